@@ -1,0 +1,28 @@
+package action.open;
+
+import app.device.Logger2;
+import app.jallefen.JalleFenHelper;
+
+import com.motorola.actions.features.lorlelin.service.TakeScreenshotService;
+
+/**
+ * Takes a screenshot through JalleFenHelper.
+ */
+public final class ScreenshotAction extends Action {
+    public ScreenshotAction(int type) {
+        super(type);
+    }
+
+    @Override
+    public void perform() {
+        Logger2 logger = ScreenshotActionLog.log;
+        logger.debug("ScreenshotAction - Start - Attempting to take screenshot");
+        try {
+            m8.l_2 serviceLazy = TakeScreenshotService.serviceLazy;
+            JalleFenHelper.takeScreenshot();
+            logger.debug("ScreenshotAction - Success - Screenshot taken successfully");
+        } catch (SecurityException e) {
+            ScreenshotActionLog.log.errorWithThrowable("ScreenshotAction - Failure - Error taking screenshot, possible permissions issue", e);
+        }
+    }
+}

@@ -1,0 +1,328 @@
+package app.actions.listeners;
+
+import app.compose.view.DispatchRunnable;
+
+import app.valvitia.SharedHelpers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.camera2.CameraManager;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.widget.Toast;
+
+import app.device.CliStateHelper;
+import app.device.Logger2;
+import app.device.SetupStateTracker;
+import app.device.VibrationUtils;
+
+import app.actions.support.AppContextHelper;
+import app.camera.FeatureState;
+import app.chop.GestureHandle;
+import app.chop.TorchModeMonitor;
+import app.chop.events.ChopEventListener;
+import app.chop.events.TorchListener;
+import app.flashlight.CameraManagerFlashlightAccess;
+import app.flashlight.FlashlightAccess;
+import app.flashlight.FlashlightControllerAccess;
+import app.settings3.MetricsEntry;
+import app.settings3.MetricsGroup;
+import app.text.LogFormatter;
+import flashlight.metrics.FlashlightTimer;
+import tutorial.belnetra.CameraApiException;
+import tutorial.belnetra.BelneTraBroadcaster;
+
+import com.motorola.actions.core.ActionsApplication;
+import com.motorola.actions.features.flashonchop.gesture.service.FlashOnChopService;
+
+import app.prefs.PreferenceStore;
+
+import app.feature.FeatureKey;
+
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import m8.l_2;
+
+/**
+ * Drives the torch for the chop gesture. It owns the init worker, gesture sources and feature
+ * listeners from start until terminate.
+ */
+public final class BelneTraManager implements ChopEventListener, TorchListener {
+    public static final Logger2 log = new Logger2(BelneTraManager.class, FeatureKey.FLASH_ON_CHOP.tag);
+    public final CameraManager cameraManager;
+    public String cameraId;
+    public FlashlightAccess flashAccess;
+    public InitWorkerState initWorker;
+    public final PreferenceChangeListener prefListener = new PreferenceChangeListener(0, this);
+    public CopyOnWriteArrayList sources;
+    public boolean started;
+    public final MessageHandler handler;
+    public boolean flashOn = false;
+    /**
+     * Static and shared by all instances, unlike the per-instance flashOn.
+     */
+    public static boolean flashlightOn;
+    public long lastTorchSetTime = 0L;
+    public long lastOnTime = 0L;
+    public CopyOnWriteArrayList listeners;
+
+    public static boolean isFlashlightOn() {
+        log.debug("isFlashlightOn: " + flashlightOn);
+        return flashlightOn;
+    }
+
+    public static void setFlashlightOn(boolean on) {
+        log.debug(LogFormatter.concat("setFlashlightOn: ", on));
+        flashlightOn = on;
+    }
+
+    public BelneTraManager(Context context) {
+        this.cameraManager = (CameraManager) context.getSystemService("camera");
+        this.handler = new MessageHandler(this);
+        log.debug("Constructor - Initialized - Manager instance created");
+    }
+
+    public static void showError(String message) {
+        log.error(SharedHelpers.concat("ShowError - ", message));
+        int mode = PreferenceStore.mode;
+        // A toast appears only when the error-toast preference is on. The error is always logged.
+        if (PreferenceStore.getBoolean("com.motorola.actions_preferences", "key_foc_toast_errors", false)) {
+            l_2 companion = ActionsApplication.Companion;
+            Toast.makeText(AppContextHelper.getApplication(), message, 1).show();
+        }
+    }
+
+    public final void checkSharedPreference() {
+        int mode = PreferenceStore.mode;
+        // Sends message 2 now and message 1 after 800 ms, then clears the flag so one grant
+        // triggers this only once.
+        if (PreferenceStore.getBoolean("com.motorola.actions_preferences", "actions_foc_turn_on_by_permission_granted", false)) {
+            log.debug("checkSharedPreference: Need to turn on flashlight because the permission");
+            sendMessage(2);
+            Message msg = new Message();
+            msg.what = 1;
+            handler.sendMessageDelayed(msg, 800);
+            PreferenceStore.putBoolean("actions_foc_turn_on_by_permission_granted", false);
+        }
+    }
+
+    /**
+     * The off time is always recorded for metrics. For example, on at 10000 ms and off at 11200 ms
+     * is 1200 ms apart, which is within 1500 ms, so it vibrates.
+     */
+    public final void playFlashOffFeedback() {
+        FlashlightTimer.recordFlashlightOff();
+        Logger2 serviceLog = FlashOnChopService.LOG;
+        // Feedback only when enabled and the flashlight was turned on recently
+        if (PreferenceStore.getDefaultBoolean("actions_foc_vibration", true)
+                && SystemClock.elapsedRealtime() - this.lastOnTime <= 1500L) {
+            BelneTraBroadcaster.logger.debug("BelneTraUtils - Playing flashlight off feedback");
+            l_2 vibration = VibrationUtils.instance;
+            VibrationUtils.vibrate(BelneTraBroadcaster.feedbackEffect);
+        }
+    }
+
+    /**
+     * Replaces any running worker. Its pending callbacks are dropped and its thread quit before a
+     * new CameraInitWorker thread starts.
+     */
+    public final void startInitWorker() {
+        InitWorkerState worker = this.initWorker;
+        if (worker != null && worker.running) {
+            ((Handler) worker.handler).removeCallbacksAndMessages(null);
+            ((HandlerThread) worker.thread).quitSafely();
+            worker.thread = null;
+            worker.running = false;
+        }
+        InitWorkerState newWorker = new InitWorkerState();
+        newWorker.owner = this;
+        newWorker.running = false;
+        HandlerThread thread = new HandlerThread("CameraInitWorker");
+        newWorker.thread = thread;
+        thread.start();
+        // getLooper blocks until the new thread has prepared its looper, so the handler is never
+        // built on a null looper.
+        Looper looper = ((HandlerThread) newWorker.thread).getLooper();
+        newWorker.handler = new Handler(looper);
+        this.initWorker = newWorker;
+        if (!newWorker.running) {
+            // Marked running before posting, so a later restart or terminate tears this worker
+            // down.
+            newWorker.running = true;
+            ((Handler) newWorker.handler).post(new DispatchRunnable(2, newWorker));
+        }
+    }
+
+    /**
+     * Posts to the manager's own handler. The send result is only logged.
+     */
+    public final void sendMessage(int msgInt) {
+        Message msg = new Message();
+        msg.what = msgInt;
+        boolean sent = this.handler.sendMessage(msg);
+        log.debug("sendMessage with msgInt=" + msgInt + ", wasSuccessful = " + sent);
+    }
+
+    /**
+     * Rebuilds the access object on every call, passing the previous one in. lastTorchSetTime is
+     * updated only on success.
+     */
+    public final boolean setTorchMode(boolean enable) {
+        boolean result = false;
+        try {
+            this.flashAccess = FlashlightAccess.create(this.cameraManager, this.cameraId, enable, this.flashAccess);
+            result = this.flashAccess.setTorch(this.lastTorchSetTime, enable);
+            if (result) {
+                this.lastTorchSetTime = SystemClock.elapsedRealtime();
+                log.debug("SetTorchMode - Success - Flashlight " + (enable ? "enabled" : "disabled"));
+            }
+        } catch (CameraApiException e) {
+            BelneTraBroadcaster.sendBelneTraForegroundBroadcast(false);
+            log.debug("SetTorchMode - AlgorithmInvalid - Not a valid algorithm");
+            log.error("SetTorchMode - CameraAPIException - Exception: " + CameraApiException.class.getName() + " : " + e.getMessage());
+            return false;
+        }
+
+        // Only successful enables are counted. The key depends on the access type and on whether
+        // the lid is closed (the _cl suffix).
+        if (result && enable) {
+            FlashlightAccess flashAccessLocal = this.flashAccess;
+            if (flashAccessLocal instanceof FlashlightControllerAccess) {
+                Logger2 metricsLog = FlashlightTimer.logger;
+                // Locks the timer class, then the metrics group. Any other code taking both locks
+                // must keep this order.
+                synchronized (FlashlightTimer.class) {
+                    MetricsGroup metrics = FlashlightTimer.getMetrics();
+                    if (CliStateHelper.isLidClosed()) {
+                        synchronized (metrics) {
+                            ((MetricsEntry) metrics.entries.get("actions_foc")).increment("cc_on_FC_cl");
+                        }
+                    } else {
+                        synchronized (metrics) {
+                            ((MetricsEntry) metrics.entries.get("actions_foc")).increment("cc_on_FC");
+                        }
+                    }
+                }
+            } else if (flashAccessLocal instanceof CameraManagerFlashlightAccess) {
+                Logger2 metricsLog = FlashlightTimer.logger;
+                synchronized (FlashlightTimer.class) {
+                    MetricsGroup metrics = FlashlightTimer.getMetrics();
+                    if (CliStateHelper.isLidClosed()) {
+                        synchronized (metrics) {
+                            ((MetricsEntry) metrics.entries.get("actions_foc")).increment("cc_on_CM_cl");
+                        }
+                    } else {
+                        synchronized (metrics) {
+                            ((MetricsEntry) metrics.entries.get("actions_foc")).increment("cc_on_CM");
+                        }
+                    }
+                }
+            } else {
+                log.debug("Invalid FlashlightAccess");
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Does nothing unless started, but the completion line is logged either way.
+     */
+    public final void terminate() {
+        log.debug("Termination - Completed - Gesture monitoring ended");
+        if (!this.started) {
+            return;
+        }
+        // Stops the worker the same way startInitWorker does, then drops the reference.
+        InitWorkerState worker = initWorker;
+        if (worker != null) {
+            if (worker.running) {
+                ((Handler) worker.handler).removeCallbacksAndMessages(null);
+                ((HandlerThread) worker.thread).quitSafely();
+                worker.thread = null;
+                worker.running = false;
+            }
+            initWorker = null;
+        }
+        if (SetupStateTracker.isSetupComplete() && !this.flashOn) {
+            turnOffFlashlightAndHandle();
+        }
+        // CopyOnWriteArrayList iterates a snapshot, so stop() calls that change the list do not
+        // break the loop.
+        CopyOnWriteArrayList currentSources = this.sources;
+        if (currentSources != null) {
+            Iterator source = currentSources.iterator();
+            while (source.hasNext()) {
+                ((GestureHandle) source.next()).stop();
+            }
+        }
+        CopyOnWriteArrayList currentListeners = this.listeners;
+        if (currentListeners != null) {
+            Iterator listener = currentListeners.iterator();
+            while (listener.hasNext()) {
+                ((FeatureState) listener.next()).stop();
+            }
+        }
+        FlashlightTimer.stopTimeEnabled();
+        this.started = false;
+        this.sources = null;
+        this.listeners = null;
+        // The preference listener is unregistered last, and skipped when the preferences are
+        // unavailable.
+        int mode = PreferenceStore.mode;
+        SharedPreferences prefs = PreferenceStore.getPreferences("com.motorola.actions_preferences");
+        PreferenceChangeListener listener2 = this.prefListener;
+        if (listener2 != null && prefs != null) {
+            prefs.unregisterOnSharedPreferenceChangeListener(listener2);
+        }
+    }
+
+    /**
+     * Needs a TorchModeMonitor among the sources and a known camera id. Otherwise it logs which is
+     * missing and returns false.
+     */
+    public final boolean turnOffFlashlight() {
+        GestureHandle eventSource = null;
+        CopyOnWriteArrayList currentSources = this.sources;
+        if (currentSources != null) {
+            Iterator sourceIterator = currentSources.iterator();
+            while (sourceIterator.hasNext()) {
+                GestureHandle source = (GestureHandle) sourceIterator.next();
+                if (source instanceof TorchModeMonitor) {
+                    eventSource = source;
+                    break;
+                }
+            }
+        }
+
+        if (eventSource != null && this.cameraId != null) {
+            if (setTorchMode(false)) {
+                // The shared flag is cleared only when the torch call succeeds.
+                setFlashlightOn(false);
+                return true;
+            }
+        } else {
+            log.debug("mCameraId is null = " + (this.cameraId == null) + ", eventSource is null = " + (eventSource == null ? true : false));
+        }
+        return false;
+    }
+
+    /**
+     * Feedback and the flashOn reset happen only when the torch really turned off. Exceptions are
+     * logged and swallowed, leaving flashOn unchanged.
+     */
+    public final void turnOffFlashlightAndHandle() {
+        try {
+            if (this.flashOn && turnOffFlashlight()) {
+                playFlashOffFeedback();
+                this.flashOn = false;
+            }
+        } catch (Exception e) {
+            log.error("TurnOffFlashlightAndHandle - Exception - " + e.getMessage());
+        }
+    }
+}

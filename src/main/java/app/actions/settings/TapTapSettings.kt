@@ -1,0 +1,37 @@
+package app.actions.settings
+
+import app.actions.catalog.ActionFeature
+import app.cards.columns.CardProjections
+import app.cards.columns.HeroProviderBase
+import app.features.FeatureKey
+import app.features.FeatureManager
+import app.prefs.PreferenceStore
+import app.taptap3.TapTapFeatureManager
+
+class TapTapSettings : HeroProviderBase() {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var featureManager: TapTapFeatureManager
+
+    override val settingsColumns: List<Any?>
+        get() = CardProjections.SETTINGS_COLUMNS_V2
+
+    override fun getSettingsValues(columns: Array<String?>): Array<Any> {
+        // Status 2 means not ready and 1 ready; the enabled flag becomes 1 or 0.
+        val enableStatus = if (!featureManager.ready) 2 else 1
+        val feature = ActionFeature.TAP_TAP
+        val enabled = if (featureManager.enabled) 1 else 0
+        // Reads this card's priority from the actions preferences, passing 12 with the key.
+        val cardPriority = PreferenceStore.getInt("com.motorola.actions_preferences", 12, "card_priority_tap_tap")
+        val featureStatus = FeatureManager.getInstance().getFeatureStatus(FeatureKey.TAP_TAP)
+        // string and drawable resource ids of the card
+        return HeroProviderBase.buildValues(
+            columns, enableStatus, 2131952515, 2131952516, 2131231173, enabled,
+            "content://com.motorola.actions.settings.provider/actionscontainer/tap_tap",
+            featureStatus, cardPriority,
+            2131231174, 2131231173, 2131952206, 2131952225, 2131952195, 2131231173,
+            feature.titleRes, feature.iconRes, "gestures", feature.category.ordinal
+        ).toTypedArray()
+    }
+}

@@ -1,0 +1,11 @@
+package app.battery;
+
+import app.device.Logger2;
+import app.features.FeatureKey;
+
+public abstract class ValbeVexLogger {
+    /**
+     * Logger for ValbeVexReceiver under the custom-mode feature key.
+     */
+    public static final Logger2 log = new Logger2(ValbeVexReceiver.class, FeatureKey.SMART_BATTERY_CUSTOM_MODE.preferencesKey);
+}

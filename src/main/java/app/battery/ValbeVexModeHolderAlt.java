@@ -1,0 +1,10 @@
+package app.battery;
+
+import core.hibernation.ValbeVexController;
+
+public final class ValbeVexModeHolderAlt {
+    /**
+     * Null until something assigns a controller.
+     */
+    public ValbeVexController controller;
+}

@@ -1,0 +1,10 @@
+package app.battery2;
+
+import app.device.Logger2;
+
+public abstract class FlashlightLog {
+    /**
+     * Logger keyed to FlashlightController; no feature key is passed.
+     */
+    public static final Logger2 LOG = new Logger2(FlashlightController.class, "");
+}

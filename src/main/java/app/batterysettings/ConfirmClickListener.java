@@ -1,0 +1,47 @@
+package app.batterysettings;
+
+import android.view.View;
+
+import app.schedule.JalviBexManager;
+
+import j.f_2;
+
+import W9.S_2;
+
+/**
+ * Mode 0 disables persistent mode, then shows the optimized charging dialog. Every other mode
+ * disables prediction mode and only dismisses.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final int mode;
+    public final OptimizedChargingFragment fragment;
+    public final f_2 dialog;
+
+    public ConfirmClickListener(OptimizedChargingFragment optimizedChargingFragment, f_2 dialog, int i) {
+        this.mode = i;
+        this.fragment = optimizedChargingFragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        f_2 dialog = this.dialog;
+        OptimizedChargingFragment optimizedChargingFragment = this.fragment;
+        switch (this.mode) {
+            case 0:
+                S_2 statusFlow = OptimizedChargingFragment.statusFlow;
+                optimizedChargingFragment.getValbeVexRepository();
+                JalviBexManager.disablePersistentMode();
+                // The next dialog is shown before this one is dismissed.
+                optimizedChargingFragment.showOptimizedChargingDialog();
+                dialog.dismiss();
+                return;
+            default:
+                S_2 statusFlow2 = OptimizedChargingFragment.statusFlow;
+                optimizedChargingFragment.getValbeVexRepository();
+                JalviBexManager.disablePredictionMode();
+                dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.belnetra.tutorial;
+
+import app.device.DeviceConfig;
+import app.device.Logger2;
+import app.keys.LazyUtils;
+import app.ui.loading.TutorialReceiver;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.device.ServiceController;
+
+import com.motorola.actions.features.flashonchop.gesture.service.FlashOnChopService;
+
+import debugsettings.DelayedAction;
+
+import j.g_2;
+
+/**
+ * Tutorial page controller for when the torch is turned off.
+ */
+public class TorchOffTutorialPage extends BelneTraTutorialPage {
+
+    public static final Logger2 LOG = new Logger2(TorchOffTutorialPage.class, "");
+    /**
+     * When true, L restarts the service and finishes the activity. When false, L only unregisters.
+     */
+    public boolean finishActivityOnStop = true;
+    public final DelayedAction hideRunnable = new DelayedAction(5, this);
+    public final TutorialReceiver torchReceiver = new TutorialReceiver(6, this);
+
+    @Override
+    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.G(inflater, container, savedInstanceState);
+        setTitleRes(2131951984);
+        setDescriptionRes(2131951983);
+        setPageType(1);
+        return view;
+    }
+
+    @Override
+    public final void L() {
+        super.L();
+        // This cancels the hide step posted by N, so it cannot run after L.
+        this.c0.removeCallbacks(this.hideRunnable);
+
+        // An IllegalArgumentException while unregistering is logged and also skips the service
+        // restart and finish.
+        try {
+            g_2 activity = r();
+
+            if (activity != null) {
+                T1.c_2 receiverRegistry = T1.c_2.a(activity);
+                receiverRegistry.d(torchReceiver);
+
+                if (finishActivityOnStop) {
+                    Context applicationContext = activity.getApplicationContext();
+                    Logger2 logger = FlashOnChopService.LOG;
+                    // The service is started before the activity finishes, using the application
+                    // context.
+                    ServiceController.startServiceSafely(
+                            LazyUtils.createServiceIntent(applicationContext));
+                    activity.finish();
+                }
+            }
+
+        } catch (IllegalArgumentException exception) {
+            LOG.errorWithThrowable("Unable to unregister receiver.", exception);
+        }
+    }
+
+    @Override
+    public final void N() {
+        super.N();
+        // hideRunnable runs 5000 ms after N unless L removes it first.
+        c0.postDelayed(hideRunnable, 5000L);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.motorola.ACTION_TUTORIAL_TORCH_OFF");
+
+        g_2 activity = r();
+
+        // Without an activity nothing is registered, and L likewise skips unregistering.
+        if (activity != null) {
+            T1.c_2 receiverRegistry = T1.c_2.a(activity);
+            receiverRegistry.b(this.torchReceiver, filter);
+        }
+    }
+
+    @Override
+    public final int getAnimationResId() {
+        return DeviceConfig.summaryRes;
+    }
+}

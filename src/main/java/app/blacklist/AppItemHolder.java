@@ -1,0 +1,56 @@
+package app.blacklist;
+
+import a2.Z_2;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.valvitia.SharedHelpers;
+
+import java.util.ArrayList;
+
+/**
+ * Row in the selected-apps list. Its image button removes that app.
+ */
+public final class AppItemHolder extends Z_2 implements View.OnClickListener {
+    public final AppAdapter adapter;
+    public final ImageView icon;
+    public final TextView label;
+
+    public AppItemHolder(AppAdapter appAdapter, View view) {
+        super(view);
+        this.adapter = appAdapter;
+        this.icon = (ImageView) view.findViewById(2131361891);
+        this.label = (TextView) view.findViewById(2131361893);
+        ((ImageButton) view.findViewById(2131361888)).setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A click is ignored when the position is -1.
+        int position = b();
+        if (position != -1) {
+            AppInfo appInfo = (AppInfo) this.adapter.apps.get(position);
+            AppAdapter.LOG.debug("Setting images and drawables: " + appInfo.appName);
+            AppSelectionFragment appSelectionFragment = (AppSelectionFragment) this.adapter.listener;
+            ArrayList selectedApps = appSelectionFragment.selectedApps;
+            // Removal is by index. The adapter's list is the fragment's selectedApps, so the index
+            // matches the row that was clicked.
+            if (!selectedApps.isEmpty() || position < selectedApps.size()) {
+                AppSelectionFragment.LOG.debug(SharedHelpers.concatIntAndString(position, "Item removed on position: "));
+                selectedApps.remove(position);
+                appSelectionFragment.adapter.a.d(position, 1);
+                AppAdapter appAdapter = appSelectionFragment.adapter;
+                // Read after the removal, so this counts only the remaining rows.
+                int size = appAdapter.apps.size();
+                appAdapter.a.c(position, size, (Object) null);
+                // The package set and the stored list are updated to match the removed row.
+                appSelectionFragment.selectedPackages.remove(appInfo.packageName);
+                appSelectionFragment.saveBlacklist(appSelectionFragment.selectedPackages);
+                appSelectionFragment.updateTouchListener();
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.blacklist;
+
+import a2.B_2;
+import a2.Z_2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.compose.view.AppComparator;
+import app.device.Logger2;
+
+import jalnetor.ui.MultiClickListener;
+
+import j.f_2;
+import j.g_2;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Adapter for the picker dialog's list.
+ */
+public final class DialogAppAdapter extends B_2 {
+    public static final Logger2 LOG = new Logger2(DialogAppAdapter.class, "");
+    public final List apps;
+    public final Activity activity;
+    public final Dialog dialog;
+    public final AppSelectionListener listener;
+
+    public DialogAppAdapter(g_2 activity, List apps, f_2 alertDialog, AppSelectionListener appSelectionListener) {
+        // Sorts the caller's list in place, not a copy. The selected-apps list uses the same
+        // comparator.
+        Collections.sort(apps, new AppComparator(3));
+        this.apps = apps;
+        this.activity = activity;
+        this.dialog = alertDialog;
+        this.listener = appSelectionListener;
+    }
+
+    @Override
+    public final int a() {
+        return this.apps.size();
+    }
+
+    @Override
+    public final long b(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final void f(Z_2 viewHolder, int i) {
+        AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
+        AppInfo appInfo = (AppInfo) this.apps.get(i);
+        String packageName = appInfo.packageName;
+        String appName = appInfo.appName;
+        LOG.debug("Setting images and drawables: package = " + packageName + ", appName = " + appName);
+        appViewHolder.icon.setImageDrawable(appInfo.icon);
+        appViewHolder.label.setText(appName);
+        // Keeps the bound AppInfo on the holder so the row's click can tell which app it shows.
+        // The value is replaced whenever the holder is rebound.
+        appViewHolder.info = appInfo;
+    }
+
+    @Override
+    public final Z_2 g(ViewGroup viewGroup, int i) {
+        View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(2131558456, viewGroup, false);
+        AppViewHolder appViewHolder = new AppViewHolder(view);
+        appViewHolder.icon = (ImageView) view.findViewById(2131361891);
+        appViewHolder.label = (TextView) view.findViewById(2131361893);
+        // One listener is made per inflated view and given this adapter and its holder.
+        view.setOnClickListener(new MultiClickListener(this, 2, appViewHolder));
+        return appViewHolder;
+    }
+}

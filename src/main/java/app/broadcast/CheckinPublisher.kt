@@ -1,0 +1,45 @@
+package app.broadcast
+
+import app.checkin.FwCheckinController
+import app.settings3.ValueSink
+import com.motorola.actions.core.ActionsApplication
+
+/**
+ * Lazy fields mean no controller, resolver or sink exists until the first put or publish.
+ */
+class CheckinPublisher(
+    val tag: String,
+    val segmentName: String,
+    val version: String,
+    val creationTime: Long,
+) : ValueSink {
+    private val checkinController by lazy { FwCheckinController(tag, segmentName, version, creationTime) }
+
+    private val contentResolver by lazy { ActionsApplication.getInstance().contentResolver }
+
+    private val sink by lazy { checkinController.valueSink }
+
+    /**
+     * Unlike the other puts, this takes the value before the key and forwards them in that order.
+     */
+    override fun putInt(value: Int, key: String) {
+        sink.putInt(value, key)
+    }
+
+    override fun putDouble(key: String, value: Double) {
+        sink.putDouble(key, value)
+    }
+
+    override fun putString(key: String, value: String?) {
+        sink.putString(key, value)
+    }
+
+    override fun putBoolean(key: String, value: Boolean) {
+        sink.putBoolean(key, value)
+    }
+
+    fun publishCheckinEvent() {
+        // Publishes nothing when the controller has no wrapper.
+        checkinController.wrapper?.publish(contentResolver)
+    }
+}

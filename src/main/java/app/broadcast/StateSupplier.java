@@ -1,0 +1,28 @@
+package app.broadcast;
+
+import app.checkin.CheckinEventLogger;
+
+import z8.a_2;
+
+public final class StateSupplier implements a_2 {
+  public final int mode;
+
+  public final CheckinPublisher owner;
+
+  public StateSupplier(CheckinPublisher owner, int mode) {
+    this.mode = mode;
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invoke() {
+    // Mode 0 builds a new logger from the owner's fields on every call. Other modes return the
+    // owner's shared lazy logger.
+    switch (mode) {
+      case 0:
+        return new CheckinEventLogger(this.owner.tag, this.owner.segmentName, this.owner.version, this.owner.creationTime);
+      default:
+        return (CheckinEventLogger) this.owner.eventLogger.getValue();
+    }
+  }
+}

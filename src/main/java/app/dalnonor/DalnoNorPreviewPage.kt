@@ -1,0 +1,10 @@
+package app.dalnonor
+
+/**
+ * Resource IDs for the title text and the Lottie animation of one preview page.
+ */
+data class DalnoNorPreviewPage(
+    val titleResId: Int,
+    val animationResId: Int,
+    val animationKeyPath: y2.e_2
+)

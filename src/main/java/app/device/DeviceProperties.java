@@ -1,0 +1,177 @@
+package app.device;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.valvitia.SharedHelpers;
+import app.format.LogFormatter;
+import app.searchindex.SystemPropertiesReader;
+
+import java.util.Locale;
+
+public abstract class DeviceProperties {
+    /**
+     * API 35 and 36 are Android 15 and 16; on 16 and later both flags are true.
+     */
+    public static final boolean isAndroid15;
+    public static final boolean isAndroid16;
+
+    public static final Logger2 logger = new Logger2(DeviceProperties.class, "");
+
+    static {
+        int sdk = Build.VERSION.SDK_INT;
+
+        isAndroid15 = sdk >= 35;
+        isAndroid16 = sdk >= 36;
+    }
+
+    /**
+     * The product name is lowercased first, so prefix must be lowercase to match. A missing
+     * property gives false.
+     */
+    public static boolean isProductNamePrefixed(String prefix) {
+        String productName = SystemPropertiesReader.getSystemProperty("ro.product.name");
+
+        if(productName != null) {
+            productName = productName.toLowerCase(Locale.US);
+        }
+
+        return productName != null && productName.startsWith(prefix);
+    }
+
+    /**
+     * Never returns null; a missing property becomes an empty string.
+     */
+    public static String getHardwareName() {
+        String hardware = SystemPropertiesReader.getSystemProperty("ro.hardware");
+
+        if(hardware != null) {
+            hardware = hardware.toLowerCase(Locale.US);
+        } else {
+            hardware = "";
+        }
+
+        String str = SharedHelpers.buildString("Chipset name = ", hardware);
+
+        logger.debug(str);
+
+        return hardware;
+    }
+
+    /**
+     * Each prefix reads ro.product.name again. Evaluation stops at the first match, so up to
+     * eighteen reads happen per call.
+     */
+    public static boolean isSpecialChipset() {
+        return
+                isProductNamePrefixed("racer") ||
+                        isProductNamePrefixed("burton") ||
+                        isProductNamePrefixed("oneli") ||
+                        isProductNamePrefixed("eqs") ||
+                        isProductNamePrefixed("rtwo") ||
+                        isProductNamePrefixed("zeekr") ||
+                        isProductNamePrefixed("ctwo") ||
+                        isProductNamePrefixed("leap") ||
+                        isProductNamePrefixed("scout") ||
+                        isProductNamePrefixed("mona") ||
+                        isProductNamePrefixed("monai") ||
+                        isProductNamePrefixed("oulu") ||
+                        isProductNamePrefixed("cybert") ||
+                        isProductNamePrefixed("arcfox") ||
+                        isProductNamePrefixed("roadster") ||
+                        isProductNamePrefixed("vantage") ||
+                        isProductNamePrefixed("marvel") ||
+                        isProductNamePrefixed("lamy");
+    }
+
+    /**
+     * A missing property counts as false.
+     */
+    public static boolean isFcntDevice() {
+        boolean result = SystemPropertiesReader.getSystemBoolean(
+                "ro.product.is_fcnt",
+                false
+        );
+
+        String str = LogFormatter.appendBoolean(
+                "FCNT system property ro.product.is_fcnt = ",
+                result
+        );
+
+        logger.debug(str);
+
+        return result;
+    }
+
+    /**
+     * A missing property counts as false.
+     */
+    public static boolean isMidRamDevice() {
+        boolean result = SystemPropertiesReader.getSystemBoolean(
+                "ro.config.moto_mid_ram",
+                false
+        );
+
+        String str = LogFormatter.appendBoolean(
+                "Memory system property key ro.config.moto_mid_ram =",
+                result
+        );
+
+        logger.debug(str);
+
+        return result;
+    }
+
+    /**
+     * Case-sensitive exact match; a missing property gives false.
+     */
+    public static boolean isLenovoBrand() {
+        String brand = SystemPropertiesReader.getSystemProperty("ro.product.brand");
+        return "Lenovo".equals(brand);
+    }
+
+    /**
+     * Case-sensitive exact match; a missing property gives false.
+     */
+    public static boolean isPrcRegion() {
+        String region = SystemPropertiesReader.getSystemProperty("ro.lenovo.region");
+        return "prc".equals(region);
+    }
+
+    /**
+     * Case-insensitive prefix check, so "True" and "TRUE" count, as does any value starting with
+     * true.
+     */
+    public static boolean isProductionBuild() {
+        String isProduction = SystemPropertiesReader.getSystemProperty("ro.product.is_production");
+        return (isProduction != null) && isProduction.toLowerCase(Locale.US).startsWith("true");
+    }
+
+    /**
+     * Needs a non-empty ro.com.zui.version and a product name not starting with smith.
+     */
+    public static boolean isZuiDevice() {
+        boolean exists = !TextUtils.isEmpty(
+                SystemPropertiesReader
+                        .getSystemProperty("ro.com.zui.version")
+        );
+
+        String str = LogFormatter.appendBoolean("isZuiDevice: ", exists);
+        logger.debug(str);
+
+        if (!exists) {
+            return false;
+        } else {
+            return !isProductNamePrefixed("smith");
+        }
+    }
+
+    /**
+     * A missing product name counts as neither, so this returns true.
+     */
+    public static boolean isNotBurtonOrRacer() {
+        return !isProductNamePrefixed("burton") &&
+                !isProductNamePrefixed("racer");
+    }
+
+}

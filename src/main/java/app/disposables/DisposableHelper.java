@@ -1,0 +1,52 @@
+package app.disposables;
+
+import core.ProtocolViolationException;
+
+import reactive.Disposable;
+
+import common.ResultLauncher;
+
+import nullcheck.NullChecks;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * DISPOSED is the sentinel stored in references; it reports itself as disposed.
+ */
+public enum DisposableHelper implements Disposable {
+    DISPOSED;
+
+    public static void disposeReference(AtomicReference atomicReference) {
+        Disposable disposable = (Disposable) atomicReference.get();
+        DisposableHelper disposableHelper = DISPOSED;
+        // A cheap read skips the swap when already disposed; getAndSet then lets only one racing
+        // caller receive the old value and dispose it. Null means nothing was stored.
+        if (disposable == disposableHelper || (disposable = (Disposable) atomicReference.getAndSet(disposableHelper)) == disposableHelper || disposable == null) {
+            return;
+        }
+        disposable.dispose();
+    }
+
+    /* Stores the disposable only if the reference is still empty; otherwise disposes it and reports a second set. */
+    public static boolean setOnce(AtomicReference atomicReference, Disposable d) {
+        NullChecks.requireNonNull(d, "d is null");
+        if (!atomicReference.compareAndSet(null, d)) {
+            d.dispose();
+            // If the reference is already DISPOSED, the losing set is expected and not reported.
+            if (atomicReference.get() != DISPOSED) {
+                ResultLauncher.onError(new ProtocolViolationException("Disposable already set!"));
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override // reactive.Disposable
+    public final void dispose() {
+    }
+
+    @Override // reactive.Disposable
+    public final boolean isDisposed() {
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package app.feature.settings;
+
+import util.Logger2;
+
+/**
+ * Shared logger, tagged with FocSettingsFragment's class rather than this holder's.
+ */
+public abstract class ActivityLogHolder {
+    public static final Logger2 LOG = new Logger2(FocSettingsFragment.class, "");
+}

@@ -1,0 +1,156 @@
+package app.feature.settings;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.WeakHashMap;
+
+import L1.q_2;
+import app.lorlelin.SettingsPageFragment;
+import app.ui.insets.ClickListener;
+import app.ui.insets.MultiModeHelper;
+import com.motorola.actions.R;
+import com.motorola.actions.ui.settings.SettingsMenuActivity;
+import common.b_2;
+import j.f_2;
+import m8.l_2;
+import app.device.ActionsRegistry;
+import util.Logger2;
+import app.device.SystemUtils2;
+import w1.D_2;
+import w1.u_2;
+
+/**
+ * Base for settings screens. Subclasses route an incoming Intent to a fragment through
+ * handleIntent, and this class sets up the toolbar in one of two ways depending on the device
+ * version.
+ */
+public abstract class BaseSettingsActivity extends SettingsMenuActivity {
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * Delegates to onBackPressed and returns true, so the event always counts as consumed.
+     */
+    @Override
+    public final boolean B() {
+        onBackPressed();
+        return true;
+    }
+
+    public abstract void handleIntent(q_2 fragment, Intent intent);
+
+    /**
+     * A null fragment makes this a no-op. If the dialog is showing, it is dismissed before the
+     * intent is handed to the fragment.
+     */
+    public final void applyTargetIntent(Intent intent, SettingsPageFragment settingsFragment) {
+        if (settingsFragment != null) {
+            l_2 dialog = dialogLazy;
+            if (((f_2) dialog.getValue()).isShowing()) {
+                ((f_2) dialog.getValue()).dismiss();
+            }
+            handleIntent(settingsFragment, intent);
+            Logger2 logger = ActionsRegistry.logger;
+            // Version 5 and version 4 devices get the back-navigation toolbar. All others get the
+            // title toolbar with a tinted status bar.
+            if (SystemUtils2.isVersion5() || SystemUtils2.isVersion4()) {
+                setupWithBackNavigation(settingsFragment.getDefaultTitleResId());
+            } else {
+                setupWithTitle(settingsFragment.getDefaultTitleResId());
+            }
+        }
+    }
+
+    /**
+     * A titleResId of -1 leaves the title text untouched. For the status bar colour, the version 5
+     * check wins over the version 4 check, and the settings background colour is the fallback.
+     */
+    public final void setupWithTitle(int titleResId) {
+        Window window = getWindow();
+        Logger2 logger = ActionsRegistry.logger;
+        boolean isVersion5 = SystemUtils2.isVersion5();
+        RelativeLayout.LayoutParams layoutParams = null;
+        window.setStatusBarColor(isVersion5 ? getColor(R.color.status_bar_color_v5)
+                : SystemUtils2.isVersion4() ? getColor(R.color.status_bar_color_v4)
+                : getResources().getColor(R.color.settings_background_color, null));
+        Toolbar toolbar = (Toolbar) findViewById(R.id.fragment_toolbar);
+        C(toolbar);
+        b_2 actionBar = q();
+        if (actionBar != null) {
+            actionBar.U();
+            actionBar.X();
+            actionBar.T(true);
+        }
+        if (titleResId != -1) {
+            TextView textView = (TextView) findViewById(R.id.empty_title_view);
+            if (textView != null) {
+                textView.setText(titleResId);
+            }
+            b_2 titleActionBar = q();
+            if (titleActionBar != null) {
+                titleActionBar.Z();
+            }
+        }
+        ViewGroup.LayoutParams toolbarParams = toolbar != null ? toolbar.getLayoutParams() : null;
+        if (toolbarParams instanceof RelativeLayout.LayoutParams) {
+            layoutParams = (RelativeLayout.LayoutParams) toolbarParams;
+        }
+        if (layoutParams != null) {
+            toolbar.setLayoutParams(layoutParams);
+        }
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.orbit_content_margin_left);
+        int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.orbit_toolbar_padding_start);
+        if (toolbar != null) {
+            // Start and end padding use the content margin and top padding uses the toolbar
+            // offset. Bottom padding is always 0.
+            toolbar.setPadding(dimensionPixelSize, dimensionPixelOffset, dimensionPixelSize, 0);
+            toolbar.setBackgroundColor(getColor(R.color.toolbar_background_color));
+        }
+        View titleView = findViewById(R.id.empty_title_view);
+        if (titleView != null) {
+            titleView.setOnApplyWindowInsetsListener(new MarginInsetsListener());
+        }
+    }
+
+    public final void setupWithBackNavigation(int titleResId) {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.fragment_toolbar);
+        C(toolbar);
+        b_2 actionBar = q();
+        if (actionBar != null) {
+            actionBar.T(true);
+        }
+        b_2 navigationActionBar = q();
+        if (navigationActionBar != null) {
+            navigationActionBar.V(false);
+        }
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(new ClickListener(23, this));
+        }
+        if (titleResId != -1) {
+            TextView textView = (TextView) findViewById(R.id.empty_title_view);
+            if (textView != null) {
+                textView.setText(titleResId);
+            }
+            b_2 titleActionBar = q();
+            if (titleActionBar != null) {
+                titleActionBar.Z();
+            }
+        }
+        // A NullPointerException while installing the insets listener is only logged. The toolbar
+        // keeps its own inset handling and setup still finishes.
+        try {
+            MultiModeHelper insetsListener = new MultiModeHelper(19);
+            WeakHashMap viewProperties = D_2.a;
+            u_2.u(toolbar, insetsListener);
+        } catch (NullPointerException e) {
+            Log.d("BaseSettingsActivity", "setOnApplyWindowInsetsListener failed using view's own onApplyWindowInsets");
+        }
+    }
+}

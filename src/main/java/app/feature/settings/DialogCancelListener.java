@@ -1,0 +1,46 @@
+package app.feature.settings;
+
+import android.content.DialogInterface;
+
+import j.f_2;
+
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+
+  public final int mode;
+
+  public final SplitScreenSettingsFragment fragment;
+
+  public DialogCancelListener(SplitScreenSettingsFragment fragment, int mode) {
+    this.mode = mode;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialog) {
+    // Both modes turn the setting off when r() is non-null. Mode 1 also dismisses the stored
+    // dialog, if one exists.
+    switch (mode) {
+      case 0:
+        {
+          SplitScreenSettingsFragment fragment = this.fragment;
+          if (fragment.r() != null) {
+            fragment.updateSettings(false);
+          }
+          return;
+        }
+      default:
+        {
+          SplitScreenSettingsFragment fragment = this.fragment;
+          if (fragment.r() != null) {
+            fragment.updateSettings(false);
+          }
+
+          f_2 shownDialog = fragment.dialog;
+          if (shownDialog != null) {
+            shownDialog.dismiss();
+          }
+          return;
+        }
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.feature.settings;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.motorola.actions.ui.settings.SettingsMenuActivity;
+
+public final class LottieDismissListener implements DialogInterface.OnDismissListener {
+  public final SettingsMenuActivity settings;
+
+  public LottieDismissListener(SettingsMenuActivity settings) {
+    this.settings = settings;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface dialog) {
+    View lottieView = this.settings.findViewById(2131362238);
+    LottieAnimationView lottieAnimationView = (LottieAnimationView)lottieView;
+    // A missing view is ignored. A shown animation is stopped right away. A hidden one only has
+    // its u and v fields updated.
+    if (lottieAnimationView != null) {
+      if (lottieAnimationView.isShown()) {
+        lottieAnimationView.q.h();
+        lottieAnimationView.e();
+      } else {
+        lottieAnimationView.u = false;
+        lottieAnimationView.v = true;
+      }
+    }
+
+  }
+}

@@ -1,0 +1,12 @@
+package app.feature.settings;
+
+import com.motorola.actions.ui.settings.ProxyNotificationActivity;
+
+import util.Logger2;
+
+/**
+ * Shared logger, tagged with ProxyNotificationActivity's class.
+ */
+public abstract class ProxyNotificationLogHolder {
+    public static final Logger2 LOG = new Logger2(ProxyNotificationActivity.class, "");
+}

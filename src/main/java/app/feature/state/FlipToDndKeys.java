@@ -1,0 +1,12 @@
+package app.feature.state;
+
+import app.device.Logger2;
+
+import features.FeatureKey;
+
+/**
+ * Logger for FlipToMuteZenRule, tagged with the flip-to-DND feature tag.
+ */
+public abstract class FlipToDndKeys {
+	public static final Logger2 LOGGER = new Logger2(FlipToMuteZenRule.class, FeatureKey.FLIP_TO_DND.tag);
+}

@@ -1,0 +1,70 @@
+package app.feature.state;
+
+import android.content.Context;
+
+import app.schedule.JalviBexManager;
+import charging.ChargingStateRepository;
+import com.motorola.aiservices.sdk.optimizedcharging.OptimizedChargingModel;
+import app.content.ObserverHost;
+import app.charging.ValbeVexInstrumentation;
+import batterylevel.BatteryLevelReceiver;
+import batterylevel.RechargeTimeTracker;
+import core.hibernation.ValbeVexController;
+import zen.ZenPolicyHelper;
+
+/**
+ * Builds one of several dependencies from four providers; the id selects which one.
+ */
+public final class ModelProvider implements X7.b_2
+{
+    /**
+     * Picks what get() builds. Ids 0 and 1 have cases; any other value, negatives included, builds
+     * a RechargeTimeTracker.
+     */
+    public final int id;
+    public final l8.a_2 first;
+    public final l8.a_2 second;
+    public final l8.a_2 third;
+    public final l8.a_2 fourth;
+
+    public ModelProvider(final l8.a_2 first, final l8.a_2 second, final l8.a_2 third, final l8.a_2 fourth, final int id) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Each call reads all four providers in order, first to fourth, and returns a new instance.
+     * Every result is cast, so a mismatched provider throws ClassCastException.
+     */
+    @Override
+    public final Object get() {
+        switch (id) {
+            case 0: {
+                Context context = (Context) first.get();
+                ZenPolicyHelper policyHelper = (ZenPolicyHelper) second.get();
+                FlipToMuteManager manager = (FlipToMuteManager) third.get();
+                FlipToMuteZenRule zenRule = (FlipToMuteZenRule) fourth.get();
+                return new ZenModeController(context, policyHelper, manager, zenRule);
+            }
+            case 1: {
+                OptimizedChargingModel model = (OptimizedChargingModel) first.get();
+                // ChargingStateRepository is the second provider here but the third in the default
+                // case.
+                ChargingStateRepository chargingState = (ChargingStateRepository) second.get();
+                ValbeVexInstrumentation instrumentation = (ValbeVexInstrumentation) third.get();
+                JalviBexManager protectionManager = (JalviBexManager) fourth.get();
+                return new ValbeVexController(model, chargingState, instrumentation, protectionManager);
+            }
+            default: {
+                Context context = (Context) first.get();
+                BatteryLevelReceiver levelReceiver = (BatteryLevelReceiver) second.get();
+                ChargingStateRepository chargingState = (ChargingStateRepository) third.get();
+                ObserverHost observerHost = (ObserverHost) fourth.get();
+                return new RechargeTimeTracker(context, levelReceiver, chargingState, observerHost);
+            }
+        }
+    }
+}

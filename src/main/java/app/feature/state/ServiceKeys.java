@@ -1,0 +1,12 @@
+package app.feature.state;
+
+import app.device.Logger2;
+
+import features.FeatureKey;
+
+public abstract class ServiceKeys {
+	/**
+	 * Logger for ZenModeController, tagged with the flip-to-DND feature tag.
+	 */
+	public static final Logger2 LOGGER = new Logger2(ZenModeController.class, FeatureKey.FLIP_TO_DND.tag);
+}

@@ -1,0 +1,15 @@
+package app.feature.state;
+
+import app.device.Logger2;
+
+import features.FeatureKey;
+
+import java.util.concurrent.TimeUnit;
+
+public abstract class TimeoutKeys {
+	public static final Logger2 LOGGER = new Logger2(FlipToMuteSensorListener.class, FeatureKey.FLIP_TO_DND.tag);
+	/**
+	 * Holds 1000, one second expressed in milliseconds.
+	 */
+	public static final long ONE_SECOND_MILLIS = TimeUnit.SECONDS.toMillis(1L);
+}

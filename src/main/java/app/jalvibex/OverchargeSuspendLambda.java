@@ -1,0 +1,49 @@
+package app.jalvibex;
+
+import W9.S_2;
+
+import m8.Unit;
+
+import q8.Continuation;
+
+import r8.CoroutineSingletons;
+
+import s8.SuspendLambda;
+
+import z8.Function2;
+
+/**
+ * Coroutine body that refreshes the owner's toggle visibility on each call. The incoming int value
+ * is never used.
+ */
+public final class OverchargeSuspendLambda extends SuspendLambda implements Function2 {
+  
+  public final OverchargeSettingsFragment owner;
+  
+  public OverchargeSuspendLambda(OverchargeSettingsFragment owner, Continuation continuation) {
+    super(2, continuation);
+    this.owner = owner;
+  }
+  
+  public final Continuation create(Object value, Continuation continuation) {
+    return new OverchargeSuspendLambda(owner, continuation);
+  }
+  
+  public final Object invoke(Object value, Object object) {
+    int i = ((Number) value).intValue();
+    Continuation continuation = (Continuation) object;
+    OverchargeSuspendLambda lambda = (OverchargeSuspendLambda) create(Integer.valueOf(i), continuation);
+    Unit unit = Unit.INSTANCE;
+    // The result of invokeSuspend is dropped, and invoke always returns Unit.
+    lambda.invokeSuspend(unit);
+    return unit;
+  }
+  
+  public final Object invokeSuspend(Object object) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    android.support.v4.media.session.a_2.v(object);
+    S_2 log = OverchargeSettingsFragment.LOG;
+    owner.updateToggleVisibility();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,54 @@
+package app.log
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import app.broadcast.ListeningReceiver
+import app.display.registerReceiverWithPermission
+import java.util.concurrent.ConcurrentLinkedQueue
+
+class SimStateReceiver(val context: Context) : ListeningReceiver() {
+
+    var registered = false
+
+    /**
+     * The registered flag keeps a repeated first-listener call from registering this receiver
+     * twice.
+     */
+    override fun onFirstListener() {
+        if (!registered) {
+            context.registerReceiverWithPermission(this,
+                IntentFilter("android.intent.action.SIM_STATE_CHANGED"), null)
+            registered = true
+            SimLogger.debug("Register SimChangedReceiver")
+        }
+    }
+
+    override fun onLastListenerRemoved() {
+        if (registered) {
+            // unregisterReceiver throws IllegalArgumentException when the receiver is not
+            // registered.
+            try {
+                context.unregisterReceiver(this)
+                SimLogger.debug("Unregister SimChangedReceiver")
+            } catch (e: IllegalArgumentException) {
+                SimLogger.error("Unable to unregister SimChangedReceiver", e)
+            } finally {
+                // Reset even on failure so the next first listener registers again.
+                registered = false
+            }
+        }
+    }
+
+    override fun handleIntent(context: Context, intent: Intent?) {
+        val state = intent?.extras?.getString("ss")
+        SimLogger.debug("onReceive - intent = $intent, state = $state")
+        // Listeners refresh only when the "ss" extra is "LOADED"; other states and a null intent
+        // are just logged.
+        if (state == "LOADED") {
+            for (pendingReceiver in listeners as ConcurrentLinkedQueue<SimStateListener>) {
+                pendingReceiver.refresh()
+            }
+        }
+    }
+}

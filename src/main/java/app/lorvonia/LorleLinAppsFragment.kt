@@ -1,0 +1,141 @@
+package app.lorvonia
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.G_2
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.device.BooleanFlag
+import app.device.Logger2
+import app.feature.settings.ToggleState
+import app.lorlelin.BaseSettingsFragment
+import app.lorlelin.LorleLinSettingsFragment
+import app.lorlelin.ViewClickListener
+import app.lorlelin.ui.AppListViewModel
+import app.lorlelin.ui.ScreenshotAdapter
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.motorola.actions.ui.configuration.v5.lorlelin.LorleLinConfigurationSelectAppsActivityV5
+import jalnetor.ui.MultiClickListener
+
+open class LorleLinAppsFragment : LorleLinSettingsFragment() {
+    private lateinit var listAppsRecycler: RecyclerView
+    private var emptyTitle: TextView? = null
+    private var subtitle: TextView? = null
+    private var settingsButton: FloatingActionButton? = null
+    private lateinit var screenShotAdapter: ScreenshotAdapter
+    private var apps: List<ScreenShotAppInfo> = emptyList()
+
+    private val viewModel by viewModels<AppListViewModel>()
+
+    private val appsObserver = Observer<List<ScreenShotAppInfo>> {
+        val visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+        listAppsRecycler.visibility = visibility
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?,
+    ): View {
+        logger.debug("onCreateView")
+        val baseView = super.onCreateView(inflater, viewGroup, bundle)
+        // apps is only assigned here, so every later resume refills the adapter from this same
+        // snapshot.
+        apps = viewModel.getBlockedApps()
+        listAppsRecycler = baseView.findViewById(R.id.app_list)
+        // The adapter gets its own mutable copy; otherwise clearing it in N() would also empty
+        // apps before addAll.
+        val adapter = ScreenshotAdapter(apps.toMutableList(), 1)
+        screenShotAdapter = adapter
+        listAppsRecycler.adapter = adapter
+        // The save button sits in the view from r(), not in this fragment's layout; a null result
+        // leaves settingsButton null.
+        val parentView = r()
+        settingsButton = parentView?.findViewById(R.id.save)
+        settingsButton?.visibility = View.VISIBLE
+        return baseView
+    }
+
+    final override fun I() {
+        super.I()
+        // The button belongs to the outer view, so it must be hidden again when I() runs.
+        settingsButton?.visibility = View.GONE
+    }
+
+    final override fun L() {
+        super.L()
+        G_2(viewModel.getBlockedApps()).g(appsObserver)
+    }
+
+    final override fun N() {
+        super.N()
+        logger.debug("onResume")
+        G_2(viewModel.getBlockedApps()).e(viewLifecycleOwner, appsObserver)
+        val newApps = apps
+        screenShotAdapter.apps.clear()
+        screenShotAdapter.apps.addAll(newApps)
+        screenShotAdapter.notifyDataSetChanged()
+        emptyTitle?.setText(R.string.no_apps_title)
+        // An empty list always shows no_apps_subtitle; otherwise BooleanFlag chooses between the
+        // two other texts.
+        subtitle?.setText(
+            if (apps.isEmpty()) {
+                R.string.no_apps_subtitle
+            } else if (BooleanFlag.getFlag()) {
+                R.string.can_add_apps
+            } else {
+                R.string.all_apps_added
+            }
+        )
+    }
+
+    final override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // These stay null when contentLayout is null; N() only uses them through safe calls.
+        emptyTitle = contentLayout?.findViewById(R.id.title_label1)
+        subtitle = contentLayout?.findViewById(R.id.title_label2)
+    }
+
+    final override fun getInteractionListener(): BaseSettingsFragment = this
+
+    final override fun onFinishClicked(): Int = R.layout.quick_screenshot_apps_fragment
+
+    final override fun getDefaultTitleResId(): Int = R.string.apps_title
+
+    final override fun updateShortcutUi() {
+        logger.debug("setupSettingsButton")
+        // When disabled, the content is dimmed to half alpha and the button gets
+        // ViewClickListener(2) instead of opening the select-apps screen.
+        if (getScreenshotState() == ToggleState.ENABLED) {
+            val intent = Intent(r(), LorleLinConfigurationSelectAppsActivityV5::class.java)
+            contentLayout?.run {
+                isEnabled = true
+                alpha = 1f
+            }
+            settingsButton?.setOnClickListener(
+                MultiClickListener(
+                    this,
+                    8,
+                    intent
+                )
+            )
+        } else {
+            contentLayout?.run {
+                isEnabled = false
+                alpha = 0.5f
+            }
+            settingsButton?.setOnClickListener(
+                ViewClickListener(2)
+            )
+        }
+    }
+
+    companion object {
+        private val logger = Logger2(LorleLinAppsFragment::class.java, "")
+    }
+}

@@ -1,0 +1,11 @@
+package app.provider4;
+
+import app.holders.ComponentHolder;
+import app.service.ServiceDelegate;
+
+/**
+ * Built for kind 10 without a host, and provider starts null.
+ */
+public final class ServiceHolderK implements ComponentHolder {
+    public ServiceDelegate provider = null;
+}

@@ -1,0 +1,48 @@
+package app.quickcapture.tutorial
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import app.device.AnimationRestartHelper
+import app.quickcapture3.QuickCaptureFragmentBase
+import com.airbnb.lottie.LottieAnimationView
+import common.UiUtils
+
+class QuickCaptureAnimationFragment : QuickCaptureFragmentBase() {
+
+    /**
+     * Each lazy calls requireView on first read, so that read must happen while the fragment has a
+     * view. After that, the first view found is cached.
+     */
+    val rootLazy = lazy { requireView() }
+    val containerLazy = lazy { requireView().findViewById<View>(R.id.container) }
+
+    val descriptionLazy = lazy { requireView().findViewById<TextView>(R.id.quick_capture_finish_description) }
+    val titleLazy = lazy { requireView().findViewById<TextView>(R.id.quick_capture_finish_title) }
+    val animationLazy = lazy { requireView().findViewById<LottieAnimationView>(R.id.quick_capture_finish_animation) }
+    val animationRawRes = 2131886158
+
+    override fun getTitleView() = titleLazy.value
+    override fun getDescriptionView() = descriptionLazy.value
+    override fun getAnimationView() = animationLazy.value
+    /**
+     * This screen has no close button.
+     */
+    override fun getCloseButton(): ImageButton? = null
+
+
+    /**
+     * The base class receives the inner container, not the fragment's top-level view.
+     */
+    override fun getRootView(): View = containerLazy.value
+    override fun getAnimationResId() = animationRawRes
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The restart listener is attached before g() is called on the same animation view.
+        AnimationRestartHelper.addDelayedRestartListener(getAnimationView())
+        getAnimationView().g()
+        UiUtils.setSystemBarsColor(R.color.replicator_success, this@QuickCaptureAnimationFragment)
+    }
+}

@@ -1,0 +1,13 @@
+package app.ripple;
+
+import O.Composer;
+
+/**
+ * Supplies the content color and the ripple opacities for the current composition.
+ */
+public interface RippleTheme {
+  
+  long getContentColor(Composer composer);
+
+  RippleAlpha getRippleAlpha(Composer composer);
+}

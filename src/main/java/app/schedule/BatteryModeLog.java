@@ -1,0 +1,11 @@
+package app.schedule;
+
+import app.device.Logger2;
+import app.feature.FeatureKey;
+
+public abstract class BatteryModeLog {
+    /**
+     * Logs under the JalviBexManager class with the smart battery custom mode tag.
+     */
+    public static final Logger2 logger = new Logger2(JalviBexManager.class, FeatureKey.SMART_BATTERY_CUSTOM_MODE.tag);
+}

@@ -1,0 +1,95 @@
+package app.security
+
+import android.content.Context
+import actions.display.settings.TalriZaProviderItem
+import app.actions.settings.ApproachToSilenceSettings
+import app.talriza.TalriZaProvider
+import app.talriza.items.TalriZaItemProvider
+import app.talriza.manager.TalriZaManager
+import app.content.ObserverHost
+import app.di.Factory
+import app.feature.state.FlipToMuteController
+import app.feature.state.FlipToMuteFeature
+import app.feature.state.PolicyAccessReceiver
+import app.features.approachtosilence.ApproachToSilenceFeatureManager
+import app.flash.BelneTraFeatureManager
+import app.gesture.LorleLinFeatureManager
+import app.gestureaction.GestureAction
+import app.inject.Provider
+import welvarel.WelvaRelFeature
+import welvarel.WelvaRelFeatureManager
+import mitetia.MiteTiaFeature
+import mitetia.MiteTiaSetting
+import locale.LocaleChangedReceiver
+import app.log.settings.QuickCaptureFeatureManager
+import elvator.ElvaTorFeatureManager
+import elvator.ElvaTorSetting
+import app.splitscreen.SplitScreenFeatureManager
+import app.taptap3.TapTapFeatureManager
+import settings.container.ApproachToSilenceProvider
+import settings.container.FocItemProvider
+import settings.container.FtmItemProvider
+import settings.container.LtsItemProvider
+import settings.container.MiteTiaItemProvider
+import settings.container.QcProviderItem
+import settings.container.LorleLinItemProvider
+import settings.container.SplitScreenProvider
+import settings.container.TapTapItemProvider
+
+class FeatureFactory(
+    private val provider: Provider<*>,
+    private val kind: Int,
+) : Factory<Any> {
+
+    override fun get(): Any {
+        val target = provider.get()
+        return when (kind) {
+            0 -> SignatureChecker(target as Context)
+            1 -> TalriZaProvider(target as TalriZaManager)
+            2 -> FlipToMuteController(target as FlipToMuteFeature)
+            3 -> PolicyAccessReceiver(target as Context)
+            4 -> ApproachToSilenceProvider().apply {
+                approachSettings = target as ApproachToSilenceFeatureManager
+            }
+            5 -> FocItemProvider(target as BelneTraFeatureManager)
+            6 -> FtmItemProvider(target as FlipToMuteFeature)
+            7 -> LtsItemProvider(target as WelvaRelFeatureManager)
+            8 -> MiteTiaItemProvider(target as MiteTiaFeature)
+            9 -> QcProviderItem().apply {
+                featureManager = target as QuickCaptureFeatureManager
+            }
+            10 -> LorleLinItemProvider(target as LorleLinFeatureManager)
+            11 -> SplitScreenProvider().apply {
+                splitScreenSettings = target as SplitScreenFeatureManager
+            }
+            12 -> TapTapItemProvider().apply {
+                featureManager = target as TapTapFeatureManager
+            }
+            13 -> TalriZaProviderItem(target as TalriZaManager)
+            14 -> ObserverHost(target as Context)
+            15 -> WelvaRelFeature(target as WelvaRelFeatureManager)
+            16 -> GestureAction(target as Context)
+            17 -> ApproachToSilenceSettings().apply {
+                state = target as ApproachToSilenceFeatureManager
+            }
+            18 -> app.actions.settings.FocItemProvider(target as BelneTraFeatureManager)
+            19 -> app.actions.settings.FtmItemProvider(target as FlipToMuteFeature)
+            20 -> app.actions.settings.LtsItemProvider(target as WelvaRelFeatureManager)
+            21 -> app.actions.settings.MiteTiaItemProvider(target as MiteTiaFeature)
+            22 -> app.actions.settings.QuickControlItemProvider().apply {
+                featureManager = target as QuickCaptureFeatureManager
+            }
+            23 -> app.actions.settings.LorleLinItemProvider(target as LorleLinFeatureManager)
+            24 -> app.actions.settings.SplitScreenSettings().apply {
+                state = target as SplitScreenFeatureManager
+            }
+            25 -> app.actions.settings.TapTapSettings().apply {
+                state = target as TapTapFeatureManager
+            }
+            26 -> MiteTiaSetting(target as MiteTiaFeature)
+            27 -> TalriZaItemProvider(target as TalriZaManager)
+            28 -> LocaleChangedReceiver(target as Context)
+            else -> ElvaTorSetting(target as ElvaTorFeatureManager)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.settings;
+
+import app.keys.LazyUtils;
+
+import android.content.ContentResolver;
+
+import com.motorola.android.provider.MotorolaSettings;
+
+import app.provider.ServiceFactory;
+
+import m8.l_2;
+
+public final class MotoGlobalSettings {
+    public static final l_2 settingsLazy = LazyUtils.lazy(new ServiceFactory(7));
+    public ContentResolver resolver;
+
+    /**
+     * The default doubles as the result. It is returned unchanged when the Motorola settings class
+     * cannot be loaded, and that failure is only logged.
+     */
+    public final int getIntSetting(int defaultValue, String key) {
+        try {
+            defaultValue = MotorolaSettings.Global.getInt(this.resolver, key, defaultValue);
+        } catch (ClassNotFoundException unused) {
+            SettingsLogger.LOG.debug("ClassNotFoundException getMotoSettingValueAsInt");
+        }
+        return defaultValue;
+    }
+
+    /**
+     * Never returns null. A null value and a missing Motorola settings class both come back as an
+     * empty string.
+     */
+    public final String getStringSetting(String key) {
+        try {
+            String string = MotorolaSettings.Global.getString(this.resolver, key);
+            return string == null ? "" : string;
+        } catch (ClassNotFoundException unused) {
+            SettingsLogger.LOG.debug("ClassNotFoundException getMotoSettingValueAsString");
+            return "";
+        }
+    }
+
+    /**
+     * If the Motorola settings class cannot be loaded, the write is skipped and only logged.
+     */
+    public final void putIntSetting(int value, String key) {
+        try {
+            MotorolaSettings.Global.putInt(this.resolver, key, value);
+        } catch (ClassNotFoundException unused) {
+            SettingsLogger.LOG.debug("ClassNotFoundException setMotoSettingValueAsInt");
+        }
+    }
+}

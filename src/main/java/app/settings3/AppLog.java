@@ -1,0 +1,10 @@
+package app.settings3;
+
+import app.device.Logger2;
+
+/**
+ * Shared logger built with CameraAvailabilityLogger's class and an empty key.
+ */
+public abstract class AppLog {
+    public static final Logger2 log = new Logger2(CameraAvailabilityLogger.class, "");
+}

@@ -1,0 +1,55 @@
+package app.settings3;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Collects key-value pairs into one map per value type. The same key may appear in several maps,
+ * and a repeated key in one map overwrites the earlier value.
+ */
+public final class TypedBundle implements Serializable, ValueSink {
+
+    public final String name;
+
+    public final long timestamp;
+
+    public final HashMap ints;
+
+    public final HashMap strings;
+
+    public final HashMap booleans;
+
+    public final HashMap doubles;
+
+
+    public TypedBundle(String name, long timestamp) {
+        this.name = name;
+        this.timestamp = timestamp;
+        this.ints = new HashMap();
+        this.strings = new HashMap();
+        this.booleans = new HashMap();
+        this.doubles = new HashMap();
+    }
+
+    @Override
+    public final void putBoolean(String key, boolean value) {
+        booleans.put(key, value);
+    }
+
+    @Override
+    public final void putString(String key, String value) {
+        strings.put(key, value);
+    }
+
+    @Override
+    public final void putDouble(String key, double value) {
+        this.doubles.put(key, value);
+    }
+
+    @Override
+    public final void putInt(int value, String key) {
+        // Stored under key, even though the parameters come value first.
+        ints.put(key, value);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.splitscreen;
+
+import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver;
+
+import app.prefs.PreferenceStore;
+import common.MotorolaSettingsManager;
+
+public abstract class SplitScreenTutorialController {
+    public static final D6.f_2 log = new D6.f_2(26);
+
+    /**
+     * Null clears the receiver's listener; the log records only whether one was given.
+     */
+    public static void registerListener(SplitScreenTutorialListener listener) {
+        SplitScreenTutorialLogHolder.log.debug("Register Listener - Registered: " + (listener != null) + " - Listener registration");
+        SplitScreenTutorialReceiver.splitScreenTutorial = listener;
+    }
+
+    /**
+     * Writes system settings first, then mirrors the same value into the preference store.
+     */
+    public static void setTutorialActive(boolean enabled) {
+        SplitScreenTutorialLogHolder.log.debug("Set Tutorial state: " + enabled);
+        MotorolaSettingsManager.setSplitScreenTutorialMode(enabled);
+        PreferenceStore.putBoolean("splitscreen_tutorial_active", enabled);
+    }
+}

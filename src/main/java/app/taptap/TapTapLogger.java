@@ -1,0 +1,12 @@
+package app.taptap;
+
+import app.device.Logger2;
+import app.feature.FeatureKey;
+
+public abstract class TapTapLogger {
+
+  /**
+   * Tagged with TapTapManager's class under the TAP_TAP feature tag.
+   */
+  public static final Logger2 log = new Logger2(TapTapManager.class, FeatureKey.TAP_TAP.tagName);
+}

@@ -1,0 +1,41 @@
+package app.taptap2
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import app.blacklist.AppInfo2
+import app.valbevex4.MultiTypeHandler
+import jalnetor.ui.PlugInTimeComparator
+
+/**
+ * Lists apps with a launcher activity, keeps one entry per label, and orders them with
+ * PlugInTimeComparator.
+ */
+suspend fun loadLaunchableApps(): List<AppInfo2> {
+    val pm = MultiTypeHandler.instance.instance.packageManager
+    val activities = pm
+        .queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            PackageManager.GET_META_DATA
+        )
+
+    val mapped = activities.map { resolveInfo ->
+        val ai = resolveInfo.activityInfo
+        val app = ai.applicationInfo
+        val pkg = ai.packageName
+        val label = app.loadLabel(pm).toString()
+        val icon = app.loadIcon(pm)
+        AppInfo2(label, pkg, icon)
+    }
+
+    // Deduplicates by label, not package, so two apps sharing a label keep only the first one
+    // resolved.
+    val seen = HashSet<String>()
+    val uniqueRaw = ArrayList<AppInfo2>().apply {
+        for (x in mapped) {
+            if (seen.add(x.appName)) add(x)
+        }
+    }
+
+    return uniqueRaw
+        .sortedWith(PlugInTimeComparator(10))
+}

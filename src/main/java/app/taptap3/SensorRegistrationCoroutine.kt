@@ -1,0 +1,31 @@
+package app.taptap3
+
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import app.tracking.TapTapTag
+import com.motorola.actions.features.taptap.TapTapService
+
+internal suspend fun TapTapService.registerTapTapSensor(sensor: Sensor) {
+    // Only an explicit false counts as failure. A null SensorManager takes the success branch.
+    if (sensorManagerLazy.value?.registerListener(
+            gestureListenerLazy.value,
+            sensor,
+            SensorManager.SENSOR_DELAY_UI,
+        ) == false
+    ) {
+        TapTapServiceTag.logger.error("Error registering tap tap sensor listener")
+    } else {
+        TapTapServiceTag.logger.debug("SensorListener - Registered successfully")
+        with(gestureListenerLazy.value) {
+            tapTapActionSelector.registerListener(this)
+            // The action is loaded only if none is selected yet. baseAction stays null if loading
+            // yields nothing.
+            if (tapTapActionSelector.selectedAction == null) {
+                tapTapActionSelector.loadSelectedAction()
+            }
+            baseAction = tapTapActionSelector.selectedAction
+        }
+        TapTapTag.logger.debug("GestureListener - Start - Listener registered and base action set")
+        listening = true
+    }
+}

@@ -1,0 +1,16 @@
+package app.tasks;
+
+import app.battery2.PowerState;
+import app.keys.LazyUtils;
+
+/**
+ * Event that is dispatched to PowerState.onUninitialized.
+ */
+public final class UninitializedStateEvent extends LazyUtils {
+
+    @Override
+    public final void accept(PowerState powerState) {
+        // This routes the event back to the PowerState handler for the uninitialized state.
+        powerState.onUninitialized(this);
+    }
+}

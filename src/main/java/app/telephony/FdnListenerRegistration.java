@@ -1,0 +1,77 @@
+package app.telephony;
+
+import android.content.Intent;
+import android.support.v4.media.session.a_2;
+import android.telephony.TelephonyManager;
+
+import app.core.Unit;
+import app.coroutines.CoroutineScope;
+import app.coroutines.context.Continuation;
+import app.coroutines.impl.SuspendLambda;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.functions.Function2;
+
+/**
+ * Runs once per received broadcast and registers the call-state listener only for the
+ * volume-down-during-incoming-call action, or for screen off while ringing.
+ */
+public final class FdnListenerRegistration extends SuspendLambda implements Function2 {
+    public final Intent intent;
+    public final PhoneCallListener listener;
+    public final TagHolder owner;
+
+    public FdnListenerRegistration(Intent intent, TagHolder tagHolder, PhoneCallListener phoneCallListener, Continuation continuation) {
+        super(2, continuation);
+        this.intent = intent;
+        this.owner = tagHolder;
+        this.listener = phoneCallListener;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        Intent intent = this.intent;
+        TagHolder tagHolder = this.owner;
+        PhoneCallListener phoneCallListener = this.listener;
+        return new FdnListenerRegistration(intent, tagHolder, phoneCallListener, continuation);
+    }
+
+    @Override // app.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        FdnListenerRegistration fdnListenerRegistration = (FdnListenerRegistration) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        fdnListenerRegistration.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a_2.v(obj);
+        String str = "com.motorola.intent.action.VOLUME_DOWN_DURING_INC_CALL";
+        Intent intent = this.intent;
+        // A null intent or null action never matches, so it falls through to the screen-off check
+        // and then returns.
+        if (!str.equals(intent != null ? intent.getAction() : null)) {
+            String str2 = "android.intent.action.SCREEN_OFF";
+            Intent intent2 = this.intent;
+            if (!str2.equals(intent2 != null ? intent2.getAction() : null)) {
+                return Unit.INSTANCE;
+            }
+            // Screen off only counts while the phone is ringing.
+            TelephonyManager telephonyManager = (TelephonyManager) this.owner.telephonyManager.getValue();
+            // Call state 1 is TelephonyManager.CALL_STATE_RINGING. A missing telephony manager
+            // also returns here without registering.
+            if (telephonyManager == null || telephonyManager.getCallState() != 1) {
+                return Unit.INSTANCE;
+            }
+        }
+        // This is logged even when the manager turns out null and nothing gets registered.
+        FdnLog.LOG.debug("Registered telephonyListener FDN receiver");
+        TelephonyManager telephonyManager2 = (TelephonyManager) this.owner.telephonyManager.getValue();
+        if (telephonyManager2 != null) {
+            // 32: listen for call state changes.
+            telephonyManager2.listen(this.listener, 32);
+        }
+        return Unit.INSTANCE;
+    }
+}

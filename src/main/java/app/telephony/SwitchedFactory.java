@@ -1,0 +1,25 @@
+package app.telephony;
+
+import app.functions.Function0;
+
+public final class SwitchedFactory implements Function0 {
+    public final int kind;
+    public final TagHolder source;
+
+    public SwitchedFactory(TagHolder tagHolder, int i) {
+        this.kind = i;
+        this.source = tagHolder;
+    }
+
+    @Override // app.functions.Function0
+    public final Object invoke() {
+        // Kind 0 builds a BroadcastForwarder; any other value builds a PhoneCallListener, both
+        // tied to the same holder.
+        switch (this.kind) {
+            case 0:
+                return new BroadcastForwarder(this.source);
+            default:
+                return new PhoneCallListener(this.source);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.tracking;
+
+import app.device.Logger2;
+
+import app.feature.FeatureKey;
+
+public abstract class TapTapTags {
+    /**
+     * Logs under TapTapSensorListener's class with the TAP_TAP feature tag.
+     */
+    public static final Logger2 LOG = new Logger2(TapTapSensorListener.class, FeatureKey.TAP_TAP.tag);
+}

@@ -1,0 +1,46 @@
+package app.tutorial;
+
+import android.media.MediaActionSound;
+
+import com.motorola.actions.ui.tutorial.lorleLin.LorleLinTutorialActivity;
+
+import j.g_2;
+
+/**
+ * Kind 0 handles a finished screenshot; every other kind only shows a message on the fragment.
+ */
+public final class ScreenshotTutorialTask implements Runnable {
+    public final int kind;
+    public final BaseFragment fragment;
+
+    public ScreenshotTutorialTask(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
+        this.fragment = baseFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                BaseFragment baseFragment = this.fragment;
+                baseFragment.getFeedback().announce("Success!");
+                // Marked completed before the host swaps in the success fragment.
+                baseFragment.completed = true;
+                MediaActionSound mediaActionSound = new MediaActionSound();
+                mediaActionSound.load(0);
+                mediaActionSound.play(0);
+                g_2 activity = baseFragment.r();
+                // Only a LorleLinTutorialActivity host moves on to the success fragment.
+                // Any other host, or none, leaves the current fragment showing.
+                LorleLinTutorialActivity lorleLinTutorialActivity = activity instanceof LorleLinTutorialActivity ? (LorleLinTutorialActivity) activity : null;
+                if (lorleLinTutorialActivity != null) {
+                    lorleLinTutorialActivity.replaceFragment(lorleLinTutorialActivity.getSuccessFragment());
+                    return;
+                }
+                return;
+            default:
+                this.fragment.showMessage(2131952398);
+                return;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.databinding.BindingInflater;
+import app.tutorial.pages.TutorialClickListener;
+import app.tutorial.pages.TutorialViewModel;
+
+import com.motorola.actions.ui.ButtonAutoScroll;
+
+/**
+ * Binds a tutorial click listener to the auto-scroll button.
+ */
+public final class AutoScrollButtonBinding extends BindingInflater {
+    public final ButtonAutoScroll autoScrollButton;
+    public long dirtyFlags;
+    public TutorialViewModel viewModel;
+
+    public AutoScrollButtonBinding(View view) {
+        super(null, view, 0);
+        // Two views are mapped: index 0 is the root layout and index 1 is the button.
+        Object[] bindings = mapBindings(view, 2, null, null);
+        ButtonAutoScroll buttonAutoScroll = (ButtonAutoScroll) bindings[1];
+        this.autoScrollButton = buttonAutoScroll;
+        // invalidateAll below replaces this with bit 2 and requests the first pass.
+        this.dirtyFlags = -1;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        buttonAutoScroll.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        TutorialClickListener tutorialClickListener;
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        TutorialViewModel tutorialViewModel = this.viewModel;
+        // A listener is created only when bit 1 or 2 is set and a view model exists. Otherwise
+        // null is set, which clears any earlier listener.
+        if ((j & 3) == 0 || tutorialViewModel == null) {
+            tutorialClickListener = null;
+        } else {
+            tutorialClickListener = new TutorialClickListener(tutorialViewModel, 0);
+        }
+        if ((j & 3) != 0) {
+            this.autoScrollButton.setOnClickListener(tutorialClickListener);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, int i2, Object obj) {
+        // No observed fields, so a field change never dirties this binding.
+        return false;
+    }
+}

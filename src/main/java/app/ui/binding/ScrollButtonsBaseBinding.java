@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.motorola.actions.ui.ButtonAutoScroll;
+
+/**
+ * Holds the labels and listeners that subclasses copy into the two buttons. Only setSecondLabel is
+ * abstract; the other three fields are assigned directly.
+ */
+public abstract class ScrollButtonsBaseBinding extends G1.h_2 {
+  public final LinearLayout container;
+
+  public int firstLabel;
+
+  public View.OnClickListener onFirstClick;
+
+  public View.OnClickListener onSecondClick;
+
+  public int secondLabel;
+
+  public final ButtonAutoScroll endButton;
+
+  public final ButtonAutoScroll startButton;
+
+  public ScrollButtonsBaseBinding(Object bindingComponent, View root, LinearLayout container, ButtonAutoScroll startButton, ButtonAutoScroll endButton) {
+    super(bindingComponent, root, 0);
+    this.container = container;
+    this.startButton = startButton;
+    this.endButton = endButton;
+  }
+
+  /**
+   * Implementations store the value and mark its bit as pending.
+   */
+  public abstract void setSecondLabel(int secondLabel);
+}

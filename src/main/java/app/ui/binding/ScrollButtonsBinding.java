@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.motorola.actions.ui.ButtonAutoScroll;
+
+/**
+ * Holds a container and two ButtonAutoScroll views. The constructor always passes 0 as the third
+ * super argument.
+ */
+public abstract class ScrollButtonsBinding extends G1.h_2 {
+  public final LinearLayout container;
+
+  public final ButtonAutoScroll endButton;
+
+  public final ButtonAutoScroll startButton;
+
+  public ScrollButtonsBinding(Object bindingComponent, View root, LinearLayout container, ButtonAutoScroll startButton, ButtonAutoScroll endButton) {
+    super(bindingComponent, root, 0);
+    this.container = container;
+    this.startButton = startButton;
+    this.endButton = endButton;
+  }
+}

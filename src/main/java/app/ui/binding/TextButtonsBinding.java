@@ -1,0 +1,68 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Maps four view IDs. There are no bound fields, so the flag methods only record that a rebind is
+ * pending.
+ */
+public final class TextButtonsBinding extends TextButtonsBaseBinding {
+  public static final SparseIntArray sViewIdFlags = new SparseIntArray();
+
+  public long dirtyFlags;
+
+  static {
+    sViewIdFlags.put(2131362043, 1);
+    sViewIdFlags.put(2131362042, 2);
+    sViewIdFlags.put(2131362324, 3);
+    sViewIdFlags.put(2131362374, 4);
+  }
+
+  public TextButtonsBinding(Object bindingComponent, View root, TextView titleText, TextView subtitleText, MaterialButton primaryButton, MaterialButton secondaryButton) {
+    super(bindingComponent, root, titleText, subtitleText, primaryButton, secondaryButton);
+  }
+
+  /**
+   * Only clears the pending flags, under the lock.
+   */
+  @Override
+  public final void M() {
+    synchronized (this) {
+      this.dirtyFlags = 0L;
+      return;
+    } 
+  }
+
+  @Override
+  public final boolean P() {
+    synchronized (this) {
+      if (this.dirtyFlags == 0L) {
+        return false;
+      }
+    } 
+    return true;
+  }
+
+  /**
+   * Sets bit 1 before W is called, so P returns true until the next M.
+   */
+  @Override
+  public final void R() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    } 
+    W();
+  }
+
+  /**
+   * Always returns false.
+   */
+  @Override
+  public final boolean U(int first, int second, Object value) {
+    return false;
+  }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * a returns firstLayout whatever layoutVariant is, and secondLayout is never returned.
+ */
+public final class TwoLayoutsHolder implements i2.a_2 {
+  public final ConstraintLayout firstLayout;
+
+  public final ConstraintLayout secondLayout;
+
+  public final TextView firstText;
+
+  public final TextView secondText;
+
+  public final int layoutVariant;
+
+  public TwoLayoutsHolder(ConstraintLayout firstLayout, ConstraintLayout secondLayout, TextView firstText, TextView secondText, int layoutVariant) {
+    this.layoutVariant = layoutVariant;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  /**
+   * Variant 0 and every other value give the same view.
+   */
+  @Override
+  public final View a() {
+    switch (this.layoutVariant) {
+      case 0:
+        return this.firstLayout;
+      default:
+        return this.firstLayout;
+    } 
+  }
+}

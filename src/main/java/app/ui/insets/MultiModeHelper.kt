@@ -1,0 +1,143 @@
+package app.ui.insets
+
+import android.view.View
+import android.view.WindowInsets
+import app.events.ActionEvent
+import app.events.ActionListener
+import H3.n_2
+import H3.o_2
+import j0.i_2
+import java.util.ArrayDeque
+import java.util.LinkedHashSet
+import java.util.TreeMap
+import java.util.TreeSet
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListMap
+import animation.w_2
+import w1.c0_2
+import w1.l_2
+
+/** Several small callbacks chosen by [kind]: top padding from the status bar insets, the sRGB
+ *  transfer functions, empty collection factories and identity mappings. */
+class MultiModeHelper(val kind: Int) : ScaleConverter, ActionListener, o_2, l_2, i_2, w_2 {
+    /**
+     * Every kind behaves the same way: it replaces the top padding with the status bar inset,
+     * keeps the other sides, and returns the insets unchanged.
+     */
+    override fun c(view: View, insets: c0_2): c0_2 = when (kind) {
+        11 -> {
+            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            insets
+        }
+        13 -> {
+            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            insets
+        }
+        14 -> {
+            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            insets
+        }
+        15 -> {
+            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            insets
+        }
+        16 -> {
+            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            insets
+        }
+        17 -> {
+            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            insets
+        }
+        18 -> {
+            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            insets
+        }
+        19 -> {
+            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            insets
+        }
+        else -> {
+            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            insets
+        }
+    }
+
+    /**
+     * Does nothing for every kind.
+     */
+    override fun onAction(event: ActionEvent) {
+        when (kind) {
+            1 -> Unit
+            else -> Unit
+        }
+    }
+
+    private fun releaseGroup(event: ActionEvent) {}
+
+    override fun d(value: Double): Double = when (kind) {
+        // linear to sRGB-encoded
+        20 -> {
+            var magnitude = if (value < 0.0) -value else value
+            val divisor: Double
+            // These are the sRGB constants: the threshold 0.0031308, exponent 1/2.4, 0.055/1.055,
+            // 1/1.055 and 1/12.92. Working on the magnitude and then calling copySign makes
+            // negative inputs mirror positive ones. For example, 0.5 linear gives about 0.7354.
+            if (magnitude >= 0.0031308049535603718) {
+                magnitude = Math.pow(magnitude, 0.4166666666666667) - 0.05213270142180095
+                divisor = 0.9478672985781991
+            } else {
+                divisor = 0.07739938080495357
+            }
+            Math.copySign(magnitude / divisor, value)
+        }
+        // sRGB-encoded to linear
+        21 -> {
+            val magnitude = if (value < 0.0) -value else value
+            Math.copySign(
+                if (magnitude >= 0.04045) {
+                    // The inverse of kind 20, where 0.9479*m + 0.0521 equals (m + 0.055)/1.055.
+                    // Below 0.04045 the curve is linear and divides by 12.92.
+                    Math.pow(0.9478672985781991 * magnitude + 0.05213270142180095, 2.4)
+                } else {
+                    magnitude * 0.07739938080495357
+                },
+                value,
+            )
+        }
+        else -> value
+    }
+
+    /**
+     * Each call builds a fresh empty instance, so callers never share one. Kinds outside 2..9 get
+     * an ArrayDeque, which rejects null elements. ConcurrentHashMap rejects null keys and values,
+     * and TreeMap and TreeSet need mutually comparable keys.
+     */
+    override fun e(): Any = when (kind) {
+        2 -> n_2(true)
+        3 -> LinkedHashMap<Any?, Any?>()
+        4 -> TreeMap<Any?, Any?>()
+        5 -> ConcurrentHashMap<Any, Any>()
+        6 -> ConcurrentSkipListMap<Any?, Any?>()
+        7 -> ArrayList<Any?>()
+        8 -> LinkedHashSet<Any?>()
+        9 -> TreeSet<Any?>()
+        else -> ArrayDeque<Any?>()
+    }
+
+    /**
+     * Returns the scale unchanged for every kind.
+     */
+    override fun b(scale: Float): Float = when (kind) {
+        else -> scale
+    }
+}

@@ -1,0 +1,132 @@
+package app.ui.learn
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import app.actions.support.AppContextHelper
+import app.compat.ActivityContext
+import app.device.DeviceProperties
+import app.device.Logger2
+import app.device.SystemUtils2
+import app.display.applyThemeAndUiVisibility
+import app.fragment.FragmentTransaction
+import app.fragment.SettingsLayout
+import app.screen.ScreenAdapter
+import app.ui.binding.LearnMoreBinding
+import com.motorola.actions.R
+
+abstract class LearnMoreActivity : ActivityContext() {
+
+    abstract fun getLauncherClass(): Class<*>
+    abstract fun getDetailClass(): Class<*>?
+    abstract fun getContentFragment(): ScreenAdapter
+    abstract fun getTitleText(): String
+    abstract fun getLearnMoreDialog(): SettingsLayout
+
+    private val logger by lazy { Logger2("LearnMoreActivity ${this::class.java.simpleName}") }
+    private val binding by lazy { LearnMoreBinding.inflate(layoutInflater) }
+
+    private var helpLinkView: TextView? = null
+
+    fun showLearnMoreDialog() {
+        val newFragment = getLearnMoreDialog()
+        val transaction = FragmentTransaction(supportFragmentManager)
+        val prev = supportFragmentManager.findFragmentByTag("learn_more_dialog")
+        if (prev != null) transaction.remove(prev)
+        transaction.addToBackStack(null)
+        // Shows the dialog through the transaction unless it is already added
+        if (!newFragment.isAdded()) {
+            newFragment.dismissed = false
+            newFragment.shownByMe = true
+            transaction.addOperation(0, newFragment, "learn_more_dialog", 1)
+            newFragment.viewDestroyed = false
+            newFragment.backStackId = transaction.commit(false)
+        }
+    }
+
+    fun onCancelButtonClicked(view: View) {
+        logger.debug("onCancelButtonClicked")
+        val existingDialog = supportFragmentManager.findFragmentByTag("learn_more_dialog")
+        if(existingDialog is SettingsLayout) {
+            existingDialog.dismissDialog(false, false)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (SystemUtils2.isVersion5()) {
+            applyThemeAndUiVisibility(this)
+            binding.collapsingToolbar.run {
+                if (DeviceProperties.isFcntDevice()) {
+                    setExpandedTitleTextAppearance(R.style.LearnMoreMotoTextTypeFace)
+                }
+                title = getTitleText()
+            }
+            binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        } else {
+            supportActionBar?.apply {
+                isVisible = false
+                setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.moto_activity_background, null)))
+                setProgress(resources.getDimension(R.dimen.progress_bar_height))
+                custom__refresh_primary_color()
+                setCancelable(true)
+            }
+        }
+
+        binding.learnMoreContainer.visibility = if (SystemUtils2.isVersion5()) View.VISIBLE else View.GONE
+        setContentView(binding.root)
+
+        val backgroundColorId = if (SystemUtils2.isVersion5()) R.color.moto_activity_background_GM_Light else R.color.moto_activity_background
+        window.run {
+            statusBarColor = resources.getColor(backgroundColorId, null)
+            navigationBarColor = resources.getColor(backgroundColorId, null)
+        }
+
+        val detailClass = getDetailClass()
+        if (intent.hasExtra("extra_show_detail") && SystemUtils2.hasActiveNotification(21) && detailClass != null
+        ) {
+            val activity = AppContextHelper.getActionsApplication()
+            startActivity(
+                Intent(activity, detailClass).run {
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+                }
+            )
+        } else {
+            val contentFragment = getContentFragment()
+            val transaction = FragmentTransaction(supportFragmentManager)
+            transaction.replace(
+                R.id.settings_container,
+                contentFragment,
+                null
+            )
+            transaction.commit(false)
+            helpLinkView = findViewById<View>(R.id.howItWorks_link) as? TextView
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if(item.itemId == android.R.id.home) {
+            onBackPressed()
+            finish()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        helpLinkView?.isEnabled = true
+    }
+
+    fun onSeeHowItWorksClicked(view: View) {
+        helpLinkView?.isEnabled = false
+        showLearnMoreDialog()
+    }
+}

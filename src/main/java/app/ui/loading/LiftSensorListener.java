@@ -1,0 +1,27 @@
+package app.ui.loading;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+
+import app.device.NoOpSensorListener;
+
+public final class LiftSensorListener extends NoOpSensorListener {
+  public final TutorialViewModel viewModel;
+
+  public LiftSensorListener(final TutorialViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final void onSensorChanged(SensorEvent event) {
+    if (event != null) {
+      Sensor sensor = event.sensor;
+      // Vendor-specific sensor type
+      if (sensor != null && sensor.getType() == 65537) {
+        // Any nonzero first value posts true and only an exact 0.0 posts false. Events from other
+        // sensor types are dropped.
+        viewModel.liftState.postValue(!(event.values[0] == 0.0F));
+      }
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package app.ui.loading;
+
+import com.motorola.actions.ui.tutorialv4.lts.WelvaRelTutorialV4Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import theme.TutorialTheme;
+
+/**
+ * Kind 0 draws the activity's content. Any other kind wraps a new kind 0 instance in
+ * TutorialTheme, so the theme sits outside the content.
+ */
+public final class TutorialContentLambda implements Function2 {
+    public final int kind;
+    public final WelvaRelTutorialV4Activity activity;
+
+    public TutorialContentLambda(WelvaRelTutorialV4Activity welvaRelTutorialV4Activity, int kind) {
+        this.kind = kind;
+        this.activity = welvaRelTutorialV4Activity;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Unit unit = Unit.INSTANCE;
+        WelvaRelTutorialV4Activity activity = this.activity;
+        switch (kind) {
+            case 0:
+                {
+                    O.p_2 composer = (O.p_2) object;
+                    // Only a mask whose low two bits equal 2, together with composer.z(), skips
+                    // drawing. Otherwise the content is drawn with flags 0.
+                    if ((((Number) object2).intValue() & 3) == 2 && composer.z()) {
+                        composer.N();
+                    } else {
+                        activity.content(0, composer);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    O.p_2 composer = (O.p_2) object;
+                    // Same skip test as kind 0. Each drawing pass builds a new kind 0 lambda for
+                    // the same activity.
+                    if ((((Number) object2).intValue() & 3) == 2 && composer.z()) {
+                        composer.N();
+                    } else {
+                        // Wrap the screen content in the app theme
+                        TutorialTheme.apply(W.b_2.c(-1246585583, new TutorialContentLambda(activity, 0), composer), composer, 6);
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.welvarel;
+
+import j.g_2;
+
+import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity;
+
+/**
+ * Mode 0 shows the failure result and any other mode shows the success result; both pass true as
+ * the second argument.
+ */
+public final class TutorialTimeoutTask implements Runnable {
+    public final int mode;
+    public final TagHolder owner;
+    public TutorialTimeoutTask(TagHolder fragment, int supportType) {
+        this.mode = supportType;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                WelvaRelLogHolder.log.debug("TutorialEvent - Timeout - Showing failure fragment for not swiping.");
+                g_2 context = this.owner.r();
+                // If r() is null or a different activity type, the transition is skipped and only
+                // the log line remains.
+                WelvaRelTutorialActivity activity = context instanceof WelvaRelTutorialActivity ? (WelvaRelTutorialActivity) context : null;
+
+                if (activity != null) {
+                    WelvaRelTutorialActivity.log.debug("FragmentTransition - ShowFailureNoSwipe - Initiated");
+                    activity.showResult(false, true);
+                }
+                return;
+            }
+            default: {
+                WelvaRelLogHolder.log.debug("TutorialEvent - Success - Showing success fragment after valid interaction.");
+                g_2 context = this.owner.r();
+                WelvaRelTutorialActivity activity = context instanceof WelvaRelTutorialActivity ? (WelvaRelTutorialActivity) context : null;
+
+                if (activity != null) {
+                    WelvaRelTutorialActivity.log.debug("FragmentTransition - ShowSuccess - Initiated");
+                    activity.showResult(true, true);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.welvefen;
+
+import com.motorola.actions.core.welvefen.WelveFen;
+
+import logging.Logger2;
+
+public abstract class WelveFenLogs {
+    /**
+     * One logger for the package, named after WelveFen with an empty second argument.
+     */
+    public static final Logger2 logger = new Logger2(WelveFen.class, "");
+}

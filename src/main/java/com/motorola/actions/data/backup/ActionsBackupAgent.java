@@ -1,0 +1,53 @@
+package com.motorola.actions.data.backup;
+
+import logformat.LogFormatter;
+
+import android.app.backup.BackupAgentHelper;
+import android.app.backup.FileBackupHelper;
+
+import app.actions.support.AppContextHelper;
+import app.actions.support.FeatureType;
+import logging.Logger2;
+
+import com.motorola.actions.core.ActionsApplication;
+
+import prefs.PreferenceStore;
+
+import java.io.File;
+
+import lazy.LazyValue;
+
+public class ActionsBackupAgent extends BackupAgentHelper {
+    public static final Logger2 logger = new Logger2(ActionsBackupAgent.class, "");
+
+    @Override // android.app.backup.BackupAgent
+    public final void onCreate() {
+        // Backs up one preferences file under the key "shared_prefs". FileBackupHelper resolves
+        // the name against getFilesDir(), which is overridden below.
+        addHelper("shared_prefs", new FileBackupHelper(this, "com.motorola.actions_preferences_backup.xml"));
+    }
+
+    @Override // android.content.ContextWrapper
+    public final File getFilesDir() {
+        LazyValue lazyInstance = ActionsApplication.lazyInstance;
+        File file = new File(AppContextHelper.getAppContext().createDeviceProtectedStorageContext().getDataDir() + "/shared_prefs");
+        Logger2 logger2 = logger;
+        logger2.debug("getFilesDir(), file = " + file);
+        return file;
+    }
+
+    @Override // android.app.backup.BackupAgent
+    public final void onRestoreFinished() {
+        super.onRestoreFinished();
+        Logger2 logger2 = logger;
+        logger2.debug("onRestoreFinished()");
+        FeatureType featureType = FeatureType.NOT_VALID;
+        // Reads true when the key is absent.
+        boolean enabled = PreferenceStore.getBoolean("actions_qc_enabled", true);
+        LogFormatter.logValue("quickCaptureEnabled = ", enabled, logger2);
+        if (enabled) {
+            throw null;
+        }
+        throw null;
+    }
+}

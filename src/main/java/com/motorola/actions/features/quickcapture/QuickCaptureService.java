@@ -1,0 +1,97 @@
+package com.motorola.actions.features.quickcapture;
+
+import app.actions.listeners.GestureSensorListener;
+
+import app.binding.SwitchingProvider;
+
+import app.welvefen.LifecycleBaseService;
+
+import app.keys.LazyUtils;
+
+import coroutines.CoroutineBuilders;
+import coroutines.DefaultDispatchers;
+
+import app.log.settings.QuickCaptureFeatureManager;
+import app.log.settings.QuickCaptureStartCoroutine;
+
+import app.provider4.AppComponent;
+import di.ServiceComponentHolder;
+
+import android.content.Intent;
+import android.hardware.SensorManager;
+
+import androidx.lifecycle.b0_2;
+
+import device.Logger;
+
+import com.motorola.actions.core.ActionsApplication;
+
+import component.ApplicationProvider;
+import component.ComponentHolder;
+
+import features.FeatureKey;
+
+import lazy.LazyValue;
+
+import app.valbevex4.MultiTypeHandler;
+
+public final class QuickCaptureService extends LifecycleBaseService {
+
+    public static final Logger logger = new Logger(QuickCaptureService.class, FeatureKey.QUICK_CAPTURE.tag);
+    public GestureSensorListener sensorListener;
+    public MultiTypeHandler component;
+    public QuickCaptureFeatureManager captureController;
+    /**
+     * Resolved on first getValue(); onDestroy reads it too, so it may be created there if nothing
+     * used it earlier.
+     */
+    public final LazyValue sensorManager = LazyUtils.lazy(new SwitchingProvider(21, this));
+
+    @Override
+    public final void setupComponent(ApplicationProvider application) {
+        // The component stays null when the holder is not a ServiceComponentHolder, and onCreate
+        // then leaves captureController null.
+        ComponentHolder componentHolder = ((ActionsApplication) application).getServiceComponent(QuickCaptureService.class);
+        ServiceComponentHolder serviceHolder = componentHolder instanceof ServiceComponentHolder ? (ServiceComponentHolder) componentHolder : null;
+        this.component = serviceHolder != null ? new MultiTypeHandler(18, serviceHolder.host) : null;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        MultiTypeHandler comp = this.component;
+        if (comp != null) {
+            AppComponent appComponent = (AppComponent) comp.target;
+            this.captureController = (QuickCaptureFeatureManager) appComponent.quickCaptureFeatureManager.get();
+        }
+        logger.debug("ServiceLifecycle - onCreate - QuickCapture service initialized.");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        logger.debug("ServiceLifecycle - onDestroy - QC service stopping, Stopping QC Instrumentation service");
+        // Unregister only when a listener was set, then clear the field so a repeated onDestroy
+        // takes the skip branch.
+        GestureSensorListener currentListener = this.sensorListener;
+        if (currentListener != null) {
+            logger.debug("SensorListenerUnregistration - Attempt - Unregistering QC sensor listener.");
+            SensorManager sm = (SensorManager) this.sensorManager.getValue();
+            if (sm != null) {
+                sm.unregisterListener(currentListener);
+            }
+            this.sensorListener = null;
+            logger.debug("SensorListenerUnregistration - Success - QC sensor listener unregistered.");
+        } else {
+            logger.debug("SensorListenerUnregistration - Skipped - No QC sensor listener to unregister.");
+        }
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        // Start work runs in a coroutine, so this method returns without waiting for it.
+        CoroutineBuilders.launch(b0_2.j(this), DefaultDispatchers.dispatcher, null, new QuickCaptureStartCoroutine(intent, this, null), 2);
+        return 1;
+    }
+}

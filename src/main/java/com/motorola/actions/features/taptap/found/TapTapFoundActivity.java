@@ -1,0 +1,33 @@
+package com.motorola.actions.features.taptap.found;
+
+import app.taptap.TapTapActionDialog;
+import app.taptap.TapTapTutorialFragment;
+
+import app.ui2.BaseActionsActivity;
+
+import android.os.Bundle;
+
+import com.motorola.actions.R;
+
+import device.Logger;
+import app.device.ActionsRegistry;
+import device.SystemUtils;
+
+public final class TapTapFoundActivity extends BaseActionsActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.empty_activity);
+        // Transparent window so only the dialog appears over the previous screen.
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        Logger logger = ActionsRegistry.logger;
+        // Both branches use the same fragment tag, so a lookup by tag finds whichever dialog was
+        // shown.
+        if (SystemUtils.isVersion5()) {
+            new TapTapTutorialFragment().show(getSupportFragmentManager(), "TapTapFoundDialogFragment");
+        } else {
+            new TapTapActionDialog().show(getSupportFragmentManager(), "TapTapFoundDialogFragment");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.motorola.actions.ui.androidsettings.sound;
+
+/**
+ * Adds nothing; all behaviour comes from the same-named gestures class.
+ */
+public final class AndroidSettingsActivityLTS extends com.motorola.actions.ui.androidsettings.gestures.AndroidSettingsActivityLTS {
+}

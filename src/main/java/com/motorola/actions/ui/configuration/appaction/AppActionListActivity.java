@@ -1,0 +1,77 @@
+package com.motorola.actions.ui.configuration.appaction;
+
+import fragments.FragmentManagerBase;
+import fragments.FragmentTransactionBase;
+import fragments.FragmentBase;
+
+import app.blacklist.ScreenshotBlacklistFragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.motorola.actions.R;
+
+import device.Logger;
+import app.device.ActionsRegistry;
+import device.SystemUtils;
+
+import app.feature.settings.BaseSettingsActivity;
+
+import compat.AlertDialogBase;
+
+public class AppActionListActivity extends BaseSettingsActivity {
+
+    public static final Logger logger = new Logger(AppActionListActivity.class, "");
+
+    @Override
+    public final void handleIntent(FragmentBase fragment, Intent intent) {
+        FragmentManagerBase fragmentManager = getSupportFragmentManager();
+        FragmentTransactionBase fragmentTransaction = new FragmentTransactionBase(fragmentManager);
+        fragmentTransaction.replace(R.id.fragment_placeholder, fragment, null);
+        fragmentTransaction.commit(false);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        logger.debug("onCreate");
+        super.onCreate(savedInstanceState);
+        Logger registryLogger = ActionsRegistry.logger;
+        // Every layout chosen here must contain fragment_placeholder, because handleIntent
+        // replaces into it.
+        setContentView(SystemUtils.isVersion5() ? R.layout.activity_base_blurred : SystemUtils.isVersion4() ? R.layout.activity_base_v3 : R.layout.activity_base);
+        // -1 means the extra is missing. Only 0 maps to a fragment; any other value logs an error
+        // and leaves the screen empty.
+        int intExtra = getIntent().getIntExtra("app_action", -1);
+        Intent intent = getIntent();
+        ScreenshotBlacklistFragment baseFragment = null;
+        if (intExtra != -1) {
+            if (intExtra != 0) {
+                logger.error("Tried to launch an app list fragment that does not exist: actionType: " + intExtra);
+            } else {
+                baseFragment = new ScreenshotBlacklistFragment();
+            }
+        } else {
+            logger.error("Invalid action type");
+        }
+        if (baseFragment != null) {
+            // Any dialog that is showing is dismissed before the fragment goes in.
+            if (((AlertDialogBase) this.dialogLazy.getValue()).isShowing()) {
+                ((AlertDialogBase) this.dialogLazy.getValue()).dismiss();
+            }
+            handleIntent(baseFragment, intent);
+            // Same version split as the layout choice: back navigation on the newer layouts, a
+            // plain title otherwise.
+            if (SystemUtils.isVersion5() || SystemUtils.isVersion4()) {
+                setupWithBackNavigation(R.string.ambient_display_app_actions);
+            } else {
+                setupWithTitle(R.string.ambient_display_app_actions);
+            }
+        }
+    }
+
+    @Override
+    public final boolean onNavigateUp() {
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,121 @@
+package com.motorola.actions.ui.configuration.v4.taptap
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.blacklist.AppInfo
+import com.motorola.actions.core.ActionsApplication
+import configui.BaseAppSelectionActivity
+import core.ComponentManager
+import app.ui.binding.MainListBinding
+import device.Logger2
+import app.provider4.AppComponent
+import app.valbevex4.MultiTypeHandler
+import app.taptap3.TapTapActionSelector
+import taptap.ui.PackageListAdapter
+
+/**
+ * Lets the user pick the launcher app that tap tap opens; picking one stores it and closes the
+ * screen.
+ */
+class TapTapConfigurationSelectAppsActivity : BaseAppSelectionActivity() {
+
+    /**
+     * Resolved at construction. The casts throw ClassCastException if the component or the
+     * provided selector is of another type.
+     */
+    private val preferences: TapTapActionSelector =
+        (ComponentManager.getInstance().component as AppComponent)
+            .actionSelectorProvider.get() as TapTapActionSelector
+
+    private val binding by lazy { MainListBinding.inflate(layoutInflater) }
+    private val searchView by lazy { binding.mainSearchView }
+    private var packages: List<AppInfo> = emptyList()
+
+    override fun showPackages(packages: List<AppInfo>) {
+        binding.appActionRecyclerview.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter =
+                PackageListAdapter(packages) { packageName: AppInfo ->
+                    preferences.setSelectedPackage(packageName.apk)
+                    finish()
+                }
+        }
+    }
+
+    override fun getPackages(): List<AppInfo> {
+        return packages
+    }
+
+    override fun getSearchView(): SearchView {
+        return searchView
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LOG.debug("onCreate")
+        // The cast must hold; the target is expected to be ActionsApplication.
+        val packageManager =
+            (MultiTypeHandler.getInstance().target as ActionsApplication).packageManager
+        // MAIN plus LAUNCHER matches only activities that show in the app launcher.
+        val launchIntent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val activities: MutableList<ResolveInfo> = packageManager.queryIntentActivities(
+            launchIntent,
+            PackageManager.GET_META_DATA
+        )
+        val pList: MutableList<AppInfo> = ArrayList()
+        for (activity in activities) {
+            val activityInfo = activity.activityInfo
+            val applicationInfo = activityInfo.applicationInfo
+            val packageName = activityInfo.packageName
+            val appName = applicationInfo.loadLabel(packageManager).toString()
+            val icon = applicationInfo.loadIcon(packageManager)
+            pList.add(AppInfo(appName, packageName, icon))
+        }
+        // Deduplicates by label, not by package, and the first entry wins. If two packages are
+        // both labelled "Camera", only one row appears and the other cannot be chosen.
+        val appSet = HashSet<String>()
+        val mfList: MutableList<AppInfo> = java.util.ArrayList<AppInfo>()
+        for (app in pList) {
+            if (appSet.add(app.appName)) {
+                mfList.add(app)
+            }
+        }
+
+        // Plain String comparison is case-sensitive, so "Zoom" sorts before "apple".
+        packages = mfList.sortedWith(Comparator { first, second -> compareValues(first.appName, second.appName) })
+
+        setContentView(binding.root)
+        setSupportActionBar(binding.selectAppsToolbar)
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true)
+        }
+
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        binding.selectAppsToolbar.setNavigationOnClickListener { finish() }
+
+        binding.root.addOnLayoutChangeListener(View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> })
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+        )
+
+        showPackages(packages)
+        setupSearchView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LOG.debug("onDestroy")
+    }
+
+    companion object {
+        private val LOG: Logger2 = Logger2(TapTapConfigurationSelectAppsActivity::class.java, "")
+    }
+}

@@ -1,0 +1,113 @@
+package com.motorola.actions.ui.configuration.v5;
+
+import app.binding.SwitchingProvider;
+
+import app.lorlelin.BaseSettingsFragment;
+
+import actionsettings.ActionSettingsFragment;
+
+import app.settings.ui.ApproachToSilenceFragment;
+import app.settings.ui.DalnoNorFragment;
+import app.settings.ui.BelneTraVibrationFragment;
+import configfragments.FlipToMuteSettingsFragment;
+import app.settings.ui.FlipToMuteVibrationFragment;
+import app.settings.ui.SettingsFragment;
+
+import app.keys.e_2;
+
+import android.os.Bundle;
+
+import app.taptap2.TapTapConfigurationFragment;
+
+import common.Logger2;
+
+import com.motorola.actions.ui.configuration.v4.ConfigurationActivityV4;
+
+import databinding.ConfigurationBinding;
+
+import app.display.ActivityExtensionsKt;
+
+import support.FeatureType;
+
+import app.lorvonia.LorleLinAppsFragment;
+
+import m8.l_2;
+
+public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
+    public static final int DEFAULT_VALUE;
+
+    public final Logger2 logger4 = new Logger2(ConfigurationActivityV5.class, "");
+    public final l_2 binding5 = e_2.D(new SwitchingProvider(23, this));
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final i2.a_2 getBinding() {
+        return (ConfigurationBinding) binding5.getValue();
+    }
+
+    @Override
+    public final BaseSettingsFragment createFragment(int i, FeatureType settingKey) {
+        BaseSettingsFragment fragment = null;
+        // The switch uses the enum's ordinal, so reordering or inserting FeatureType constants
+        // changes which fragment each key opens. Only the listed ordinals produce a fragment.
+        switch (settingKey.ordinal()) {
+            case 1:
+                fragment = new SettingsFragment();
+                break;
+            case 3:
+                fragment = new BelneTraVibrationFragment();
+                break;
+            case 7:
+                fragment = new FlipToMuteSettingsFragment();
+                break;
+            case 8:
+                fragment = new FlipToMuteVibrationFragment();
+                break;
+            case 11:
+                fragment = new LorleLinAppsFragment();
+                break;
+            case 14:
+                fragment = new ActionSettingsFragment();
+                break;
+            case 16:
+                fragment = new DalnoNorFragment();
+                break;
+            case 20:
+                fragment = new TapTapConfigurationFragment();
+                break;
+            case 21:
+                fragment = new ApproachToSilenceFragment();
+                break;
+            // An unmatched key is logged with both the index and the key, and the method returns
+            // null, so callers must handle a null fragment.
+            default:
+                getLogger().error("Tried to launch a configuration fragment that does not exist: " + i + ", settingKey: " + settingKey);
+                break;
+        }
+        // The toolbar title is only replaced when a fragment was created; for an unknown key the
+        // existing title stays.
+        if (fragment != null) {
+            ((ConfigurationBinding) binding5.getValue()).toolbar.setTitle(getString(fragment.getDefaultTitleResId()));
+        }
+        return fragment;
+    }
+
+    @Override
+    public final Logger2 getLogger() {
+        return this.logger4;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This runs after super.onCreate. Only when isFeatureEnabled is true are the app bar
+        // adjusted and nested scrolling turned off on the scroll view.
+        if (ActivityExtensionsKt.isFeatureEnabled(this)) {
+            ((ConfigurationBinding) binding5.getValue()).appBar.e(false, false, true);
+            ((ConfigurationBinding) binding5.getValue()).scrollView.setNestedScrollingEnabled(false);
+        }
+    }
+}

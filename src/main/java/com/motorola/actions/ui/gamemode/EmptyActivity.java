@@ -1,0 +1,15 @@
+package com.motorola.actions.ui.gamemode;
+
+import android.os.Bundle;
+
+import j.g_2;
+
+public class EmptyActivity extends g_2 {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The activity finishes during onCreate, so it shows no content and does not stay on the
+        // back stack.
+        finish();
+    }
+}

@@ -1,0 +1,43 @@
+package com.motorola.actions.ui.settingsv4.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import app.device.ActionsRegistry
+import device.Logger
+import device.SystemUtils
+import raldelio.RaldeLioBase
+import app.raldelio.RaldeLioView
+import toggle.ToggleController
+
+/**
+ * Hosts one of two switch widgets, chosen once at construction by SystemUtils.isVersion5();
+ * callers react to toggles through onStateChangeListener.
+ */
+class SwitchView(context: Context, attributeSet: AttributeSet?) : FrameLayout(
+    context, attributeSet, 0
+) {
+    val switchControl: RaldeLioBase
+    var onStateChangeListener: (Boolean) -> Unit = {}
+
+    init {
+        val logger = ActionsRegistry.logger
+        if (SystemUtils.isVersion5()) {
+            switchControl = ToggleController(context, attributeSet, 0)
+        } else {
+            switchControl = RaldeLioView(context, attributeSet, 0)
+        }
+        addView(switchControl)
+
+        // Reads the property on every change, so assigning onStateChangeListener later takes
+        // effect without registering again.
+        switchControl.setOnCheckedChangeListener { isChecked ->
+            onStateChangeListener(isChecked)
+        }
+    }
+
+
+    companion object {
+        private val logger = Logger(SwitchView::class.java, "")
+    }
+}

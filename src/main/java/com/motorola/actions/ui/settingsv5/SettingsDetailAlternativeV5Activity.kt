@@ -1,0 +1,222 @@
+package com.motorola.actions.ui.settingsv5
+
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsetsController
+import android.view.WindowManager
+import androidx.appcompat.widget.Toolbar
+import androidx.window.embedding.ActivityEmbeddingController
+import com.motorola.actions.R
+import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
+import app.ui.binding.AbstractSettingsBinding
+import device.Logger
+import app.provider4.AppComponent
+import discovery.FdnExperience
+import app.feature2.FeatureItem
+import features.FeatureStateEvent
+import app.di2.FeatureHandlers
+import app.actions.support.AppContextHelper
+import app.actions.support.FeatureType
+import app.util2.AppUtils
+
+class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
+
+    private val binding by lazy { AbstractSettingsBinding.inflate(layoutInflater) }
+
+    /**
+     * Assigned in init, before onCreate, so loadData can already ask handlerProvider for a
+     * controller.
+     */
+    init {
+        handlerProvider = (AppContextHelper.getInstance().appComponent() as AppComponent)
+            .featureHandlersProvider.get() as FeatureHandlers
+    }
+
+    /**
+     * The switch always mirrors the event; other observers are notified only when the event
+     * disagrees with feature.isEnabled.
+     */
+    override fun onFeatureStateChanged(event: FeatureStateEvent) {
+        binding.switchView.switchControl.update(
+            event.enabled
+        )
+        if (event.enabled != feature.isEnabled) {
+            FeatureStateHelper.notifyChanged(feature)
+        }
+    }
+
+    override fun loadData() {
+        // A null intent or a missing "settings" extra both resolve to id 0.
+        val featureType =
+            if (intent != null) intent.getIntExtra("settings", 0) else 0
+
+        feature = FeatureType.fromId(featureType)
+
+        logger.debug("Loading data for $feature")
+
+        // Only missing resources are caught; featureController may already be attached when
+        // bindItem fails.
+        try {
+            featureItem = AppUtils.getTutorialConfig(feature)
+            featureController = handlerProvider.getHandler(feature)
+            featureController?.attach(this)
+
+            featureItem?.let {
+                val subtitle = resources.getString(it.titleTextId)
+                bindItem(it, subtitle)
+            }
+        } catch (ex: Resources.NotFoundException) {
+            logger.debug("Unable to retrieve data for $feature")
+        }
+    }
+
+    override fun bindItem(item: FeatureItem, subtitle: String?) {
+        binding.subtitleView.text = subtitle
+        binding.titleView.text = resources.getString(item.detailTextId)
+        // -1 means no image, so the icon keeps whatever the layout supplies.
+        if (item.backgroundImageResourceId != -1) {
+            binding.iconView.setImageResource(item.backgroundImageResourceId)
+        }
+        binding.learnMoreButton.text = resources.getString(item.tryButtonTextId)
+        // Replaced on every bind, so switch changes reach only the current featureController.
+        binding.switchView.onStateChangeListener = { enabled ->
+            featureController?.setStatus(enabled)
+        }
+    }
+
+    public override fun setupButtons() {
+        binding.settingsButton.visibility = View.VISIBLE
+        binding.learnMoreButton.visibility = View.VISIBLE
+
+        val configurationClass = featureItem?.configurationClass
+        if (configurationClass != null) {
+            binding.settingsButton.setOnClickListener {
+                startActivity(Intent(this, configurationClass))
+            }
+        } else {
+            logger.debug("Disabling configuration button")
+            binding.settingsButton.visibility = View.GONE
+        }
+
+        val tutorialClass = featureItem?.tutorialClass
+        if (tutorialClass != null) {
+            binding.learnMoreButton.setOnClickListener {
+                startActivity(Intent(this, tutorialClass))
+            }
+        } else {
+            logger.debug("Disabling learnMore button")
+            binding.learnMoreButton.visibility = View.GONE
+        }
+    }
+
+    override fun updateSwitchState() {
+        featureItem?.let { item ->
+            binding.switchView.switchControl.bind(
+                item, featureController?.status
+            )
+        }
+    }
+
+    override fun setupToolbar() {
+        val toolbar: Toolbar = binding.toolbar
+
+        // The back arrow is hidden while this activity is shown embedded next to another one
+        val isEmbedded =
+            ActivityEmbeddingController.getInstance(this).isActivityEmbedded(this)
+
+        setSupportActionBar(toolbar)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(!isEmbedded)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        toolbar.setNavigationOnClickListener { finish() }
+        toolbar.navigationIcon?.setTint(getColor(R.color.primary))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        logger.debug("onCreate")
+
+        FdnExperience.handleFeatureDiscoveryIntent(this, intent)
+
+        setContentView(binding.rootLayout)
+
+        // Runs before setupButtons, so these visibilities come from the inflated layout. The
+        // margin is 80 dp, e.g. 220 px at density 2.75.
+        if (binding.learnMoreButton.visibility != View.VISIBLE &&
+            binding.settingsButton.visibility != View.VISIBLE) {
+            val layoutParams: ViewGroup.MarginLayoutParams =
+                binding.scrollView.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.setMargins(
+                0, // left
+                0, // top
+                0, // right
+                (80f * resources.displayMetrics.density).toInt()  // bottom
+            )
+            binding.scrollView.layoutParams = layoutParams
+        }
+
+        // loadData sets feature and featureItem, which setupButtons and the switch state depend
+        // on.
+        loadData()
+        setupToolbar()
+        initViews()
+
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+        )
+
+        setupButtons()
+
+        val windowInsetsController = window.decorView.windowInsetsController
+        // A value of 0 under the APPEARANCE_LIGHT_STATUS_BARS mask clears that flag, giving light
+        // status bar icons.
+        windowInsetsController?.setSystemBarsAppearance(
+            0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+        )
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Stored so loadData reads the new extras instead of the launching intent.
+        setIntent(intent)
+
+        // A missing extra maps to id 0, the same default loadData uses; data is reloaded only when
+        // the feature changes.
+        val feature: Number? = intent?.getIntExtra("settings", 0)
+        val featureType = feature?.toInt()?.let { FeatureType.fromId(it) }
+
+        logger.debug("onNewIntent Feature: $featureType")
+
+        if (featureType != this.feature) {
+            loadData()
+            setupButtons()
+        }
+
+        if (intent?.hasExtra("EXTRA_SET_STATUS") == true) {
+            val status = intent.getBooleanExtra("EXTRA_SET_STATUS", false)
+            // Removed so the stored intent cannot apply the same status a second time.
+            intent.removeExtra("EXTRA_SET_STATUS")
+            featureController?.setStatus(status)
+        }
+    }
+
+    /**
+     * The feature may have changed while the activity was hidden, so the switch is refreshed on
+     * every resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        logger.debug("onResume v5")
+        updateSwitchState()
+    }
+
+    companion object {
+        private val logger =
+            Logger(SettingsDetailAlternativeV5Activity::class.java, "")
+    }
+}

@@ -1,0 +1,47 @@
+package com.motorola.actions.ui.tutorialv4.ad;
+
+import app.tutorial3.TutorialMediaKind;
+import app.tutorial3.TutorialPageV4;
+
+import app.actions.support.AppContextHelper;
+
+import app.provider4.AppComponent;
+
+import com.motorola.actions.R;
+import com.motorola.actions.core.ActionsApplication;
+import com.motorola.actions.ui.tutorialv4.TutorialPageActivityV4;
+
+import java.util.ArrayList;
+
+import m8.l_2;
+
+import talriza.TalriZaManager;
+
+/**
+ * Two-page attentive display tutorial: an animated intro followed by a done image.
+ */
+public final class TalriZaTutorialV4Activity extends TutorialPageActivityV4 {
+    public TalriZaTutorialV4Activity() {
+        l_2 factory = ActionsApplication.componentFactory;
+        TalriZaManager talriZaManager = (TalriZaManager) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).talriZaManagerProvider.get();
+    }
+
+    @Override
+    public final ArrayList getPages() {
+        // A new list is built on every call, unlike the cached pageList of the
+        // TutorialPagerActivity tutorials, so each call returns a different list object.
+        ArrayList pageList = new ArrayList();
+
+        pageList.add(new TutorialPageV4(R.string.ad_v4_intro_title,
+                R.string.ad_v4_intro_summary,
+                2131886081,
+                TutorialMediaKind.ANIMATION));
+
+        pageList.add(new TutorialPageV4(R.string.ad_v4_done_title,
+                R.string.ad_v4_done_summary,
+                2131231409,
+                TutorialMediaKind.IMAGE));
+
+        return pageList;
+    }
+}

@@ -1,0 +1,20 @@
+package com.motorola.aiservices.controller.mltextrecog.model.text
+
+import android.graphics.Point
+import android.graphics.Rect
+import android.os.Parcelable
+
+import java.util.ArrayList
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Class representing a TextBlock.
+ */
+@Parcelize
+data class MlTextBlock(
+    val text: String?,
+    val boundingBox: Rect?,
+    val cornerPoints: ArrayList<Point>?,
+    val textLines: ArrayList<MlTextLine>?
+): Parcelable

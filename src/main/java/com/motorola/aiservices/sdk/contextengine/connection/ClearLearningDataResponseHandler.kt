@@ -1,0 +1,28 @@
+package com.motorola.aiservices.sdk.contextengine.connection
+
+import android.os.Message
+import com.motorola.aiservices.annotation.HardCouplingLogic
+import com.motorola.aiservices.contextengine.common.Status
+
+/**
+ * Turns a clear-learning reply into a Status. Absent keys give status 0 and code 2; context id and
+ * permissions stay null.
+ */
+internal class ClearLearningDataResponseHandler(
+    private val onResult: (Status) -> Unit,
+) : ContextEngineMessageHandler() {
+    override
+    @HardCouplingLogic
+    fun handleResponse(message: Message): Boolean {
+        if (message.what != MSG_CLEAR_LEARNING_DATA_RESULT) {
+            return false
+        }
+
+        val b = message.data
+        val status = b.getInt(KEY_STATUS, 0)
+        val statusCode = b.getInt(KEY_STATUS_CODE, 2)
+
+        onResult(Status(status, statusCode, null, null))
+        return true
+    }
+}

@@ -1,0 +1,120 @@
+package com.motorola.aiservices.sdk.livetranscription
+
+import disposable.Disposable
+
+import android.content.Context
+import android.os.RemoteException
+
+import app.valvitia.SharedHelpers
+
+import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionParams
+import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionResult
+import com.motorola.aiservices.sdk.connection.AIConnectionState
+import com.motorola.aiservices.sdk.connection.AiServiceConnectionMessengerImpl
+import com.motorola.aiservices.sdk.core.log.Logger
+import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
+import com.motorola.aiservices.sdk.livetranscription.callback.LiveTranscriptionCallback
+import com.motorola.aiservices.sdk.livetranscription.message.LiveTranscriptionMessagePreparing
+import com.motorola.aiservices.sdk.model.AiStatus
+import com.motorola.aiservices.sdk.model.UseCase
+import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
+import observer.CallbackObserver
+
+import java.nio.ByteBuffer
+
+/**
+ * Main class controlling the live transcription use case.
+ *
+ * @param context Context of the application running the model
+ * client.
+ */
+class LiveTranscriptionModel(private val context: Context) {
+    private val connection = AiServiceConnectionMessengerImpl(context)
+    private val messagePreparing = LiveTranscriptionMessagePreparing()
+    private var liveTranscriptionCallback: LiveTranscriptionCallback? = null
+    private val dataProvider = AiServiceDataProvider(context)
+    private var connectObservable: Disposable? = null
+
+    private fun onError(errorInfo: ErrorInfo) {
+        liveTranscriptionCallback?.onLiveTranscriptionError(errorInfo)
+    }
+
+    /**
+     * A final transcription takes precedence. Otherwise the partial one is forwarded, which is
+     * null when transcription or its partial text is null.
+     */
+    private fun onResult(transcription: LiveTranscriptionResult?) {
+        transcription?.finalTranscription?.let {
+            liveTranscriptionCallback?.onFinalLiveTranscriptionResult(it)
+        } ?: run {
+            liveTranscriptionCallback?.onLiveTranscriptionResult(transcription?.partialTranscription)
+        }
+    }
+
+    /**
+     * Takes audio bytes and returns the results of the request in [callback] declared in
+     * [bindToService]
+     */
+    @Throws(RemoteException::class)
+    fun applyLiveTranscription(buffer: ByteBuffer, isRecording: Boolean) {
+        // buffer.array() sends the whole backing array and ignores position and limit. A direct or
+        // read-only buffer has no accessible array, so this call throws for it.
+        val message = messagePreparing.prepareMessage(
+            LiveTranscriptionParams(buffer.array(), isRecording),
+            ::onResult,
+            ::onError,
+            context
+        )
+        // Before binding completes, binder is null and the message is dropped with no error
+        // callback.
+        connection.binder?.send(message)
+    }
+
+    /**
+     * Binds the app to the service. Result in [LiveTranscriptionCallback.onBindResult]
+     * @param callback Callback that will be called with results;
+     * @param instantLoad Forwarded to the service connection;
+     * @param timeout Forwarded to the service connection.
+     */
+    fun bindToService(
+        callback: LiveTranscriptionCallback,
+        instantLoad: Boolean = false,
+        timeout: Int? = null
+    ) {
+        // Stored before binding, so the results, errors and bind states delivered later reach this
+        // callback.
+        liveTranscriptionCallback = callback
+        connection.bindToService(
+            UseCase.LIVE_TRANSCRIPTION.intent,
+            instantLoad,
+            timeout
+        )
+        val observer = CallbackObserver<AIConnectionState>(
+            { callback.onBindResult(it) },
+            { Logger.tag.apply { SharedHelpers.logError("Exception on bind state update: ", it.message, this) } }
+        )
+        connection.state.subscribe(observer)
+        connectObservable = observer
+    }
+
+    /**
+     * This gets status of the model.
+     */
+    val status: AiStatus get() = dataProvider.getModelStatus(UseCase.LIVE_TRANSCRIPTION).status
+
+    /**
+     * Returns version of the model.
+     */
+    val version: String get() = dataProvider.getModelVersion(UseCase.LIVE_TRANSCRIPTION).version
+
+    /**
+     * Unbinds from the service.
+     */
+    fun unbindFromService() {
+        // The callback is told DISCONNECTED before the unbind, and the state observer is disposed
+        // last. liveTranscriptionCallback is not cleared, so later results can still reach it.
+        liveTranscriptionCallback?.onBindResult(AIConnectionState.DISCONNECTED)
+        connection.unbindFromService()
+        connectObservable?.dispose()
+    }
+}

@@ -1,0 +1,9 @@
+package com.motorola.aiservices.sdk.model
+
+/**
+ * Represents a status for a model
+ */
+data class ModelStatus (
+    val useCase: UseCase,
+    val status: AiStatus
+)

@@ -1,0 +1,26 @@
+package com.motorola.aiservices.sdk.textsummarization.connection
+
+import android.os.Bundle
+import com.motorola.aiservices.sdk.handler.ModelHandler
+
+class TextSummarizationResponseHandler(
+    private val onResult: (String?) -> Unit,
+    private val onError: (Exception) -> Unit
+) : ModelHandler() {
+
+    override fun onMessageSuccess(data: Bundle) {
+        // If the reply has no "result" entry, getString gives null, and onResult receives that
+        // null.
+        val extractedText = data.getString(RESULT_KEY)
+
+        onResult(extractedText)
+    }
+
+    override fun onErrorReceived(error: Exception) {
+        onError(error)
+    }
+
+    companion object {
+        private const val RESULT_KEY = "result"
+    }
+}

@@ -1,0 +1,5 @@
+package com.motorola.extensions;
+
+public final class R {
+  private R() {}
+}

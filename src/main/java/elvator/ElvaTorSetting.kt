@@ -1,0 +1,40 @@
+package elvator
+
+import app.actions.support.FeatureType
+import app.feature.FeatureBase
+
+class ElvaTorSetting(private val elvaTorFeatureManager: ElvaTorFeatureManager) :
+    FeatureBase() {
+
+    /**
+     * State comes from FeatureType, not from the manager's featureEnabled property.
+     */
+    override val isEnabled: Boolean
+        get() = FeatureType.LOOK_AND_TALK.isFeatureEnabled
+
+    override val enableSourceKey: String
+        get() = "actions_look_and_talk_enable_source"
+
+    override val isFeatureSupported: Boolean
+        get() = elvaTorFeatureManager.isReady()
+
+    override fun setEnabled(
+        source: String?,
+        enabled: Boolean
+    ) {
+        // The source is recorded before the state change, for both enable and disable.
+        setEnabledSource(source, enabled)
+        if (!enabled) {
+            with(elvaTorFeatureManager) {
+                cameraLogger.debug("FeatureDisable - Action - disableFeature")
+                // Assignment goes through the FeatureProperty delegate rather than a plain field.
+                featureEnabled = false
+            }
+        } else {
+            with(elvaTorFeatureManager) {
+                cameraLogger.debug("FeatureEnable - Action - enableFeature")
+                featureEnabled = true
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package gesture.taptap
+
+import android.support.v4.media.session.a_2
+import app.actions.support.AppContextHelper
+import app.actions.support.FeatureType
+import app.broadcast.CheckinPublisher
+import app.preferences.PreferenceStore
+import app.provider4.AppComponent
+import app.settings3.BaseFeature
+import app.taptap3.GestureAction
+import app.taptap3.TapTapEnableSetting
+import app.taptap3.TapTapFeatureManager
+import calendar.style.CalendarItemStyle
+import com.motorola.actions.core.ActionsApplication
+
+class TapTapStatsReporter(application: ActionsApplication) :
+    BaseFeature(application, "MOT_GESTURES", "TapTapDailyStats", "1.5") {
+    val tapTapFeatureManager: TapTapFeatureManager
+    val tapTapSettingsUpdater: TapTapEnableSetting
+
+    override fun isEnabled(): Boolean {
+        return tapTapFeatureManager.isEnabled
+    }
+
+    @Synchronized
+    fun reportScreenState(state: Int) {
+        // Counts are dropped when no store is registered under this name.
+        val prefs = prefsMap["actions_taptap"] ?: return
+        // Each state code has its own counter, and any other code is only logged.
+        when (state) {
+            0 -> prefs.increment("trtt_off")
+            1 -> prefs.increment("trtt_lck")
+            2 -> prefs.increment("trtt_ulk")
+            else -> Logger2.log.warn("Unknown screen state")
+        }
+    }
+
+    @Synchronized
+    fun reportLidClosed() {
+        Logger2.log.debug("recordTapTapEventClosedLid")
+        val prefs = prefsMap["actions_taptap"]
+        prefs?.increment("trtt_cl")
+    }
+
+    override fun getDataStoreName(): String {
+        return "actions_taptap"
+    }
+
+    override fun isSupported(): Boolean {
+        return tapTapFeatureManager.isReady
+    }
+
+    override fun reportStats(publisher: CheckinPublisher?, datastoreName: String, timestampMs: Long) {
+        val prefs = prefsMap["actions_taptap"]
+        a_2.d(
+            publisher,
+            isEnabled(),
+            tapTapSettingsUpdater.getEnabledSource(FeatureType.TAP_TAP.key),
+            prefs,
+        )
+        if (prefs != null) {
+            // Publishes every StatsKey counter plus the three strings written by reportDailyStats.
+            for (key in StatsKey.values()) {
+                publishKey(prefs, publisher, key.key)
+            }
+            publishStat(prefs, publisher, "act")
+            publishStat(prefs, publisher, "sl_ap")
+            publishStat(prefs, publisher, "tap_str")
+        }
+    }
+
+    fun reportDailyStats() {
+        val currentValue = "actions_taptap_days_without_strength_change"
+        // While disabled nothing is recorded and the day counter does not advance.
+        if (!isEnabled()) return
+
+        val selectedAction = PreferenceStore.getString("taptap_selected_action", GestureAction.Default.value)
+        // An unrecognised action is only logged, and the previous "act" value stays.
+        val actionValue = when (selectedAction) {
+            GestureAction.AudioRecorder.value -> "au"
+            GestureAction.OpenApp.value -> "ap"
+            GestureAction.Rotation.value -> "r"
+            GestureAction.Media.value -> "m"
+            GestureAction.TakeScreenshot.value -> "ss"
+            GestureAction.BackToHome.value -> "h"
+            GestureAction.ScreenRecorder.value -> "sr"
+            GestureAction.SwitchToLastApp.value -> "sw"
+            else -> {
+                Logger2.log.debug("Invalid default action value.")
+                null
+            }
+        }
+        if (actionValue != null) {
+            val prefs = prefsMap["actions_taptap"]
+            prefs?.putString2("act", actionValue)
+            // "sl_ap" is written only for the open-app action and is not cleared otherwise.
+            if ("ap" == actionValue) {
+                prefs?.putString2(
+                    "sl_ap",
+                    PreferenceStore.getString("open_app_action_name", null),
+                )
+            }
+        }
+        // Unrecognised strengths leave "tap_str" unchanged.
+        val tapStrength = when (CalendarItemStyle.tapStrength()) {
+            "MODERATE_TAP" -> "moderate"
+            "GENTLE_TAP" -> "gentle"
+            "HARD_TAP" -> "hard"
+            else -> null
+        }
+        if (tapStrength != null) {
+            val prefs = prefsMap["actions_taptap"]
+            prefs?.putString2("tap_str", tapStrength)
+        }
+        // Each call with the flag unset adds one to the day counter. Once the flag is set the
+        // counter stops growing and its value is recorded as "def_day". This method never clears
+        // the flag.
+        if (PreferenceStore.getBoolean("actions_taptap_strength_changed", false)) {
+            val prefs = prefsMap["actions_taptap"]
+            prefs?.putInt2(
+                PreferenceStore.getInt(0, currentValue),
+                "def_day",
+            )
+        } else {
+            PreferenceStore.putInt(PreferenceStore.getInt(0, currentValue) + 1, currentValue)
+        }
+    }
+
+    /**
+     * Registers the store under the same name every lookup here uses.
+     */
+    init {
+        val appComponent = AppContextHelper.getInstance().component() as AppComponent
+        tapTapFeatureManager = appComponent.tapTapFeatureManagerProvider.get() as TapTapFeatureManager
+        tapTapSettingsUpdater = appComponent.tapTapSettingsProvider.get() as TapTapEnableSetting
+        registerDatastore(getDataStoreName())
+    }
+}

@@ -1,0 +1,103 @@
+package splitscreen.tutorial
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Backs the tutorial screen. Receives the edge gesture and the tutorial-stopped callback, and
+ * turns the split-screen tutorial state on and off.
+ */
+class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreenReceiverListener {
+    private var featureEnabled = false
+    private lateinit var splitScreenFeatureManager: SplitScreenFeatureManager
+    private val modeState = mutableStateOf(TutorialMode.GESTURE)
+
+
+    init {
+        val component = AppContextHelper.getActionsApplication().getComponent() as AppComponent
+        val splitScreenToggleHandler = component.splitScreenToggleHandler.get()
+        splitScreenFeatureManager = component.splitScreenFeatureManager.get()
+
+        // The tutorial counts as shown as soon as the screen opens, even if no gesture is ever
+        // made.
+        PreferenceStore.setBooleanOnce("split_screen_tutorial_shown", true)
+
+        // These registrations are undone in onTutorialStopped.
+        ScreenEdgeDetector.instance = this
+
+        SplitScreenTutorialReceiver.registerListener(this)
+    }
+
+    override fun onGesturePerformed() {
+        logger.debug("Split screen gesture performed")
+        setMode(TutorialMode.RETURN_TO_FULL_SCREEN)
+    }
+
+    override fun onTutorialStopped() {
+        ScreenEdgeDetector.instance = null
+
+        SplitScreenTutorialReceiver.registerListener(null)
+    }
+
+    fun setMode(mode: TutorialMode) {
+        modeState.value = mode
+    }
+
+    fun startTutorial() {
+        // If the feature was already on, only the tutorial state changes. featureEnabled then
+        // tells stopTutorial to leave the manager running.
+        if (splitScreenFeatureManager.isEnabled) {
+            SplitScreenEdgeLogHolder.log.debug("Set Tutorial state: true")
+            PreferenceStore.setBoolean("splitscreen_tutorial_active", true)
+            // Settings tutorial mode is used only without edge handles, here and in stopTutorial.
+            if (!Flag.isSplitScreenEdgeHandlesEnabled()) {
+                MotorolaSettingsManager.setSplitScreenTutorialMode(true)
+            }
+            featureEnabled = true
+            return
+        }
+
+        SplitScreenLogHolder.log.debug("enableFeature")
+        splitScreenFeatureManager.initialize()
+        MainScope().launch {
+            // The tutorial state is set half a second after initialize rather than right away.
+            delay(0.5.seconds)
+            SplitScreenEdgeLogHolder.log.debug("Set Tutorial state: true")
+            PreferenceStore.setBoolean("splitscreen_tutorial_active", true)
+            if (!Flag.isSplitScreenEdgeHandlesEnabled()) {
+                MotorolaSettingsManager.setSplitScreenTutorialMode(true)
+            }
+        }
+    }
+
+    fun stopTutorial() {
+        if (featureEnabled) {
+            SplitScreenEdgeLogHolder.log.debug("Set Tutorial state: false")
+            PreferenceStore.setBoolean("splitscreen_tutorial_active", false)
+            if (!Flag.isSplitScreenEdgeHandlesEnabled()) {
+                MotorolaSettingsManager.setSplitScreenTutorialMode(false)
+            }
+            return
+        }
+
+        logger.debug("Feature wasn't enabled, stopping feature manager")
+        SplitScreenLogHolder.log.debug("disableFeature")
+        // The manager is stopped only when this tutorial started it.
+        splitScreenFeatureManager.stop()
+
+        SplitScreenEdgeLogHolder.log.debug("Set Tutorial state: false")
+        PreferenceStore.setBoolean("splitscreen_tutorial_active", false)
+        if (!Flag.isSplitScreenEdgeHandlesEnabled()) {
+            MotorolaSettingsManager.setSplitScreenTutorialMode(false)
+        }
+    }
+
+    companion object {
+        private val logger = Logger(SplitScreenTutorialViewModel::class.java, "")
+    }
+}
