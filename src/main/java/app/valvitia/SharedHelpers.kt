@@ -2,13 +2,8 @@ package app.valvitia
 
 import android.os.Parcelable
 import android.util.Log
-import androidx.recyclerview.widget.RecyclerView
 import app.device.Logger2
-import kotlin.jvm.internal.l_2
-import kotlin.jvm.internal.y_2
-import O.p_2
-import r5.b_2
-import z0.h_2
+import kotlin.jvm.internal.Intrinsics
 
 internal object SharedHelpers {
 	/**
@@ -28,23 +23,22 @@ internal object SharedHelpers {
 	/**
 	 * Example: base=3, value=0f (hash 0), multiplier=31 gives 93.
 	 */
+	@JvmStatic
 	fun combineHash(base: Int, value: Float, multiplier: Int): Int = (base + value.hashCode()) * multiplier
 
 	/**
 	 * The number goes after the string, so (7, "id") gives "id7".
 	 */
+	@JvmStatic
 	fun concatIntAndString(num: Int, str: String): String = StringBuilder(str).append(num).toString()
 
-	fun appendViewName(view: RecyclerView, sb: StringBuilder): String {
-		sb.append(view.C())
-		return sb.toString()
-	}
-
+	@JvmStatic
 	fun concat(a: String, b: String): String = a + b
 
 	/**
 	 * sb is changed in place. The result is its whole content, not only the text appended here.
 	 */
+	@JvmStatic
 	fun appendFloatAndChar(sb: StringBuilder, x: Float, c: Char): String {
 		sb.append(x)
 		sb.append(c)
@@ -57,44 +51,28 @@ internal object SharedHelpers {
 		return sb.toString()
 	}
 
+	@JvmStatic
 	fun appendTwoStrings(sb: StringBuilder, a: String, b: String): String {
 		sb.append(a)
 		sb.append(b)
 		return sb.toString()
 	}
 
-	fun appendClassName(factory: y_2, type: Class<*>, sb: StringBuilder): String {
-		sb.append(factory.b(type))
-		return sb.toString()
-	}
-
 	fun newBuilderWithIntAndString(prefix: String, num: Int, suffix: String): StringBuilder =
 		StringBuilder(prefix).append(num).append(suffix)
 
+	@JvmStatic
 	fun newBuilderWithStrings(a: String, b: String, c: String): StringBuilder =
 		StringBuilder(a).append(b).append(c)
-
-	fun validateFiveInts(a: Int, b: Int, c: Int, d: Int, e: Int) {
-		b_2.g(a)
-		b_2.g(b)
-		b_2.g(c)
-		b_2.g(d)
-		b_2.g(e)
-	}
-
-	fun bindPosition(pos: Int, cb: p_2, pos2: Int, type: h_2) {
-		cb.c0(pos)
-		cb.b(pos2, type)
-	}
 
 	// Throws a null-parameter exception naming the calling method when flag is 0
 	fun checkParameterNotNull(flag: Int, paramName: String) {
 		if (flag == 0) {
 			val stackTrace = Thread.currentThread().stackTrace
-			val name = l_2::class.java.name
+			val name = Intrinsics::class.java.name
 			var index = 0
-			// First skip to the l_2 frames, then step past them, so element is the caller's frame.
-			// If no l_2 frame exists, the index runs past the array and throws.
+			// First skip to the Intrinsics frames, then step past them, so element is the caller's frame.
+			// If no Intrinsics frame exists, the index runs past the array and throws.
 			while (stackTrace[index].className != name) {
 				index++
 			}
@@ -104,9 +82,7 @@ internal object SharedHelpers {
 			val element = stackTrace[index]
 			val message = "Parameter specified as non-null is null: method " + element.className + "." +
 				element.methodName + ", parameter " + paramName
-			val e = NullPointerException(message)
-			l_2.j(e, l_2::class.java.name)
-			throw e
+			throw NullPointerException(message)
 		}
 	}
 
@@ -119,6 +95,7 @@ internal object SharedHelpers {
 		}
 	}
 
+	@JvmStatic
 	fun checkObjectIsNull(obj: Any?) {
 		if (obj != null) {
 			throw ClassCastException()
@@ -141,16 +118,16 @@ internal object SharedHelpers {
 		logger.debug(StringBuilder(prefix).append(audioInUse).append(middle).append(isRinging).toString())
 	}
 
+	@JvmStatic
 	fun buildString(prefix: String, suffix: String): String = StringBuilder(prefix).append(suffix).toString()
 
 	/**
 	 * A flag of 0 throws, with a message such as "<name> must not be null".
 	 */
+	@JvmStatic
 	fun checkNotNull(flag: Int, name: String) {
 		if (flag == 0) {
-			val e = NullPointerException(concat(name, " must not be null"))
-			l_2.j(e, l_2::class.java.name)
-			throw e
+			throw NullPointerException(concat(name, " must not be null"))
 		}
 	}
 

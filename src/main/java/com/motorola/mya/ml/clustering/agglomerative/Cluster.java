@@ -28,7 +28,7 @@ public class Cluster<T> {
         this.index = nodeId;
         this.size = 1;
         this.distance = 0.0d;
-        this.name = SharedHelpers.formatIndex(nodeId, "");
+        this.name = SharedHelpers.concatIntAndString(nodeId, "");
     }
 
     /**
@@ -42,7 +42,7 @@ public class Cluster<T> {
         this.index = -1;
         this.distance = distance2;
         this.size = size();
-        this.name = SharedHelpers.formatIndex(clusterId, "clstr#");
+        this.name = SharedHelpers.concatIntAndString(clusterId, "clstr#");
     }
 
     /**
