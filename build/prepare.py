@@ -142,6 +142,7 @@ def unpack_aars():
             known = framework_attrs()
         shutil.rmtree(lib, ignore_errors=True)
         os.makedirs(lib)
+        listing = open(lib + '.classes', 'w')
         with zipfile.ZipFile(aar) as z:
             entries = z.namelist()
             for e in entries:
@@ -150,6 +151,7 @@ def unpack_aars():
                         for je in jar.namelist():
                             if not je.endswith('/') and not je.endswith('MANIFEST.MF'):
                                 jar.extract(je, classes)
+                                print(je, file=listing)
                 elif e in ('R.txt', 'AndroidManifest.xml'):
                     z.extract(e, lib)
             macros, fractions = {}, set()
@@ -177,7 +179,18 @@ def unpack_aars():
                 os.makedirs(os.path.dirname(path), exist_ok=True)
                 with open(path, 'wb') as f:
                     f.write(data)
+        listing.close()
         open(stamp, 'w').close()
+    # what is left in target/classes from an earlier compile would stand in for files that are now
+    # out of the build: only the AARs' classes stay
+    kept = set()
+    for lib in libs:
+        with open(lib + '.classes') as f:
+            kept.update(os.path.normpath(line.rstrip('\n')) for line in f)
+    for d, _, files in os.walk(classes):
+        for name in files:
+            if os.path.relpath(os.path.join(d, name), classes) not in kept:
+                os.remove(os.path.join(d, name))
     return libs
 
 

@@ -11,7 +11,7 @@ import com.motorola.actions.ui.configuration.ConfigurationActivity;
 
 import discovery.DiscoveryCard;
 
-import feature.FeatureKey;
+import app.features.FeatureKey;
 
 import observable.ConnectionStateObservable;
 

@@ -6,9 +6,9 @@ import broadcast.registerReceiverWithPermission
 import app.provider4.AppComponent
 import discovery.DiscoveryCard
 import discovery.FdnExperience
-import feature.FeatureKey
+import app.features.FeatureKey
 import feature.FeatureManager
-import format.LogFormatter
+import logging.LogFormatter
 import app.screentimeout.ScreenTimeoutHelper
 import app.feature.settings.DeviceState
 import app.valvitia.SharedHelpers

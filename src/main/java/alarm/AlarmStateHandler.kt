@@ -2,9 +2,9 @@ package alarm
 
 import app.audio.AlarmMuter
 import app.audio.AudioListener
-import feature.FeatureKey
-import format.LogFormatter
-import logging.Logger2
+import app.features.FeatureKey
+import logging.LogFormatter
+import app.device.Logger2
 
 class AlarmStateHandler(val audioManager: AlarmMuter) : AudioListener {
 

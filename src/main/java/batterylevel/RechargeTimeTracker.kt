@@ -7,7 +7,7 @@ import app.searchindex.SystemPropertiesReader
 import com.motorola.actions.R
 import core.hibernation.ValbeVexController
 import flags.FeatureFlags
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

@@ -5,12 +5,12 @@ import android.content.ContentResolver;
 import com.motorola.android.provider.MotorolaSettings;
 
 import app.device.BooleanFlag;
-import device.Logger2;
+import app.device.Logger2;
 import app.device.SystemUtils2;
 
 import app.valvitia.SharedHelpers;
 
-import format.LogFormatter;
+import logging.LogFormatter;
 
 import app.settings.MotoGlobalSettings;
 import app.settings.MotoSecureSettings;

@@ -12,8 +12,8 @@ import com.motorola.android.provider.MotorolaSettings
 import common.MotorolaSettingsManager
 import common.ResultLauncher
 import common.UiUtils
-import preferences.PreferenceStore
-import features.FeatureKey
+import app.preferences.PreferenceStore
+import app.features.FeatureKey
 import java.util.Locale
 
 object DalnoNor {

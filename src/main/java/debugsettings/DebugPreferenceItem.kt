@@ -12,7 +12,7 @@ import com.motorola.actions.R
 import com.motorola.actions.core.debug.DebugOptionsService
 import com.motorola.actions.ui.androidsettings.battery.suggestion.SettingsSuggestionActivityValbeVex
 import features.FeatureManager
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import java.util.concurrent.TimeUnit
 
 /**

@@ -12,7 +12,7 @@ import talriza.TalriZaManager
 import com.motorola.actions.R
 import core.hibernation.ValbeVexController
 import logging.LogFormatter
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 
 class ForceModeItem : SettingItem {
     enum class Mode {

@@ -11,7 +11,7 @@ import app.settings.SettingsLogger
 import discovery.FdnExperience
 import common.ResultLauncher
 import features.FeatureManager
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import java.util.concurrent.TimeUnit
 
 class ResetSettingItem : SettingItem() {

@@ -6,7 +6,7 @@ import app.attentive.camera.FaceDetectCallback;
 
 import com.motorola.actions.ui.tutorial.ad.TourDemoActivity;
 
-import prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import timer.TourTimer;
 import tour.TourOverlay;

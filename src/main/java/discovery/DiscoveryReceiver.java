@@ -16,7 +16,7 @@ import android.os.Looper;
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService;
 
 import features.AnalyticsRecorder;
-import features.FeatureKey;
+import app.features.FeatureKey;
 
 import welvarel.DispatchRunnable;
 

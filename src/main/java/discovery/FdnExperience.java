@@ -20,12 +20,12 @@ import com.motorola.android.provider.MotorolaSettings;
 
 import common.MotorolaSettingsManager;
 
-import features.FeatureKey;
+import app.features.FeatureKey;
 import features.FeatureManager;
 
 import java.util.concurrent.TimeUnit;
 
-import prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 /**
  * Base for one feature discovery notification. Counter, last-shown time and completion are stored

@@ -5,7 +5,7 @@ import android.os.Handler
 import app.device.Logger2
 import com.motorola.android.provider.MotorolaSettings
 import common.ResolverHolder
-import features.FeatureKey
+import app.features.FeatureKey
 import features.FeatureManager
 
 class DndSettingsObserver(handler: Handler) : ContentObserver(handler) {

@@ -11,7 +11,7 @@ import common.ResolverHolder
 import di.AppComponentImpl
 import discovery.DiscoveryCard
 import discovery.FdnExperience
-import features.FeatureKey
+import app.features.FeatureKey
 
 class FlipToDndAction : FdnExperience() {
     /**

@@ -10,7 +10,7 @@ import app.feature.state.FlipToMuteFeature
 import di.AppComponentImpl
 import discovery.DiscoveryCard
 import discovery.FdnExperience
-import features.FeatureKey
+import app.features.FeatureKey
 
 class FlipToMuteVibrationAction : FdnExperience() {
     lateinit var flipToMuteFeatureManager: FlipToMuteFeature

@@ -6,7 +6,7 @@ import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.cards.info.ActionCardInfo
 import com.motorola.actions.R
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import sources.EnabledSourceKey
 import sources.enabledSourceProvider
 

@@ -7,7 +7,7 @@ import app.feature.PackageFeatureToggle
 import app.feature.setDndState
 import face.FaceLog
 import face.FaceManagerHolder
-import features.FeatureKey
+import app.features.FeatureKey
 import features.FeatureManager
 
 class MiteTiaSetting(val featureManager: MiteTiaFeature) :

@@ -11,13 +11,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.PowerManager
-import attrs.FeatureKey
+import app.features.FeatureKey
 import com.motorola.actions.R
 import compat.ReceiverRegistration
 import notification.NotificationChannelHelper
-import prefs.Preferences
+import app.preferences.PreferenceStore as Preferences
 import app.actions.support.AppContextHelper
-import util.Logger
+import app.device.Logger2 as Logger
 import util.Notifications
 
 /**

@@ -24,7 +24,7 @@ import common.UiUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.motorola.actions.R
 import com.motorola.actions.ui.settings.DropDownLayout
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 
 open class QuickCaptureFragment : BaseSettingsFragment() {
     val logger = Logger2(QuickCaptureFragment::class.java, "")

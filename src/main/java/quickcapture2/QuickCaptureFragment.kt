@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.device.DeviceConfig
-import app.device.Logger
-import app.feature.FeatureKey
+import app.device.Logger2 as Logger
+import app.features.FeatureKey
 import app.valvitia.SharedHelpers
 import app.keys.LazyUtils
 import app.list.ListItemCallback
 import app.log.settings.ChopLogger
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.quickcapture.BaseQuickCaptureFragment
 import app.lorlelin.BaseSettingsFragment
 import app.taptap.ActionHandler

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import util.getPowerManagerForDisplay
 
 class DeviceUnlockReceiver(private val context: Context) : BroadcastReceiver() {

@@ -10,7 +10,7 @@ import app.actions.support.AppContextHelper
 import chipset.ActionsApplicationLogHolder
 import di.ApplicationComponent
 import extensions.registerReceiverNotExported
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import app.ui.loading.TutorialReceiver
 import app.searchindex.SystemPropertiesReader
 import util.BuildInfo

@@ -22,7 +22,7 @@ import app.battery.ValbeVexModeHolderAlt
 import notificationutils.lockscreenSettings
 import app.power.PowerConnectionListener
 import app.power.PowerConnectionReceiver
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import app.device.SystemUtils2
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -19,7 +19,7 @@ import app.battery.OverchargeNotification
 import notification.OverchargeNotificationLog
 import app.battery.ValbeVexReceiver
 import app.power.PowerConnectionReceiver
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import app.schedule.BatteryModeLog
 import app.schedule.JalviBexManager
 import app.device.SetupStateTracker

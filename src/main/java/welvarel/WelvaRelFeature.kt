@@ -6,7 +6,7 @@ import app.feature.FeatureBase
 import app.features.FeatureKey
 import app.features.FeatureManager
 import app.instrument.LtsInstrumentation
-import app.state.PreferenceStore
+import app.preferences.PreferenceStore
 
 /**
  * Enables and disables lift-to-silence, and records a one-time instrumentation entry on the first

@@ -9,7 +9,7 @@ import app.device.DeviceUtils
 import app.device.ServiceController
 import app.feature.state.FeatureProperty
 import app.searchindex.SystemPropertiesReader
-import app.state.PreferenceStore
+import app.preferences.PreferenceStore
 import app.taptap.CardPriorityManager
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
 import java.util.Locale

@@ -3,7 +3,7 @@ package action.open
 import app.device.KeyguardHelper
 import app.provider4.AppComponent
 import keyguard.KeyguardUnlockListener
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.actions.support.AppContextHelper
 
 /**

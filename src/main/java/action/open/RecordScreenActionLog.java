@@ -1,7 +1,7 @@
 package action.open;
 
 import app.device.Logger2;
-import app.featurekey.FeatureKey;
+import app.features.FeatureKey;
 
 /**
  * Log tag for RecordScreenAction, filed under the TAP_TAP feature key.

@@ -5,7 +5,7 @@ import app.provider4.AppComponent
 import app.device.KeyguardHelper
 import keyguard.KeyguardUnlockListener
 import keyguard.KeyguardUnlockManager
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.actions.support.AppContextHelper
 import app.taptap3.TapTapActionSelector
 

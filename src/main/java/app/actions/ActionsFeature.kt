@@ -13,7 +13,7 @@ import com.motorola.actions.core.ActionsApplication
 import core.hibernation.ValbeVexController
 import mitetia.MiteTiaFeature
 import mitetia.MiteTiaSetting
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 
 // mode 1 handles overcharge protection, any other mode handles lift to unlock
 class ActionsFeature(

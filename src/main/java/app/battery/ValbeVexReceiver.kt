@@ -7,7 +7,7 @@ import android.content.Intent
 import android.widget.Toast
 import app.actions.support.AppContextHelper
 import app.provider4.AppComponent
-import app.format.LogFormatter
+import logging.LogFormatter
 import app.logging.StringLogger
 import app.preferences.PreferenceStore
 import app.schedule.JalviBexManager

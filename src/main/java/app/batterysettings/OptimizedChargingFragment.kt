@@ -1,7 +1,7 @@
 package app.batterysettings
 
 import analytics.AnalyticsRecorder
-import analytics.FeatureKey
+import app.features.FeatureKey
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.ui.androidsettings.battery.suggestion.SettingsSuggestionActivityValbeVex
 import common.SettingsManager
 import core.hibernation.ValbeVexController
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import W9.E_2
 import W9.z_2
 import X1.s_2

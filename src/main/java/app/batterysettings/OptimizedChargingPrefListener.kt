@@ -1,7 +1,7 @@
 package app.batterysettings
 
 import analytics.AnalyticsRecorder
-import analytics.FeatureKey
+import app.features.FeatureKey
 import android.content.SharedPreferences
 import android.view.LayoutInflater
 import app.device.DeviceProperties
@@ -10,7 +10,7 @@ import app.schedule.JalviBexLogs
 import app.ui.DialogCancelListener
 import app.ui.binding.TextButtonsBaseBinding
 import core.hibernation.ValbeVexController
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 
 // mode 0 reacts to the feature toggle, any other mode to charger pattern changes
 internal class OptimizedChargingPrefListener(

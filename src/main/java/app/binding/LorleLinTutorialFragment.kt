@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.device.DeviceProperties
 import app.device.Logger2
-import app.feature.FeatureKey
+import app.features.FeatureKey
 import app.keys.LazyUtils
 import app.tutorial.BaseFragment
 import common.UiUtils

@@ -7,7 +7,7 @@ import app.actions.support.AppContextHelper;
 import app.core.Lazy;
 import app.device.GestureSettings;
 import app.device.Logger2;
-import app.prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import com.motorola.actions.core.ActionsApplication;
 import com.motorola.android.provider.MotorolaSettings;

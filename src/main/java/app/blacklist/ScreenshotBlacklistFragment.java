@@ -3,7 +3,7 @@ package app.blacklist;
 import app.actions.support.AppContextHelper;
 import app.core.Lazy;
 import app.gesture.LorleLinFeatureManager;
-import app.prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 import app.provider4.AppComponent;
 
 import com.motorola.actions.core.ActionsApplication;

@@ -3,7 +3,7 @@ package app.camera
 import android.hardware.camera2.CameraManager
 import app.actions.listeners.CameraState
 import app.analytics.AnalyticsRecorder
-import app.analytics.FeatureKey
+import app.features.FeatureKey
 import app.device.CameraAppDetector
 import app.device.CliStateHelper
 import app.device.Logger2

@@ -4,7 +4,7 @@ import app.actions.support.AppContextHelper;
 import app.device.Logger2;
 import app.features.FeatureKey;
 import app.lazy.LazyValue;
-import app.util.LogFormatter;
+import logging.LogFormatter;
 
 import com.motorola.actions.core.ActionsApplication;
 import com.motorola.actions.core.gamemode.GameModeHelper;

@@ -9,7 +9,7 @@ import app.actions.support.AppContextHelper;
 import app.chop.events.ChopEventListener;
 import app.device.DeviceUtils;
 import app.device.Logger2;
-import app.feature.FeatureKey;
+import app.features.FeatureKey;
 
 import com.motorola.actions.core.ActionsApplication;
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.chop.events.TorchListener;
 import app.device.Logger2;
-import app.feature.FeatureKey;
+import app.features.FeatureKey;
 
 /**
  * Watches torch mode through a camera2 torch callback from construction until stop().

@@ -2,7 +2,7 @@ package app.content;
 
 import app.device.Logger2;
 
-import features.FeatureKey;
+import app.features.FeatureKey;
 
 public abstract class DndLogHolder {
     /**

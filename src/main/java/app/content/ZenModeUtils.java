@@ -3,7 +3,7 @@ package app.content;
 import app.device.GestureSettings;
 import app.device.Logger2;
 
-import features.FeatureKey;
+import app.features.FeatureKey;
 
 import logging.LogFormatter;
 

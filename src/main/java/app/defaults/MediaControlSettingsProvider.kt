@@ -5,9 +5,9 @@ import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import calendar.style.CalendarItemStyle
 import featurelist.ActionFeature
-import featurestatus.FeatureKey
+import app.features.FeatureKey
 import featurestatus.FeatureManager
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 
 class MediaControlSettingsProvider : HeroProviderBase() {
     override fun getColumns(): List<String> = CardProjections.SETTINGS_COLUMNS_V5

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.format.LogFormatter;
+import logging.LogFormatter;
 
 public abstract class CameraAppDetector {
 

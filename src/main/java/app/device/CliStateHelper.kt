@@ -2,7 +2,7 @@ package app.device
 
 import app.valvitia.SharedHelpers
 import app.keys.LazyUtils
-import app.log.LogFormatter
+import logging.LogFormatter
 import app.provider.ServiceFactory
 import motorola.core_services.cli.CLIManager
 

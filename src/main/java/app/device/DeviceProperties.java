@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.valvitia.SharedHelpers;
-import app.format.LogFormatter;
+import logging.LogFormatter;
 import app.searchindex.SystemPropertiesReader;
 
 import java.util.Locale;

@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.actions.support.AppContextHelper
 import app.compose.view.DispatchRunnable
 import app.display.getPowerManagerForDisplay
-import app.logging.LogFormatter
+import logging.LogFormatter
 import app.ui.PairedViewRunnable
 import java.util.Calendar
 import java.util.Locale

@@ -3,7 +3,7 @@ package app.device
 import android.app.KeyguardManager
 import android.content.Intent
 import app.actions.support.AppContextHelper
-import app.log.LogFormatter
+import logging.LogFormatter
 import com.motorola.actions.ui.KeyGuardUnlockActivity
 
 object KeyguardHelper {

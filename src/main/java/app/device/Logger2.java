@@ -9,6 +9,10 @@ public final class Logger2 {
     public final String tag;
     public final String prefix;
 
+    public Logger2(@NonNull Class clazz) {
+        this(clazz, "");
+    }
+
     /**
      * The tag is MA. plus the simple class name, cut to 50 characters; a 60-character result keeps
      * its first 50.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
 import app.actions.support.AppContextHelper
-import app.log.LogFormatter
+import logging.LogFormatter
 
 object NotificationPolicyHelper {
     val LOG = Logger2(NotificationPolicyHelper::class.java, "")

@@ -12,7 +12,7 @@ import android.service.notification.StatusBarNotification;
 import android.text.format.DateFormat;
 
 import app.actions.support.AppContextHelper;
-import app.logging.LogFormatter;
+import logging.LogFormatter;
 import app.preferences.PreferenceStore;
 import app.settings.MotorolaSettings;
 import common.MotorolaSettingsManager;

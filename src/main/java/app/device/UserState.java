@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import android.os.UserManager;
 
 import app.actions.support.AppContextHelper;
-import app.format.LogFormatter;
+import logging.LogFormatter;
 import app.power.PowerManagerExtensionsKt;
 
 public abstract class UserState {

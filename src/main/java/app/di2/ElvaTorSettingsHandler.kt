@@ -22,7 +22,7 @@ import app.context.LoggerHolder
 import app.feature2.FeatureDialogEvent
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
-import app.logformat.LogFormatter
+import logging.LogFormatter
 import app.settings.DialogProvider
 import app.settings.PermissionDeniedListener
 import app.settings.SettingsCallbackHandler

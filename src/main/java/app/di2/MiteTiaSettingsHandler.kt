@@ -15,14 +15,14 @@ import app.actions.support.AppContextHelper
 import app.alertdialog.AlertDialogBase
 import app.alertdialog.AlertParams
 import app.callback.ValueCallback
-import app.device.Logger
+import app.device.Logger2 as Logger
 import app.device.SystemUtils2
 import app.dialog2.MaterialAlertDialogBuilder
 import app.dialogbutton.DialogButtonListener
 import app.feature2.FeatureDialogEvent
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
-import app.featurekey.FeatureKey
+import app.features.FeatureKey
 import app.settings.DialogProvider
 import app.settings.PermissionDeniedListener
 import app.settings.SettingsCallbackHandler

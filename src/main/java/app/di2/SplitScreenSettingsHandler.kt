@@ -3,11 +3,11 @@ package app.di2
 import android.content.Context
 import app.alertdialog.AlertDialogBase
 import app.callback.ValueCallback
-import app.device.Logger
+import app.device.Logger2 as Logger
 import app.feature2.FeatureDialogEvent
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.settings.DialogProvider
 import app.settings.SettingsCallbackHandler
 import app.settings.SettingsEventListener

@@ -8,7 +8,7 @@ import app.feature2.FeatureEvents
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
 import actions.support.FeatureHelper
-import app.featurekey.FeatureKey
+import app.features.FeatureKey
 import app.handlers.DelegatingActivityOpener
 import app.handlers.FeatureHandler
 import app.handlers.HandlerCallback

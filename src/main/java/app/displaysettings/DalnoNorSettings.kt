@@ -1,12 +1,12 @@
 package app.displaysettings
 
 import android.database.MatrixCursor
-import app.analytics.FeatureKey
+import app.features.FeatureKey
 import app.analytics.getAnalyticsRecorder
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.cards.feature.ActionFeature
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import dalnonor.DalnoNor
 
 class DalnoNorSettings : HeroProviderBase() {

@@ -2,14 +2,14 @@ package app.displaysettings
 
 import actions.support.FeatureHelper
 import app.actions.support.UserProfileUtils
-import app.analytics.FeatureKey
+import app.features.FeatureKey
 import app.analytics.getAnalyticsRecorder
 import app.attentive.TalriZaManager
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.cards.feature.ActionFeature
 import app.keys.LazyUtils
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 
 class TalriZaSettings(val displayManager: TalriZaManager) : HeroProviderBase() {
 

@@ -3,10 +3,10 @@ package app.feature;
 import android.os.SystemClock;
 
 import app.core.AnalyticsRecorder;
-import app.core.FeatureKey;
+import app.features.FeatureKey;
 import app.core.FeatureManager;
 import app.device.Logger2;
-import app.store.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 public abstract class FeatureBase {
 

@@ -12,7 +12,7 @@ import app.taptap.CardPriorityManager
 import camera.flashAvailabilityLogger
 import com.motorola.actions.features.flashonchop.gesture.service.FlashOnChopService
 import logging.LogFormatter
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import kotlin.properties.Delegates
 
 /**

@@ -1,6 +1,6 @@
 package app.flashlight;
 
-import app.format.LogFormatter;
+import logging.LogFormatter;
 
 import animation.IntArrays;
 
@@ -13,7 +13,7 @@ import app.valvitia.SharedHelpers;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 
-import app.prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import app.features.FeatureKey;
 

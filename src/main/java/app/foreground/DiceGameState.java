@@ -5,7 +5,7 @@ import logging.LogFormatter;
 import app.device.DeviceUtils;
 import app.device.Logger2;
 
-import feature.FeatureKey;
+import app.features.FeatureKey;
 
 public final class DiceGameState extends AppStateBase {
     public final Logger2 logger = new Logger2(DiceGameState.class, FeatureKey.FLASH_ON_CHOP.tag);

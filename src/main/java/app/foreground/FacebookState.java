@@ -5,7 +5,7 @@ import R9.f_2;
 import app.device.DeviceUtils;
 import app.device.Logger2;
 
-import feature.FeatureKey;
+import app.features.FeatureKey;
 
 public final class FacebookState extends AppStateBase {
     public final Logger2 logger = new Logger2(FacebookState.class, FeatureKey.FLASH_ON_CHOP.tag);

@@ -14,8 +14,8 @@ import app.device.UserState
 import app.blacklist.BlacklistStore
 import app.feature.state.FeatureProperty
 import app.keys.LazyUtils
-import app.log.LogFormatter
-import app.preference.PreferenceStore
+import logging.LogFormatter
+import app.preferences.PreferenceStore
 import app.provider.ServiceFactory
 import com.motorola.actions.core.settings.contentprovider.ActionsSettingsProvider
 import com.motorola.actions.features.lorlelin.service.LorleLinService

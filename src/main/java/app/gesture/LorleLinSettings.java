@@ -7,7 +7,7 @@ import app.actions.support.FeatureType;
 import app.device.DeviceUtils;
 import app.device.Logger2;
 import app.features.FeatureKey;
-import app.logging.LogFormatter;
+import logging.LogFormatter;
 import app.preferences.PreferenceStore;
 import app.settings.MotorolaSettings;
 

@@ -2,7 +2,7 @@ package app.gesture;
 
 import app.actions.listeners.PreferenceChangeListener;
 import app.compose.view.DispatchRunnable;
-import app.logging.LogFormatter;
+import logging.LogFormatter;
 import app.provider.ProviderFactory;
 
 /**

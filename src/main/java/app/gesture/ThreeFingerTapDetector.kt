@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.MotionEvent
 import app.actions.support.AppContextHelper
 import app.valvitia.SharedHelpers
-import app.preference.PreferenceStore
+import app.preferences.PreferenceStore
 import app.provider.DisplayTarget
 import app.provider.TouchListener
 import com.motorola.actions.ui.configuration.v5.lorlelin.LorleLinConflictActivity

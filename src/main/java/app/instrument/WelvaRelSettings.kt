@@ -18,7 +18,7 @@ class WelvaRelSettings(application: ActionsApplication?) : BaseFeature(applicati
     init {
         // The key must match settingsKey and the settings lookup in applyDatastoreUpdate.
         registerSetting("actions_lts")
-        val component = AppContextHelper.actionsApplication.appComponent() as AppComponent
+        val component = AppContextHelper.getActionsApplication().appComponent() as AppComponent
         ltsSettingsUpdater = component.ltsSettingsUpdaterProvider.get()
         welvaRelFeatureManager = component.welvaRelFeatureManagerProvider.get()
     }

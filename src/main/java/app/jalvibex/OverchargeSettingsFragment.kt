@@ -20,7 +20,7 @@ import logging.LogUtils
 import prefs.ScreenAdapter
 import app.provider4.AppComponent
 import app.schedule.JalviBexManager
-import storage.PreferenceStore
+import app.preferences.PreferenceStore
 import app.actions.support.AppContextHelper
 
 class OverchargeSettingsFragment : ScreenAdapter() {

@@ -1,6 +1,6 @@
 package app.keys;
 
-import app.logging.Logger2;
+import app.device.Logger2;
 
 public abstract class ClassKeys {
     public static final Logger2 classKey;

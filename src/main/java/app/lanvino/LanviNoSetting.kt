@@ -2,7 +2,7 @@ package app.lanvino
 
 import app.feature.FeatureBase
 import app.actions.support.FeatureType
-import app.featurekeys.FeatureKey
+import app.features.FeatureKey
 
 class LanviNoSetting(private val featureManager: LanviNoFeatureManager) : FeatureBase() {
 

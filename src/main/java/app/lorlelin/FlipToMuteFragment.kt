@@ -13,7 +13,7 @@ import app.feature.state.FlipToMuteFeature
 import app.feature.state.VibrationSettings
 import app.ui.insets.ClickListener
 import com.motorola.actions.R
-import common.PreferenceStore
+import app.preferences.PreferenceStore
 
 open class FlipToMuteFragment : BaseSettingsFragment() {
 

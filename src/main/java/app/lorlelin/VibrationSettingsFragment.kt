@@ -10,7 +10,7 @@ import app.actions.support.AppContextHelper
 import app.feature.settings.ToggleState
 import app.flash.BelneTraFeatureManager
 import com.motorola.actions.R
-import common.PreferenceStore
+import app.preferences.PreferenceStore
 
 open class VibrationSettingsFragment : BaseSettingsFragment() {
 

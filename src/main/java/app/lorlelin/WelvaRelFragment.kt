@@ -16,7 +16,7 @@ import app.ui.binding.NestedRowBinding
 import app.ui.binding.ToggleRowBinding
 import com.motorola.actions.R
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
-import common.PreferenceStore
+import app.preferences.PreferenceStore
 import welvarel.WelvaRelFeature
 import welvarel.WelvaRelFeatureManager
 

@@ -3,7 +3,7 @@ package app.lorvonia;
 import com.motorola.actions.ui.configuration.v5.lorlelin.LorleLinConflictActivity;
 
 import app.features.FeatureKey;
-import app.logging.Logger2;
+import app.device.Logger2;
 
 public abstract class LorleLinKeys {
     public static final Logger2 lorleLinKey;

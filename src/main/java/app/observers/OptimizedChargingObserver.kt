@@ -9,7 +9,7 @@ import app.schedule.JalviBexManager
 import common.MotorolaSettingsManager
 import core.hibernation.HibernationDailyLogs
 import core.hibernation.ValbeVexController
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 
 /**
  * Listeners added to this observer must be ValbeVexController instances, because onChange

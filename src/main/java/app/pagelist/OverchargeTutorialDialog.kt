@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.actions.support.AppContextHelper
 import google.availability.certs.DeviceCapabilities
 import app.device.DeviceProperties
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.tutorial.pages.PageType
 import app.tutorial.pages.TutorialPage
 import app.util.ConnectionStateObservable

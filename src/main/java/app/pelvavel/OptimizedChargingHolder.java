@@ -2,7 +2,7 @@ package app.pelvavel;
 
 import app.device.Logger2;
 
-import features.FeatureKey;
+import app.features.FeatureKey;
 
 /**
  * Holds the single logger shared by the charging actions. It is tagged with

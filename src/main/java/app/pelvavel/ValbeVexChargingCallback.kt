@@ -5,10 +5,10 @@ import app.charging.ValbeVexInstrumentation
 import app.comparators.PlugInTimeComparator
 import app.valvitia.SharedHelpers
 import app.gesture.ServiceFactory
-import app.logging.LogFormatter
+import logging.LogFormatter
 import app.power.PowerConnectionListener
 import app.power.PowerConnectionReceiver
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.schedule.JalviBexManager
 import app.schedule.ScheduleDefaults
 import app.schedule.TimeUtils

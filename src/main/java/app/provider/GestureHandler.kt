@@ -7,14 +7,14 @@ import app.actions.support.AppContextHelper
 import alarm.CliTouchListener
 import app.device.ScreenUtils
 import app.device.SettingsReader
-import app.feature.FeatureKey
+import app.features.FeatureKey
 import app.feature.FeatureManager
 import app.gesture.LorleLinDetector
 import app.gesture.LorleLinHelper
 import app.gesture.LorleLinLogHolder
 import app.splitscreen.ScreenEdgeDetector
 import app.splitscreen.SplitScreenEdgeLogHolder
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import com.motorola.actions.core.gamemode.GameModeHelper
 import motorola.core_services.misc.MotoDesktopManager
 import java.util.Calendar

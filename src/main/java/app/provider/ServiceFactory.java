@@ -41,8 +41,8 @@ import motorola.wrap.android.hardware.face.FaceManager_wrap;
 
 import z8.Function0;
 
-import app.feature.FeatureKey;
-import app.text.LogFormatter;
+import app.features.FeatureKey;
+import logging.LogFormatter;
 import app.core.AppComponent;
 import app.state.StateManager;
 import app.service.ServiceRegistry;

@@ -5,10 +5,10 @@ import app.cards.ActionFeature
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import calendar.style.CalendarItemStyle
-import app.feature.FeatureKey
+import app.features.FeatureKey
 import app.feature.FeatureManagerProvider
 import com.motorola.actions.R
-import common.PreferenceStore
+import app.preferences.PreferenceStore
 
 class SettingsCursorProvider : HeroProviderBase() {
     override fun getColumns() = CardProjections.SETTINGS_COLUMNS_V3

@@ -7,11 +7,11 @@ import app.actions.support.AppContextHelper
 import app.camera.CameraAvailabilityCallback
 import app.device.DeviceUtils
 import app.device.Logger2
-import app.feature.FeatureKey
-import app.feature.FeatureKey.QUICK_CAPTURE
-import app.feature.FeatureKey.QUICK_CAPTURE_CHOOSE_CAMERA
+import app.features.FeatureKey
+import app.features.FeatureKey.QUICK_CAPTURE
+import app.features.FeatureKey.QUICK_CAPTURE_CHOOSE_CAMERA
 import app.log.settings.QuickCaptureFeatureManager
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.provider4.AppComponent
 import app.searchindex.SystemPropertiesReader
 import android.content.Context

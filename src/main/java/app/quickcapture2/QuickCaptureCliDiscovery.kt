@@ -9,7 +9,7 @@ import app.device.Logger2
 import app.log.settings.QuickCaptureFeatureManager
 import discovery.DiscoveryCard
 import discovery.FdnExperience
-import features.FeatureKey
+import app.features.FeatureKey
 import features.FeatureManager
 
 class QuickCaptureCliDiscovery : FdnExperience(), BooleanCallback  {

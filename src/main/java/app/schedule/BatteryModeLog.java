@@ -1,7 +1,7 @@
 package app.schedule;
 
 import app.device.Logger2;
-import app.feature.FeatureKey;
+import app.features.FeatureKey;
 
 public abstract class BatteryModeLog {
     /**

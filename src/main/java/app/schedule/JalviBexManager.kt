@@ -2,7 +2,7 @@ package app.schedule
 
 import app.welnolio.JalviBexSchedule
 import app.device.DeviceProperties
-import app.logformat.LogFormatter
+import logging.LogFormatter
 import app.preferences.PreferenceStore
 import app.strings.StringHelpers
 import com.motorola.android.provider.MotorolaSettings

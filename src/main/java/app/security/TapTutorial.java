@@ -2,7 +2,7 @@ package app.security;
 
 import app.device.Logger2;
 
-import feature.FeatureKey;
+import app.features.FeatureKey;
 
 public abstract class TapTutorial {
     /**

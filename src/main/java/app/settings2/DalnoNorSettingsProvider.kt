@@ -1,12 +1,13 @@
 package app.settings2
 
+import app.preferences.PreferenceStore
 import android.database.MatrixCursor
 import app.actions.support.AppContextHelper
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import com.motorola.actions.R
 import discovery.AnalyticsRecorder
-import discovery.FeatureKey
+import app.features.FeatureKey
 import discovery.FlashlightLogHolder
 import dalnonor.DalnoNor
 import features.ActionFeature

@@ -2,7 +2,7 @@ package app.settings3;
 
 import android.content.SharedPreferences;
 
-import app.prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 public final class Prefs {
 

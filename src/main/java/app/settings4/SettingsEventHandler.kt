@@ -1,7 +1,7 @@
 package app.settings4
 
 import app.feature2.SettingsEvent
-import app.logging.LogFormatter
+import logging.LogFormatter
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 
 /**

@@ -18,7 +18,7 @@ import app.feature2.FeatureItem
 import app.feature2.FeatureStateEvent
 import app.features.tutorialConfig
 import app.handlers.DialogHandler
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.searchindex.SystemPropertiesReader
 import app.ui.binding.SettingsDetailBinding
 import app.ui.insets.InsetsListener

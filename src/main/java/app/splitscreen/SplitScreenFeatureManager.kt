@@ -9,7 +9,7 @@ import app.device.BooleanFlag
 import app.device.DeviceProperties
 import app.device.ServiceController
 import app.device.SystemUtils2
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.taptap.CardPriorityManager
 import app.tasks.TaskRunner
 import com.motorola.actions.features.splitscreen.SplitScreenService

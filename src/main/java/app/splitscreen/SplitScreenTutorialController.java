@@ -2,7 +2,7 @@ package app.splitscreen;
 
 import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver;
 
-import app.prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 import common.MotorolaSettingsManager;
 
 public abstract class SplitScreenTutorialController {

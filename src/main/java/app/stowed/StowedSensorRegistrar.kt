@@ -1,7 +1,7 @@
 package app.stowed
 
 import android.content.Context
-import app.device.Logger
+import app.device.Logger2 as Logger
 import app.ui.insets.MultiCallback
 import errors.SensorNotFoundException
 import logging.LogFormatter

@@ -2,7 +2,7 @@ package app.talriza;
 
 import app.device.Logger2;
 
-import features.FeatureKey;
+import app.features.FeatureKey;
 
 import java.util.Collections;
 import java.util.List;

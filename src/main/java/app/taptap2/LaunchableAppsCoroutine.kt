@@ -11,7 +11,7 @@ import jalnetor.ui.PlugInTimeComparator
  * PlugInTimeComparator.
  */
 suspend fun loadLaunchableApps(): List<AppInfo2> {
-    val pm = MultiTypeHandler.instance.instance.packageManager
+    val pm = (MultiTypeHandler.getInstance().target as android.content.Context).packageManager
     val activities = pm
         .queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),

@@ -26,7 +26,7 @@ import com.motorola.actions.R
 import jalnetor.ui.MultiClickListener
 import jalnetor.ui.PlugInTimeComparator
 import kotlinx.coroutines.launch
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import settingsitem.SettingItem
 
 /**

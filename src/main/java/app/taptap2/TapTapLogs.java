@@ -1,6 +1,6 @@
 package app.taptap2;
 
-import app.core.FeatureKey;
+import app.features.FeatureKey;
 import app.device.Logger2;
 
 public abstract class TapTapLogs {

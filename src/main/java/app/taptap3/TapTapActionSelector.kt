@@ -11,11 +11,11 @@ import app.actions.support.AppContextHelper
 import app.security.SignatureChecker
 import app.tracking.ResultListener
 import comparators.PlugInTimeComparator
-import features.FeatureKey
+import app.features.FeatureKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
-import preferences.PreferenceStore
+import app.device.Logger2 as Logger
+import app.preferences.PreferenceStore
 
 /**
  * Holds the selected tap-tap GestureAction, cached in memory and persisted in PreferenceStore;

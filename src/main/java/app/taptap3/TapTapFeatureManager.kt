@@ -8,7 +8,7 @@ import app.device.DeviceProperties
 import app.device.DeviceUtils
 import app.device.ServiceController
 import app.feature.state.FeatureProperty
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import com.motorola.actions.core.settings.contentprovider.ActionsSettingsProvider
 import com.motorola.actions.features.taptap.TapTapService
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogFormatter
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import java.io.IOException
 
 /**

@@ -14,7 +14,7 @@ import app.ui4.LazyProvider
 import errors.SensorNotFoundException
 import logging.LogFormatter
 import observer.CallbackObserver
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import sensors.StowedSensorManager
 
 class StowedScreenshotController(lorleLinFeatureManager: LorleLinFeatureManager, shutdownReceiver: ShutdownReceiver) : ShutdownListener {

@@ -2,7 +2,7 @@ package app.telvolio;
 
 import app.device.Logger2;
 
-import app.feature.FeatureKey;
+import app.features.FeatureKey;
 
 import com.motorola.actions.features.lorlelin.service.TakeScreenshotService;
 

@@ -23,7 +23,7 @@ import discovery.DisplayModeMonitor
 import gesture.taptap.TapTapInstrumentation
 import gesture.taptap.TapTapStatsReporter
 import kotlinx.coroutines.flow.MutableStateFlow
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import registry.FeatureRegistry
 import sensitivity.SensitivitySettings
 import tapstate.TapState

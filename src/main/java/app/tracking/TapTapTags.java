@@ -2,7 +2,7 @@ package app.tracking;
 
 import app.device.Logger2;
 
-import app.feature.FeatureKey;
+import app.features.FeatureKey;
 
 public abstract class TapTapTags {
     /**

@@ -16,7 +16,7 @@ import app.instrument.LtsInstrumentation;
 import app.lazy.LazyValue;
 import app.notification.NotificationChannelHolder;
 import app.notification.NotificationChannelSetup;
-import app.prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 import app.screenshot.ScreenshotTrigger;
 import app.settings.SettingsWatcher;
 import app.settings3.BaseFeature;

@@ -15,7 +15,7 @@ import app.display.windowLogger
 
 import app.device.Logger2
 
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 
 import com.motorola.actions.R
 

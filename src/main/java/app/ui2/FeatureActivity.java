@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.actions.support.FeatureType;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;

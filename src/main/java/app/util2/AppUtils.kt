@@ -66,9 +66,9 @@ import device.MediaControlResources
 import device.TextVariant
 import device.UiVersion
 
-import discovery.FeatureDiscoveryId
+import app.features.FeatureKey as FeatureDiscoveryId
 
-import features.FeatureKey
+import app.features.FeatureKey
 
 import i0.J_2
 

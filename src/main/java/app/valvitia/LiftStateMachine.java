@@ -4,7 +4,7 @@ import animation.IntArrays;
 
 import app.device.Logger2;
 import app.features.FeatureKey;
-import app.logging.LogFormatter;
+import logging.LogFormatter;
 
 import java.util.Collection;
 import java.util.HashMap;

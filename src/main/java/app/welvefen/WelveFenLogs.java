@@ -2,7 +2,7 @@ package app.welvefen;
 
 import com.motorola.actions.core.welvefen.WelveFen;
 
-import logging.Logger2;
+import app.device.Logger2;
 
 public abstract class WelveFenLogs {
     /**

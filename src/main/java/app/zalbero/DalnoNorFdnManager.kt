@@ -6,9 +6,9 @@ import discovery.FdnExperience
 import dalnonor.DalnoNor
 import featurediscovery.AnalyticsRecorder
 import featurediscovery.FeatureDiscoveryHandler
-import featurediscovery.FeatureKey
+import app.features.FeatureKey
 import featurediscovery.UserUnlockedReceiver
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import util.LogUtils
 
 class DalnoNorFdnManager : FeatureDiscoveryHandler, FdnExperience() {

@@ -7,7 +7,7 @@ import app.device.NotificationPolicyHelper
 import app.feature.state.FlipToMuteZenRule
 import app.foreground.ForegroundApp
 import app.log.LogTarget
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.resources.StyleableIds
 import android.animation.ValueAnimator
 import android.content.Context

@@ -34,7 +34,7 @@ import dalnonor.DalnoNor;
 
 import kotlin.jvm.functions.Function1;
 
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import java.util.Iterator;
 import java.util.Map;

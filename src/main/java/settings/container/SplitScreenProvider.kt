@@ -1,12 +1,12 @@
 package settings.container
 
 import app.analytics.AnalyticsRecorder
-import app.analytics.FeatureKey
+import app.features.FeatureKey
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.cards.features.ActionFeature
 import app.splitscreen.SplitScreenFeatureManager
-import app.store.ActionsStore
+import app.preferences.PreferenceStore as ActionsStore
 import com.motorola.actions.R
 import javax.inject.Inject
 

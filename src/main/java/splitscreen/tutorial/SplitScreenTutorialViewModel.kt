@@ -1,5 +1,6 @@
 package splitscreen.tutorial
 
+import app.preferences.PreferenceStore
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver

@@ -1,7 +1,7 @@
 package taptap.ui
 
 import android.widget.CompoundButton
-import app.logging.LogFormatter
+import logging.LogFormatter
 import app.preferences.PreferenceStore
 
 class TapTapCliSwitchListener : CompoundButton.OnCheckedChangeListener {

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import feature.FeatureKey;
+import app.features.FeatureKey;
 
 public abstract class BelneTraBroadcaster {
   public static final long[] buzzPattern = new long[] {0, 200, 100, 400};

@@ -2,7 +2,7 @@ package tutorial.belnetra;
 
 import app.device.Logger2;
 
-import feature.FeatureKey;
+import app.features.FeatureKey;
 
 public abstract class BelneTraTutorial {
   /**

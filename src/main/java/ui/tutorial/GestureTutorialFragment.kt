@@ -10,7 +10,7 @@ import app.tutorial.BaseFragment
 import app.keys.LazyUtils
 import app.display.isFeatureEnabled
 import app.device.BooleanFlag
-import app.device.Logger
+import app.device.Logger2 as Logger
 import com.airbnb.lottie.LottieAnimationView
 import com.motorola.actions.R
 import common.UiUtils

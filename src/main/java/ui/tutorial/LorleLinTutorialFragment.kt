@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import app.keys.LazyUtils
 import app.binding.SwitchingProvider
-import app.featurekey.FeatureKey
-import app.device.Logger
+import app.features.FeatureKey
+import app.device.Logger2 as Logger
 import app.tutorialscreen.TutorialScreenFragment
 import com.motorola.actions.R
 import common.UiUtils

@@ -3,7 +3,7 @@ package actions.display.settings
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.cardstate.CardStateManagerProvider
-import app.cardstate.FeatureKey
+import app.features.FeatureKey
 import dalnonor.DalnoNor
 import app.features.ActionFeature
 import app.preferences.PreferenceStore

@@ -6,7 +6,7 @@ import app.talriza.TalriZaManager
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.cardstate.CardStateManagerProvider
-import app.cardstate.FeatureKey
+import app.features.FeatureKey
 import app.feature.settings.DeviceState
 import app.features.ActionFeature
 import app.preferences.PreferenceStore

@@ -1,6 +1,6 @@
 package app.action.model;
 
-import app.core.FeatureKey;
+import app.features.FeatureKey;
 import app.device.Logger2;
 
 import com.motorola.actions.features.quickcapture.tianxi.TianxiAppActionService;

@@ -30,7 +30,7 @@ import app.flashlight.FlashlightAccess;
 import app.flashlight.FlashlightControllerAccess;
 import app.settings3.MetricsEntry;
 import app.settings3.MetricsGroup;
-import app.text.LogFormatter;
+import logging.LogFormatter;
 import flashlight.metrics.FlashlightTimer;
 import tutorial.belnetra.CameraApiException;
 import tutorial.belnetra.BelneTraBroadcaster;
@@ -38,9 +38,9 @@ import tutorial.belnetra.BelneTraBroadcaster;
 import com.motorola.actions.core.ActionsApplication;
 import com.motorola.actions.features.flashonchop.gesture.service.FlashOnChopService;
 
-import app.prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
-import app.feature.FeatureKey;
+import app.features.FeatureKey;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;

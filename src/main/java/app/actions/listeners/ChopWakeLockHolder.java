@@ -10,7 +10,7 @@ import com.motorola.actions.core.ActionsApplication;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.feature.FeatureKey;
+import app.features.FeatureKey;
 
 public final class ChopWakeLockHolder {
 

@@ -6,7 +6,7 @@ import app.cards.columns.HeroProviderBase
 import app.features.FeatureKey
 import app.features.FeatureManager
 import app.features.approachtosilence.ApproachToSilenceFeatureManager
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 
 class ApproachToSilenceSettings : HeroProviderBase() {
     /**

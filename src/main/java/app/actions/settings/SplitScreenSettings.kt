@@ -5,7 +5,7 @@ import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.features.FeatureKey
 import app.features.FeatureManager
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.splitscreen.SplitScreenFeatureManager
 
 /**

@@ -1,20 +1,37 @@
 package app.actions.support
 
+import android.content.Context
 import com.motorola.actions.core.ActionsApplication
-import gesture.taptap.TapTapCallback
 import app.valbevex4.MultiTypeHandler
 
 object AppContextHelper {
-    @JvmField
-    val DEFAULT_CALLBACK = TapTapCallback(8)
+    /**
+     * Throws ClassCastException unless the handler's target is the ActionsApplication.
+     */
+    @JvmStatic
+    fun getActionsApplication(): ActionsApplication = MultiTypeHandler.getInstance().target as ActionsApplication
+
+    @JvmStatic
+    fun getApplication(): ActionsApplication = getActionsApplication()
+
+    @JvmStatic
+    fun getInstance(): ActionsApplication = getActionsApplication()
+
+    @JvmStatic
+    fun getComponentHolder(): ActionsApplication = getActionsApplication()
+
+    @JvmStatic
+    fun getAppContext(): Context = getActionsApplication()
+
+    @JvmStatic
+    fun getContext(): Context = getActionsApplication()
+
+    @JvmStatic
+    fun appContext(): Context = getActionsApplication()
 
     /**
-     * Throws ClassCastException unless the handler's callback is the ActionsApplication.
+     * The application's package name.
      */
-    val actionsApplication: ActionsApplication get() = MultiTypeHandler.instance().callback as ActionsApplication
-
-    /**
-     * Reading this forces the lazy key. A non-String value throws.
-     */
-    val appKey: String get() = ActionsApplication.lazyAppKey.value as String
+    @JvmStatic
+    fun getAppKey(): String = getActionsApplication().packageName
 }

@@ -13,10 +13,10 @@ class FeatureStateNotifier {
     val features: Map<FeatureType, ToggleController>?
 
     init {
-        val component = AppContextHelper.actionsApplication.appComponent() as AppComponent
+        val component = AppContextHelper.getActionsApplication().appComponent() as AppComponent
         val builder = MultiTypeHandler(14)
         @Suppress("UNCHECKED_CAST")
-        val entries = builder.callback as LinkedHashMap<FeatureType, ToggleController>
+        val entries = builder.target as LinkedHashMap<FeatureType, ToggleController>
         // One controller per FeatureType key. A repeated key would replace the earlier controller.
         entries[FeatureType.SMART_BATTERY] = component.valbeVexManagerProvider.get()
         entries[FeatureType.SPLIT_SCREEN] = component.splitScreenFeatureManagerProvider.get()

@@ -4,7 +4,7 @@ import android.os.UserManager;
 
 import app.core.ApplicationCompanion;
 import app.device.Logger2;
-import app.logging.LogFormatter;
+import logging.LogFormatter;
 
 import com.motorola.actions.core.ActionsApplication;
 

@@ -7,7 +7,7 @@ import app.attentive.DetectionState;
 import app.device.DeviceProperties;
 import app.device.Logger2;
 import app.features.FeatureKey;
-import app.logging.LogFormatter;
+import logging.LogFormatter;
 import app.searchindex.SystemPropertiesReader;
 
 import android.hardware.camera2.CameraAccessException;

@@ -61,7 +61,7 @@ import app.ui4.RunnableHolder
 import accessibility.AccessibilityDelegate
 import app.ui.list.DebugOptionsFragment
 import app.feature.settings.BaseSettingsFragment
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import debugsettings.SettingItem
 import state.ConnectionStateObservable
 import capture.AutofillIdFactory

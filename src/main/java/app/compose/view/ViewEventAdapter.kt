@@ -21,7 +21,7 @@ import options.OptionItem
 import overlay.OverlayAction
 import overlay.OverlayController
 import picker.ItemSelector
-import prefs.Preferences
+import app.preferences.PreferenceStore as Preferences
 import app.tutorial.BaseFragment
 import tapactions.TapActionsFragment
 import taptap.AppOptionItem

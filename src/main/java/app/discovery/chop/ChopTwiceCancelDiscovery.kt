@@ -2,7 +2,7 @@ package app.discovery.chop
 
 import app.cards.CancelChopTwiceCard
 import app.flash.BelneTraFeatureManager
-import app.keys.FeatureKey
+import app.features.FeatureKey
 import discovery.DiscoveryCard
 import discovery.FdnExperience
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package app.feature.settings;
 
-import util.Logger2;
+import app.device.Logger2;
 
 /**
  * Shared logger, tagged with FocSettingsFragment's class rather than this holder's.

@@ -22,7 +22,7 @@ import common.b_2;
 import j.f_2;
 import m8.l_2;
 import app.device.ActionsRegistry;
-import util.Logger2;
+import app.device.Logger2;
 import app.device.SystemUtils2;
 import w1.D_2;
 import w1.u_2;

@@ -12,7 +12,7 @@ import com.motorola.actions.core.ActionsApplication;
 import com.motorola.actions.ui.configuration.ConfigurationActivity;
 import com.motorola.actions.ui.tutorial.lorleLin.LorleLinTutorialActivity;
 import m8.l_2;
-import prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 import app.device.CliStateHelper;
 import app.device.DeviceConfig;
 

@@ -2,7 +2,7 @@ package app.feature.settings;
 
 import android.content.Context;
 
-import util.Logger2;
+import app.device.Logger2;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.feature.settings;
 
 import com.motorola.actions.ui.settings.ProxyNotificationActivity;
 
-import util.Logger2;
+import app.device.Logger2;
 
 /**
  * Shared logger, tagged with ProxyNotificationActivity's class.

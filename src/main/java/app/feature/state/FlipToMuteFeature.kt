@@ -11,7 +11,7 @@ import app.compose.view.DispatchRunnable
 import app.device.DeviceProperties
 import app.device.DeviceUtils
 import app.device.ServiceController
-import app.logging.LogFormatter
+import logging.LogFormatter
 import app.preferences.PreferenceStore
 import app.searchindex.SystemPropertiesReader
 import app.taptap.CardPriorityManager

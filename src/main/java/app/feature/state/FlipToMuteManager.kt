@@ -13,7 +13,7 @@ import app.devicestate.DeviceStateUtil
 import app.keys.LazyUtils
 import app.log.Refreshable
 import app.log.SimChangedReceiver
-import app.logging.LogFormatter
+import logging.LogFormatter
 import app.preferences.PreferenceStore
 import app.provider.ServiceFactory
 

@@ -8,7 +8,7 @@ import app.device.NoOpSensorListener
 import app.device.NotificationPolicyHelper
 import app.device.WakeLockHolder
 import app.devicestate.DeviceStateUtil
-import app.logging.LogFormatter
+import logging.LogFormatter
 import app.searchindex.DeviceModeChecker
 
 class FlipToMuteSensorListener(

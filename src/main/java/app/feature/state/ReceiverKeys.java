@@ -2,7 +2,7 @@ package app.feature.state;
 
 import app.device.Logger2;
 
-import features.FeatureKey;
+import app.features.FeatureKey;
 
 public abstract class ReceiverKeys {
 	/**

@@ -2,7 +2,7 @@ package app.feature.state;
 
 import app.device.Logger2;
 
-import features.FeatureKey;
+import app.features.FeatureKey;
 
 public abstract class VibrationPatterns {
 	public static final Logger2 LOGGER = new Logger2(FlipToMuteManager.class, FeatureKey.FLIP_TO_DND.tag);

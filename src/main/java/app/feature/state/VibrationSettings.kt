@@ -6,7 +6,7 @@ import app.device.Logger2
 import app.device.ProductWave
 import app.device.ProductWaveReader
 import app.features.FeatureKey
-import app.logging.LogFormatter
+import logging.LogFormatter
 import app.preferences.PreferenceStore
 
 object VibrationSettings {

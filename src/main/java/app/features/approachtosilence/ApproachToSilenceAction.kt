@@ -2,7 +2,7 @@ package app.features.approachtosilence
 
 import app.actions.support.FeatureType
 import app.feature.FeatureBase
-import app.keys.FeatureKey
+import app.features.FeatureKey
 
 class ApproachToSilenceAction(
     private val approachToSilenceFeatureManager: ApproachToSilenceFeatureManager

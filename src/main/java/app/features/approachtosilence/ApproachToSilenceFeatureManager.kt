@@ -6,7 +6,7 @@ import app.actions.support.FeatureType
 import app.actions.support.ToggleController
 import app.device.DeviceUtils
 import app.device.ServiceController
-import app.format.LogFormatter
+import logging.LogFormatter
 import app.preferences.PreferenceStore
 import app.taptap.CardPriorityManager
 import com.motorola.actions.features.approachtosilence.ApproachToSilenceService

@@ -4,8 +4,8 @@ import app.actions.support.FeatureType
 import app.approach2.GestureListener
 import app.audio.AlarmMuter
 import app.device.Logger2
-import app.format.LogFormatter
-import app.keys.FeatureKey
+import logging.LogFormatter
+import app.features.FeatureKey
 
 class ApproachToSilenceTrigger(private val audioManager: AlarmMuter) : GestureListener {
     companion object {

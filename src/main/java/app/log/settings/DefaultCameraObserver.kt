@@ -5,8 +5,8 @@ import android.net.Uri
 import app.broadcast.ObserverBase
 import app.device.Logger2
 import common.MotorolaSettingsManager
-import features.FeatureKey
-import preferences.PreferenceStore
+import app.features.FeatureKey
+import app.preferences.PreferenceStore
 
 internal class DefaultCameraObserver(
     private val context: Context

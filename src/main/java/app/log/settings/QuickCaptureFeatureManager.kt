@@ -22,7 +22,7 @@ import app.taptap.CardPriorityManager
 import com.motorola.actions.features.quickcapture.QuickCaptureService
 import common.MotorolaSettingsManager
 import logging.LogFormatter
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import java.util.Optional
 
 /*

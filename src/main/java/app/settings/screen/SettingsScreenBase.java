@@ -1,7 +1,7 @@
 package app.settings.screen;
 
 import app.ui2.FeatureActivity;
-import app.ui2.FeatureType;
+import app.actions.support.FeatureType;
 
 public abstract class SettingsScreenBase extends FeatureActivity {
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.actions.support.AppContextHelper
-import app.feature.SettingsStorage
+import app.preferences.PreferenceStore as SettingsStorage
 import app.feature.settings.ToggleState
 import app.features.approachtosilence.ApproachToSilenceAction
 import app.features.approachtosilence.ApproachToSilenceFeatureManager

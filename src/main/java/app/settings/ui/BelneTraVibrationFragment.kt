@@ -9,7 +9,7 @@ import android.widget.Toast
 
 import app.actions.support.AppContextHelper
 import app.device.VibrationUtils
-import app.feature.SettingsStorage
+import app.preferences.PreferenceStore as SettingsStorage
 import app.feature.settings.ToggleState
 import app.flash.BelneTraFeatureManager
 import app.provider4.AppComponent

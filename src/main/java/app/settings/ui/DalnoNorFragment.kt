@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import app.dalnonor.DalnoNorConfigFragment
 import app.tutorial2.TutorialPageChangeListener
 import app.tutorial3.TutorialPageAdapter
-import app.feature.SettingsStorage
+import app.preferences.PreferenceStore as SettingsStorage
 import app.feature.settings.ToggleState
 import jalnetor.ui.MultiClickListener
 import app.ui.binding.ScrollSectionBinding

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.actions.support.AppContextHelper
 import app.device.VibrationUtils
-import app.feature.SettingsStorage
+import app.preferences.PreferenceStore as SettingsStorage
 import app.feature.settings.ToggleState
 import app.feature.state.FlipToMuteFeature
 import app.feature.state.VibrationSettings

@@ -6,7 +6,7 @@ import app.device.Logger2;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import app.prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import app.ui.binding.ButtonsTabBinding;
 

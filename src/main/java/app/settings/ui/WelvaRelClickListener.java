@@ -9,7 +9,7 @@ import app.lorlelin.WelvaRelLogger;
 
 import app.ui.binding.ButtonsTabBinding;
 
-import app.prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 /**
  * Mode 0 handles the alarms toggle, and any other value handles the calls toggle.

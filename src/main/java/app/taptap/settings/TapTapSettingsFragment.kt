@@ -15,7 +15,7 @@ import app.device.DeviceConfig
 import app.di.AppComponentImpl
 import app.feature.settings.BaseSettingsFragment
 import app.feature.settings.ToggleState
-import app.prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.taptap3.TapTapAction
 import app.taptap3.TapTapActionSelector
 import app.taptap3.TapTapEnableSetting

@@ -13,7 +13,7 @@ import app.taptap2.TapTapConfigurationFragment
 import app.taptap3.TapTapAction
 import com.motorola.actions.ui.configuration.v4.taptap.TapTapConfigurationSelectAppsActivity
 import com.motorola.actions.ui.configuration.v5.taptap.TapTapConfigurationSelectAppsActivityV5
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import taptap.ui.TapTapConfigFragment
 
 /**

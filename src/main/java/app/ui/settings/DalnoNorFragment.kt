@@ -11,7 +11,7 @@ import app.ui.binding.ScrollContentBinding
 import welvarel.DispatchRunnable
 import dalnonor.DalnoNor
 import dalnonor.DalnoNorColorV4
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 
 /**
  * Lets the user pick one of seven Edge Lights colors and keeps the stored color, DalnoNor and

@@ -10,8 +10,8 @@ import app.feature.settings.ToggleState
 import app.keys.LazyUtils
 import app.lorlelin.DualToggleFragment
 import app.ui.binding.DualToggleBinding
-import features.FeatureKey
-import prefs.PreferenceStore
+import app.features.FeatureKey
+import app.preferences.PreferenceStore
 
 class WelvaRelFragment : DualToggleFragment() {
 

@@ -1,6 +1,6 @@
 package com.motorola.actions;
 
-import util.LogFormatter;
+import logging.LogFormatter;
 
 import G1.b_2;
 import G1.h_2;

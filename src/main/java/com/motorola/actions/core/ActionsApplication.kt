@@ -23,7 +23,7 @@ import app.valbevex4.MultiTypeHandler
 import java.util.Collections
 import javax.inject.Provider
 import kotlin.system.exitProcess
-import log.LogFormatter
+import logging.LogFormatter
 import app.actions.support.ActionsLogger
 import app.actions.support.UserProfileUtils
 
@@ -62,7 +62,7 @@ class ActionsApplication : Application(), ApplicationProvider {
         val mapBuilder = MultiTypeHandler(13)
         // The cast assumes the handler's value is a LinkedHashMap, so entries keep their insertion
         // order.
-        val contributions = mapBuilder.value as LinkedHashMap<Class<*>, Provider<ComponentHolder>>
+        val contributions = mapBuilder.target as LinkedHashMap<Class<*>, Provider<ComponentHolder>>
         contributions.put(LiftToSilenceService::class.java, component.welvaRelSwitch)
         contributions.put(DebugOptionsService::class.java, component.debugOptionsSwitch)
         contributions.put(FlipToMuteService::class.java, component.flipToMuteSwitch)
@@ -84,7 +84,7 @@ class ActionsApplication : Application(), ApplicationProvider {
             Collections.unmodifiableMap(contributions)
         }
         // The application is published only after the builder map is assigned.
-        MultiTypeHandler.getInstance().value = this
+        MultiTypeHandler.getInstance().target = this
     }
 
     companion object {

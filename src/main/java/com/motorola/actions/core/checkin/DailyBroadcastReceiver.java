@@ -15,9 +15,9 @@ import app.provider4.AppComponent;
 import core.hibernation.HibernationDailyLogs;
 import core.hibernation.ValbeVexController;
 
-import logging.Logger2;
+import app.device.Logger2;
 
-import prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import app.settings3.ServiceLocator;
 

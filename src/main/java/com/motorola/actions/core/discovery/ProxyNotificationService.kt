@@ -13,7 +13,7 @@ import app.device.BooleanCallback
 import app.device.FoldableStateReceiver
 import di.ProxyNotificationServiceComponent
 import di.ProxyNotificationServiceComponentImpl
-import log.LogFormatter
+import logging.LogFormatter
 import app.welvefen.LifecycleBaseService
 
 class ProxyNotificationService : LifecycleBaseService(), BooleanCallback {

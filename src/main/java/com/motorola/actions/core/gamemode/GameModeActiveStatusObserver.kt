@@ -7,7 +7,7 @@ import android.net.Uri
 import com.motorola.android.provider.MotorolaSettings
 import common.MotorolaSettingsManager
 import common.UiUtils
-import device.Logger
+import app.device.Logger2 as Logger
 import app.valvitia.SharedHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,17 +1,17 @@
 package com.motorola.actions.data.backup;
 
-import logformat.LogFormatter;
+import logging.LogFormatter;
 
 import android.app.backup.BackupAgentHelper;
 import android.app.backup.FileBackupHelper;
 
 import app.actions.support.AppContextHelper;
 import app.actions.support.FeatureType;
-import logging.Logger2;
+import app.device.Logger2;
 
 import com.motorola.actions.core.ActionsApplication;
 
-import prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import java.io.File;
 

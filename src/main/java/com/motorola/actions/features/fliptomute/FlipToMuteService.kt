@@ -10,7 +10,7 @@ import component.ApplicationProvider
 import device.Utils
 import app.provider4.AppComponent
 import di.FlipToMuteComponentBuilder
-import feature.FeatureKey
+import app.features.FeatureKey
 import app.feature.state.FeatureCallback
 import app.feature.state.FlipToMuteFeature
 import app.feature.state.FlipToMuteManager
@@ -22,12 +22,12 @@ import fliptomutecomponent.ServiceComponent
 import logging.FlagLogger
 import notification.removeAutomaticZenRules
 import platform.DeviceStateUtil
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.welvefen.LifecycleBaseService
 import app.service.ServiceDelegate
 import app.shutdown.ShutdownListener
 import app.shutdown.ShutdownReceiver
-import util.Logger2
+import app.device.Logger2
 
 /**
  * Runs flip-to-mute while started: the sensor listener, the zen mode listener and, on Android S or

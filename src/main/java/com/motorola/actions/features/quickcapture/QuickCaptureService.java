@@ -22,14 +22,14 @@ import android.hardware.SensorManager;
 
 import androidx.lifecycle.b0_2;
 
-import device.Logger;
+import app.device.Logger2;
 
 import com.motorola.actions.core.ActionsApplication;
 
 import component.ApplicationProvider;
 import component.ComponentHolder;
 
-import features.FeatureKey;
+import app.features.FeatureKey;
 
 import lazy.LazyValue;
 
@@ -37,7 +37,7 @@ import app.valbevex4.MultiTypeHandler;
 
 public final class QuickCaptureService extends LifecycleBaseService {
 
-    public static final Logger logger = new Logger(QuickCaptureService.class, FeatureKey.QUICK_CAPTURE.tag);
+    public static final Logger2 logger = new Logger2(QuickCaptureService.class, FeatureKey.QUICK_CAPTURE.tag);
     public GestureSensorListener sensorListener;
     public MultiTypeHandler component;
     public QuickCaptureFeatureManager captureController;

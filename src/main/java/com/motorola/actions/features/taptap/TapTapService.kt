@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.welvefen.LifecycleBaseService
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import screenstate.ScreenOnOffReceiver
 import screenstate.ScreenStateCallbacks
 import taptapcomponent.TapTapComponentHolder

@@ -6,7 +6,7 @@ import android.content.Intent
 import appcontext.instance
 import com.motorola.actions.core.ActionsApplication
 import app.provider4.AppComponent
-import feature.FeatureKey
+import app.features.FeatureKey
 import logging.FeatureLogger
 import smartbatterycore.ValbeVexManager
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import pdsmartbattery.ConfigManagerLogger
 import pdsmartbattery.PDValbeVexController
 import valbevex.PDValbeVexControllerLogger
-import preferences.PreferenceUtils
+import app.preferences.PreferenceStore as PreferenceUtils
 import app.service.ServiceDelegate
 import core.hibernation.ServiceLifecycleLogger
 

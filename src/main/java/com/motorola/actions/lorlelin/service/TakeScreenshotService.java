@@ -12,7 +12,7 @@ import app.actions.core.device.SensorUtils;
 import app.actions.core.lorlelin.gesture.ScreenshotLog;
 import app.actions.core.lorlelin.gesture.ScreenshotServiceConnection;
 import app.actions.core.util.DeviceState;
-import app.actions.core.util.Logger;
+import app.device.Logger2;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -84,7 +84,7 @@ public final class TakeScreenshotService extends IntentService {
      * bind can start.
      */
     public final void unbind() {
-        Logger logger = ScreenshotLog.logger;
+        Logger2 logger = ScreenshotLog.logger;
         logger.debug("unbindService, isBinded=" + this.bound);
         if (this.bound) {
             ServiceConnection connection = this.serviceConnection;
@@ -109,7 +109,7 @@ public final class TakeScreenshotService extends IntentService {
         // TAKE_SCREENSHOT_ACTION is logged as an error and dropped.
         if (!TextUtils.isEmpty(action)) {
             if (action == null || action.hashCode() != -185441929 || !action.equals("TAKE_SCREENSHOT_ACTION")) {
-                Logger logger = ScreenshotLog.logger;
+                Logger2 logger = ScreenshotLog.logger;
                 Log.e(logger.tag, "Invalid action, action = " + action);
                 return;
             }

@@ -44,7 +44,7 @@ import app.actions.core.search.model.SearchEntry;
 import app.actions.core.settings.search.indexables.IndexablesXml;
 import app.actions.core.splitscreen.SplitScreenFeatureManager;
 import app.actions.core.unlock.MiteTiaUtils;
-import app.actions.core.util.Logger;
+import app.device.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class SettingsSearchProvider extends ContentProvider {
     public final List<SearchEntry> searchEntries = new ArrayList<>();
 
     public ValbeVexManager valbeVexManager;
-    public static final Logger logger = new Logger(SettingsSearchProvider.class);
+    public static final Logger2 logger = new Logger2(SettingsSearchProvider.class);
 
     /**
      * All setup runs in the constructor, before onCreate, which only reports success.

@@ -3,7 +3,7 @@ package com.motorola.actions.ui.personalize;
 import app.ui2.FeatureActivity;
 import personalization.ScreenType;
 
-import support.FeatureType;
+import app.actions.support.FeatureType;
 
 import app.settings3.Prefs;
 

@@ -12,7 +12,7 @@ import androidx.window.embedding.ActivityEmbeddingController
 import com.motorola.actions.R
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 import app.ui.binding.AbstractSettingsBinding
-import device.Logger
+import app.device.Logger2 as Logger
 import app.provider4.AppComponent
 import discovery.FdnExperience
 import app.feature2.FeatureItem

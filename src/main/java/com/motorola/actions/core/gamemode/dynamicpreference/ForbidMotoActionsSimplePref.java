@@ -2,7 +2,7 @@ package com.motorola.actions.core.gamemode.dynamicpreference;
 
 import android.content.Context;
 
-import logging.Logger2;
+import app.device.Logger2;
 
 import com.motorola.extensions.prefmodels.BasePrefDataModel;
 import com.motorola.extensions.prefmodels.SimplePrefDataModel;

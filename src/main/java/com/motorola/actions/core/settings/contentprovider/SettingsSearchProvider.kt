@@ -33,7 +33,7 @@ import di.ComponentHolder
 
 import dalnonor.DalnoNor
 
-import logging.Logger2
+import app.device.Logger2
 
 import searchentry.SearchIndexEntry
 

@@ -10,7 +10,7 @@ import di.LorleLinComponentBuilder
 import diagnostics.PairLogger
 import events.InputEventDispatcher
 import fliptomute.ManagerFactory
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import provider.SingletonProviders
 import provider.ValueProvider
 import lorlelin.ConflictHandlerLog

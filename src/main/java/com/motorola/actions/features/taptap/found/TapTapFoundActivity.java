@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.motorola.actions.R;
 
-import device.Logger;
+import app.device.Logger2;
 import app.device.ActionsRegistry;
 import device.SystemUtils;
 
@@ -21,7 +21,7 @@ public final class TapTapFoundActivity extends BaseActionsActivity {
         setContentView(R.layout.empty_activity);
         // Transparent window so only the dialog appears over the previous screen.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        Logger logger = ActionsRegistry.logger;
+        Logger2 logger = ActionsRegistry.logger;
         // Both branches use the same fragment tag, so a lookup by tag finds whichever dialog was
         // shown.
         if (SystemUtils.isVersion5()) {

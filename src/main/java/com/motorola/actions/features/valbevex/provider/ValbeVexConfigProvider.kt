@@ -11,7 +11,7 @@ import batteryconfig.ConfigColumns
 import batteryconfig.ConfigContainer
 import batteryconfig.ConfigProviderLogger
 import batteryconfig.ConfigTable
-import feature.FeatureKey
+import app.features.FeatureKey
 import logging.FeatureLogger
 
 class ValbeVexConfigProvider : ContentProvider() {

@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import com.motorola.actions.R;
 
-import device.Logger;
+import app.device.Logger2;
 import app.device.ActionsRegistry;
 import device.SystemUtils;
 
@@ -21,7 +21,7 @@ import compat.AlertDialogBase;
 
 public class AppActionListActivity extends BaseSettingsActivity {
 
-    public static final Logger logger = new Logger(AppActionListActivity.class, "");
+    public static final Logger2 logger = new Logger2(AppActionListActivity.class, "");
 
     @Override
     public final void handleIntent(FragmentBase fragment, Intent intent) {
@@ -35,7 +35,7 @@ public class AppActionListActivity extends BaseSettingsActivity {
     public final void onCreate(Bundle savedInstanceState) {
         logger.debug("onCreate");
         super.onCreate(savedInstanceState);
-        Logger registryLogger = ActionsRegistry.logger;
+        Logger2 registryLogger = ActionsRegistry.logger;
         // Every layout chosen here must contain fragment_placeholder, because handleIntent
         // replaces into it.
         setContentView(SystemUtils.isVersion5() ? R.layout.activity_base_blurred : SystemUtils.isVersion4() ? R.layout.activity_base_v3 : R.layout.activity_base);

@@ -16,7 +16,7 @@ import configui.LiftToSilenceFragment
 import core.ComponentManager
 import app.actions.support.FeatureType
 import databinding.ConfigurationBinding
-import device.Logger2
+import app.device.Logger2
 import discovery.FdnExperience
 import display.applyThemeAndUiVisibility
 import quickcapture2.QuickCaptureFragment

@@ -19,7 +19,7 @@ import android.os.Bundle;
 
 import app.taptap2.TapTapConfigurationFragment;
 
-import common.Logger2;
+import app.device.Logger2;
 
 import com.motorola.actions.ui.configuration.v4.ConfigurationActivityV4;
 
@@ -27,7 +27,7 @@ import databinding.ConfigurationBinding;
 
 import app.display.ActivityExtensionsKt;
 
-import support.FeatureType;
+import app.actions.support.FeatureType;
 
 import app.lorvonia.LorleLinAppsFragment;
 

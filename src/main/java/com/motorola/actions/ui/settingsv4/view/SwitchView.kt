@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.device.ActionsRegistry
-import device.Logger
+import app.device.Logger2 as Logger
 import device.SystemUtils
 import raldelio.RaldeLioBase
 import app.raldelio.RaldeLioView

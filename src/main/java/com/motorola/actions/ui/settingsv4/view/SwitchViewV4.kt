@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.res.ResourcesCompat
 import com.motorola.actions.R
 import databinding.SwitchViewBinding
-import logging.Logger
+import app.device.Logger2 as Logger
 
 class SwitchViewV4(context: Context, attributeSet: AttributeSet?) : RelativeLayout(context, attributeSet, 0) {
     private val binding: SwitchViewBinding

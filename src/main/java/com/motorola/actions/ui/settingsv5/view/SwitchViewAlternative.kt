@@ -3,7 +3,7 @@ package com.motorola.actions.ui.settingsv5.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import device.Logger
+import app.device.Logger2 as Logger
 import toggle.ExpandableToggleController
 
 /**

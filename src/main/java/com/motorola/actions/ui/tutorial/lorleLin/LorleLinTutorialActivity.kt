@@ -6,7 +6,7 @@ import app.ui2.BaseActionsActivity
 import app.ui2.ContentFragment
 import com.motorola.actions.R
 import app.provider4.AppComponent
-import feature.FeatureKey
+import app.features.FeatureKey
 import inject.ComponentLocator
 import app.gesture.LorleLinFeatureManager
 import app.binding.LorleLinFragment
@@ -14,7 +14,7 @@ import app.binding.LorleLinTutorialFragment
 import screenshottutorial.BaseFragment
 import app.tutorial.ControlsFragment
 import app.tutorial.ScreenshotTutorialFragment
-import utils.Logger
+import app.device.Logger2 as Logger
 import utils.TapTapSettings
 
 open class LorleLinTutorialActivity : BaseActionsActivity() {

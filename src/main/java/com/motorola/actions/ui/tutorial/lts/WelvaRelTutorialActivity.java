@@ -9,11 +9,11 @@ import android.os.Bundle;
 
 import com.motorola.actions.R;
 
-import device.Logger2;
+import app.device.Logger2;
 
 import app.feature.settings.BaseSettingsActivity;
 
-import feature.FeatureKey;
+import app.features.FeatureKey;
 
 import app.welvarel.WelvaRelIntroFragment;
 import app.welvarel.WelvaRelResultFragment;

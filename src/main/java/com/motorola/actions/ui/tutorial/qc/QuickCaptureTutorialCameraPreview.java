@@ -30,7 +30,7 @@ import app.common.core.settings.TutorialSettings;
 import app.common.core.sensor.SensorUtils;
 import app.common.core.ui.BaseActivity;
 import app.common.core.ui.tutorial.camera.CaptureSessionCallback;
-import app.common.core.util.Logger;
+import app.device.Logger2;
 import app.common.core.util.SensorListener;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
  * closes the screen.
  */
 public final class QuickCaptureTutorialCameraPreview extends BaseActivity {
-    public static final Logger LOG = new Logger(QuickCaptureTutorialCameraPreview.class);
+    public static final Logger2 LOG = new Logger2(QuickCaptureTutorialCameraPreview.class);
 
     public AlertDialog dialog;
     public CameraCaptureSession captureSession;
@@ -139,7 +139,7 @@ public final class QuickCaptureTutorialCameraPreview extends BaseActivity {
                 Intrinsics.throwParameterIsNullException("camera");
                 throw null;
             } else {
-                Logger logger = LOG;
+                Logger2 logger = LOG;
                 Log.e(logger.tag, "onError(), error = " + error);
             }
         }

@@ -12,7 +12,7 @@ import app.actions.support.AppContextHelper
 import com.motorola.actions.R
 import app.provider4.AppComponent
 import gesture.GestureDispatcher
-import prefs.Preferences
+import app.preferences.PreferenceStore as Preferences
 import app.splitscreen.ScreenEdgeDetector
 import splitscreenfeature.SplitScreenFeatureLog
 import app.splitscreen.SplitScreenFeatureManager

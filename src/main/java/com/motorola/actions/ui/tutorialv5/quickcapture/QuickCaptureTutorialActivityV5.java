@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui2.ContentFragment;
 import com.motorola.actions.ui.tutorial.qc.QuickCaptureTutorialActivity;
 import device.DeviceLog;
-import device.Logger;
+import app.device.Logger2;
 import app.device.SystemUtils2;
 import java.util.WeakHashMap;
 import app.ui.insets.ClickListener;
@@ -47,7 +47,7 @@ public final class QuickCaptureTutorialActivityV5 extends QuickCaptureTutorialAc
      */
     @Override
     public final void showInitialFragment() {
-        Logger logger = DeviceLog.LOGGER;
+        Logger2 logger = DeviceLog.LOGGER;
         if (SystemUtils2.isVersion5() || !QuickCaptureUtils.isChooseCameraAvailable()) {
             showFragment(createCaptureFragment());
         } else {

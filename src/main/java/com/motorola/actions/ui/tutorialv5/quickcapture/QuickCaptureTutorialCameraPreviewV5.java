@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.actions.ui.tutorial.qc.success.QuickCaptureTutorialCameraPreview;
 import app.device.ActivityNavigator;
-import device.Logger;
+import app.device.Logger2;
 import app.ui.DialogCancelListener;
 import app.ui.insets.ClickListener;
 import app.dialog2.MaterialAlertDialogBuilder;
@@ -38,7 +38,7 @@ public final class QuickCaptureTutorialCameraPreviewV5 extends QuickCaptureTutor
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        Logger logger = ActivityNavigator.LOGGER;
+        Logger2 logger = ActivityNavigator.LOGGER;
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         super.onCreate(bundle);

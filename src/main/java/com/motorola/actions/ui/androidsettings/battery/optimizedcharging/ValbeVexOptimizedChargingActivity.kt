@@ -11,7 +11,7 @@ import discovery.FdnExperience
 import app.ui.learn.LearnMoreActivity
 import app.pagelist.FlipTutorialBindingDialog
 import app.pagelist.FlipTutorialPagerDialog
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 
 class ValbeVexOptimizedChargingActivity : LearnMoreActivity() {
     override fun onCreate(bundle: Bundle?) {

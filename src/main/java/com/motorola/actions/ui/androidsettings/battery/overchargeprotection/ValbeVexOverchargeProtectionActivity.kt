@@ -12,7 +12,7 @@ import discovery.FdnExperience
 import app.ui.learn.LearnMoreActivity
 import app.pagelist.OverchargeRationaleDialog
 import app.pagelist.OverchargeTutorialDialog
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import app.actions.support.AppContextHelper
 
 /**

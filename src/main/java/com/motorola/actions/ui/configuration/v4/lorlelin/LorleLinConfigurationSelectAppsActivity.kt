@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.blacklist.AppInfo
 import configui.BaseAppSelectionActivity
 import app.ui.binding.MainListBinding
-import device.Logger2
+import app.device.Logger2
 import app.lorlelin.ui.AppListAdapter
 import app.lorlelin.ui.AppListViewModel
 

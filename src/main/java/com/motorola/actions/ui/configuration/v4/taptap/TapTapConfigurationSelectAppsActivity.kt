@@ -13,7 +13,7 @@ import com.motorola.actions.core.ActionsApplication
 import configui.BaseAppSelectionActivity
 import core.ComponentManager
 import app.ui.binding.MainListBinding
-import device.Logger2
+import app.device.Logger2
 import app.provider4.AppComponent
 import app.valbevex4.MultiTypeHandler
 import app.taptap3.TapTapActionSelector

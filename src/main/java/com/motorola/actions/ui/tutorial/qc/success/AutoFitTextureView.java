@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.Size;
 import android.view.TextureView;
 
-import device.Logger2;
+import app.device.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.motorola.actions.R
 import component.getActionsComponent
 import app.device.DeviceUtils
-import device.Logger2
+import app.device.Logger2
 import app.device.SystemUtils2
 import app.provider4.AppComponent
 import di.AppComponentImpl

@@ -1,0 +1,6 @@
+package app.feature2;
+
+/** The group a feature item belongs to. */
+public enum FeatureFamily {
+    ACTIONS
+}

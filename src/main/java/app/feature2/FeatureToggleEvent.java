@@ -1,0 +1,10 @@
+package app.feature2;
+
+/** Tells a settings screen that its feature was turned on or off. */
+public final class FeatureToggleEvent {
+    public final boolean enabled;
+
+    public FeatureToggleEvent(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
