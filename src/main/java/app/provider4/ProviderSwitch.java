@@ -4,7 +4,7 @@ package app.provider4;
  * Builds one holder per get() call, chosen by kind. Nothing is cached, so each call returns a new
  * object.
  */
-public final class ProviderSwitch implements X7.b_2 {
+public final class ProviderSwitch implements javax.inject.Provider {
     public final AppComponent owner;
     public final int kind;
 

@@ -1,0 +1,5 @@
+package di;
+
+/** The application's dependency graph, as the application hands it out. */
+public interface ComponentBase {
+}
