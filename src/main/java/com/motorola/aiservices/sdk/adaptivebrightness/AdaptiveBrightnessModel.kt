@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.adaptivebrightness
 
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import android.content.Context
 import android.os.RemoteException
@@ -37,7 +37,7 @@ class AdaptiveBrightnessModel(private val context : Context) {
     @Throws(RemoteException::class)
     fun sendAdaptiveBrightnessData(data : ArrayList<AdaptiveBrightnessTrainingData>) {
         // fineTune and clearPreviousData keep the message builder's own defaults
-        connection.getBinder()?.send(messagePreparing.prepareTrainingDataMessage(::onTrainingResult,
+        connection.binder?.send(messagePreparing.prepareTrainingDataMessage(::onTrainingResult,
             ::onTrainingError, data, context = context))
     }
 
@@ -45,7 +45,7 @@ class AdaptiveBrightnessModel(private val context : Context) {
     fun sendAdaptiveBrightnessData(data : ArrayList<AdaptiveBrightnessTrainingData>,
                                    fineTune : Boolean,
                                    clearPreviousData : Boolean) {
-        connection.getBinder()?.send(messagePreparing.prepareTrainingDataMessage(::onTrainingResult,
+        connection.binder?.send(messagePreparing.prepareTrainingDataMessage(::onTrainingResult,
             ::onTrainingError, data, fineTune, clearPreviousData, context))
     }
 
@@ -54,14 +54,14 @@ class AdaptiveBrightnessModel(private val context : Context) {
         adaptiveBrightnessCallback?.onTrainingResult(result.controlPoints)
     }
 
-    internal fun onTrainingError(errorInfo: ErrorInfo?) {
+    internal fun onTrainingError(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) Log.d(Logger.tag, "onTrainingError")
         adaptiveBrightnessCallback?.onTrainingError(errorInfo)
     }
 
     @Throws(RemoteException::class)
     fun applyAdaptiveBrightness(lux : Float) {
-        connection.getBinder()?.send(messagePreparing.prepareMessage(lux, ::onResult, ::onError, context))
+        connection.binder?.send(messagePreparing.prepareMessage(lux, ::onResult, ::onError, context))
     }
 
     /**
@@ -72,7 +72,7 @@ class AdaptiveBrightnessModel(private val context : Context) {
         adaptiveBrightnessCallback?.onAdaptiveBrightnessResult(nits)
     }
 
-    internal fun onError(errorInfo: ErrorInfo?) {
+    internal fun onError(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) Log.d(Logger.tag, "onError")
         adaptiveBrightnessCallback?.onAdaptiveBrightnessError(errorInfo)
     }
@@ -109,10 +109,10 @@ class AdaptiveBrightnessModel(private val context : Context) {
 
     @Throws(RemoteException::class)
     fun resetModel() {
-        connection.getBinder()?.send(messagePreparing.prepareResetMessage(::onResetResult, ::onResetError, context))
+        connection.binder?.send(messagePreparing.prepareResetMessage(::onResetResult, ::onResetError, context))
     }
 
-    private fun onResetError(errorInfo: ErrorInfo?) {
+    private fun onResetError(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) Log.d(Logger.tag, "onTrainingError")
         adaptiveBrightnessCallback?.onResetError(errorInfo)
     }
@@ -129,7 +129,7 @@ class AdaptiveBrightnessModel(private val context : Context) {
         val configData : ArrayList<AdaptiveBrightnessConfigData> = arrayListOf()
         config.forEach { configData.add(AdaptiveBrightnessConfigData(it.lux, it.nits)) }
         // Only a result handler is passed for this message, unlike the other requests.
-        connection.getBinder()?.send(messagePreparing
+        connection.binder?.send(messagePreparing
             .prepareBrightnessConfigMessage(::onConfigResult, configData, context))
 
     }

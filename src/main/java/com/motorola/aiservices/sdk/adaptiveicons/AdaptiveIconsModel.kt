@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.adaptiveicons
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Message
@@ -25,7 +25,7 @@ class AdaptiveIconsModel(private val context: Context) {
 
     private var adaptiveIconsCallback: AdaptiveIconsCallback? = null
 
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     private fun onError(errorInfo: ErrorInfo) {
         adaptiveIconsCallback?.onAdaptiveIconsError(errorInfo)
@@ -84,6 +84,6 @@ class AdaptiveIconsModel(private val context: Context) {
         // Notifies the callback directly, before the connection is released.
         adaptiveIconsCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 }

@@ -15,7 +15,7 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Main class to handle all calls going in or out to AIServicesAI
@@ -136,7 +136,7 @@ class AiCroppingModel(private val context: Context) {
      *  @param errorInfo error Info from AIServicesAI
      *  @return Unit
      */
-    private fun onError(errorInfo: ErrorInfo?) {
+    private fun onError(errorInfo: ErrorInfo) {
         aiCroppingCallback?.onAiCroppingError(errorInfo)
     }
 
@@ -229,7 +229,7 @@ class AiCroppingModel(private val context: Context) {
             context
         )
         // With no binder, the message is dropped and neither callback is called.
-        connection.getBinder()?.send(message)
+        connection.binder?.send(message)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.valvitia.SharedHelpers
 
 /**
@@ -69,7 +69,7 @@ class AirGesturesModel(private val context: Context) {
         // replaces it.
         airGesturesCallback = callback
 
-        connection.bindToService(UseCase.AIR_GESTURES.getIntent(), instantLoad, timeout)
+        connection.bindToService(UseCase.AIR_GESTURES.intent, instantLoad, timeout)
         // Errors on the state stream are only logged, never passed to the callback.
         connectObservable = connection.state.subscribe(
             { callback.onBindResult(it) },

@@ -16,8 +16,9 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
-import Z7.b_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 
 class AiZoomModel(
     private val context: Context,
@@ -27,7 +28,7 @@ class AiZoomModel(
 
     private val messagePreparing = AiZoomMessagePreparing()
     private var aiZoomCallback: AiZoomCallback? = null
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
     private val dataProvider = AiServiceDataProvider(context = context)
 
     /**
@@ -56,17 +57,18 @@ class AiZoomModel(
         // unbind can reach it.
         aiZoomCallback = callback
         connection.bindToService(
-            intent = UseCase.AI_ZOOM.getIntent(),
+            intent = UseCase.AI_ZOOM.intent,
             instantLoad = instantLoad,
             timeout = timeout,
         )
         // Observe connection state changes; the observer is kept so it can be disposed on unbind
         val state = connection.state
-        val observer = a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { connectionState: AIConnectionState -> callback.onBindResult(connectionState) },
             { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${e.message}") },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        state.Q(observer)
+        state.subscribe(observer)
         connectObservable = observer
     }
 
@@ -79,7 +81,7 @@ class AiZoomModel(
         // bindToService has set a callback.
         aiZoomCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     /**
@@ -88,5 +90,5 @@ class AiZoomModel(
      */
     private fun onResult(frames:ArrayList<Uri>, risk: AiZoomArtifactRisk) = aiZoomCallback?.onAiZoomResult(frames, risk)
 
-    private fun onError(errorInfo: ErrorInfo?) = aiZoomCallback?.onAiZoomError(errorInfo)
+    private fun onError(errorInfo: ErrorInfo) = aiZoomCallback?.onAiZoomError(errorInfo)
 }

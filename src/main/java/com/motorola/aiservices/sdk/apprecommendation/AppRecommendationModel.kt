@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.apprecommendation
 
-import disposal.Releasable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import android.content.Context
 import android.os.RemoteException
@@ -21,7 +21,8 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.CallbackObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Model for App Recommendation use case.
@@ -32,7 +33,7 @@ class AppRecommendationModel(
     private val connection = AiServiceConnectionMessengerImpl(context)
     private val messagePreparing = AppRecommendationMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
-    private var connectObservable: Releasable? = null
+    private var connectObservable: Disposable? = null
     /**
      * This is set only by bindToService. Results that arrive while it is null are dropped.
      */
@@ -97,13 +98,14 @@ class AppRecommendationModel(
         val state = connection.state
         // The two action codes route state updates to onBindResult and subscription errors to the
         // log only.
-        val observer = CallbackObserver(
+        val observer = LambdaObserver<AIConnectionState>(
             ActionConsumer(BIND_STATE_ACTION_CODE, { connectionState: AIConnectionState ->
                 callback.onBindResult(connectionState)
             }),
             ActionConsumer(BIND_ERROR_ACTION_CODE, { e: Throwable ->
                 SharedHelpers.logError("Exception on bind state update: ", e.message, Logger.tag)
             }),
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         state.subscribe(observer)
         // The observer is kept so that unbindFromService can dispose of the subscription.

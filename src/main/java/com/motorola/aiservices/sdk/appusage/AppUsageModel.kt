@@ -18,7 +18,7 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -47,7 +47,7 @@ constructor(private val context: Context) {
 
     // These forwarders use a null-safe call, so replies that arrive before bindToService has
     // stored a callback are dropped.
-    private fun onPermissionError(errorInfo: ErrorInfo?) {
+    private fun onPermissionError(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) {
             Log.d(Logger.tag, "onPermissionError")
         }
@@ -71,7 +71,7 @@ constructor(private val context: Context) {
         appUsageCallback?.onPredict(status, predictedApps)
     }
 
-    private fun onPredictError(errorInfo: ErrorInfo?) {
+    private fun onPredictError(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) {
             Log.d(Logger.tag, "onPredictError")
         }
@@ -88,7 +88,7 @@ constructor(private val context: Context) {
         appUsageCallback?.onSubscribe(status, permissionResult)
     }
 
-    private fun onSubscribeError(errorInfo: ErrorInfo?) {
+    private fun onSubscribeError(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) {
             Log.d(Logger.tag, "onSubscribeError")
         }
@@ -102,7 +102,7 @@ constructor(private val context: Context) {
         appUsageCallback?.onUnsubscribe(status)
     }
 
-    private fun onUnsubscribeError(errorInfo: ErrorInfo?) {
+    private fun onUnsubscribeError(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) {
             Log.d(Logger.tag, "onUnsubscribeError")
         }

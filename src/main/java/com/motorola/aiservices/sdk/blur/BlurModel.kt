@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.blur
 
-import Z7.b
+import io.reactivex.rxjava3.disposables.Disposable
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -25,7 +25,7 @@ class BlurModel(private val context: Context) {
     private val connection = AiServiceConnectionMessengerImpl(context)
     private var blurCallback: BlurCallback? = null
     private val messagePreparing = BlurMessagePreparing()
-    private var connectObservable: b? = null
+    private var connectObservable: Disposable? = null
     private val dataProvider = AiServiceDataProvider(context)
 
     fun bindToService(
@@ -56,7 +56,7 @@ class BlurModel(private val context: Context) {
         blurCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
         // Stops listening to connection state updates
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.brightness
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Message
@@ -26,7 +26,7 @@ class BrightnessModel(private val context: Context) {
     private val dataProvider = AiServiceDataProvider(context)
 
     // Subscription to connection state updates, disposed on unbind
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     private var brightnessCallback: BrightnessCallback? = null
 
@@ -66,7 +66,7 @@ class BrightnessModel(private val context: Context) {
         brightnessCallback?.onBindResult(AIConnectionState.DISCONNECTED)
 
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     /**
@@ -76,7 +76,7 @@ class BrightnessModel(private val context: Context) {
         brightnessCallback?.onBrightnessResult(image)
     }
 
-    private fun onError(error: ErrorInfo?) {
+    private fun onError(error: ErrorInfo) {
         brightnessCallback?.onBrightnessError(error)
     }
 

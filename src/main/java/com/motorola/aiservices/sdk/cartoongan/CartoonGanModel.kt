@@ -13,8 +13,9 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import Z7.b_2
-import observer.a_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Entry point for the CartoonGan use case; connection state and results reach the caller only
@@ -25,7 +26,7 @@ class CartoonGanModel(private val context: Context) {
     private val connection = AiServiceConnectionMessengerImpl(context)
     private val messagePreparing = CartoonGanMessagePreparing()
 
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
     private var cartoonGanCallback: CartoonGanCallback? = null
 
     /**
@@ -38,18 +39,19 @@ class CartoonGanModel(private val context: Context) {
 
         // The Boolean result is not checked; a failed bind reaches the caller only through the
         // state stream.
-        connection.bindToService(UseCase.CARTOON_GAN.getIntent(), instantLoad, timeout)
+        connection.bindToService(UseCase.CARTOON_GAN.intent, instantLoad, timeout)
 
         // Observer forwarding connection state updates and logging stream errors
-        val connectObservable = a_2<AIConnectionState>(
+        val connectObservable = LambdaObserver<AIConnectionState>(
             {
                 callback.onBindResult(it)
             },
             {
                 Log.e(Logger.tag, "Exception on bind state update: " + it.message)
-            }
+            },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        connection.state.Q(connectObservable)
+        connection.state.subscribe(connectObservable)
 
         this.connectObservable = connectObservable
     }
@@ -59,10 +61,10 @@ class CartoonGanModel(private val context: Context) {
         // succeeded.
         cartoonGanCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        this.connectObservable?.a()
+        this.connectObservable?.dispose()
     }
 
-    private fun onError(errorInfo: ErrorInfo?) {
+    private fun onError(errorInfo: ErrorInfo) {
         cartoonGanCallback?.onCartoonGanError(errorInfo)
     }
 

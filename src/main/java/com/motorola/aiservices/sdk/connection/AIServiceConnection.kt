@@ -1,7 +1,7 @@
 package com.motorola.aiservices.sdk.connection
 
 import android.content.ServiceConnection
-import k8.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Connection to an AI service
@@ -15,7 +15,7 @@ internal interface AIServiceConnection<Binder> : ServiceConnection {
     /**
      * Stream to inform about connection state
      */
-    val state: b_2<AIConnectionState>
+    val state: BehaviorSubject<AIConnectionState>
 
     /**
      * Bind to given service.

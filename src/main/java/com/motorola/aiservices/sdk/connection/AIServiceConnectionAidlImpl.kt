@@ -7,8 +7,7 @@ import android.os.IBinder
 import android.util.Log
 import com.motorola.aiservices.IMotAIService
 import com.motorola.aiservices.sdk.core.log.Logger
-import nullcheck.a_2
-import k8.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Manages connection to the AI service implemented as AIDL
@@ -18,10 +17,7 @@ internal class AIServiceConnectionAidlImpl(private val context: Context) : AISer
     /**
      * The stream starts at UNKNOWN, so a0() never reads an unset state.
      */
-    private var aiConnectionState: b_2<AIConnectionState> = b_2<AIConnectionState>().apply {
-        a_2.a(AIConnectionState.UNKNOWN, "defaultValue is null")
-        l.lazySet(AIConnectionState.UNKNOWN)
-    }
+    private var aiConnectionState: BehaviorSubject<AIConnectionState> = BehaviorSubject.createDefault(AIConnectionState.UNKNOWN)
 
     /**
      * Evaluated on each bind, so the expected package follows ProductChecker at that moment.
@@ -35,7 +31,7 @@ internal class AIServiceConnectionAidlImpl(private val context: Context) : AISer
         }
         // Already connected: no second bindService call. Every other state starts a new
         // connection.
-        return if (aiConnectionState.a0() == AIConnectionState.CONNECTED) {
+        return if (aiConnectionState.value == AIConnectionState.CONNECTED) {
             true
         } else {
             connect(action, instantLoad, timeout)
@@ -89,8 +85,8 @@ internal class AIServiceConnectionAidlImpl(private val context: Context) : AISer
             Log.d(Logger.tag, "SDK - onBindError")
         }
         // The state is set only on change, so observers do not see the same state twice.
-        if (aiConnectionState.a0() != AIConnectionState.ERROR) {
-            aiConnectionState.f(AIConnectionState.ERROR)
+        if (aiConnectionState.value != AIConnectionState.ERROR) {
+            aiConnectionState.onNext(AIConnectionState.ERROR)
         }
         connection = null
     }
@@ -103,8 +99,8 @@ internal class AIServiceConnectionAidlImpl(private val context: Context) : AISer
         // it set.
         connection = IMotAIService.Stub.asInterface(service)
 
-        if (aiConnectionState.a0() != AIConnectionState.CONNECTED) {
-            aiConnectionState.f(AIConnectionState.CONNECTED)
+        if (aiConnectionState.value != AIConnectionState.CONNECTED) {
+            aiConnectionState.onNext(AIConnectionState.CONNECTED)
         }
     }
 
@@ -113,8 +109,8 @@ internal class AIServiceConnectionAidlImpl(private val context: Context) : AISer
             Log.d(Logger.tag, "SDK - onServiceDisconnected")
         }
 
-        if (aiConnectionState.a0() != AIConnectionState.DISCONNECTED) {
-            aiConnectionState.f(AIConnectionState.DISCONNECTED)
+        if (aiConnectionState.value != AIConnectionState.DISCONNECTED) {
+            aiConnectionState.onNext(AIConnectionState.DISCONNECTED)
         }
         // Cleared so callers stop using the lost service until onServiceConnected sets it again.
         connection = null
@@ -126,13 +122,13 @@ internal class AIServiceConnectionAidlImpl(private val context: Context) : AISer
         }
         // unbindService is called only while CONNECTED; resetting to UNKNOWN lets a later
         // bindToService connect again.
-        if (aiConnectionState.a0() == AIConnectionState.CONNECTED) {
+        if (aiConnectionState.value == AIConnectionState.CONNECTED) {
             context.unbindService(this)
-            aiConnectionState.f(AIConnectionState.UNKNOWN)
+            aiConnectionState.onNext(AIConnectionState.UNKNOWN)
         }
     }
 
-    override var state: b_2<AIConnectionState>
+    override var state: BehaviorSubject<AIConnectionState>
         get() = aiConnectionState
         set(state) {
             // Replacing the stream leaves existing subscribers on the old one.

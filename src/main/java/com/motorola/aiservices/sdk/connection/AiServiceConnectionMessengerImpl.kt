@@ -8,18 +8,14 @@ import android.os.IBinder
 import android.os.Messenger
 import android.util.Log
 import com.motorola.aiservices.sdk.core.log.Logger
-import nullcheck.a_2
-import k8.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 internal class AiServiceConnectionMessengerImpl(private val context: Context) :
     AIServiceConnection<Messenger> {
 
-    override var state: b_2<AIConnectionState> =
-        b_2<AIConnectionState>().apply {
-            // Seeded with UNKNOWN as the current value
-            a_2.a(AIConnectionState.UNKNOWN, "defaultValue is null")
-            l.lazySet(AIConnectionState.UNKNOWN)
-        }
+    override var state: BehaviorSubject<AIConnectionState> =
+        // Seeded with UNKNOWN as the current value
+        BehaviorSubject.createDefault(AIConnectionState.UNKNOWN)
     override var binder: Messenger? = null
 
     override fun bindToService(action: String, instantLoad: Boolean, timeout: Int?): Boolean {
@@ -28,7 +24,7 @@ internal class AiServiceConnectionMessengerImpl(private val context: Context) :
         }
         // Binding is skipped only when state already reports CONNECTED, returning true with no new
         // bind. Any other state, including ERROR or DISCONNECTED, starts a fresh bind.
-        return if (state.a0() != AIConnectionState.CONNECTED) {
+        return if (state.value != AIConnectionState.CONNECTED) {
             val intent = Intent(action).apply {
                 setPackage(if (ProductChecker.isFcntApp()) AI_SERVICE_PACKAGE_FCNT else AI_SERVICE_PACKAGE)
                 putExtra(INSTANT_LOAD_KEY, instantLoad)
@@ -59,9 +55,9 @@ internal class AiServiceConnectionMessengerImpl(private val context: Context) :
         }
         // This guard keeps repeated bind failures from setting ERROR again when it is already the
         // current state.
-        if (state.a0() != AIConnectionState.ERROR) {
+        if (state.value != AIConnectionState.ERROR) {
             try {
-                state.f(AIConnectionState.ERROR)
+                state.onNext(AIConnectionState.ERROR)
             } catch (e: DeadObjectException) {
                 Log.e(Logger.tag, "Error on bind error: $e")
             }
@@ -75,9 +71,9 @@ internal class AiServiceConnectionMessengerImpl(private val context: Context) :
         // binder is replaced before the state check, so a repeated connect callback refreshes the
         // Messenger even when already CONNECTED.
         binder = Messenger(service)
-        if (state.a0() != AIConnectionState.CONNECTED) {
+        if (state.value != AIConnectionState.CONNECTED) {
             try {
-                state.f(AIConnectionState.CONNECTED)
+                state.onNext(AIConnectionState.CONNECTED)
             } catch (e: DeadObjectException) {
                 Log.e(Logger.tag, "Error on service connected: $e")
                 // If the CONNECTED update fails, the connection is reported as ERROR instead.
@@ -90,9 +86,9 @@ internal class AiServiceConnectionMessengerImpl(private val context: Context) :
         if (Logger.DEBUG) {
             Log.d(Logger.tag, "SDK - onServiceDisconnected")
         }
-        if (state.a0() != AIConnectionState.DISCONNECTED) {
+        if (state.value != AIConnectionState.DISCONNECTED) {
             try {
-                state.f(AIConnectionState.DISCONNECTED)
+                state.onNext(AIConnectionState.DISCONNECTED)
             } catch (e: DeadObjectException) {
                 Log.e(Logger.tag, "Error on service disconnected: $e")
                 onBindError()
@@ -104,14 +100,14 @@ internal class AiServiceConnectionMessengerImpl(private val context: Context) :
 
     override fun unbindFromService() {
         if (Logger.DEBUG) {
-            Log.d(Logger.tag, "SDK - unbindFromService - ${state.a0()}")
+            Log.d(Logger.tag, "SDK - unbindFromService - ${state.value}")
         }
         // unbindService is called only while CONNECTED, and state then returns to UNKNOWN rather
         // than DISCONNECTED.
-        if (state.a0() == AIConnectionState.CONNECTED) {
+        if (state.value == AIConnectionState.CONNECTED) {
             context.unbindService(this)
             try {
-                state.f(AIConnectionState.UNKNOWN)
+                state.onNext(AIConnectionState.UNKNOWN)
             } catch (e: DeadObjectException) {
                 Log.e(Logger.tag, "Error on unbind from service: $e")
                 onBindError()

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.contentfilter
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.os.RemoteException
 import android.util.Log
@@ -14,7 +14,8 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 class ContentFilterModel(private val context: Context) {
     private val connection: AiServiceConnectionMessengerImpl =
@@ -24,7 +25,7 @@ class ContentFilterModel(private val context: Context) {
     private var contentFilterCallback: ContentFilterCallback? = null
     private val dataProvider: AiServiceDataProvider =
         AiServiceDataProvider(context)
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
 
     /**
@@ -43,11 +44,12 @@ class ContentFilterModel(private val context: Context) {
         // runs reach it.
         this.contentFilterCallback = callback
         connection.bindToService(UseCase.CONTENT_FILTER.intent, instantLoad, timeout)
-        val observer = a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState -> callback.onBindResult(state) },
-            { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${e.message}") }
+            { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${e.message}") },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        connection.state.Q(observer)
+        connection.state.subscribe(observer)
         connectObservable = observer
     }
 
@@ -80,6 +82,6 @@ class ContentFilterModel(private val context: Context) {
         // CONNECTED.
         contentFilterCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 }

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.contentobfuscation
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -21,7 +21,8 @@ import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * ContentObfuscationModel is responsible for handling content obfuscation operations.
@@ -37,7 +38,7 @@ class ContentObfuscationModel(
     /**
      * Null until bindToService runs; kept so unbindFromService can act on it.
      */
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     /**
      * Set by bindToService. Every result handler uses a safe call, so results arriving with no
@@ -70,7 +71,7 @@ class ContentObfuscationModel(
 
         // getBinder() may be null, for example before binding. Then nothing is sent, no error
         // callback fires, and only a RemoteException from send propagates.
-        connection.getBinder()?.send(messageToSend)
+        connection.binder?.send(messageToSend)
     }
 
     /**
@@ -92,12 +93,13 @@ class ContentObfuscationModel(
         connection.bindToService(UseCase.CONTENT_OBFUSCATION.intent, instantLoad, timeout)
 
         // Forwards connection state updates to the callback and logs failures of the state stream
-        val stateObserver = a_2(
+        val stateObserver = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState -> callback.onBindResult(state) },
-            { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${e.message}") }
+            { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${e.message}") },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         // The observer is handed to whatever getState() returns each time this method runs.
-        connection.getState().Q(stateObserver)
+        connection.state.subscribe(stateObserver)
         // Calling bindToService again overwrites this reference with the newest observer.
         this.connectObservable = stateObserver
     }
@@ -118,7 +120,7 @@ class ContentObfuscationModel(
             context = context
         )
 
-        connection.getBinder()?.send(messageToSend)
+        connection.binder?.send(messageToSend)
     }
 
     /**
@@ -138,7 +140,7 @@ class ContentObfuscationModel(
             context = context
         )
 
-        connection.getBinder()?.send(messageToSend)
+        connection.binder?.send(messageToSend)
     }
 
     /**
@@ -177,7 +179,7 @@ class ContentObfuscationModel(
             context = context
         )
 
-        connection.getBinder()?.send(messageToSend)
+        connection.binder?.send(messageToSend)
     }
 
     /**
@@ -189,7 +191,7 @@ class ContentObfuscationModel(
         // reference is not cleared, so replies still in flight can reach it afterwards.
         contentObfuscationCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     // Callback handlers

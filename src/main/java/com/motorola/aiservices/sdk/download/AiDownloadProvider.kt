@@ -11,7 +11,7 @@ import com.motorola.aiservices.sdk.download.message.DownloadMessagePreparing
 import com.motorola.aiservices.sdk.download.model.AiDownloadResponse
 import com.motorola.aiservices.sdk.download.model.AiDownloadStatus
 import com.motorola.aiservices.sdk.model.UseCase
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Binds to the use case's service, requests a model download once connected, and forwards each

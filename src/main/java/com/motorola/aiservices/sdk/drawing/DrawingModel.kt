@@ -6,8 +6,9 @@ import android.os.RemoteException
 import android.system.ErrnoException
 import android.util.Log
 
-import Z7.b_2
-import observer.a_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 import com.motorola.aiservices.sdk.connection.AIConnectionState
 import com.motorola.aiservices.sdk.connection.AiServiceConnectionMessengerImpl
@@ -28,7 +29,7 @@ internal class DrawingModel(private val context: Context) {
   private val messagePreparing = DrawingMessagePreparing()
   private val dataProvider = AiServiceDataProvider(context)
 
-  private var connectObservable: b_2? = null
+  private var connectObservable: Disposable? = null
   private var drawingCallback: DrawingClassificationCallback? = null
 
   private fun onResult(list: List<String>?) {
@@ -51,11 +52,12 @@ internal class DrawingModel(private val context: Context) {
     drawingCallback = callback
     connection.bindToService(UseCase.DRAWING_CLASSIFICATION.intent, instantLoad, timeout)
     // Observer forwarding connection state changes to the callback and logging failures
-    val observer = a_2(
+    val observer = LambdaObserver<AIConnectionState>(
       { state: AIConnectionState -> callback.onBindResult(state) },
-      { error: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${error.message}") }
+      { error: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${error.message}") },
+        Functions.EMPTY_ACTION, Functions.emptyConsumer()
     )
-    connection.state.Q(observer)
+    connection.state.subscribe(observer)
     connectObservable = observer
   }
 
@@ -69,6 +71,6 @@ internal class DrawingModel(private val context: Context) {
     // DISCONNECTED is reported before unbinding, and only if a callback was set by bindToService.
     drawingCallback?.onBindResult(AIConnectionState.DISCONNECTED)
     connection.unbindFromService()
-    connectObservable?.a()
+    connectObservable?.dispose()
   }
 }

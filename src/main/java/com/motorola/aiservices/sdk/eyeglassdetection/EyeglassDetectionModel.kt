@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.eyeglassdetection
 
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import android.content.Context
 import android.graphics.Bitmap

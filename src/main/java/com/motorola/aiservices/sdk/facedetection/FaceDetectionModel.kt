@@ -1,7 +1,9 @@
 package com.motorola.aiservices.sdk.facedetection
 
-import S5.SharedHelpers
-import Z7.b_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import app.valvitia.SharedHelpers
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.RemoteException
@@ -21,7 +23,7 @@ class FaceDetectionModel(private val context: Context) {
     private val messagePreparing = FaceDetectionMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
     private var faceDetectionCallback: FaceDetectionCallback? = null
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     /**
      * The callback is read when the reply arrives, so rebinding with a new callback redirects
@@ -31,7 +33,7 @@ class FaceDetectionModel(private val context: Context) {
         faceDetectionCallback?.onFaceDetectionResult(result)
     }
 
-    private fun onError(errorInfo: ErrorInfo?) {
+    private fun onError(errorInfo: ErrorInfo) {
         faceDetectionCallback?.onFaceDetectionError(errorInfo)
     }
 
@@ -49,10 +51,10 @@ class FaceDetectionModel(private val context: Context) {
         // Stored before binding so replies and errors already have a target.
         faceDetectionCallback = callback
         connection.bindToService(UseCase.FACE_DETECTION.intent)
-        val observer = e8.a_2({ value: AIConnectionState ->
+        val observer = LambdaObserver<AIConnectionState>({ value: AIConnectionState ->
             callback.onBindResult(value)
-        }, { e: Throwable -> SharedHelpers.logError("Exception on bind state update: ", e.message, Logger.tag) })
-        connection.state.Q(observer)
+        }, { e: Throwable -> SharedHelpers.logError("Exception on bind state update: ", e.message, Logger.tag) }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        connection.state.subscribe(observer)
         connectObservable = observer
     }
 
@@ -70,6 +72,6 @@ class FaceDetectionModel(private val context: Context) {
         // DISCONNECTED is reported to the callback directly, before unbinding.
         faceDetectionCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 }

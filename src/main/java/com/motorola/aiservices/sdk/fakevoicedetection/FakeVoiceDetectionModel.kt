@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.fakevoicedetection
 
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,8 @@ import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 
 import java.io.File
 
-import observer.CallbackObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 class FakeVoiceDetectionModel(context: Context) {
     private val connection = AiServiceConnectionMessengerImpl(context)
@@ -109,11 +110,12 @@ class FakeVoiceDetectionModel(context: Context) {
         this.fakeVoiceDetectionCallback = callback
         connection.bindToService(UseCase.FAKE_VOICE_DETECTION.intent, instantLoad, timeout)
         val state = connection.state
-        val observer = CallbackObserver(
+        val observer = LambdaObserver<AIConnectionState>(
             { connectionState: AIConnectionState -> callback.onBindResult(connectionState) },
             { error: Throwable ->
                 Log.e(Logger.tag, "Exception on bind state update: " + error.message)
-            }
+            },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         // Every connection state change is forwarded to onBindResult; errors in the stream are
         // only logged.

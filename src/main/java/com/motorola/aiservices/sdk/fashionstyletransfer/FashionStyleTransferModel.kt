@@ -1,13 +1,13 @@
 package com.motorola.aiservices.sdk.fashionstyletransfer
 
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.DeadObjectException
 import android.util.Log
 import com.motorola.aiservices.controller.fashionstyletransfer.model.FashionStyleTransferParams
 import com.motorola.aiservices.controller.fashionstyletransfer.model.FashionStyleTransferResult
-import com.motorola.aiservices.sdk.R
+import com.motorola.aiservices.sdk.AiServicesResources as R
 import com.motorola.aiservices.sdk.connection.AIConnectionState
 import com.motorola.aiservices.sdk.connection.AiServiceConnectionMessengerImpl
 import com.motorola.aiservices.sdk.core.log.Logger
@@ -52,7 +52,7 @@ class FashionStyleTransferModel(private val context: Context) {
                 { connectionState ->
                     callback.onBindResult(connectionState)
                 },{
-                    Log.e(Logger.getTag(), "Exception on bind state update: ${it.message}")
+                    Log.e(Logger.tag, "Exception on bind state update: ${it.message}")
                 })
     }
 
@@ -160,7 +160,7 @@ class FashionStyleTransferModel(private val context: Context) {
         try {
             connection.binder?.send(message)
         } catch (e: DeadObjectException) {
-            android.util.Log.e(Logger.getTag(), "DeadObjectException during message sending: ${e.message}")
+            android.util.Log.e(Logger.tag, "DeadObjectException during message sending: ${e.message}")
             onError(ErrorInfo(ErrorCode.UNKNOWN_ERROR, context.getString(R.string.unknown_error)))
         }
     }

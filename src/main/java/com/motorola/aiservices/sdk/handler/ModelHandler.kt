@@ -8,7 +8,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import com.motorola.aiservices.annotation.HardCouplingLogic
-import com.motorola.aiservices.sdk.R
+import com.motorola.aiservices.sdk.AiServicesResources as R
 import com.motorola.aiservices.sdk.core.log.Logger
 import com.motorola.aiservices.sdk.errorhandling.ErrorCode
 import com.motorola.aiservices.sdk.errorhandling.ErrorInfo

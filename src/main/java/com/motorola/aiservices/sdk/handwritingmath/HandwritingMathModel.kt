@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.handwritingmath
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.os.RemoteException
 import android.util.Log
@@ -13,7 +13,8 @@ import com.motorola.aiservices.sdk.handwritingmath.message.HandwritingMathMessag
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Represents the Handwriting Math Model that manages the service connection,
@@ -33,7 +34,7 @@ class HandwritingMathModel(
     private val dataProvider: AiServiceDataProvider = AiServiceDataProvider(context)
 
     private var handwritingCallback: HandwritingMathCallback? = null
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     /**
      * Applies handwriting recognition on the given input data.
@@ -90,11 +91,12 @@ class HandwritingMathModel(
             timeout,
         )
         // Forwards connection state updates to the callback and logs failures
-        val observer = a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState -> callback.onBindResult(state) },
             { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${e.message}") },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        connection.state.Q(observer)
+        connection.state.subscribe(observer)
         // Only the latest observer is kept, so after a second bindToService only the newest one is
         // reachable from unbindFromService.
         connectObservable = observer
@@ -111,7 +113,7 @@ class HandwritingMathModel(
         // it.
         handwritingCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.har
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import com.motorola.aiservices.controller.har.model.HARResult
 import com.motorola.aiservices.sdk.connection.AIConnectionState
@@ -14,7 +14,8 @@ import com.motorola.aiservices.sdk.har.model.Gyroscope
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import app.valvitia.SharedHelpers
 
 /**
@@ -26,7 +27,7 @@ class HARModel(private val context: Context) {
     private val messagePreparing = HARMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
     private var harCallback: HARCallback? = null
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     /**
      * Gets the status for the HAR use case.
@@ -57,15 +58,16 @@ class HARModel(private val context: Context) {
         this.harCallback = callback
         this.connection.bindToService(UseCase.HAR.intent, instantLoad, timeout)
         // Forwards connection state updates to the callback and logs failures
-        val observer = a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState -> callback.onBindResult(state) },
             { exception: Throwable ->
                 SharedHelpers.logError(
                     "Exception on bind state update: ", exception.message, Logger.tag
                 )
-            }
+            },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        connection.state.Q(observer)
+        connection.state.subscribe(observer)
         // The observer is kept so unbindFromService can call a() on it. A second bind replaces the
         // stored reference.
         connectObservable = observer
@@ -92,7 +94,7 @@ class HARModel(private val context: Context) {
             val message =
                 messagePreparing.prepareHARMessage(accelerometer, gyroscope, ::onResult, ::onError, context)
             // When getBinder() returns null, the message is dropped and no callback is made.
-            connection.getBinder()?.send(message)
+            connection.binder?.send(message)
         } else {
             // A size mismatch is reported only to a registered callback. Before bindToService, a
             // wrong-sized call does nothing.
@@ -110,10 +112,10 @@ class HARModel(private val context: Context) {
         // is not cleared here.
         harCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
-    private fun onError(errorinfo: ErrorInfo?) {
+    private fun onError(errorinfo: ErrorInfo) {
         harCallback?.onHARError(errorinfo)
     }
 

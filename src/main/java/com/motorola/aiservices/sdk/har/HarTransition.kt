@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.har
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import com.motorola.aiservices.controller.har.model.HarTransitionResult
 import com.motorola.aiservices.sdk.connection.AIConnectionState
@@ -14,7 +14,8 @@ import com.motorola.aiservices.sdk.har.model.Gyroscope
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import app.valvitia.SharedHelpers
 
 /**
@@ -27,7 +28,7 @@ class HarTransition(private val context: Context) {
     private val messagePreparing = HarTransitionMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
     private var harTransitionCallback: HarTransitionCallback? = null
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     /**
      * Gets the status for the HAR Transition use case.
@@ -57,15 +58,16 @@ class HarTransition(private val context: Context) {
         // Unlike HARModel.bindToService, no instantLoad or timeout arguments are passed here.
         this.connection.bindToService(UseCase.HAR_TRANSITION.intent)
         // Forwards connection state updates to the callback and logs failures
-        val observer = a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState -> callback.onRegisterResult(state) },
             { exception: Throwable ->
                 SharedHelpers.logError(
                     "Exception on bind state update: ", exception.message, Logger.tag
                 )
-            }
+            },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        connection.state.Q(observer)
+        connection.state.subscribe(observer)
         // The observer is kept so unregisterListener can call a() on it. Registering again
         // replaces the stored reference.
         connectObservable = observer
@@ -99,7 +101,7 @@ class HarTransition(private val context: Context) {
             )
             // A null binder means the message is silently dropped, and neither the result callback
             // nor the error callback fires.
-            connection.getBinder()?.send(message)
+            connection.binder?.send(message)
         } else {
             // The expected size is reported only when a listener is registered. Without one, bad
             // input is ignored.
@@ -117,10 +119,10 @@ class HarTransition(private val context: Context) {
         // afterwards.
         harTransitionCallback?.onRegisterResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
-    private fun onError(errorInfo: ErrorInfo?) {
+    private fun onError(errorInfo: ErrorInfo) {
             // Errors are forwarded whenever a listener is set, with no filtering, unlike results.
             harTransitionCallback?.onHarDataError(errorInfo)
     }

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.icongenerator
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
@@ -13,7 +13,8 @@ import com.motorola.aiservices.sdk.icongenerator.message.IconGeneratorMessagePre
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Class represents Icon Generator Model logic.
@@ -35,10 +36,10 @@ class IconGeneratorModel(context: Context) {
         // is kept afterwards.
         iconGeneratorCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
-    private var connectObservable : b_2? = null
+    private var connectObservable : Disposable? = null
 
     /**
      * Creates connection with Service and notifies user about connection changes.
@@ -56,11 +57,12 @@ class IconGeneratorModel(context: Context) {
         this.iconGeneratorCallback = callback
         connection.bindToService(UseCase.ICON_GENERATOR.intent,instantLoad, timeout)
         // Errors from the state updates are only logged and never passed to the callback.
-        val observer = a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState -> callback.onBindResult(state) },
-            { error: Throwable -> Log.e(Logger.tag, "Exception on bind state update: " + error.message) }
+            { error: Throwable -> Log.e(Logger.tag, "Exception on bind state update: " + error.message) },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        connection.state.Q(observer)
+        connection.state.subscribe(observer)
         // Kept so unbindFromService can call a() on it. Calling bindToService again replaces it
         // without that call.
         connectObservable = observer

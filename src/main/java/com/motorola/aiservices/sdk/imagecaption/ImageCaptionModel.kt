@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.imagecaption
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.RemoteException
@@ -14,7 +14,8 @@ import com.motorola.aiservices.sdk.imagecaption.message.ImageCaptionMessagePrepa
 import com.motorola.aiservices.sdk.keyextraction.message.KeyExtractionMessagePreparing
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * ImageCaptionModel class to apply image captioning.
@@ -33,7 +34,7 @@ class ImageCaptionModel constructor(
      */
     private var imageCaptionOriginalResult = ""
     private var imageCaptionTranslatedResult: String? = ""
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     /**
      * Get content and apply image caption from AI-models library
@@ -46,7 +47,7 @@ class ImageCaptionModel constructor(
         // caption error reaches imageCaptionCallback.
         val msg = messagePreparing.prepareImageCaptionMessage(content, ::onImageCaptionResult, ::onImageCaptionError, context)
         // When getBinder() returns null the message is not sent and no callback fires.
-        imageCaptionConnection.getBinder()?.send(msg)
+        imageCaptionConnection.binder?.send(msg)
     }
 
     /**
@@ -63,7 +64,7 @@ class ImageCaptionModel constructor(
                 ::onSetLanguageError,
                 context,
             )
-        keyExtractionConnection.getBinder()?.send(msg)
+        keyExtractionConnection.binder?.send(msg)
     }
 
     /**
@@ -76,7 +77,7 @@ class ImageCaptionModel constructor(
         imageCaptionTranslatedResult = result?.get(0)
         // Keywords are extracted from the untranslated caption, not from the translation.
         val msg = keyExtractionMessagePreparing.prepareKeyExtractionMessage(imageCaptionOriginalResult, ::onKeyExtractionResult, ::onError, context)
-        keyExtractionConnection.getBinder()?.send(msg)
+        keyExtractionConnection.binder?.send(msg)
     }
 
     /**
@@ -119,7 +120,7 @@ class ImageCaptionModel constructor(
         // Kept so that onError can fall back to it and key extraction can run on it.
         imageCaptionOriginalResult = result
         val msg = keyExtractionMessagePreparing.prepareSetTranslateMessage(result, ::onTranslateResult, ::onError, context)
-        keyExtractionConnection.getBinder()?.send(msg)
+        keyExtractionConnection.binder?.send(msg)
     }
 
     private fun onImageCaptionError(errorInfo: ErrorInfo) {
@@ -149,12 +150,13 @@ class ImageCaptionModel constructor(
         keyExtractionConnection.bindToService(UseCase.KEY_EXTRACTION.intent, instantLoad, timeout)
         // Observer forwarding connection state changes to the callback
         val bindObserver =
-            a_2(
+            LambdaObserver<AIConnectionState>(
                 { connectionState: AIConnectionState -> callback.onBindResult(connectionState) },
                 { throwable: Throwable -> Log.e(Logger.tag, "Exception on bind state update: " + throwable.message) },
+                Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
         // Only the image caption connection's state is forwarded to onBindResult.
-        imageCaptionConnection.state.Q(bindObserver)
+        imageCaptionConnection.state.subscribe(bindObserver)
         // Kept so that unbindFromService can call a() on it.
         connectObservable = bindObserver
     }
@@ -167,6 +169,6 @@ class ImageCaptionModel constructor(
         imageCaptionCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         imageCaptionConnection.unbindFromService()
         keyExtractionConnection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 }

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.imagequality
 
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -18,7 +18,8 @@ import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 
-import observer.CallbackObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 class ImageQualityModel(private val context: Context) {
     // Connection
@@ -33,11 +34,12 @@ class ImageQualityModel(private val context: Context) {
         // The callback is stored before binding so that results, errors and the unbind notice
         // reach it.
         imageQualityCallback = callback
-        connection.bindToService(UseCase.IMAGE_QUALITY.getIntent(), instantLoad, timeout)
+        connection.bindToService(UseCase.IMAGE_QUALITY.intent, instantLoad, timeout)
         // Bind state changes are sent to the callback. Errors in the state stream are only logged.
-        val observer = CallbackObserver<AIConnectionState>(
+        val observer = LambdaObserver<AIConnectionState>(
             { state -> callback.onBindResult(state) },
-            { e -> SharedHelpers.logError("Exception on bind state update: ", e.message, Logger.tag) }
+            { e -> SharedHelpers.logError("Exception on bind state update: ", e.message, Logger.tag) },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         connection.state.subscribe(observer)
         connectObservable = observer

@@ -12,8 +12,9 @@ import com.motorola.aiservices.sdk.keyextraction.message.KeyExtractionMessagePre
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
-import Z7.b_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * This class serves as a connection between UseCase implementation and AI Service.
@@ -27,7 +28,7 @@ class KeyExtractionModel(context: Context) {
     private val messagePreparing: KeyExtractionMessagePreparing
     private val dataProvider: AiServiceDataProvider
     private var keyExtractionCallback: KeyExtractionCallback? = null
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     init {
         this.context = context
@@ -43,16 +44,17 @@ class KeyExtractionModel(context: Context) {
         // The callback is stored before binding so that replies to later requests reach it;
         // binding again replaces it.
         keyExtractionCallback = callback
-        connection.bindToService(UseCase.KEY_EXTRACTION.getIntent(), instantLoad, timeout)
+        connection.bindToService(UseCase.KEY_EXTRACTION.intent, instantLoad, timeout)
         val state = connection.state
-        val observer = a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { value: AIConnectionState -> callback.onBindResult(value) },
             { e: Throwable ->
-                val tag = Logger.getTag()
+                val tag = Logger.tag
                 SharedHelpers.logError("Exception on bind state update: ", e.message, tag)
             },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        state.Q(observer)
+        state.subscribe(observer)
         connectObservable = observer
     }
 
@@ -60,7 +62,7 @@ class KeyExtractionModel(context: Context) {
         // DISCONNECTED is reported to the callback directly, before the connection is unbound.
         keyExtractionCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     /**
@@ -122,7 +124,7 @@ class KeyExtractionModel(context: Context) {
     /**
      * All four request types share this error path, so an error does not say which request failed.
      */
-    private fun onError(errorInfo: ErrorInfo?) {
+    private fun onError(errorInfo: ErrorInfo) {
         keyExtractionCallback?.onKeyExtractionError(errorInfo)
 
     }

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.livetranscription
 
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import android.content.Context
 import android.os.RemoteException
@@ -18,7 +18,8 @@ import com.motorola.aiservices.sdk.livetranscription.message.LiveTranscriptionMe
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.CallbackObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 import java.nio.ByteBuffer
 
@@ -89,9 +90,10 @@ class LiveTranscriptionModel(private val context: Context) {
             instantLoad,
             timeout
         )
-        val observer = CallbackObserver<AIConnectionState>(
+        val observer = LambdaObserver<AIConnectionState>(
             { callback.onBindResult(it) },
-            { Logger.tag.apply { SharedHelpers.logError("Exception on bind state update: ", it.message, this) } }
+            { Logger.tag.apply { SharedHelpers.logError("Exception on bind state update: ", it.message, this) } },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         connection.state.subscribe(observer)
         connectObservable = observer

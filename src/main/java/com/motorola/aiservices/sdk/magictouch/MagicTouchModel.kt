@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.magictouch
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.RemoteException
@@ -15,7 +15,8 @@ import com.motorola.aiservices.sdk.magictouch.message.MagicTouchMessagePreparing
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Magic Touch Model.
@@ -32,7 +33,7 @@ class MagicTouchModel(
     /**
      * Connect Observable.
      */
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     /**
      * Prepares the messages sent to the service.
@@ -106,17 +107,18 @@ class MagicTouchModel(
 
         // Forwards connection state updates to the callback and logs stream errors
         val observer =
-            a_2(
+            LambdaObserver<AIConnectionState>(
                 { state: AIConnectionState ->
                     callback.onMagicTouchBindResult(state)
                 },
                 { error: Throwable ->
                     Log.e(Logger.tag, "Exception on bind state update: " + error.message)
                 },
+                Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
         // Connection state changes are forwarded to this bind's callback. Errors from the state
         // stream are only logged.
-        connection.state.Q(observer)
+        connection.state.subscribe(observer)
         connectObservable = observer
     }
 
@@ -128,6 +130,6 @@ class MagicTouchModel(
         magicTouchCallback?.onMagicTouchBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
         // connectObservable is null until the first bind, so this call is skipped before then.
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 }

@@ -66,7 +66,7 @@ class ObjectDetectionModel(
         objectDetectionCallback = callback
 
         connection.bindToService(
-            UseCase.OBJECT_DETECTION.getIntent(),
+            UseCase.OBJECT_DETECTION.intent,
             instantLoad,
             timeout
         )

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.objectextraction
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.os.RemoteException
 import android.util.Log
@@ -15,7 +15,8 @@ import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.objectextraction.callback.ObjectExtractionCallback
 import com.motorola.aiservices.sdk.objectextraction.message.ObjectExtractionMessagePreparing
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * A model class that provides functionalities related to object extraction.
@@ -28,7 +29,7 @@ class ObjectExtractionModel(private val context: Context) {
     /**
      * Stays null until bindToService; only the latest observer is kept.
      */
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
     /**
      * Stays null until bindToService; replies that arrive while it is null are dropped.
      */
@@ -58,7 +59,7 @@ class ObjectExtractionModel(private val context: Context) {
             context,
         )
         // If there is no binder yet, nothing is sent and no error is reported for this request.
-        connection.getBinder()?.send(message)
+        connection.binder?.send(message)
     }
 
     /**
@@ -69,16 +70,17 @@ class ObjectExtractionModel(private val context: Context) {
         // replies to earlier requests too.
         objectExtractionCallback = callback
         connection.bindToService(
-            UseCase.OBJECT_EXTRACTION.getIntent(),
+            UseCase.OBJECT_EXTRACTION.intent,
             instantLoad,
             timeout
         )
         // Observer forwarding connection state changes to the callback and logging failures
-        val observer = a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState? -> callback.onObjectExtractionBindResult(state!!) },
             { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: " + e.message) },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        connection.state.Q(observer)
+        connection.state.subscribe(observer)
         connectObservable = observer
     }
 
@@ -97,6 +99,6 @@ class ObjectExtractionModel(private val context: Context) {
         // replies are still forwarded.
         objectExtractionCallback?.onObjectExtractionBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 }

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.offlineaudiotranscribe
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,7 +10,7 @@ import com.google.gson.JsonParser
 import com.motorola.aiservices.controller.offlineaudiotranscribe.model.Language
 import com.motorola.aiservices.controller.offlineaudiotranscribe.model.WhisperParams
 import com.motorola.aiservices.controller.offlineaudiotranscribe.model.WhisperResult
-import com.motorola.aiservices.sdk.R
+import com.motorola.aiservices.sdk.AiServicesResources as R
 import com.motorola.aiservices.sdk.connection.AIConnectionState
 import com.motorola.aiservices.sdk.connection.AiServiceConnectionMessengerImpl
 import com.motorola.aiservices.sdk.connection.ProductChecker
@@ -23,7 +23,8 @@ import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.offlineaudiotranscribe.callback.OfflineAudioTranscribeCallback
 import com.motorola.aiservices.sdk.offlineaudiotranscribe.message.OfflineAudioTranscribeMessagePreparing
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import app.valvitia.SharedHelpers
 import json.JsonDeserializer
 import java.io.BufferedReader
@@ -44,7 +45,7 @@ class OfflineAudioTranscribeModel(
     private val messagePreparing = OfflineAudioTranscribeMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
     private var offlineAudioTranscribeCallback: OfflineAudioTranscribeCallback? = null
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
     private var running = false
     private var finishedRecording = false
     private var finishedPartialTranscription = false
@@ -244,7 +245,7 @@ class OfflineAudioTranscribeModel(
         )
         // A lost connection fails the running transcription, or else any unfinished partial one
         val stateObserver =
-            a_2(
+            LambdaObserver<AIConnectionState>(
                 { state: AIConnectionState ->
                     if (state == AIConnectionState.DISCONNECTED &&
                         isRunning
@@ -276,8 +277,9 @@ class OfflineAudioTranscribeModel(
                 { e: Throwable ->
                     SharedHelpers.logError("Exception on bind state update: ", e.message, Logger.tag)
                 },
+                Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
-        connection.state.Q(stateObserver)
+        connection.state.subscribe(stateObserver)
         // Kept so unbindFromService can call a() on it.
         connectObservable = stateObserver
     }
@@ -286,7 +288,7 @@ class OfflineAudioTranscribeModel(
         // The caller is told DISCONNECTED before the unbind itself.
         offlineAudioTranscribeCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     fun getSupportedLanguages() {

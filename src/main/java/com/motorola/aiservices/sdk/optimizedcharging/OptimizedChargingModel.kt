@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.optimizedcharging
 
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.os.RemoteException
 import android.util.Log
@@ -15,8 +15,8 @@ import com.motorola.aiservices.sdk.optimizedcharging.callback.OptimizedChargingC
 import com.motorola.aiservices.sdk.optimizedcharging.data.PEStatus
 import com.motorola.aiservices.sdk.optimizedcharging.message.OptimizedChargingMessage
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.CallbackObserver
-import java.io.Serializable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import java.util.ArrayList
 
 /**
@@ -110,7 +110,7 @@ class OptimizedChargingModel(private val context: Context) {
         connection.bindToService(UseCase.OPTIMIZED_CHARGING.intent, instantLoad, timeout)
 
         val stateSource = connection.state
-        val callbackObserver = CallbackObserver<AIConnectionState?>(
+        val callbackObserver = LambdaObserver<AIConnectionState?>(
             { state: AIConnectionState? ->
                 callback.onBindResult(
                     state!!
@@ -120,7 +120,8 @@ class OptimizedChargingModel(private val context: Context) {
                 val errorTag = Logger.tag
                 // Stream errors are only logged; the callback is not told.
                 Log.e(errorTag, "Exception on bind state update: " + error!!.message)
-            }
+            },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         stateSource.subscribe(callbackObserver)
 
@@ -140,13 +141,9 @@ class OptimizedChargingModel(private val context: Context) {
     /**
      * This method to retrieve the user pattern collected in past
      */
-    @Suppress("UNCHECKED_CAST")
     fun getUserPattern() {
-        // The message layer takes a Serializable handler. The cast holds only while the service
-        // replies with an ArrayList of BatteryChargeUserPattern; any other payload throws
-        // ClassCastException when the handler runs.
         val message = messagePreparing.prepareGetUserPatternsMessage(
-            ::onUserPatternAvailable as (PEStatus, Serializable) -> Unit,
+            ::onUserPatternAvailable,
             ::onUserPatternError, context
         )
         val tag = Logger.tag

@@ -1,6 +1,8 @@
 package com.motorola.aiservices.sdk.peoplenatureclassifier
 
-import Z7.b_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.RemoteException
@@ -21,7 +23,7 @@ class PeopleNatureClassifierModel(private val context: Context) {
     private val messagePreparing = PeopleNatureClassifierMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
 
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     private var peopleNatureClassifierCallback: PeopleNatureClassifierCallback? = null
 
@@ -35,14 +37,14 @@ class PeopleNatureClassifierModel(private val context: Context) {
         timeout: Int? = null
     ) {
         this.peopleNatureClassifierCallback = callback
-        connection.bindToService(UseCase.PEOPLE_NATURE_CLASSIFIER.getIntent(), instantLoad, timeout)
+        connection.bindToService(UseCase.PEOPLE_NATURE_CLASSIFIER.intent, instantLoad, timeout)
         // Observe connection state changes and forward them to the callback
-        val observer = e8.a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState -> callback.onBindResult(state) },
             { throwable: Throwable ->
                 Log.e(Logger.tag, "Exception on bind state update: ${throwable.message}")
-            })
-        connection.state.Q(observer)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        connection.state.subscribe(observer)
         // Kept so unbindFromService can reach this observer.
         connectObservable = observer
     }
@@ -72,7 +74,7 @@ class PeopleNatureClassifierModel(private val context: Context) {
         // and nothing is reported.
         peopleNatureClassifierCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     /**

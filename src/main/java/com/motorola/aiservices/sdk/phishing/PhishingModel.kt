@@ -1,12 +1,12 @@
 package com.motorola.aiservices.sdk.phishing
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.util.Log
 import com.motorola.aiservices.controller.phishing.model.PhishingParams
 import com.motorola.aiservices.controller.phishing.model.PhishingResult
 import com.motorola.aiservices.core.exception.handleDeadObjectException
-import com.motorola.aiservices.sdk.R
+import com.motorola.aiservices.sdk.AiServicesResources as R
 import com.motorola.aiservices.sdk.connection.AIConnectionState
 import com.motorola.aiservices.sdk.connection.AiServiceConnectionMessengerImpl
 import com.motorola.aiservices.sdk.core.log.Logger
@@ -26,7 +26,7 @@ class PhishingModel constructor(private val context: Context) {
     private val messagePreparing = PhishingMessagePreparing()
     private var phishingCallback: PhishingCallback? = null
     private val dataProvider = AiServiceDataProvider(context)
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     /**
      * A null result is forwarded as a null verdict, not an error.
@@ -69,7 +69,7 @@ class PhishingModel constructor(private val context: Context) {
         // binding again replaces it.
         this.phishingCallback = callback
         connection.bindToService(UseCase.PHISHING.intent, instantLoad, timeout)
-        connectObservable = connection.getState().subscribe({
+        connectObservable = connection.state.subscribe({
             callback.onBindResult(it)
         }, {
             // A failure in the state stream is only logged; the callback gets no onBindResult for
@@ -192,6 +192,6 @@ class PhishingModel constructor(private val context: Context) {
         // is kept, so replies already in flight still reach it.
         phishingCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 }

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.phishing
 
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.os.RemoteException
 import android.util.Log
@@ -12,7 +12,8 @@ import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.phishing.callback.PhishingSyncCallback
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
-import observer.CallbackObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 internal class PhishingSyncModel(context: Context) {
 
@@ -28,12 +29,13 @@ internal class PhishingSyncModel(context: Context) {
         connection.bindToService(IMotAIService::class.java.name, false, null)
 
         // The observer itself is kept so the subscription can be disposed on unbind
-        val stateObserver = CallbackObserver(
+        val stateObserver = LambdaObserver<AIConnectionState>(
             { connectionState: AIConnectionState -> callback.onBindResult(connectionState) },
             { error: Throwable ->
                 Log.e(Logger.tag, "Phishing Sync binding failed with error - $error")
                 callback.onBindResult(AIConnectionState.ERROR)
-            }
+            },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         connection
             .state

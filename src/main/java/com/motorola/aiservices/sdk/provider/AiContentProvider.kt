@@ -101,8 +101,8 @@ internal class AiContentProvider(private val context: Context) {
         else -> AiStatus.Unknown
     }
 
-    private val modelStatusUri: String get() = if (ProductChecker.isFcntApp) MODEL_STATUS_URI_FCNT else MODEL_STATUS_URI
-    private val modelVersionUri: String get() = if (ProductChecker.isFcntApp) MODEL_VERSION_URI_FCNT else MODEL_VERSION_URI
+    private val modelStatusUri: String get() = if (ProductChecker.isFcntApp()) MODEL_STATUS_URI_FCNT else MODEL_STATUS_URI
+    private val modelVersionUri: String get() = if (ProductChecker.isFcntApp()) MODEL_VERSION_URI_FCNT else MODEL_VERSION_URI
 
     companion object {
 

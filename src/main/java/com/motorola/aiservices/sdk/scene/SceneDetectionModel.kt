@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.scene
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.RemoteException
@@ -25,7 +25,7 @@ class SceneDetectionModel(private val context: Context) {
     //  AI service bond
     private val connection = AiServiceConnectionMessengerImpl(context)
     // binding state updates as rxjava
-    private var connectObservable : b_2? = null
+    private var connectObservable : Disposable? = null
     // model internal messages
     private val messagePreparing = SceneDetectionMessagePreparing()
     // callback for binding state, results and errors
@@ -65,7 +65,7 @@ class SceneDetectionModel(private val context: Context) {
         // was never called, sceneCallback is null and no notification goes out.
         sceneCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     /**

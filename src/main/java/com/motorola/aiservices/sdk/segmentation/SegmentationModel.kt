@@ -14,7 +14,7 @@ import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import com.motorola.aiservices.sdk.segmentation.callback.SegmentationCallback
 import com.motorola.aiservices.sdk.segmentation.message.SegmentationMessagePreparing
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Wraps one bound connection to the AI service and forwards connection states, masks and errors to
@@ -63,7 +63,7 @@ class SegmentationModel(context: Context) {
         segmentationCallback?.onSegmentationResult(response)
     }
 
-    internal fun onError(response: ErrorInfo?) {
+    internal fun onError(response: ErrorInfo) {
         segmentationCallback?.onSegmentationError(response)
     }
 

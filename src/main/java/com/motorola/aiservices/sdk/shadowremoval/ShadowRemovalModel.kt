@@ -11,16 +11,17 @@ import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import com.motorola.aiservices.sdk.shadowremoval.callback.ShadowRemovalCallback
 import com.motorola.aiservices.sdk.shadowremoval.message.ShadowRemovalMessagePreparing
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import app.valvitia.SharedHelpers
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 public class ShadowRemovalModel(private val context: Context) {
     private val connection = AiServiceConnectionMessengerImpl(context)
     private val messagePreparing = ShadowRemovalMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
     private var shadowCallback: ShadowRemovalCallback? = null
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     public fun applyShadowRemoval(
         image: Bitmap
@@ -60,11 +61,11 @@ public class ShadowRemovalModel(private val context: Context) {
         shadowCallback = callback
         connection.bindToService(UseCase.SHADOW_REMOVAL.intent, instantLoad, timeout)
         // Forwards every connection state update to the callback, logging failures of the state stream
-        val observer = a_2({ callback.onBindResult(it) }) { e ->
+        val observer = LambdaObserver<AIConnectionState>({ callback.onBindResult(it) }, Functions.EMPTY_ACTION, Functions.emptyConsumer()) { e ->
             val TAG = Logger.tag
             SharedHelpers.logError("Exception on bind state update: ", e.message, TAG)
         }
-        connection.state.Q(observer)
+        connection.state.subscribe(observer)
         connectObservable = observer
     }
 
@@ -73,7 +74,7 @@ public class ShadowRemovalModel(private val context: Context) {
         // observer.
         shadowCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     /**
@@ -84,7 +85,7 @@ public class ShadowRemovalModel(private val context: Context) {
     }
 
 
-    private fun onError(errorInfo: ErrorInfo?) {
+    private fun onError(errorInfo: ErrorInfo) {
         shadowCallback?.onShadowRemovalError(errorInfo)
     }
 

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.shaperecognition
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.os.RemoteException
 import android.util.Log
@@ -15,7 +15,8 @@ import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import com.motorola.aiservices.sdk.shaperecognition.callback.ShapeRecognitionCallback
 import com.motorola.aiservices.sdk.shaperecognition.message.ShapeRecognitionMessagePreparing
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Shape Recognition Model Wrapper
@@ -26,7 +27,7 @@ class ShapeRecognitionModel(context: Context) {
     private val connection = AiServiceConnectionMessengerImpl(context)
     private val messagePreparing = ShapeRecognitionMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
     /**
      * Only bindToService sets this, and nothing clears it. Until it is set, results and errors
      * have no receiver and are dropped.
@@ -64,15 +65,16 @@ class ShapeRecognitionModel(context: Context) {
         connection.bindToService(UseCase.SHAPE_RECOGNITION.intent, instantLoad, timeout)
         // Observe connection state changes and forward them to the callback
         val state = connection.state
-        val observer = a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { connectionState: AIConnectionState ->
                 callback.onBindResult(connectionState)
             },
             { e: Throwable ->
                 Log.e(Logger.tag, "Exception on bind state update: ${e.message}")
-            }
+            },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        state.Q(observer)
+        state.subscribe(observer)
         // This is kept so unbindFromService can call a() on it.
         connectObservable = observer
     }
@@ -90,6 +92,6 @@ class ShapeRecognitionModel(context: Context) {
         // stays set afterwards, so later replies still reach it.
         shapeRecognitionCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 }

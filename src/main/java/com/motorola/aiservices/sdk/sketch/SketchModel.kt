@@ -1,6 +1,8 @@
 package com.motorola.aiservices.sdk.sketch
 
-import Z7.b_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.os.RemoteException
 import android.util.Log
@@ -21,7 +23,7 @@ class SketchModel(private val context: Context) {
     private val connection = AiServiceConnectionMessengerImpl(context)
     private val messagePreparing = SketchMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
     private var sketchCallback: SketchCallback? = null
 
     private fun onError(errorInfo: ErrorInfo) {
@@ -38,7 +40,7 @@ class SketchModel(private val context: Context) {
         // onError.
         val message = messagePreparing.prepareSketchMessage(content, ::onResult, ::onError, context)
         // When getBinder() gives null, the message is dropped and neither callback is called.
-        connection.getBinder()?.send(message)
+        connection.binder?.send(message)
     }
 
     fun bindToService(callback: SketchCallback, instantLoad: Boolean = false, timeout: Int? = null) {
@@ -46,17 +48,18 @@ class SketchModel(private val context: Context) {
         // callback.
         sketchCallback = callback
         connection.bindToService(
-            UseCase.SKETCH.getIntent(),
+            UseCase.SKETCH.intent,
             instantLoad,
             timeout
         )
-        val state = connection.getState()
+        val state = connection.state
         // Forwards every connection state change to the callback and logs stream failures
-        val observer = e8.a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { newState: AIConnectionState -> callback.onSketchBindResult(newState) },
-            { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: " + e.message) }
+            { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: " + e.message) },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        state.Q(observer)
+        state.subscribe(observer)
         // Kept so unbindFromService can release the observer.
         connectObservable = observer
     }
@@ -74,6 +77,6 @@ class SketchModel(private val context: Context) {
         // two lines below.
         sketchCallback?.onSketchBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 }

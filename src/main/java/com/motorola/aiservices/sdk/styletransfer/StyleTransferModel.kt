@@ -12,8 +12,9 @@ import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import com.motorola.aiservices.sdk.styletransfer.callback.StyleTransferCallback
 import com.motorola.aiservices.sdk.styletransfer.message.StyleTransferMessagePreparing
-import disposables.Disposable
-import observer.CallbackObserver
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 class StyleTransferModel(
     private val context: Context
@@ -31,7 +32,7 @@ class StyleTransferModel(
         styleCallback?.onStyleTransferResult(bitmap)
     }
 
-    private fun onError(error: ErrorInfo?) {
+    private fun onError(error: ErrorInfo) {
         styleCallback?.onStyleTransferError(error)
     }
 
@@ -65,11 +66,12 @@ class StyleTransferModel(
         styleCallback = callback
         connection.bindToService(UseCase.STYLE_TRANSFER.intent, instantLoad, timeout)
 
-        val observer = CallbackObserver<AIConnectionState>(
+        val observer = LambdaObserver<AIConnectionState>(
             { bindState -> callback.onBindResult(bindState) },
             { e ->
                 Log.e(Logger.tag, "Exception on bind state update: ${e.message}")
-            }
+            },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         connection.state.subscribe(observer)
         // Kept so unbindFromService can stop forwarding state updates.

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.styletransferalt
 
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.valvitia.SharedHelpers
 import android.content.Context
 import android.graphics.Bitmap
@@ -16,7 +16,8 @@ import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import com.motorola.aiservices.sdk.styletransferalt.callback.StyleTransferAltCallback
 import com.motorola.aiservices.sdk.styletransferalt.message.StyleTransferAltMessagePreparing
 import com.motorola.aiservices.sdk.core.log.Logger
-import observer.CallbackObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Sends style transfer requests over a messenger connection. Results and bind state reach the
@@ -103,14 +104,15 @@ class StyleTransferAltModel(
         // Every connection state change is forwarded to the callback. Errors in the state stream
         // are only logged.
         connectObservable = connection.state.subscribe(
-            CallbackObserver(SdkModelDispatcher(27,
+            LambdaObserver<AIConnectionState>(SdkModelDispatcher(27,
                 { connectionState: AIConnectionState -> callback.onBindResult(connectionState) }
             ),SdkModelDispatcher(28,
                 { throwable: Throwable ->
-                    SharedHelpers.logWithPrefix(
+                    SharedHelpers.logError(
                         "Exception on bind state update: ", throwable.message, Logger.tag
                     )
-                })
+                }),
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         ))
     }
 

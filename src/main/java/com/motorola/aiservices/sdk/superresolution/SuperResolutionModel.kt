@@ -1,6 +1,8 @@
 package com.motorola.aiservices.sdk.superresolution
 
-import Z7.b_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.RemoteException
@@ -21,7 +23,7 @@ public class SuperResolutionModel(
     /**
      * Kept so unbindFromService can act on the observer registered at bind time.
      */
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
     private val connection = AiServiceConnectionMessengerImpl(context)
     private val messagePreparing = SuperResolutionMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
@@ -43,17 +45,18 @@ public class SuperResolutionModel(
     public fun bindToService(callback: SuperResolutionCallback, instantLoad: Boolean = false, timeout: Int? = null) {
         superCallback = callback
         connection.bindToService(UseCase.SUPER_RESOLUTION.intent, instantLoad, timeout)
-        val state = connection.getState()
+        val state = connection.state
         // Forwards connection state changes to the callback and logs failures of the state stream
-        val observer = e8.a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { aiConnectionState: AIConnectionState ->
                 callback.onBindResult(aiConnectionState)
             },
             { ex: Throwable ->
                 Log.e(Logger.tag, "Exception on bind state update: " + ex.message)
-            },
+            },,
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        state.Q(observer)
+        state.subscribe(observer)
         connectObservable = observer
     }
 
@@ -61,7 +64,7 @@ public class SuperResolutionModel(
         // The callback hears DISCONNECTED directly, before the connection is released.
         superCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     @Throws(RemoteException::class)
@@ -74,7 +77,7 @@ public class SuperResolutionModel(
         )
         // With no binder yet, the message is dropped without any callback firing; a
         // RemoteException from send reaches the caller.
-        connection.getBinder()?.send(message)
+        connection.binder?.send(message)
     }
 
     private fun onError(errorInfo: ErrorInfo) {

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.textrecognition
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.os.RemoteException
 import android.util.Log
@@ -15,7 +15,8 @@ import com.motorola.aiservices.sdk.textrecognition.callback.TextRecognitionCallb
 import com.motorola.aiservices.sdk.textrecognition.message.TextRecognitionMessagePreparing
 import com.motorola.aiservices.sdk.textrecognition.model.TextRecognitionParams
 import com.motorola.aiservices.sdk.textrecognition.model.TextRecognitionResult
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Provides access to the TextRecognition use case.
@@ -30,7 +31,7 @@ class TextRecognitionModel internal constructor(private val context: Context) {
      */
     private var textRecognitionCallback: TextRecognitionCallback? = null
 
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     private val dataProvider = AiServiceDataProvider(context)
 
@@ -42,12 +43,12 @@ class TextRecognitionModel internal constructor(private val context: Context) {
     fun bindToService(callback: TextRecognitionCallback) {
         this.textRecognitionCallback = callback
         connection.bindToService(UseCase.TEXT_RECOGNITION.intent)
-        val observer = a_2(
+        val observer = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState? -> callback.onBindResult(state!!) },
             { e: Throwable ->
                 Log.e(Logger.tag, "Exception on bind state update: ${e.message}")
-            })
-        connection.state.Q(observer)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        connection.state.subscribe(observer)
         connectObservable = observer
     }
 
@@ -60,7 +61,7 @@ class TextRecognitionModel internal constructor(private val context: Context) {
         // every unbind.
         textRecognitionCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     /**
@@ -89,7 +90,7 @@ class TextRecognitionModel internal constructor(private val context: Context) {
         connection.binder?.send(msg)
     }
 
-    private fun onError(errorInfo: ErrorInfo?) {
+    private fun onError(errorInfo: ErrorInfo) {
         // With no callback bound, errors and results are dropped.
         textRecognitionCallback?.onTextRecognitionError(errorInfo)
     }

@@ -24,11 +24,11 @@ class TextSummarizationModel(context: Context) {
                       instantLoad: Boolean = false, timeout: Int? = null) {
         textSummarizationCallback = callback
 
-        connection.bindToService(UseCase.TEXT_SUMMARIZATION.getIntent(), instantLoad, timeout)
+        connection.bindToService(UseCase.TEXT_SUMMARIZATION.intent, instantLoad, timeout)
 
         // Each connection state is forwarded to callback.onBindResult. The returned value is kept
         // so unbindFromService can call a() on it.
-        connectObservable = connection.getState().H(
+        connectObservable = connection.state.H(
             { state: AIConnectionState -> callback.onBindResult(state) },
             se.a_2.c,
             se.a_2.a,
@@ -56,7 +56,7 @@ class TextSummarizationModel(context: Context) {
             this::onError
         )
         // With no binder, the message is dropped and no callback fires.
-        connection.getBinder()?.send(message)
+        connection.binder?.send(message)
     }
 
     fun getStatus(): AiStatus {
@@ -71,7 +71,7 @@ class TextSummarizationModel(context: Context) {
             this::onResult,
             this::onError
         )
-        connection.getBinder()?.send(message)
+        connection.binder?.send(message)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.wrinkleremoval
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
@@ -13,7 +13,8 @@ import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import com.motorola.aiservices.sdk.wrinkleremoval.callback.WrinkleRemovalCallback
 import com.motorola.aiservices.sdk.wrinkleremoval.message.WrinkleRemovalMessagePreparing
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * WrinkleRemovalModel is a class that manages wrinkle removal operations.
@@ -30,7 +31,7 @@ class WrinkleRemovalModel(private val context: Context) {
      * Set by bindToService. While it is null, results and errors are dropped silently.
      */
     private var wrinkleRemovalCallback: WrinkleRemovalCallback? = null
-    private var connectObservable: b_2? = null
+    private var connectObservable: Disposable? = null
 
     /**
      * Returns the status of the wrinkle removal model.
@@ -99,15 +100,16 @@ class WrinkleRemovalModel(private val context: Context) {
         // Stored before binding so that replies and the disconnect notice in unbindFromService
         // reach this callback.
         this.wrinkleRemovalCallback = callback
-        connection.bindToService(UseCase.WRINKLE_REMOVAL.getIntent(), instantLoad, timeout)
+        connection.bindToService(UseCase.WRINKLE_REMOVAL.intent, instantLoad, timeout)
         val state = connection.state
         // Observer forwarding connection state updates to the callback and logging failures
         val observer =
-            a_2(
+            LambdaObserver<AIConnectionState>(
                 { callback.onBindResult(it) },
                 { Log.e(Logger.tag, "Exception on bind state update: " + it.message) },
+                Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
-        state.Q(observer)
+        state.subscribe(observer)
         connectObservable = observer
     }
 
@@ -119,6 +121,6 @@ class WrinkleRemovalModel(private val context: Context) {
         // stored, so a reply that arrives later still reaches it.
         wrinkleRemovalCallback?.onBindResult(AIConnectionState.DISCONNECTED)
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 }

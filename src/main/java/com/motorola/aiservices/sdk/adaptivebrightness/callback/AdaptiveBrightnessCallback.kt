@@ -44,19 +44,19 @@ interface AdaptiveBrightnessCallback {
      *
      * @param errorInfo error info when fail to calculate the adaptive brightness
      */
-    fun onAdaptiveBrightnessError(errorInfo: ErrorInfo?)
+    fun onAdaptiveBrightnessError(errorInfo: ErrorInfo)
 
     /**
      * Callback with adaptive brightness training error
      *
      * @param errorInfo error info when fail to send training data
      */
-    fun onTrainingError(errorInfo: ErrorInfo?)
+    fun onTrainingError(errorInfo: ErrorInfo)
 
     /**
      * Callback with adaptive brightness reset error
      *
      * @param errorInfo error info when fail to reset training data
      */
-    fun onResetError(errorInfo: ErrorInfo?)
+    fun onResetError(errorInfo: ErrorInfo)
 }

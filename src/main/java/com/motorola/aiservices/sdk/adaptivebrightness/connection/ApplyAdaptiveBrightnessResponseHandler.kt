@@ -10,11 +10,11 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 class ApplyAdaptiveBrightnessResponseHandler(
     private val onResult: (Float) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) Log.d(Logger.tag, "onErrorReceived")
         onError.invoke(errorInfo)
     }

@@ -11,11 +11,11 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 class SendAdaptiveBrightnessDataResponseHandler(
     private val onResult: (AdaptiveBrightnessTrainingResult) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) Log.d(Logger.tag, "Fail to save training data - ${errorInfo?.message}")
         onError.invoke(errorInfo)
     }

@@ -17,7 +17,7 @@ class SetAdaptiveBrightnessConfigResponseHandler(
     /**
      * This handler has no error callback, so a failure is seen only in the debug log.
      */
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) Log.d(Logger.tag, "Fail to send config data - ${errorInfo?.message}")
     }
 

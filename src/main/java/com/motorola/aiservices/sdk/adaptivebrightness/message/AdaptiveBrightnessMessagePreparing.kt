@@ -25,7 +25,7 @@ class AdaptiveBrightnessMessagePreparing {
     fun prepareMessage(
         lux: Float,
         onResult: (Float) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         val msg = Message.obtain(null, MSG_APPLY_ADAPTIVE_BRIGHTNESS)
@@ -48,7 +48,7 @@ class AdaptiveBrightnessMessagePreparing {
      */
     fun prepareTrainingDataMessage(
         onResult: (AdaptiveBrightnessTrainingResult) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         data: ArrayList<AdaptiveBrightnessTrainingData>,
         fineTune: Boolean = false,
         clearPreviousData: Boolean = true,
@@ -72,7 +72,7 @@ class AdaptiveBrightnessMessagePreparing {
 
     fun prepareResetMessage(
         onResult: (AdaptiveBrightnessTrainingResult) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         // Reset sends no data. Its reply goes through the training handler, so onResult gets an

@@ -11,7 +11,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  */
 class AiCroppingResponseHandler(
     private val onResult: (ArrayList<AiCroppingResult>?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
 
@@ -30,7 +30,7 @@ class AiCroppingResponseHandler(
         }
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError(errorInfo)
     }
 }

@@ -22,7 +22,7 @@ class AiCroppingMessagePreparing {
     fun prepareAiCroppingPredictionMessage(
         input: AiCroppingParams?,
         onResult: (ArrayList<AiCroppingResult>?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message =
         Message.obtain(null, MSG_AI_CROPPING_PREDICTION).apply {

@@ -7,14 +7,14 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 class AirGesturesResponseHandler(
     private val onResult: (Int) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context,
 ) : ModelHandler(context) {
 
     /**
      * A null error is forwarded unchanged.
      */
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError(errorInfo)
     }
 

@@ -12,7 +12,7 @@ class AirGesturesMessagePreparing {
     fun prepareAirGesturesMessage(
         content: ArrayList<ArrayList<Int>>,
         onResult: (Int) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context,
     ): Message {
         // What code 1 marks this as an air gestures request. There is no local target, so the

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.aizoom.message
 
-import app.content.BundleBuilder
+import androidx.core.os.bundleOf
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -34,7 +34,7 @@ class AiZoomMessagePreparing {
 
         // framesNumber is sent as given and is not checked against AiZoomFramesNumber. The uid is
         // that of the calling process.
-        request.data = BundleBuilder.bundleOf(
+        request.data = bundleOf(
             IMAGE_PARAM to image,
             CLIENT_UID_PARAM to Process.myUid(),
             FRAMES_PARAM to framesNumber,

@@ -48,23 +48,23 @@ interface AppUsageCallback {
      * Callback for Permission errors
      * @param errorInfo Error Information for Permission request
      */
-    fun onPermissionError(errorInfo: ErrorInfo?)
+    fun onPermissionError(errorInfo: ErrorInfo)
 
     /**
      * Callback for Subscribe failures
      * @param errorInfo Error Information for Subscribe request
      */
-    fun onSubscribeError(errorInfo: ErrorInfo?)
+    fun onSubscribeError(errorInfo: ErrorInfo)
 
     /**
      * Callback for Unsubscribe failures
      * @param errorInfo Error Information for Unsubscribe request
      */
-    fun onUnsubscribeError(errorInfo: ErrorInfo?)
+    fun onUnsubscribeError(errorInfo: ErrorInfo)
 
     /**
      * Callback for Predict request Failure
      * @param errorInfo Error Information for Predict request
      */
-    fun onPredictError(errorInfo: ErrorInfo?)
+    fun onPredictError(errorInfo: ErrorInfo)
 }

@@ -13,7 +13,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  */
 class PermissionsResultHandler(
     private val onResult: (HashMap<String, Int>) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) :
     ModelHandler(context) {
@@ -34,7 +34,7 @@ class PermissionsResultHandler(
         permissionsResult?.let { onResult.invoke(it) }
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         val tag = Logger.tag
         if (Logger.DEBUG) {
             Log.d(tag, "onErrorReceived")

@@ -12,7 +12,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 class PredictResponseHandler(
     private val onResult: (AppUsageStatus, ArrayList<PredictedApp>) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
 
@@ -55,7 +55,7 @@ class PredictResponseHandler(
         onResult(AppUsageStatus(status, statusCode), predictedApps)
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         val tag = Logger.tag
         if (Logger.DEBUG) {
             Log.d(tag, "Error in receiving predict data - ${errorInfo?.message}")

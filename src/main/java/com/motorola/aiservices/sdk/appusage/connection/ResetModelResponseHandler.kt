@@ -21,8 +21,8 @@ class ResetModelResponseHandler(context: Context) : ModelHandler(context) {
         Log.i(Logger.tag, "Reset model response received!")
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         val tag = Logger.tag
-        SharedHelpers.logMessage("Error on Reset model - ", errorInfo?.message, tag)
+        SharedHelpers.logError("Error on Reset model - ", errorInfo?.message, tag)
     }
 }

@@ -11,7 +11,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 class SubscribeResponseHandler(
     private val onResult: (AppUsageStatus, HashMap<String, Int>?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
 
@@ -36,7 +36,7 @@ class SubscribeResponseHandler(
         onResult(AppUsageStatus(status, statusCode), permissionsResult)
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         val tag = Logger.tag
         if (Logger.DEBUG) {
             Log.d(tag, "onErrorReceived")

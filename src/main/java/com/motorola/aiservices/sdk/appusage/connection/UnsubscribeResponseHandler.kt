@@ -14,7 +14,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  */
 class UnsubscribeResponseHandler(
     private val onResult: (AppUsageStatus) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) :
     ModelHandler(context) {
@@ -37,7 +37,7 @@ class UnsubscribeResponseHandler(
         onResult.invoke(AppUsageStatus(status, statusCode))
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         val tag = Logger.tag
         if (Logger.DEBUG) {
             Log.d(tag, "onErrorReceived")

@@ -12,7 +12,7 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
  * Builds blur request messages whose replies go to a handler made for each request.
  */
 class BlurMessagePreparing {
-    fun prepareBlurEffectMessage(image: Bitmap?, blurLevel: Float, onResult: (Bitmap?) -> Unit, onError: (ErrorInfo?) -> Unit, context: Context): Message {
+    fun prepareBlurEffectMessage(image: Bitmap?, blurLevel: Float, onResult: (Bitmap?) -> Unit, onError: (ErrorInfo) -> Unit, context: Context): Message {
         val message: Message = Message.obtain(null, MSG_BLUR_EFFECT).apply {
             // The keys must match the names the service reads; a null image is stored as a null
             // entry.

@@ -9,6 +9,6 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
  */
 interface BrightnessCallback {
     fun onBrightnessResult(image: Bitmap?)
-    fun onBrightnessError(errorInfo: ErrorInfo?)
+    fun onBrightnessError(errorInfo: ErrorInfo)
     fun onBindResult(result: AIConnectionState)
 }

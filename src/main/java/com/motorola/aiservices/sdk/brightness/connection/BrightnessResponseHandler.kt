@@ -9,7 +9,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 /**
  * One handler per request. It only passes the reply on to that request's callbacks.
  */
-class BrightnessResponseHandler(private val onResult: (Bitmap?) -> Unit, private val onError: (ErrorInfo?) -> Unit, context: Context) : ModelHandler(context) {
+class BrightnessResponseHandler(private val onResult: (Bitmap?) -> Unit, private val onError: (ErrorInfo) -> Unit, context: Context) : ModelHandler(context) {
     override fun onMessageSuccess(data: Bundle) {
         // If the "result" key is missing, this is null and onResult gets null.
         val image: Bitmap? = data.getParcelable(RESULT_KEY)
@@ -17,7 +17,7 @@ class BrightnessResponseHandler(private val onResult: (Bitmap?) -> Unit, private
         onResult(image)
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError(errorInfo)
     }
 

@@ -12,7 +12,7 @@ class BrightnessMessagePreparing {
     /**
      * image may be null here, though BrightnessModel always passes a non-null Bitmap.
      */
-    fun prepareBrightnessEffectMessage(image: Bitmap?, contrastLevel: Float, brightnessLevel: Float, onResult: (Bitmap?) -> Unit, onError: (ErrorInfo?) -> Unit, context: Context): Message {
+    fun prepareBrightnessEffectMessage(image: Bitmap?, contrastLevel: Float, brightnessLevel: Float, onResult: (Bitmap?) -> Unit, onError: (ErrorInfo) -> Unit, context: Context): Message {
         val message: Message = Message.obtain(null, MSG_BRIGHTNESS_EFFECT).apply {
             // Both levels are stored as Float values under keys the service must read by the same
             // names.

@@ -26,5 +26,5 @@ interface CartoonGanCallback {
      *
      * @param errorInfo An [ErrorInfo] object that contains details about the failure.
      */
-    fun onCartoonGanError(errorInfo: ErrorInfo?)
+    fun onCartoonGanError(errorInfo: ErrorInfo)
 }

@@ -7,7 +7,7 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.handler.ModelHandler
 
 class CartoonGanResponseHandler(private val onResult: (Bitmap?) -> Unit,
-                                private val onError: (ErrorInfo?) -> Unit,
+                                private val onError: (ErrorInfo) -> Unit,
                                 context: Context): ModelHandler(context) {
 
     companion object {
@@ -17,7 +17,7 @@ class CartoonGanResponseHandler(private val onResult: (Bitmap?) -> Unit,
         private const val RESULT_KEY = "output_image"
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError(errorInfo)
     }
 

@@ -6,7 +6,7 @@ import android.os.Message
 import android.os.Messenger
 import com.motorola.aiservices.sdk.cartoongan.connection.CartoonGanResponseHandler
 import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
-import O5.f_2
+import androidx.core.os.bundleOf
 
 class CartoonGanMessagePreparing {
 
@@ -21,12 +21,12 @@ class CartoonGanMessagePreparing {
     fun prepareCartoonGanMessage(
         image: Bitmap?,
         onResult: (Bitmap?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         // Target is null because the message is delivered through the service's Messenger.
         val msg: Message = Message.obtain(null, CARTOON_GAN_MSG)
-        val data = f_2.n(INPUT_IMAGE_KEY to image)
+        val data = bundleOf(INPUT_IMAGE_KEY to image)
 
         msg.data = data
         // A fresh handler per request, so each reply reaches the callbacks given with that

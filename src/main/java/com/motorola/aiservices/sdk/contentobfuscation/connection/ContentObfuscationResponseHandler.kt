@@ -21,7 +21,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  */
 internal class ContentObfuscationResponseHandler(
     private val onResult: ValueCallback<Bitmap?>,
-    private val onError: ValueCallback<ErrorInfo?>,
+    private val onError: ValueCallback<ErrorInfo>,
     context: Context
 ) : ModelHandler(context) {
 
@@ -43,7 +43,7 @@ internal class ContentObfuscationResponseHandler(
      *
      * Passes the error information to the error callback for appropriate handling.
      */
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         // errorInfo is passed on unchanged, even when it is null.
         onError.invoke(errorInfo)
     }

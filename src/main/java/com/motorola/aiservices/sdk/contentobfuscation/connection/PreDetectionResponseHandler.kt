@@ -21,7 +21,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  */
 internal class PreDetectionResponseHandler(
     private val onResult: ValueCallback<SocialNetworkPreDetection?>,
-    private val onError: ValueCallback<ErrorInfo?>,
+    private val onError: ValueCallback<ErrorInfo>,
     context: Context
 ) : ModelHandler(context) {
 
@@ -50,7 +50,7 @@ internal class PreDetectionResponseHandler(
      *
      * Passes the error information to the error callback for appropriate handling.
      */
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         // errorInfo is forwarded as received, null included.
         onError.invoke(errorInfo)
     }

@@ -21,7 +21,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  */
 internal class SensitiveAreasResponseHandler(
     private val onResult: ValueCallback<SensitiveAreas?>,
-    private val onError: ValueCallback<ErrorInfo?>,
+    private val onError: ValueCallback<ErrorInfo>,
     context: Context
 ) : ModelHandler(context) {
 
@@ -51,7 +51,7 @@ internal class SensitiveAreasResponseHandler(
      *
      * Passes the error information to the error callback for appropriate handling.
      */
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         // errorInfo is forwarded as received, null included.
         onError.invoke(errorInfo)
     }

@@ -21,7 +21,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  */
 internal class SocialNetworkClassificationResponseHandler(
     private val onResult: ValueCallback<SocialNetworkClassification?>,
-    private val onError: ValueCallback<ErrorInfo?>,
+    private val onError: ValueCallback<ErrorInfo>,
     context: Context
 ) : ModelHandler(context) {
 
@@ -54,7 +54,7 @@ internal class SocialNetworkClassificationResponseHandler(
      *
      * Passes the error information to the error callback for appropriate handling.
      */
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         // errorInfo is passed through unchanged, null included.
         onError.invoke(errorInfo)
     }

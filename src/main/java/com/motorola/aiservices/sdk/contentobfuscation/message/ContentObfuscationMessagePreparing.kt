@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Message
 import android.os.Messenger
-import app.content.BundleBuilder
+import androidx.core.os.bundleOf
 import callback.ValueCallback
 import com.motorola.aiservices.controller.contentobfuscation.model.SensitiveAreas
 import com.motorola.aiservices.controller.contentobfuscation.model.SensitiveAreasParams
@@ -42,14 +42,14 @@ internal class ContentObfuscationMessagePreparing {
     fun prepareContentObfuscationMessage(
         content: Bitmap?,
         onResult: ValueCallback<Bitmap?>,
-        onError: ValueCallback<ErrorInfo?>,
+        onError: ValueCallback<ErrorInfo>,
         context: Context
     ): Message {
         // Message.obtain reuses a pooled Message. The target stays null because the Messenger that
         // sends it supplies its own. The what code picks the operation on the receiving side.
         val redactionMessage = Message.obtain(null, MSG_CONTENT_OBFUSCATION)
         // content is not checked. A null bitmap is still stored under CONTENT_IMAGE_KEY.
-        val data = BundleBuilder.of(CONTENT_IMAGE_KEY to content)
+        val data = bundleOf(CONTENT_IMAGE_KEY to content)
         redactionMessage.data = data
 
         // Each request gets its own handler, so a reply reaches only the callbacks passed with
@@ -78,11 +78,11 @@ internal class ContentObfuscationMessagePreparing {
     fun prepareSocialClassMessage(
         content: Bitmap?,
         onResult: ValueCallback<SocialNetworkClassification?>,
-        onError: ValueCallback<ErrorInfo?>,
+        onError: ValueCallback<ErrorInfo>,
         context: Context
     ): Message {
         val redactionMessage = Message.obtain(null, MSG_CLASSIFY_SOCIAL_NETWORK)
-        val data = BundleBuilder.of(CONTENT_IMAGE_KEY to content)
+        val data = bundleOf(CONTENT_IMAGE_KEY to content)
         redactionMessage.data = data
 
         val handler = SocialNetworkClassificationResponseHandler(onResult, onError, context)
@@ -106,13 +106,13 @@ internal class ContentObfuscationMessagePreparing {
     fun preparePreDetectMessage(
         content: Bitmap?,
         onResult: ValueCallback<SocialNetworkPreDetection?>,
-        onError: ValueCallback<ErrorInfo?>,
+        onError: ValueCallback<ErrorInfo>,
         context: Context
     ): Message {
         // Same layout as the other image-only messages, with the pre-detection what code and
         // handler.
         val preDetection = Message.obtain(null, MSG_PRE_DETECT_BOUDING_BOXES)
-        val data = BundleBuilder.of(CONTENT_IMAGE_KEY to content)
+        val data = bundleOf(CONTENT_IMAGE_KEY to content)
         preDetection.data = data
 
         val handler = PreDetectionResponseHandler(onResult, onError, context)
@@ -137,7 +137,7 @@ internal class ContentObfuscationMessagePreparing {
     fun prepareSensitiveAreasMessage(
         content: SensitiveAreasParams,
         onResult: ValueCallback<SensitiveAreas?>,
-        onError: ValueCallback<ErrorInfo?>,
+        onError: ValueCallback<ErrorInfo>,
         context: Context
     ): Message {
         // This is the only request that carries more than the image.
@@ -145,7 +145,7 @@ internal class ContentObfuscationMessagePreparing {
         // The earlier classification and pre-detection results go back alongside the bitmap under
         // their own keys. This lets output from the MSG_CLASSIFY_SOCIAL_NETWORK and
         // MSG_PRE_DETECT_BOUDING_BOXES requests feed this one.
-        val data = BundleBuilder.of(
+        val data = bundleOf(
             CONTENT_IMAGE_KEY to content.bitmap,
             CLASSIFICATION_KEY to content.classification,
             PREDETECTION to content.preDetection

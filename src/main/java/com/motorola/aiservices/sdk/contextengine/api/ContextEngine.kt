@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.contextengine.api
 
-import Z7.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.Manifest
 import android.content.ComponentName
 import android.content.Context
@@ -23,7 +23,8 @@ import com.motorola.aiservices.sdk.contextengine.messaging.ContextEngineMessageP
 import com.motorola.aiservices.sdk.core.log.Logger.DEBUG
 import com.motorola.aiservices.sdk.core.log.Logger.tag as TAG
 import com.motorola.aiservices.sdk.model.UseCase
-import observer.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Client for the context engine service. Each request is sent as a message that carries a
@@ -51,7 +52,7 @@ class ContextEngine(private val context: Context) {
   private var contextEngineCallback: ContextEngineCallback? = null
   private val messagePreparing = ContextEngineMessagePreparing()
   private val connection = AiServiceConnectionMessengerImpl(context)
-  private var connectObservable: b_2? = null
+  private var connectObservable: Disposable? = null
 
   /**
    * This is evaluated on every access, so each intent built below targets whichever package
@@ -175,13 +176,14 @@ class ContextEngine(private val context: Context) {
     val state = connection.state
     // Forwards connection state updates to the callback and logs stream errors
     val observer =
-      a_2(
+      LambdaObserver<AIConnectionState>(
         { connectionState: AIConnectionState? -> callback.onBindResult(connectionState!!) },
-        { e: Throwable -> Log.e(TAG, "Exception on bind state update: ${e.message}") }
+        { e: Throwable -> Log.e(TAG, "Exception on bind state update: ${e.message}") },
+          Functions.EMPTY_ACTION, Functions.emptyConsumer()
       )
     // The observer receives every state update from the connection and reports it through
     // onBindResult.
-    state.Q(observer)
+    state.subscribe(observer)
     // The observer is kept so that unbindFromService can call a() on it after unbinding.
     connectObservable = observer
   }
@@ -394,7 +396,7 @@ class ContextEngine(private val context: Context) {
   fun unbindFromService() {
     contextEngineCallback?.onBindResult(AIConnectionState.DISCONNECTED)
     connection.unbindFromService()
-    connectObservable?.a()
+    connectObservable?.dispose()
   }
 
   @Throws(RemoteException::class)

@@ -6,7 +6,7 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.handler.ModelHandler
 
 class EyeglassDetectionResponseHandler(private val onResult: (Float) -> Unit,
-                                       private val onError: (ErrorInfo?) -> Unit, context: Context) : ModelHandler(context) {
+                                       private val onError: (ErrorInfo) -> Unit, context: Context) : ModelHandler(context) {
 
     override fun onMessageSuccess(data: Bundle) {
         // Bundle.getFloat returns 0.0 when the key is absent, so a reply without "result" is
@@ -18,7 +18,7 @@ class EyeglassDetectionResponseHandler(private val onResult: (Float) -> Unit,
     /**
      * errorInfo may be null and is passed on unchanged.
      */
-    public override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    public override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError.invoke(errorInfo)
     }
 

@@ -14,7 +14,7 @@ class EyeglassDetectionMessagePreparing {
      */
     fun prepareEyeglassDetectionMessage(image: Bitmap?,
                                         onResult: (Float) -> Unit,
-                                        onError: (ErrorInfo?) -> Unit,
+                                        onError: (ErrorInfo) -> Unit,
                                         context: Context): Message {
         val message: Message = Message.obtain(null, MSG_EYEGLASS_DETECTION)
         message.data = bundleOf(IMAGE_KEY to image)

@@ -9,6 +9,6 @@ interface FaceDetectionCallback {
     /**
      * errorInfo can be null; FaceDetectionModel forwards it as received.
      */
-    fun onFaceDetectionError(errorInfo: ErrorInfo?)
+    fun onFaceDetectionError(errorInfo: ErrorInfo)
     fun onBindResult(result: AIConnectionState)
 }

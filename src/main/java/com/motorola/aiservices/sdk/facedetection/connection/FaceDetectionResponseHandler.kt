@@ -10,11 +10,11 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 class FaceDetectionResponseHandler(
     private val onResult: (MlFaceDetectionResult) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError.invoke(errorInfo)
     }
 

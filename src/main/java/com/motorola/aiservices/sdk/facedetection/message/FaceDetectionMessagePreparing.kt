@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.facedetection.message
 
-import bundles.buildBundle
+import androidx.core.os.bundleOf
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -17,13 +17,13 @@ class FaceDetectionMessagePreparing() {
     fun prepareMessage(
         param: Bitmap,
         onResult: (MlFaceDetectionResult) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         // Request code that tells the service to run face recognition.
         val msg = Message.obtain(null, MSG_RECOGNIZE)
         // The bitmap travels inside the message bundle under IMAGE_KEY.
-        msg.data = buildBundle(Pair(IMAGE_KEY, param))
+        msg.data = bundleOf(Pair(IMAGE_KEY, param))
 
         val handler = FaceDetectionResponseHandler(onResult, onError, context)
         // Each message gets its own handler, so a reply reaches the callbacks of the request that

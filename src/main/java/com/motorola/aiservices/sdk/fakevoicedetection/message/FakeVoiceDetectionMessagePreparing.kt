@@ -13,7 +13,7 @@ class FakeVoiceDetectionMessagePreparing {
     fun prepareFakeVoiceMessage(
         fileUri: String?,
         onResult: (FakeVoiceDetectionResult?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message = Message.obtain(null, MSG_FAKE_VOICE_DETECTION).apply {
         // A null fileUri is still stored under CONTENT_KEY rather than omitted.

@@ -20,7 +20,7 @@ interface HandwritingMathCallback {
      *
      * @param errorInfo The error information related to the handwriting math operation.
      */
-    fun onHandwritingMathError(errorInfo: ErrorInfo?)
+    fun onHandwritingMathError(errorInfo: ErrorInfo)
 
     /**
      * Callback for the bind result.

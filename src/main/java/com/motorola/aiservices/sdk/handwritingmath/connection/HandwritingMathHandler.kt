@@ -10,7 +10,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  */
 class HandwritingMathHandler(
     private val onResult: (String?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
     override fun onMessageSuccess(data: Bundle) {
@@ -19,7 +19,7 @@ class HandwritingMathHandler(
         onResult.invoke(data.getString(KEY_RESULT))
         }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError.invoke(errorInfo)
     }
 

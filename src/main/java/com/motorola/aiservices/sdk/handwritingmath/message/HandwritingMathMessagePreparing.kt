@@ -31,7 +31,7 @@ class HandwritingMathMessagePreparing {
     fun prepareHandwritingMessage(
         segment: ArrayList<ArrayList<Float>>,
         onResult: (String?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         // The message carries MSG_DETECT as its what code and has no target handler, because it is

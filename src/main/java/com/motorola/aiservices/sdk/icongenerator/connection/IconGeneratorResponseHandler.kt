@@ -8,7 +8,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 internal class IconGeneratorResponseHandler(
     private val onResult: (Bitmap?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context,
 ) : ModelHandler(context) {
     /**
@@ -25,7 +25,7 @@ internal class IconGeneratorResponseHandler(
     /**
      * Error receive from the AI model.
      */
-    public override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    public override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError.invoke(errorInfo)
     }
 

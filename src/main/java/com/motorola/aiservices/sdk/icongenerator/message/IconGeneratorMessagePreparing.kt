@@ -18,7 +18,7 @@ internal class IconGeneratorMessagePreparing {
     fun prepareIconGeneratorMessage(
         content: String?,
         onResult: (Bitmap?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context,
     ): Message {
         val msg: Message = Message.obtain(null, MSG_ICON_GENERATOR)

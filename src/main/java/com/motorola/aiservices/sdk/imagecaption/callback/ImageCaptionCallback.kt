@@ -9,5 +9,5 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 interface ImageCaptionCallback {
     fun onBindResult(result: AIConnectionState)
     fun onImageCaptionResult(result: String, keywords: List<String?>?)
-    fun onImageCaptionError(errorInfo: ErrorInfo?)
+    fun onImageCaptionError(errorInfo: ErrorInfo)
 }

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.imagecaption.message
 
-import app.content.BundleBuilder
+import androidx.core.os.bundleOf
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -25,7 +25,7 @@ class ImageCaptionMessagePreparing() {
     ):  Message {
         // Target is null because the message is sent through a Messenger, not a local handler.
         val message = Message.obtain(null, MSG_IMAGE_CAPTION)
-        message.data = BundleBuilder.bundleOf(CONTENT_KEY to content)
+        message.data = bundleOf(CONTENT_KEY to content)
         // Each message gets its own reply handler. The service's answer goes through replyTo to
         // this request's onResult and onError.
         val handler = ImageCaptionResponseHandler(onResult, onError, context)

@@ -9,5 +9,5 @@ interface ImageQualityCallback {
      * Nullable here, though the response handler always passes a non-null Float.
      */
     fun onImageQualityResult(result: Float?)
-    fun onImageQualityError(errorInfo: ErrorInfo?)
+    fun onImageQualityError(errorInfo: ErrorInfo)
 }

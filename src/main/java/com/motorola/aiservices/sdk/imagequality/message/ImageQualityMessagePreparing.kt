@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Message
 import android.os.Messenger
-import app.content.BundleBuilder
+import androidx.core.os.bundleOf
 import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.imagequality.connection.ImageQualityResponseHandler
 
@@ -17,11 +17,11 @@ internal class ImageQualityMessagePreparing {
     fun prepareImageQualityMessage(
         content: Bitmap?,
         onResult: (Any?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context,
     ): Message {
         val message = Message.obtain(null as Handler?, MSG_IMAGE_QUALITY)
-        message.data = BundleBuilder.toBundle(Pair(CONTENT_KEY, content))
+        message.data = bundleOf(Pair(CONTENT_KEY, content))
         // Each message gets its own reply Messenger, so the reply to this request reaches these
         // callbacks.
         message.replyTo = Messenger(ImageQualityResponseHandler(onResult, onError, context))

@@ -13,7 +13,7 @@ import com.motorola.aiservices.sdk.languageidentifier.mapper.LanguageIdentifierT
  */
 internal class LanguageIdentifierResponseHandler(
     private val onResult: (Language) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
 
@@ -30,7 +30,7 @@ internal class LanguageIdentifierResponseHandler(
         onResult(result ?: Language.UNKNOWN)
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError(errorInfo)
     }
 

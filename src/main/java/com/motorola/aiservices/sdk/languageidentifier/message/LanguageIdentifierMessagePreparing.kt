@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.languageidentifier.message
 
-import app.content.BundleBuilder
+import androidx.core.os.bundleOf
 
 import android.content.Context
 import android.os.Message
@@ -18,12 +18,12 @@ internal class LanguageIdentifierMessagePreparing {
     fun prepareLanguageIdentifierMessage(
         content: String?,
         onResult: (Language) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         val message = Message.obtain(null, MSG_LANGUAGE_IDENTIFIER)
         // content may be null and is stored as is under the "text" key.
-        message.data = BundleBuilder.bundleOf(CONTENT_KEY to content)
+        message.data = bundleOf(CONTENT_KEY to content)
         // Each message gets its own reply handler, so every result or error goes back to the
         // callbacks passed with that request.
         message.replyTo = Messenger(

@@ -8,7 +8,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 internal class MediaPipeSegmenterResponseHandler(
     private val onResult: (Rect) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ): ModelHandler(context) {
     companion object {
@@ -31,7 +31,7 @@ internal class MediaPipeSegmenterResponseHandler(
         onResult.invoke(rect)
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError.invoke(errorInfo)
     }
 

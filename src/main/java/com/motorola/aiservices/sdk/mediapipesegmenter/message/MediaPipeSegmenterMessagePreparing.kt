@@ -20,7 +20,7 @@ internal class MediaPipeSegmenterMessagePreparing(
     fun prepareMediaPipeMessage(
         content: MediaPipeSegmenterParams?,
         onResult: (Rect) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         val msg = Message.obtain(null, MSG_MEDIA_PIPE_SEGMENTER)

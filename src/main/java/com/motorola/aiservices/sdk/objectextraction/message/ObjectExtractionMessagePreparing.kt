@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.objectextraction.message
 
-import O5.f_2
+import androidx.core.os.bundleOf
 import android.content.Context
 import android.os.Message
 import android.os.Messenger
@@ -17,7 +17,7 @@ class ObjectExtractionMessagePreparing {
         onError: (ErrorInfo) -> Unit,
         context: Context,
     ): Message = Message.obtain(null, MSG_OBJECT_EXTRACTION).apply {
-        data = f_2.n(
+        data = bundleOf(
             CONTENT_KEY to content
         )
         // Each message carries its own reply Messenger, so the service answers through this

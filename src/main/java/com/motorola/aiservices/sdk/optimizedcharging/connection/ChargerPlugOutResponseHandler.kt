@@ -12,7 +12,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  * neither success nor failure.
  */
 class ChargerPlugOutResponseHandler(context: Context): ModelHandler(context) {
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         if(Logger.DEBUG) Log.d(Logger.tag, "Error on charger plug out request - ${errorInfo?.message}")
     }
 

@@ -11,7 +11,7 @@ import com.motorola.aiservices.sdk.optimizedcharging.data.PEStatus
 
 class GetUserPattenResponseHandler(
     private val onResult: (PEStatus, ArrayList<BatteryChargeUserPattern>) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context,
 ) :
     ModelHandler(context) {
@@ -22,7 +22,7 @@ class GetUserPattenResponseHandler(
         internal const val KEY_USER_PATTERNS = "userPatterns"
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         if(Logger.DEBUG) Log.d(Logger.tag, "Error on retrieving User pattern data - ${errorInfo?.message}")
         onError(errorInfo)
     }

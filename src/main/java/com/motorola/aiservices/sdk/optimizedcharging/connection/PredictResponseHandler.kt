@@ -10,7 +10,7 @@ import com.motorola.aiservices.sdk.optimizedcharging.data.PEStatus
 
 class PredictResponseHandler(
     private val onResult: (PEStatus, Long) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
     companion object {
@@ -22,7 +22,7 @@ class PredictResponseHandler(
     /**
      * Errors reach onError only, so a failed request produces no PEStatus.
      */
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) Log.d(Logger.tag, "Error in receiving predict data - ${errorInfo?.message}")
         onError.invoke(errorInfo)
     }

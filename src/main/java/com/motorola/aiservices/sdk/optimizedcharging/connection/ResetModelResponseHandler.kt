@@ -11,7 +11,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  * Only logs the reset outcome; with no callback, the caller learns of neither success nor failure.
  */
 class ResetModelResponseHandler(context: Context) : ModelHandler(context) {
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         if(Logger.DEBUG) Log.d(Logger.tag, "Error on Reset model - ${errorInfo?.message}")
     }
 

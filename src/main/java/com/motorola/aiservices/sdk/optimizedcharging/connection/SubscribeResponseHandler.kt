@@ -10,7 +10,7 @@ import com.motorola.aiservices.sdk.optimizedcharging.data.PEStatus
 
 class SubscribeResponseHandler(
     private val onResult: (PEStatus) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
 
@@ -22,7 +22,7 @@ class SubscribeResponseHandler(
     /**
      * Errors reach onError only; onResult is not called for them.
      */
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         if (Logger.DEBUG) Log.d(Logger.tag, "onErrorReceived")
         onError.invoke(errorInfo)
     }

@@ -5,7 +5,9 @@ import android.os.Message
 import android.os.Messenger
 import androidx.core.os.bundleOf
 import com.motorola.aiservices.annotation.HardCouplingLogic
+import com.motorola.aiservices.controller.optimizedcharging.model.BatteryChargeUserPattern
 import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
+import com.motorola.aiservices.sdk.optimizedcharging.data.PEStatus
 import com.motorola.aiservices.sdk.optimizedcharging.connection.ChargerPlugOutResponseHandler
 import com.motorola.aiservices.sdk.optimizedcharging.connection.GetUserPattenResponseHandler
 import com.motorola.aiservices.sdk.optimizedcharging.connection.PredictResponseHandler
@@ -42,7 +44,7 @@ class OptimizedChargingMessage {
      */
     @HardCouplingLogic
     fun prepareSubscribeMessage(
-        onResult: (Any?) -> Unit,
+        onResult: (PEStatus) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
@@ -55,7 +57,7 @@ class OptimizedChargingMessage {
 
     @HardCouplingLogic
     fun prepareUnsubscribeMessage(
-        onResult: (Any?) -> Unit,
+        onResult: (PEStatus) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
@@ -70,7 +72,7 @@ class OptimizedChargingMessage {
     @HardCouplingLogic
     fun preparePredictMessage(
         chargerPluginTs: Long,
-        onResult: (Any?, Any?) -> Unit,
+        onResult: (PEStatus, Long) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
@@ -86,7 +88,7 @@ class OptimizedChargingMessage {
 
     @HardCouplingLogic
     fun prepareGetUserPatternsMessage(
-        onResult: (Any?, Any?) -> Unit,
+        onResult: (PEStatus, ArrayList<BatteryChargeUserPattern>) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {

@@ -7,11 +7,11 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 internal class PeopleNatureClassifierResponseHandler(
     private val onResult: (String?, Float?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context,
 ) : ModelHandler(context) {
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError.invoke(errorInfo)
     }
 

@@ -13,7 +13,7 @@ internal class PeopleNatureClassifierMessagePreparing() {
     fun preparePeopleNatureClassifierMessage(
         content: Bitmap?,
         onResult: (String?,Float?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         val message = Message.obtain(null, MSG_PEOPLE_NATURE_CLASSIFIER)

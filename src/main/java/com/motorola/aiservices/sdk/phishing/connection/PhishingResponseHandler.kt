@@ -8,7 +8,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 internal class PhishingResponseHandler(
     private val onResult: (PhishingResult?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
 
@@ -18,7 +18,7 @@ internal class PhishingResponseHandler(
         onResult.invoke(result)
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError.invoke(errorInfo)
     }
 

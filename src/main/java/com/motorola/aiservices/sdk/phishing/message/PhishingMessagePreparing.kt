@@ -13,7 +13,7 @@ class PhishingMessagePreparing {
     fun preparePhishingPredictionMessage(
         params: PhishingParams?,
         onResult: (PhishingResult?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         val msg = Message.obtain(null, MSG_PHISHING_PREDICTION)
@@ -26,7 +26,7 @@ class PhishingMessagePreparing {
     fun prepareGetWhitelistMessage(
         params: PhishingParams?,
         onResult: (PhishingResult?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         val msg = Message.obtain(null, MSG_GET_WHITELIST)
@@ -39,7 +39,7 @@ class PhishingMessagePreparing {
     fun preparePutInWhitelistMessage(
         params: PhishingParams?,
         onResult: (PhishingResult?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         val msg = Message.obtain(null, MSG_PUT_IN_WHITELIST)
@@ -52,7 +52,7 @@ class PhishingMessagePreparing {
     fun prepareRemoveFromWhitelistMessage(
         params: PhishingParams?,
         onResult: (PhishingResult?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         val msg = Message.obtain(null, MSG_REMOVE_FROM_WHITELIST)

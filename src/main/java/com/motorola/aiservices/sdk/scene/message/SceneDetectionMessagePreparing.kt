@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.scene.message
 
-import O5.f_2
+import androidx.core.os.bundleOf
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -99,7 +99,7 @@ class SceneDetectionMessagePreparing {
         context: Context
     ): Message = Message.obtain(null, MSG_SCENE_DETECTION).apply {
          // When image is null, no shared memory is created and the image entry holds null.
-         data = f_2.n(Pair(IMAGE_KEY, image?.let { prepareBitmap(it) }))
+         data = bundleOf(Pair(IMAGE_KEY, image?.let { prepareBitmap(it) }))
         // The reply to this message is delivered to this handler, which forwards it to onResult or
         // onError.
         replyTo = Messenger(SceneDetectionResponseHandler(onResult, onError, context))

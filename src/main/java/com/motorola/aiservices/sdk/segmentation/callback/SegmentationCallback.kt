@@ -18,7 +18,7 @@ interface SegmentationCallback {
      * Method for receiving in case of an error while working with ML algorithm
      * @param errorInfo contains information about the error
      */
-    fun onSegmentationError(errorInfo: ErrorInfo?)
+    fun onSegmentationError(errorInfo: ErrorInfo)
 
     /**
      *  Method for receiving the status of the connection

@@ -8,7 +8,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 class SegmentationResponseHandler(
     private val onResult: (Bitmap?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
     override fun onMessageSuccess(data : Bundle) {

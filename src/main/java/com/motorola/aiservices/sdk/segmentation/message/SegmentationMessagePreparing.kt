@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.segmentation.message
 
-import O5.f_2
+import androidx.core.os.bundleOf
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Message
@@ -29,7 +29,7 @@ public class SegmentationMessagePreparing {
         val what = useCase.what
         // The use case's what code tells the service which segmentation to run.
         val message = Message.obtain(null, what)
-        val bundle = f_2.n("image" to content)
+        val bundle = bundleOf("image" to content)
         message.data = bundle
         // Service replies arrive through this Messenger, routing success to onResult and errors to
         // onError.

@@ -25,7 +25,7 @@ public interface ShadowRemovalCallback {
      *
      * @param errorInfo Structured error information
      */
-    public fun onShadowRemovalError(errorInfo: ErrorInfo?)
+    public fun onShadowRemovalError(errorInfo: ErrorInfo)
 
     /**
      * Bind result callback

@@ -14,7 +14,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  */
 public class ShadowRemovalHandler(
     private val onResult: (Bitmap?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
     public companion object {
@@ -30,7 +30,7 @@ public class ShadowRemovalHandler(
         onResult(result)
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError(errorInfo)
     }
 }

@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.shadowremoval.message
 
-import O5.f_2
+import androidx.core.os.bundleOf
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Message
@@ -20,12 +20,12 @@ public class ShadowRemovalMessagePreparing {
     fun prepareShadowRemovalMessage(
         image: Bitmap?,
         onResult: (Bitmap?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         val message = Message.obtain(null, MSG_APPLY)
         // A null image is still sent under the key.
-        message.data = f_2.n(IMAGE_KEY to image)
+        message.data = bundleOf(IMAGE_KEY to image)
 
         // A new handler per request ties each reply to the callbacks passed with it.
         val serviceListener = ShadowRemovalHandler(onResult, onError, context)

@@ -13,7 +13,7 @@ class SketchMessagePreparing {
     fun prepareSketchMessage(
         content: SketchParams?,
         onResult: (Any?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         // Message.obtain takes a message from the shared pool; MSG_SKETCH marks the request type

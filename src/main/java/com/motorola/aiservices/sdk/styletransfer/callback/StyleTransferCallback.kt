@@ -13,5 +13,5 @@ interface StyleTransferCallback {
 
     fun onStyleTransferResult(result: Bitmap?)
 
-    fun onStyleTransferError(errorInfo: ErrorInfo?)
+    fun onStyleTransferError(errorInfo: ErrorInfo)
 }

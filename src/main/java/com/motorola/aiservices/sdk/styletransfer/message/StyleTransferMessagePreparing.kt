@@ -1,6 +1,6 @@
 package com.motorola.aiservices.sdk.styletransfer.message
 
-import app.content.BundleBuilder
+import androidx.core.os.bundleOf
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Message
@@ -21,7 +21,7 @@ class StyleTransferMessagePreparing {
         return Message.obtain(null, STYLE_MSG_FULL_IMAGE).apply {
             // Both bitmaps are put in as given, so a null content or reference image reaches the
             // service as a null entry.
-            data = BundleBuilder.bundleOf(
+            data = bundleOf(
                 REF_IMAGE_KEY to reference,
                 CONTENT_IMAGE_KEY to content
             )

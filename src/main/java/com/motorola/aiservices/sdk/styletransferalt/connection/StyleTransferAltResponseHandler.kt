@@ -8,7 +8,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
 
 internal class StyleTransferAltResponseHandler(
     private val onResult: (Bitmap?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context,
 ) : ModelHandler(context) {
     override fun onMessageSuccess(data: Bundle) {
@@ -18,7 +18,7 @@ internal class StyleTransferAltResponseHandler(
         onResult.invoke(result)
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError.invoke(errorInfo)
     }
 

@@ -15,7 +15,7 @@ class StyleTransferAltMessagePreparing {
         content: Bitmap?,
         definitionType: Int,
         onResult: (Bitmap?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context,
     ): Message {
         // useCase.what tells the service which operation to run.

@@ -16,7 +16,7 @@ import java.nio.ByteBuffer
  */
 internal class SuperResolutionResponseHandler(
     private val onResult: (Bitmap?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
     private fun convertToBitmap(buffer: ByteBuffer, width: Int, height: Int): Bitmap {
@@ -30,7 +30,7 @@ internal class SuperResolutionResponseHandler(
         return bitmap
     }
 
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError.invoke(errorInfo)
     }
 

@@ -21,7 +21,7 @@ internal class SuperResolutionMessagePreparing {
     fun prepareSuperResolutionMessage(
         input: Bitmap?,
         onResult: (Bitmap?) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         // Each call builds a new handler, so every request carries its own onResult and onError.

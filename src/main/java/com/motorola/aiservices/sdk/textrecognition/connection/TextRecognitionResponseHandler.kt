@@ -16,7 +16,7 @@ import com.motorola.aiservices.controller.mltextrecog.model.text.MlTextBlock
  */
 internal class TextRecognitionResponseHandler(
     private val onResult: (TextRecognitionResult) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context,
 ) : ModelHandler(context) {
     /**
@@ -42,7 +42,7 @@ internal class TextRecognitionResponseHandler(
      *
      * @param errorInfo The error information.
      */
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError.invoke(errorInfo)
     }
 

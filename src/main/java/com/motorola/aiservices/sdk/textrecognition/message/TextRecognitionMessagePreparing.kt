@@ -27,7 +27,7 @@ internal class TextRecognitionMessagePreparing {
     fun prepareMessage(
         params: TextRecognitionParams,
         onResult: (TextRecognitionResult) -> Unit,
-        onError: (ErrorInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context,
     ): Message =
         Message.obtain(null, MSG_RECOGNIZE).apply {

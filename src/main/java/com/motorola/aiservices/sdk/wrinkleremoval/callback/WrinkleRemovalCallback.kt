@@ -15,7 +15,7 @@ interface WrinkleRemovalCallback {
      */
     fun onWrinkleRemovalResult(result: Bitmap?)
 
-    fun onWrinkleRemovalError(errorInfo: ErrorInfo?)
+    fun onWrinkleRemovalError(errorInfo: ErrorInfo)
 
     fun onBindResult(result: AIConnectionState?)
 }

@@ -12,7 +12,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  */
 class WrinkleRemovalResponseHandler(
     private val onResult: (Bitmap?) -> Unit,
-    private val onError: (ErrorInfo?) -> Unit,
+    private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {
 
@@ -31,7 +31,7 @@ class WrinkleRemovalResponseHandler(
     /**
      * Forwards the error as received, including null.
      */
-    override fun onErrorReceived(errorInfo: ErrorInfo?) {
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
         onError(errorInfo)
     }
 

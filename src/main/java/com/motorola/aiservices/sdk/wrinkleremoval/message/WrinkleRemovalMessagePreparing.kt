@@ -21,7 +21,7 @@ class WrinkleRemovalMessagePreparing {
      * Puts content under the image key even when it is null. Each message gets its own response
      * handler, so replies reach only this call's onResult and onError.
      */
-    fun prepareWrinkleRemovalMessage(content: Bitmap?, onResult: (Bitmap?) -> Unit, onError: (ErrorInfo?) -> Unit, context: Context): Message {
+    fun prepareWrinkleRemovalMessage(content: Bitmap?, onResult: (Bitmap?) -> Unit, onError: (ErrorInfo) -> Unit, context: Context): Message {
         return Message.obtain(null, MSG_WRINKLE_REMOVAL).apply {
             data =
                 bundleOf(CONTENT_IMAGE_KEY to content)

@@ -1,0 +1,13 @@
+package com.motorola.aiservices.sdk.core.log
+
+import android.util.Log
+
+/**
+ * The SDK's log tag and the switch for its debug logs.
+ */
+object Logger {
+    const val tag = "AiServicesSdk"
+
+    @JvmField
+    val DEBUG: Boolean = Log.isLoggable(tag, Log.DEBUG)
+}
