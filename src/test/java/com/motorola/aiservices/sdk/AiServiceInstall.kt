@@ -1,0 +1,48 @@
+package com.motorola.aiservices.sdk
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import com.motorola.aiservices.standin.AiServiceStandIn
+import com.motorola.aiservices.standin.ModelStatusProvider
+import com.motorola.aiservices.standin.ModelStore
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Installs the AI service stand-in as the app's package, its services for [actions] and its provider. */
+object AiServiceInstall {
+    private const val PKG = "com.motorola.aiservices"
+
+    fun install(version: String, vararg actions: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = PKG
+            versionName = version
+            applicationInfo = ApplicationInfo().apply { packageName = PKG }
+        })
+        val component = ComponentName(PKG, AiServiceStandIn::class.java.name)
+        pm.addServiceIfNotPresent(component)
+        val service = Robolectric.setupService(AiServiceStandIn::class.java)
+        for (action in actions) {
+            pm.addIntentFilterForService(component, IntentFilter(action))
+            val intent = Intent(action).setPackage(PKG)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
+            ModelStore.status[ModelStore.modelOf(action)] = ModelStore.AVAILABLE
+            ModelStore.version[ModelStore.modelOf(action)] = "2.0"
+        }
+        Robolectric.setupContentProvider(ModelStatusProvider::class.java, "$PKG.provider")
+    }
+
+    fun reset() {
+        ModelStore.status.clear()
+        ModelStore.version.clear()
+        AiServiceStandIn.Charging.reset()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
