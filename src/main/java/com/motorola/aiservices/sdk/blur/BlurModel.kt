@@ -94,7 +94,7 @@ class BlurModel(private val context: Context) {
         blurCallback?.onBlurError(errorInfo)
     }
 
-    private fun onResult(image: Bitmap) {
+    private fun onResult(image: Bitmap?) {
         blurCallback?.onBlurResult(image)
     }
 }

@@ -71,7 +71,7 @@ class IconGeneratorModel(context: Context) {
     /**
      * Passed as the reply handler in applyIconGenerator. It does nothing when no callback is set.
      */
-    internal fun onResult(imageBitmap: Bitmap) {
+    internal fun onResult(imageBitmap: Bitmap?) {
         iconGeneratorCallback?.onIconGeneratorResult(imageBitmap)
     }
 

@@ -53,7 +53,7 @@ public class SuperResolutionModel(
             },
             { ex: Throwable ->
                 Log.e(Logger.tag, "Exception on bind state update: " + ex.message)
-            },,
+            },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         state.subscribe(observer)
@@ -84,7 +84,7 @@ public class SuperResolutionModel(
         superCallback?.onSuperResolutionError(errorInfo)
     }
 
-    private fun onResult(bitmap: Bitmap) {
+    private fun onResult(bitmap: Bitmap?) {
         superCallback?.onSuperResolutionResult(bitmap)
     }
 }

@@ -67,7 +67,7 @@ class WrinkleRemovalModel(private val context: Context) {
      *
      * @param bitmap The processed bitmap.
      */
-    private fun onResult(bitmap: Bitmap) {
+    private fun onResult(bitmap: Bitmap?) {
         wrinkleRemovalCallback?.onWrinkleRemovalResult(bitmap)
     }
 

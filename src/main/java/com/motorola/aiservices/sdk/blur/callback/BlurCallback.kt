@@ -21,7 +21,7 @@ interface BlurCallback {
      *
      * @param image blurred image
      */
-    fun onBlurResult(image: Bitmap)
+    fun onBlurResult(image: Bitmap?)
 
     /**
      * Called if an error occurred

@@ -11,7 +11,7 @@ import com.motorola.aiservices.sdk.handler.ModelHandler
  * Class responsible to handle blur message responses
  */
 class BlurResponseHandler(
-    private val onResult: (Bitmap) -> Unit,
+    private val onResult: (Bitmap?) -> Unit,
     private val onError: (ErrorInfo) -> Unit,
     context: Context
 ) : ModelHandler(context) {

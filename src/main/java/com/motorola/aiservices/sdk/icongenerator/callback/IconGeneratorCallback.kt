@@ -13,7 +13,7 @@ interface IconGeneratorCallback {
      *
      * @param result Result from the backend
      */
-    fun onIconGeneratorResult(result: Bitmap)
+    fun onIconGeneratorResult(result: Bitmap?)
 
     /**
      * A callback to handle error on result from the libraries.

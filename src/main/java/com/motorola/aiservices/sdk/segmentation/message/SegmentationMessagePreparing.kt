@@ -21,7 +21,7 @@ public class SegmentationMessagePreparing {
     fun prepareSegmentationMessage(
         useCase: SegmentationUseCase,
         content: Bitmap?,
-        onResult: (Bitmap) -> Unit,
+        onResult: (Bitmap?) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {

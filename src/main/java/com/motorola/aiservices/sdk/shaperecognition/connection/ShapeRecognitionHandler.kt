@@ -83,7 +83,7 @@ class ShapeRecognitionHandler(
                 onError(
                     ErrorInfo(
                         errorCode = ErrorCode.getByValue(errorCode),
-                        errorMessage = errorMessage
+                        message = errorMessage
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package com.motorola.aiservices.sdk.shaperecognition.message
 
+import com.motorola.aiservices.controller.shaperecognition.model.ShapeRecognitionResult
 import android.os.Message
 import android.os.Messenger
 import android.os.Parcelable
@@ -11,7 +12,7 @@ import com.motorola.aiservices.sdk.shaperecognition.connection.ShapeRecognitionH
 class ShapeRecognitionMessagePreparing {
     fun prepareShapeRecognitionMessage(
         params: ShapeRecognitionParams,
-        onResult: (Parcelable?) -> Unit,
+        onResult: (ShapeRecognitionResult) -> Unit,
         onError: (ErrorInfo) -> Unit
     ): Message {
         val message = Message.obtain(null, MSG_RECOGNIZE)

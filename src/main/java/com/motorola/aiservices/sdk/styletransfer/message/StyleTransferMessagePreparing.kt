@@ -12,7 +12,7 @@ class StyleTransferMessagePreparing {
     fun prepareStyleTransferMessage(
         content: Bitmap?,
         reference: Bitmap?,
-        onResult: (Bitmap) -> Unit,
+        onResult: (Bitmap?) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {

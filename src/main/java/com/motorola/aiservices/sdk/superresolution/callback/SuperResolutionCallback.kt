@@ -12,5 +12,5 @@ public interface SuperResolutionCallback {
 
     public fun onSuperResolutionError(errorInfo: ErrorInfo)
 
-    public fun onSuperResolutionResult(result: Bitmap)
+    public fun onSuperResolutionResult(result: Bitmap?)
 }
