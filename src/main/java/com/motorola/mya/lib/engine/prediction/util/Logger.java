@@ -9,7 +9,7 @@ public class Logger {
     final String mTag;
 
     public Logger(String namespace) {
-        this.mTag = SharedHelpers.formatString("com.example.app-PE-", namespace);
+        this.mTag = SharedHelpers.buildString("com.example.app-PE-", namespace);
     }
 
     public void d(String msg) {
