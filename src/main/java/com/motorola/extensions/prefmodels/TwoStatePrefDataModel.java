@@ -16,4 +16,13 @@ public abstract class TwoStatePrefDataModel extends BasePrefDataModel {
     public String getPrefType() {
         return DynamicPreferenceDataProvider.CHECKBOX_PREFERENCE;
     }
+
+    /**
+     * The key holds the switch's boolean, so the summary that a query publishes beside it is the
+     * default string, not a read of that key.
+     */
+    @Override
+    public String getString() {
+        return getDefaultString();
+    }
 }
