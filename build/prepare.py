@@ -123,6 +123,12 @@ def folder_too_new(folder):
     return m is not None and int(m.group(1)) > 29
 
 
+def unpacked(lib, classes):
+    with open(lib + '.classes') as f:
+        first = f.readline().rstrip('\n')
+    return not first or os.path.exists(os.path.join(classes, first))
+
+
 def unpack_aars():
     aar_dir = os.path.join(target, 'aars')
     classes = os.path.join(target, 'classes')
@@ -136,7 +142,7 @@ def unpack_aars():
         lib = os.path.join(res_out, name[:-4])
         stamp = lib + '.stamp'
         libs.append(lib)
-        if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar):
+        if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar) and unpacked(lib, classes):
             continue
         if known is None:
             known = framework_attrs()
