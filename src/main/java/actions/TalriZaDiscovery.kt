@@ -7,7 +7,7 @@ import app.provider4.AppComponent
 import discovery.DiscoveryCard
 import discovery.FdnExperience
 import app.features.FeatureKey
-import feature.FeatureManager
+import app.features.FeatureManager
 import logging.LogFormatter
 import app.screentimeout.ScreenTimeoutHelper
 import app.feature.settings.DeviceState

@@ -10,8 +10,6 @@ import app.settings.SettingsLogger
 import app.taptap.CardPriorityManager
 import com.motorola.android.provider.MotorolaSettings
 import common.MotorolaSettingsManager
-import common.ResultLauncher
-import common.UiUtils
 import app.preferences.PreferenceStore
 import app.features.FeatureKey
 import java.util.Locale
@@ -19,8 +17,10 @@ import java.util.Locale
 object DalnoNor {
     val LOG = Logger2(DalnoNor::class.java, FeatureKey.EDGE_LIGHTS.tag)
 
+    private val resolver get() = AppContextHelper.getActionsApplication().contentResolver
+
     fun getColorValue(): Int {
-        var color = MotorolaSettings.Secure.getInt(UiUtils.getSharedInstance().resolver, "edge_light_color", 0)
+        var color = MotorolaSettings.Secure.getInt(resolver, "edge_light_color", 0)
         if (DeviceProperties.isNotBurtonOrRacer()) {
             // The stored value is shifted by 5 on every device for which isNotBurtonOrRacer() is
             // true. For example, a stored 2 is returned as 7, while an unset key (0) is returned
@@ -52,24 +52,23 @@ object DalnoNor {
                 // A missing value (-1) is replaced by the feature's default state
                 val state =
                     if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                        var settingsState = ResultLauncher.getSettings().getInt(-1, "edge_light_feature_enabled")
+                        var settingsState = MotorolaSettings.Global.getInt(resolver, "edge_light_feature_enabled", -1)
                         // Reading has a side effect: an unset value is written back as the
                         // default. After the first call the key always holds a concrete value,
                         // even if the user never touched the setting.
                         if (settingsState == -1) {
-                            ResultLauncher.getSettings()
-                                .putInt(defaultSettingForState, "edge_light_feature_enabled")
+                            MotorolaSettings.Global.putInt(resolver, "edge_light_feature_enabled", defaultSettingForState)
                             settingsState = defaultSettingForState
                         }
                         settingsState
                     } else {
                         var jalneTorEnabledState = MotorolaSettings.Secure.getInt(
-                            UiUtils.getSharedInstance().resolver,
+                            resolver,
                             "edge_light_feature_enabled", -1
                         )
                         if (jalneTorEnabledState == -1) {
                             MotorolaSettings.Secure.putInt(
-                                UiUtils.getSharedInstance().resolver,
+                                resolver,
                                 "edge_light_feature_enabled", defaultSettingForState
                             )
                             jalneTorEnabledState = defaultSettingForState
@@ -102,12 +101,12 @@ object DalnoNor {
         // Personalize is stored as the literal "SYSTEM_COLOR" and not as a hex value. Every other
         // color is stored in the "#RRGGBB" form produced by getColorHex.
         if (color == JalneTorColor.COLOR_PERSONALIZE) {
-            MotorolaSettings.Secure.putString(UiUtils.getSharedInstance().resolver, "edge_light_color", "SYSTEM_COLOR")
+            MotorolaSettings.Secure.putString(resolver, "edge_light_color", "SYSTEM_COLOR")
         } else {
             val colorHex: String = getColorHex(color.colorRes)
             // setColor and setColorV4 both write the same "edge_light_color" key, so whichever
             // runs last decides the color.
-            MotorolaSettings.Secure.putString(UiUtils.getSharedInstance().resolver, "edge_light_color", colorHex)
+            MotorolaSettings.Secure.putString(resolver, "edge_light_color", colorHex)
         }
 
         LOG.debug("Set Edge Lights color to " + color)
@@ -115,12 +114,12 @@ object DalnoNor {
 
     fun setColorV4(color: JalneTorColorV4) {
         if (color == JalneTorColorV4.COLOR_PERSONALIZE) {
-            MotorolaSettings.Secure.putString(UiUtils.getSharedInstance().resolver, "edge_light_color", "SYSTEM_COLOR")
+            MotorolaSettings.Secure.putString(resolver, "edge_light_color", "SYSTEM_COLOR")
         } else {
             // Same storage rule as setColor. Personalize becomes "SYSTEM_COLOR" and every other
             // color is stored as "#RRGGBB".
             val colorHex: String = getColorHex(color.colorRes)
-            MotorolaSettings.Secure.putString(UiUtils.getSharedInstance().resolver, "edge_light_color", colorHex)
+            MotorolaSettings.Secure.putString(resolver, "edge_light_color", colorHex)
         }
 
         LOG.debug("Set Edge Lights color to " + color)
@@ -138,7 +137,7 @@ object DalnoNor {
             // The live "edge_light_color" setting is matched against the hex of every
             // JalneTorColor first. Only if nothing matches is the V4 table tried, and its key is
             // then mapped through getColorByKey.
-            val colorHex = UiUtils.getSharedInstance().getSetting("edge_light_color")
+            val colorHex = MotorolaSettings.Secure.getString(resolver, "edge_light_color")
             LOG.debug("Edge light was using a deprecated key, color hex saved = " + colorHex)
             currentColor = JalneTorColor.entries.firstOrNull { colorHex == getColorHex(it.colorRes) }
             if (currentColor == null) {
@@ -174,7 +173,7 @@ object DalnoNor {
                 "ACTIONS_CURRENT_EDGE_LIGHTS_COLOR"
             )
         ) {
-            val colorHex = UiUtils.getSharedInstance().getSetting("edge_light_color")
+            val colorHex = MotorolaSettings.Secure.getString(resolver, "edge_light_color")
             LOG.debug("Edge light was using a deprecated key, color hex saved = " + colorHex)
             currentColor = JalneTorColorV4.entries.firstOrNull { colorHex == getColorHex(it.colorRes) }
             // The deprecated key is removed even when the hex matched nothing. In that case the
@@ -201,10 +200,9 @@ object DalnoNor {
 
     fun getLimitedTimeStart(): String {
         val onStartTime = if (!MotorolaSettingsManager.isDalnoNorV2()) {
-            ResultLauncher.getSettings().getString("edge_light_limited_time_start")
+            MotorolaSettings.Global.getString(resolver, "edge_light_limited_time_start")
         } else {
-            UiUtils.getSharedInstance()
-                .getSetting("edge_light_limited_time_start")
+            MotorolaSettings.Secure.getString(resolver, "edge_light_limited_time_start")
         }
         LOG.debug("GetTimeOnStart - Start Time = $onStartTime")
         return onStartTime
@@ -214,12 +212,11 @@ object DalnoNor {
         // An empty string is ignored completely: nothing is written and nothing is logged.
         if (startTime.isNotEmpty()) {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                val settings = ResultLauncher.getSettings()
                 try {
                     // On this path the value goes into the Global table. A ClassNotFoundException
                     // is only logged, and the preference mirror below is still updated.
                     MotorolaSettings.Global.putString(
-                        settings.resolver,
+                        resolver,
                         "edge_light_limited_time_start", startTime
                     )
                 } catch (e: ClassNotFoundException) {
@@ -227,7 +224,7 @@ object DalnoNor {
                 }
             } else {
                 MotorolaSettings.Secure.putString(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_limited_time_start", startTime
                 )
             }
@@ -244,10 +241,9 @@ object DalnoNor {
 
     fun getLimitedTimeEnd(): String {
         val onEndTime = if (!MotorolaSettingsManager.isDalnoNorV2()) {
-            ResultLauncher.getSettings().getString("edge_light_limited_time_end")
+            MotorolaSettings.Global.getString(resolver, "edge_light_limited_time_end")
         } else {
-            UiUtils.getSharedInstance()
-                .getSetting("edge_light_limited_time_end")
+            MotorolaSettings.Secure.getString(resolver, "edge_light_limited_time_end")
         }
         LOG.debug("GetTimeOnEnd - End Time = $onEndTime")
         return onEndTime
@@ -257,12 +253,11 @@ object DalnoNor {
         // An empty string is ignored completely: nothing is written and nothing is logged.
         if (endTime.isNotEmpty()) {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                val settings = ResultLauncher.getSettings()
                 try {
                     // On this path the value goes into the Global table. A ClassNotFoundException
                     // is only logged, and the preference mirror below is still updated.
                     MotorolaSettings.Global.putString(
-                        settings.resolver,
+                        resolver,
                         "edge_light_limited_time_end", endTime
                     )
                 } catch (e: ClassNotFoundException) {
@@ -270,7 +265,7 @@ object DalnoNor {
                 }
             } else {
                 MotorolaSettings.Secure.putString(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_limited_time_end", endTime
                 )
             }
@@ -288,19 +283,19 @@ object DalnoNor {
     fun setServiceEnabled(enabled: Boolean) {
         if (enabled) {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(1, "edge_light_feature_enabled")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_feature_enabled", 1)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_feature_enabled", 1
                 )
             }
         } else {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(0, "edge_light_feature_enabled")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_feature_enabled", 0)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_feature_enabled", 0
                 )
             }
@@ -324,9 +319,9 @@ object DalnoNor {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
                 // An unset key defaults to 1, so max brightness counts as enabled until it is
                 // explicitly turned off.
-                ResultLauncher.getSettings().getInt(1, "edge_light_use_max_brightness") == 1
+                MotorolaSettings.Global.getInt(resolver, "edge_light_use_max_brightness", 1) == 1
             } else {
-                MotorolaSettings.Secure.getInt(UiUtils.getSharedInstance().resolver,
+                MotorolaSettings.Secure.getInt(resolver,
                     "edge_light_use_max_brightness", 1) == 1
             }
 
@@ -340,19 +335,19 @@ object DalnoNor {
     fun setMaxBrightnessEnabled(enabled: Boolean) {
         if (enabled) {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(1, "edge_light_use_max_brightness")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_use_max_brightness", 1)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_use_max_brightness", 1
                 )
             }
         } else {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(0, "edge_light_use_max_brightness")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_use_max_brightness", 0)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_use_max_brightness", 0
                 )
             }
@@ -368,9 +363,9 @@ object DalnoNor {
     fun isShowAlarms(): Boolean {
         val isShowAlarms = if (!MotorolaSettingsManager.isDalnoNorV2()) {
             // An unset key defaults to 1, so alarms are shown by default.
-            ResultLauncher.getSettings().getInt(1, "edge_light_show_alarm") == 1
+            MotorolaSettings.Global.getInt(resolver, "edge_light_show_alarm", 1) == 1
         } else {
-            MotorolaSettings.Secure.getInt(UiUtils.getSharedInstance().resolver,
+            MotorolaSettings.Secure.getInt(resolver,
                 "edge_light_show_alarm", 1) == 1
         }
         LOG.debug(LogFormatter.format("isShowAlarmsEnabled = ", isShowAlarms))
@@ -380,19 +375,19 @@ object DalnoNor {
     fun setShowAlarms(enabled: Boolean) {
         if (enabled) {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(1, "edge_light_show_alarm")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_show_alarm", 1)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_show_alarm", 1
                 )
             }
         } else {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(0, "edge_light_show_alarm")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_show_alarm", 0)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_show_alarm", 0
                 )
             }
@@ -408,9 +403,9 @@ object DalnoNor {
         val isShowInCall: Boolean
         isShowInCall = if (!MotorolaSettingsManager.isDalnoNorV2()) {
             // An unset key defaults to 1, so incoming calls are shown by default.
-            ResultLauncher.getSettings().getInt(1, "edge_light_show_in_call") == 1
+            MotorolaSettings.Global.getInt(resolver, "edge_light_show_in_call", 1) == 1
         } else {
-            MotorolaSettings.Secure.getInt(UiUtils.getSharedInstance().resolver,
+            MotorolaSettings.Secure.getInt(resolver,
                 "edge_light_show_in_call", 1) == 1
         }
 
@@ -421,19 +416,19 @@ object DalnoNor {
     fun setShowInCall(enabled: Boolean) {
         if (enabled) {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(1, "edge_light_show_in_call")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_show_in_call", 1)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_show_in_call", 1
                 )
             }
         } else {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(0, "edge_light_show_in_call")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_show_in_call", 0)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_show_in_call", 0
                 )
             }
@@ -449,9 +444,9 @@ object DalnoNor {
     fun isShowNotifications(): Boolean {
         val isShowNotifications = if (!MotorolaSettingsManager.isDalnoNorV2()) {
             // An unset key defaults to 1, so notifications are shown by default.
-            ResultLauncher.getSettings().getInt(1, "edge_light_show_notifications") == 1
+            MotorolaSettings.Global.getInt(resolver, "edge_light_show_notifications", 1) == 1
         } else {
-            MotorolaSettings.Secure.getInt(UiUtils.getSharedInstance().resolver,
+            MotorolaSettings.Secure.getInt(resolver,
                 "edge_light_show_notifications", 1) == 1
         }
         LOG.debug(LogFormatter.format("isDalnoNorNotificationsOn = ", isShowNotifications))
@@ -461,19 +456,19 @@ object DalnoNor {
     fun setShowNotifications(enabled: Boolean) {
         if (enabled) {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(1, "edge_light_show_notifications")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_show_notifications", 1)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_show_notifications", 1
                 )
             }
         } else {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(0, "edge_light_show_notifications")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_show_notifications", 0)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_show_notifications", 0
                 )
             }
@@ -490,10 +485,10 @@ object DalnoNor {
         val isDisableTimeOn = if (!MotorolaSettingsManager.isDalnoNorV2()) {
             // Unlike the other toggles, an unset key defaults to 0, so this reads as off until it
             // is explicitly set.
-            ResultLauncher.getSettings().getInt(0, "edge_light_show_in_limited_time") == 1
+            MotorolaSettings.Global.getInt(resolver, "edge_light_show_in_limited_time", 0) == 1
         } else {
             MotorolaSettings.Secure.getInt(
-                UiUtils.getSharedInstance().resolver,
+                resolver,
                 "edge_light_show_in_limited_time", 0
             ) == 1
         }
@@ -504,19 +499,19 @@ object DalnoNor {
     fun setShowInLimitedTime(enabled: Boolean) {
         if (enabled) {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(1, "edge_light_show_in_limited_time")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_show_in_limited_time", 1)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_show_in_limited_time", 1
                 )
             }
         } else {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(0, "edge_light_show_in_limited_time")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_show_in_limited_time", 0)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_show_in_limited_time", 0
                 )
             }
@@ -532,9 +527,9 @@ object DalnoNor {
     fun isFaceUpAnimationEnabled(): Boolean {
         val isFaceUpAnimationEnabled = if (!MotorolaSettingsManager.isDalnoNorV2()) {
             // An unset key defaults to 1, so the face-up animation is on by default.
-            ResultLauncher.getSettings().getInt(1, "edge_light_show_face_up_animation") == 1
+            MotorolaSettings.Global.getInt(resolver, "edge_light_show_face_up_animation", 1) == 1
         } else {
-            MotorolaSettings.Secure.getInt(UiUtils.getSharedInstance().resolver,
+            MotorolaSettings.Secure.getInt(resolver,
                 "edge_light_show_face_up_animation", 1) == 1
         }
 
@@ -548,19 +543,19 @@ object DalnoNor {
     fun setFaceUpAnimation(enabled: Boolean) {
         if (enabled) {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(1, "edge_light_show_face_up_animation")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_show_face_up_animation", 1)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_show_face_up_animation", 1
                 )
             }
         } else {
             if (!MotorolaSettingsManager.isDalnoNorV2()) {
-                ResultLauncher.getSettings().putInt(0, "edge_light_show_face_up_animation")
+                MotorolaSettings.Global.putInt(resolver, "edge_light_show_face_up_animation", 0)
             } else {
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().resolver,
+                    resolver,
                     "edge_light_show_face_up_animation", 0
                 )
             }

@@ -15,7 +15,7 @@ import android.os.Looper;
 
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService;
 
-import features.AnalyticsRecorder;
+import app.features.AnalyticsRecorder;
 import app.features.FeatureKey;
 
 import welvarel.DispatchRunnable;

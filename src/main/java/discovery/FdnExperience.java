@@ -21,7 +21,7 @@ import com.motorola.android.provider.MotorolaSettings;
 import common.MotorolaSettingsManager;
 
 import app.features.FeatureKey;
-import features.FeatureManager;
+import app.features.FeatureManager;
 
 import java.util.concurrent.TimeUnit;
 

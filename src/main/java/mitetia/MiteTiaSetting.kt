@@ -8,7 +8,7 @@ import app.feature.setDndState
 import face.FaceLog
 import face.FaceManagerHolder
 import app.features.FeatureKey
-import features.FeatureManager
+import app.features.FeatureManager
 
 class MiteTiaSetting(val featureManager: MiteTiaFeature) :
     PackageFeatureToggle() {

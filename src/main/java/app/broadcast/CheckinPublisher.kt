@@ -1,8 +1,8 @@
 package app.broadcast
 
-import app.checkin.FwCheckinController
+import app.actions.support.AppContextHelper
+import app.checkin.CheckinEventLogger
 import app.settings3.ValueSink
-import com.motorola.actions.core.ActionsApplication
 
 /**
  * Lazy fields mean no controller, resolver or sink exists until the first put or publish.
@@ -13,11 +13,11 @@ class CheckinPublisher(
     val version: String,
     val creationTime: Long,
 ) : ValueSink {
-    private val checkinController by lazy { FwCheckinController(tag, segmentName, version, creationTime) }
+    private val checkinController by lazy { CheckinEventLogger(tag, segmentName, version, creationTime) }
 
-    private val contentResolver by lazy { ActionsApplication.getInstance().contentResolver }
+    private val contentResolver by lazy { AppContextHelper.getActionsApplication().contentResolver }
 
-    private val sink by lazy { checkinController.valueSink }
+    private val sink: ValueSink by lazy { checkinController }
 
     /**
      * Unlike the other puts, this takes the value before the key and forwards them in that order.
@@ -40,6 +40,6 @@ class CheckinPublisher(
 
     fun publishCheckinEvent() {
         // Publishes nothing when the controller has no wrapper.
-        checkinController.wrapper?.publish(contentResolver)
+        checkinController.wrapper.value?.publish(contentResolver)
     }
 }

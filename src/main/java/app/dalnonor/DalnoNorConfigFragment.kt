@@ -1,7 +1,8 @@
 package app.dalnonor
 
+import com.motorola.actions.R
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +32,7 @@ import com.airbnb.lottie.model.KeyPath
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.FeatureFlags
+import common.MotorolaSettingsManager
 import jalnetor.ui.MultiClickListener
 import dalnonor.ColorOption
 import dalnonor.DalnoNor
@@ -74,79 +75,79 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
 
         // Reports a required child view that the inflated layout lacks
         fun missingView(root: View, id: Int): Nothing =
-            throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(id)))
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // Every required child is checked up front, and the first missing one throws
         // NullPointerException with its resource name.
-        if (a_2.m<ImageView>(layout, R.id.default_edge_lights_image) == null) {
+        if (ViewBindings.findChildViewById<ImageView>(layout, R.id.default_edge_lights_image) == null) {
             missingView(layout, R.id.default_edge_lights_image)
         }
 
-        val firstSection = a_2.m<View>(layout, R.id.color_buttons_first) ?: missingView(layout, R.id.color_buttons_first)
+        val firstSection = ViewBindings.findChildViewById<View>(layout, R.id.color_buttons_first) ?: missingView(layout, R.id.color_buttons_first)
         // Button ids are looked up inside their own section, so a button placed outside it counts
         // as missing.
-        val buttonBlue = a_2.m<ToggleButton>(firstSection, R.id.button_blue) ?: missingView(firstSection, R.id.button_blue)
-        val buttonCyan = a_2.m<ToggleButton>(firstSection, R.id.button_cyan) ?: missingView(firstSection, R.id.button_cyan)
-        val buttonGreen = a_2.m<ToggleButton>(firstSection, R.id.button_green) ?: missingView(firstSection, R.id.button_green)
-        val buttonMint = a_2.m<ToggleButton>(firstSection, R.id.button_mint) ?: missingView(firstSection, R.id.button_mint)
-        val buttonPurple = a_2.m<ToggleButton>(firstSection, R.id.button_purple) ?: missingView(firstSection, R.id.button_purple)
+        val buttonBlue = ViewBindings.findChildViewById<ToggleButton>(firstSection, R.id.button_blue) ?: missingView(firstSection, R.id.button_blue)
+        val buttonCyan = ViewBindings.findChildViewById<ToggleButton>(firstSection, R.id.button_cyan) ?: missingView(firstSection, R.id.button_cyan)
+        val buttonGreen = ViewBindings.findChildViewById<ToggleButton>(firstSection, R.id.button_green) ?: missingView(firstSection, R.id.button_green)
+        val buttonMint = ViewBindings.findChildViewById<ToggleButton>(firstSection, R.id.button_mint) ?: missingView(firstSection, R.id.button_mint)
+        val buttonPurple = ViewBindings.findChildViewById<ToggleButton>(firstSection, R.id.button_purple) ?: missingView(firstSection, R.id.button_purple)
         val firstSectionRoot = firstSection as ConstraintLayout
         val firstView = ToggleSectionBinding(
             firstSectionRoot, buttonBlue, buttonCyan, buttonGreen, buttonMint, buttonPurple, firstSectionRoot, 0
         )
 
-        val secondSection = a_2.m<View>(layout, R.id.color_buttons_second) ?: missingView(layout, R.id.color_buttons_second)
-        val buttonRed = a_2.m<ToggleButton>(secondSection, R.id.button_red) ?: missingView(secondSection, R.id.button_red)
-        val buttonTeal = a_2.m<ToggleButton>(secondSection, R.id.button_teal) ?: missingView(secondSection, R.id.button_teal)
-        val buttonSpring = a_2.m<ToggleButton>(secondSection, R.id.button_spring) ?: missingView(secondSection, R.id.button_spring)
-        val buttonViolet = a_2.m<ToggleButton>(secondSection, R.id.button_violet) ?: missingView(secondSection, R.id.button_violet)
-        val buttonYellow = a_2.m<ToggleButton>(secondSection, R.id.button_yellow) ?: missingView(secondSection, R.id.button_yellow)
+        val secondSection = ViewBindings.findChildViewById<View>(layout, R.id.color_buttons_second) ?: missingView(layout, R.id.color_buttons_second)
+        val buttonRed = ViewBindings.findChildViewById<ToggleButton>(secondSection, R.id.button_red) ?: missingView(secondSection, R.id.button_red)
+        val buttonTeal = ViewBindings.findChildViewById<ToggleButton>(secondSection, R.id.button_teal) ?: missingView(secondSection, R.id.button_teal)
+        val buttonSpring = ViewBindings.findChildViewById<ToggleButton>(secondSection, R.id.button_spring) ?: missingView(secondSection, R.id.button_spring)
+        val buttonViolet = ViewBindings.findChildViewById<ToggleButton>(secondSection, R.id.button_violet) ?: missingView(secondSection, R.id.button_violet)
+        val buttonYellow = ViewBindings.findChildViewById<ToggleButton>(secondSection, R.id.button_yellow) ?: missingView(secondSection, R.id.button_yellow)
         val secondSectionRoot = secondSection as ConstraintLayout
         val secondView = ToggleSectionBinding(
             secondSectionRoot, buttonRed, buttonTeal, buttonSpring, buttonViolet, buttonYellow, secondSectionRoot, 1
         )
 
-        val previewImage = a_2.m<ImageView>(layout, R.id.edge_lights_preview_image)
+        val previewImage = ViewBindings.findChildViewById<ImageView>(layout, R.id.edge_lights_preview_image)
             ?: missingView(layout, R.id.edge_lights_preview_image)
-        if (a_2.m<ConstraintLayout>(layout, R.id.edge_lights_content) == null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(layout, R.id.edge_lights_content) == null) {
             missingView(layout, R.id.edge_lights_content)
         }
-        val colorTitle = a_2.m<TextView>(layout, R.id.edge_lights_color_title)
+        val colorTitle = ViewBindings.findChildViewById<TextView>(layout, R.id.edge_lights_color_title)
             ?: missingView(layout, R.id.edge_lights_color_title)
         SwitchRowBinding.bindSwitchRow(
-            a_2.m<View>(layout, R.id.enable_notif_switch) ?: missingView(layout, R.id.enable_notif_switch)
+            ViewBindings.findChildViewById<View>(layout, R.id.enable_notif_switch) ?: missingView(layout, R.id.enable_notif_switch)
         )
         SwitchRowBinding.bindSwitchRow(
-            a_2.m<View>(layout, R.id.facing_up_switch) ?: missingView(layout, R.id.facing_up_switch)
+            ViewBindings.findChildViewById<View>(layout, R.id.facing_up_switch) ?: missingView(layout, R.id.facing_up_switch)
         )
         SwitchRowBinding.bindSwitchRow(
-            a_2.m<View>(layout, R.id.incoming_calls_switch) ?: missingView(layout, R.id.incoming_calls_switch)
+            ViewBindings.findChildViewById<View>(layout, R.id.incoming_calls_switch) ?: missingView(layout, R.id.incoming_calls_switch)
         )
-        if (a_2.m<TextView>(layout, R.id.lights_behavior_label) == null) {
+        if (ViewBindings.findChildViewById<TextView>(layout, R.id.lights_behavior_label) == null) {
             missingView(layout, R.id.lights_behavior_label)
         }
-        if (a_2.m<TextView>(layout, R.id.lights_for_label) == null) {
+        if (ViewBindings.findChildViewById<TextView>(layout, R.id.lights_for_label) == null) {
             missingView(layout, R.id.lights_for_label)
         }
         SwitchRowBinding.bindSwitchRow(
-            a_2.m<View>(layout, R.id.max_brightness_switch) ?: missingView(layout, R.id.max_brightness_switch)
+            ViewBindings.findChildViewById<View>(layout, R.id.max_brightness_switch) ?: missingView(layout, R.id.max_brightness_switch)
         )
         SwitchRowBinding.bindSwitchRow(
-            a_2.m<View>(layout, R.id.time_switch) ?: missingView(layout, R.id.time_switch)
+            ViewBindings.findChildViewById<View>(layout, R.id.time_switch) ?: missingView(layout, R.id.time_switch)
         )
         SwitchRowBinding.bindTimeRow(
-            a_2.m<View>(layout, R.id.time_interval_end) ?: missingView(layout, R.id.time_interval_end)
+            ViewBindings.findChildViewById<View>(layout, R.id.time_interval_end) ?: missingView(layout, R.id.time_interval_end)
         )
         SwitchRowBinding.bindTimeRow(
-            a_2.m<View>(layout, R.id.time_interval_start) ?: missingView(layout, R.id.time_interval_start)
+            ViewBindings.findChildViewById<View>(layout, R.id.time_interval_start) ?: missingView(layout, R.id.time_interval_start)
         )
         SwitchRowBinding.bindSwitchRow(
-            a_2.m<View>(layout, R.id.show_alarms_switch) ?: missingView(layout, R.id.show_alarms_switch)
+            ViewBindings.findChildViewById<View>(layout, R.id.show_alarms_switch) ?: missingView(layout, R.id.show_alarms_switch)
         )
-        if (a_2.m<ViewPager2>(layout, R.id.edge_lights_visualization) == null) {
+        if (ViewBindings.findChildViewById<ViewPager2>(layout, R.id.edge_lights_visualization) == null) {
             missingView(layout, R.id.edge_lights_visualization)
         }
-        if (a_2.m<TabLayout>(layout, R.id.tabLayout) == null) {
+        if (ViewBindings.findChildViewById<TabLayout>(layout, R.id.tabLayout) == null) {
             missingView(layout, R.id.tabLayout)
         }
 
@@ -193,7 +194,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
 
         // The dark toolbar, theme and status bar apply only when neither isVersion5 nor isVersion4
         // holds and hasNewUiRefresh is true.
-        if (!SystemUtils2.isVersion5 && !SystemUtils2.isVersion4 && SystemUtils2.hasNewUiRefresh()) {
+        if (!SystemUtils2.isVersion5() && !SystemUtils2.isVersion4() && SystemUtils2.hasNewUiRefresh()) {
             val hostActivity = activity
             // Skipped when the fragment is not attached. The toolbar_layout view must be a
             // MaterialToolbar, or the cast throws ClassCastException.
@@ -205,24 +206,24 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         }
 
         // Only one of the two colour rows stays visible, chosen by
-        // DeviceProperties.isNotBurtonOrRacer.
-        if (DeviceProperties.isNotBurtonOrRacer) {
-            ((binding?.secondView as ToggleSectionBinding?)?.layoutRoot as ConstraintLayout?)?.visibility = View.GONE
+        // DeviceProperties.isNotBurtonOrRacer().
+        if (DeviceProperties.isNotBurtonOrRacer()) {
+            ((binding?.secondView as ToggleSectionBinding?)?.container as ConstraintLayout?)?.visibility = View.GONE
         } else {
-            ((binding?.firstView as ToggleSectionBinding?)?.layoutRoot as ConstraintLayout?)?.visibility = View.GONE
+            ((binding?.firstView as ToggleSectionBinding?)?.container as ConstraintLayout?)?.visibility = View.GONE
         }
 
-        if (FeatureFlags.isDalnoNorV2) {
+        if (MotorolaSettingsManager.isDalnoNorV2()) {
             (binding?.fourthView as TextView?)?.visibility = View.GONE
-            ((binding?.firstView as ToggleSectionBinding?)?.layoutRoot as ConstraintLayout?)?.visibility = View.GONE
-            ((binding?.secondView as ToggleSectionBinding?)?.layoutRoot as ConstraintLayout?)?.visibility = View.GONE
+            ((binding?.firstView as ToggleSectionBinding?)?.container as ConstraintLayout?)?.visibility = View.GONE
+            ((binding?.secondView as ToggleSectionBinding?)?.container as ConstraintLayout?)?.visibility = View.GONE
             (binding?.thirdView as ImageView?)?.visibility = View.GONE
         }
         // Without Edge Lights V2, the pager and tabs are hidden as well, so no preview is shown.
-        if (!FeatureFlags.isDalnoNorV2) {
+        if (!MotorolaSettingsManager.isDalnoNorV2()) {
             (binding?.fourthView as TextView?)?.visibility = View.GONE
-            ((binding?.firstView as ToggleSectionBinding?)?.layoutRoot as ConstraintLayout?)?.visibility = View.GONE
-            ((binding?.secondView as ToggleSectionBinding?)?.layoutRoot as ConstraintLayout?)?.visibility = View.GONE
+            ((binding?.firstView as ToggleSectionBinding?)?.container as ConstraintLayout?)?.visibility = View.GONE
+            ((binding?.secondView as ToggleSectionBinding?)?.container as ConstraintLayout?)?.visibility = View.GONE
             (binding?.thirdView as ImageView?)?.visibility = View.GONE
             lightsVisualizationPager.visibility = View.GONE
             lightsVisualizationTabLayout.visibility = View.GONE
@@ -246,18 +247,18 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         logger.debug("SetupSwitches - Started - Configuring switches based on current settings")
         setupTimeField(dalnoNorConfigurationSchedulePeriodStart, R.string.tutorial_time_start_tag, 0)
         setupTimeField(dalnoNorConfigurationSchedulePeriodEnd, R.string.tutorial_time_end_tag, 1)
-        setupSwitchGroup(configMaxBrightness, DalnoNor.isMaxBrightnessEnabled)
+        setupSwitchGroup(configMaxBrightness, DalnoNor.isMaxBrightnessEnabled())
         // Inverted on purpose. This row is titled "disable animated lights", so it is checked when
         // isFaceUpAnimationEnabled is false.
-        setupSwitchGroup(configFacingUp, !DalnoNor.isFaceUpAnimationEnabled)
-        setupSwitchGroup(configEnableNotif, DalnoNor.isShowNotifications)
-        setupSwitchGroup(configIncomingCalls, DalnoNor.isShowInCall)
-        setupSwitchGroup(configShowAlarms, DalnoNor.isShowAlarms)
-        setupSwitchGroup(configSchedulePeriod, DalnoNor.isShowInLimitedTime)
+        setupSwitchGroup(configFacingUp, !DalnoNor.isFaceUpAnimationEnabled())
+        setupSwitchGroup(configEnableNotif, DalnoNor.isShowNotifications())
+        setupSwitchGroup(configIncomingCalls, DalnoNor.isShowInCall())
+        setupSwitchGroup(configShowAlarms, DalnoNor.isShowAlarms())
+        setupSwitchGroup(configSchedulePeriod, DalnoNor.isShowInLimitedTime())
 
         // Runs after the switches above are set, because refreshColorPicker and
         // updateGroupsEnabled read them through hasAnyLightsEnabled.
-        if (FeatureFlags.isDalnoNorV2) {
+        if (MotorolaSettingsManager.isDalnoNorV2()) {
             colorButtons.entries
                 .forEach {
                     // Null entries are buttons absent from the view and are skipped.
@@ -274,14 +275,14 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
 
             // colorValue is used as a ColorOption ordinal. A value outside 0 until the number of
             // options throws ArrayIndexOutOfBoundsException.
-            val currentColorOption = ColorOption.values()[DalnoNor.colorValue]
+            val currentColorOption = ColorOption.values()[DalnoNor.getColorValue()]
             val matchingPair = colorButtons[currentColorOption]
             if (matchingPair != null) {
                 matchingPair.setChecked(true)
                 // The current colour's button is disabled so it cannot be toggled off by tapping
                 // it again.
                 matchingPair.setEnabled(false)
-                SharedHelpers.reportIntMessage("ColorPicker - Initialized - Initial color set to ", DalnoNor.colorValue, logger)
+                SharedHelpers.reportIntMessage("ColorPicker - Initialized - Initial color set to ", DalnoNor.getColorValue(), logger)
             }
             refreshColorPicker()
         }
@@ -309,7 +310,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
 
         when (root.id) {
             configMaxBrightness.id -> {
-                DalnoNor.isMaxBrightnessEnabled = newSwitchState
+                DalnoNor.setMaxBrightnessEnabled(newSwitchState)
                 logger.debug("MaxBrightness - " + (if (newSwitchState) "Enabled" else "Disabled") + " - User changed max brightness setting")
             }
 
@@ -325,21 +326,21 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
             // dependent rows are usable. These three branches therefore rebuild the previews and
             // refresh the rows.
             configIncomingCalls.id -> {
-                DalnoNor.isShowInCall = newSwitchState
+                DalnoNor.setShowInCall(newSwitchState)
                 refreshColorPicker()
                 updateGroupsEnabled()
                 logger.debug("IncomingCalls - " + (if (newSwitchState) "Enabled" else "Disabled") + " - User changed incoming calls setting")
             }
 
             configShowAlarms.id -> {
-                DalnoNor.isShowAlarms = newSwitchState
+                DalnoNor.setShowAlarms(newSwitchState)
                 refreshColorPicker()
                 updateGroupsEnabled()
                 logger.debug("ShowAlarms - " + (if (newSwitchState) "Enabled" else "Disabled"))
             }
 
             configEnableNotif.id -> {
-                DalnoNor.isShowNotifications = newSwitchState
+                DalnoNor.setShowNotifications(newSwitchState)
                 refreshColorPicker()
                 updateGroupsEnabled()
                 logger.debug("Notifications - " + (if (newSwitchState) "Enabled" else "Disabled"))
@@ -349,7 +350,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
             // the time pickers. Switching it off leaves the stored times as they are.
             configSchedulePeriod.id -> {
                 logger.debug("timeOn ChangeListener : isChecked = $newSwitchState")
-                DalnoNor.isShowInLimitedTime = newSwitchState
+                DalnoNor.setShowInLimitedTime(newSwitchState)
                 updateGroupsEnabled()
                 if (newSwitchState) {
                     setClickListeners()
@@ -360,7 +361,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
     }
 
     val enabledState: ToggleState
-        get() = if (DalnoNor.isServiceEnabled) ToggleState.ENABLED else ToggleState.DISABLED
+        get() = if (DalnoNor.isServiceEnabled()) ToggleState.ENABLED else ToggleState.DISABLED
 
     /**
      * Reads the on-screen switches, not DalnoNor. The result is only current once
@@ -399,7 +400,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
             configFacingUp.setAlpha(1.0f)
             configSchedulePeriod.setClickable(true)
             configSchedulePeriod.setAlpha(1.0f)
-            setScheduleVisibility(DalnoNor.isShowInLimitedTime)
+            setScheduleVisibility(DalnoNor.isShowInLimitedTime())
         } else {
             configMaxBrightness.setClickable(false)
             configMaxBrightness.setAlpha(0.5f)
@@ -420,7 +421,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         val isStartTime = hourOfDay == 0
         // Time fields are usable only while the service is enabled and the limited-time switch is
         // on.
-        enabled = enabled && DalnoNor.isShowInLimitedTime
+        enabled = enabled && DalnoNor.isShowInLimitedTime()
         val labelStartTime = group.findViewById<TextView>(R.id.schedule_period_label)
         val timeStart = group.findViewById<EditText>(R.id.time_start)
         labelStartTime.setText(startType)
@@ -463,10 +464,10 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         // Both time rows name their field time_start, the end row included, so each lookup is
         // scoped to its row group. Type 0 selects the start row and 1 the end row, matching
         // onTimeSet.
-        dalnoNorConfigurationSchedulePeriodStart.findViewById<TextView>(R.id.time_start)
-            .setOnClickListener(ScheduleTimeClickListener(this, 0))
-        dalnoNorConfigurationSchedulePeriodEnd.findViewById<TextView>(R.id.time_start)
-            .setOnClickListener(ScheduleTimeClickListener(this, 1))
+        val startField = dalnoNorConfigurationSchedulePeriodStart.findViewById<TextView>(R.id.time_start)
+        startField.setOnClickListener(ClickHandler(startField, this, 0, 1))
+        val endField = dalnoNorConfigurationSchedulePeriodEnd.findViewById<TextView>(R.id.time_start)
+        endField.setOnClickListener(ClickHandler(endField, this, 1, 1))
     }
 
     /**
@@ -553,10 +554,10 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
      * an animation in all three.
      */
     fun buildColorOptions(): ArrayList<DalnoNorPreviewPage> {
-        val showCalls = DalnoNor.isShowInCall
-        val showAlarms = DalnoNor.isShowAlarms
-        val showNotifications = DalnoNor.isShowNotifications
-        val selectedColor = ColorOption.values()[DalnoNor.colorValue]
+        val showCalls = DalnoNor.isShowInCall()
+        val showAlarms = DalnoNor.isShowAlarms()
+        val showNotifications = DalnoNor.isShowNotifications()
+        val selectedColor = ColorOption.values()[DalnoNor.getColorValue()]
         val pages = ArrayList<DalnoNorPreviewPage>()
         if (showCalls) {
             val callsAnimationRes = when (selectedColor) {
@@ -674,7 +675,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
             var time = DeviceUtils.formatTimestamp(cal.getTimeInMillis())
             // For example, "10:00 PM" becomes "10:00 pm". Locale.ROOT keeps the case mapping
             // independent of the device language.
-            if (SystemUtils2.isVersion4) {
+            if (SystemUtils2.isVersion4()) {
                 time = time.lowercase(Locale.ROOT)
             }
             return time

@@ -1,5 +1,6 @@
 package app.dalnonor
 
+import com.motorola.actions.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -6,5 +6,5 @@ package app.dalnonor
 data class DalnoNorPreviewPage(
     val titleResId: Int,
     val animationResId: Int,
-    val animationKeyPath: y2.e_2
+    val animationKeyPath: com.airbnb.lottie.model.KeyPath
 )

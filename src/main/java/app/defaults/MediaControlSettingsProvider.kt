@@ -1,12 +1,13 @@
 package app.defaults
 
+import com.motorola.actions.R
 import android.database.MatrixCursor
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import calendar.style.CalendarItemStyle
-import featurelist.ActionFeature
+import app.actions.catalog.ActionFeature
 import app.features.FeatureKey
-import featurestatus.FeatureManager
+import app.features.FeatureManager
 import app.preferences.PreferenceStore
 
 class MediaControlSettingsProvider : HeroProviderBase() {

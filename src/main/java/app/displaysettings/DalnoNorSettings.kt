@@ -5,7 +5,7 @@ import app.features.FeatureKey
 import app.analytics.getAnalyticsRecorder
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
-import app.cards.feature.ActionFeature
+import app.actions.catalog.ActionFeature
 import app.preferences.PreferenceStore
 import dalnonor.DalnoNor
 

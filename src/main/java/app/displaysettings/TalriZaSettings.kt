@@ -7,7 +7,7 @@ import app.analytics.getAnalyticsRecorder
 import app.attentive.TalriZaManager
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
-import app.cards.feature.ActionFeature
+import app.actions.catalog.ActionFeature
 import app.keys.LazyUtils
 import app.preferences.PreferenceStore
 

@@ -1,5 +1,6 @@
 package app.hero
 
+import com.motorola.actions.R
 import android.database.MatrixCursor
 import app.actions.support.UserProfileUtils
 import app.cards.columns.CardProjections

@@ -1,7 +1,7 @@
 package app.provider2
 
 import android.database.MatrixCursor
-import app.cards.ActionFeature
+import app.actions.catalog.ActionFeature
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import calendar.style.CalendarItemStyle

@@ -1,5 +1,6 @@
 package app.provider3
 
+import com.motorola.actions.R
 import android.database.MatrixCursor
 import app.actions.support.UserProfileUtils
 import app.cards.columns.CardProjections
@@ -42,7 +43,7 @@ class FamilyContainersProvider : HeroProviderBase() {
                 "_ID" -> startRowValues.add("gestures")
                 "ICON" -> startRowValues.add(app.common.R.drawable.ic_gestures_32)
                 "FAMILY_HEADER_TEXT" -> startRowValues.add(R.string.whats_new)
-                "FAMILY_COLOR" -> startRowValues.add(app.keys.R.color.cards_primary_4)
+                "FAMILY_COLOR" -> startRowValues.add(R.color.cards_primary_4)
                 "FAMILY_IMAGE" -> startRowValues.add(app.common.R.drawable.ic_gestures_32)
                 "ACTION_INTENT" -> startRowValues.add("")
                 "ENABLED" -> startRowValues.add(status)
@@ -67,7 +68,7 @@ class FamilyContainersProvider : HeroProviderBase() {
                 "_ID" -> startRowValues.add("display")
                 "ICON" -> startRowValues.add(app.common.R.drawable.ic_viewfinder_24)
                 "FAMILY_HEADER_TEXT" -> startRowValues.add(R.string.display_header_text)
-                "FAMILY_COLOR" -> startRowValues.add(app.keys.R.color.cards_primary)
+                "FAMILY_COLOR" -> startRowValues.add(R.color.cards_primary)
                 "FAMILY_IMAGE" -> startRowValues.add(app.common.R.drawable.ic_viewfinder_24)
                 "ACTION_INTENT" -> startRowValues.add("")
                 "ENABLED" -> startRowValues.add(status)
@@ -91,7 +92,7 @@ class FamilyContainersProvider : HeroProviderBase() {
                 "_ID" -> startRowValues.add("entertainment")
                 "ICON" -> startRowValues.add(app.common.R.drawable.ic_brandfetch_cleanhands_vector)
                 "FAMILY_HEADER_TEXT" -> startRowValues.add(R.string.settings_search_features)
-                "FAMILY_COLOR" -> startRowValues.add(app.keys.R.color.cards_primary_2)
+                "FAMILY_COLOR" -> startRowValues.add(R.color.cards_primary_2)
                 "FAMILY_IMAGE" -> startRowValues.add(app.common.R.drawable.ic_brandfetch_cleanhands_vector)
                 "ACTION_INTENT" -> startRowValues.add("")
                 "ENABLED" -> startRowValues.add(status)

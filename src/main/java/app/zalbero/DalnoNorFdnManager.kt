@@ -4,7 +4,7 @@ import actions.ConfigItem
 import discovery.DiscoveryCard
 import discovery.FdnExperience
 import dalnonor.DalnoNor
-import featurediscovery.AnalyticsRecorder
+import app.features.AnalyticsRecorder
 import featurediscovery.FeatureDiscoveryHandler
 import app.features.FeatureKey
 import featurediscovery.UserUnlockedReceiver

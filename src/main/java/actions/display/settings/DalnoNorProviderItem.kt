@@ -5,7 +5,7 @@ import app.cards.columns.HeroProviderBase
 import app.cardstate.CardStateManagerProvider
 import app.features.FeatureKey
 import dalnonor.DalnoNor
-import app.features.ActionFeature
+import app.actions.catalog.ActionFeature
 import app.preferences.PreferenceStore
 
 class DalnoNorProviderItem : HeroProviderBase() {

@@ -8,7 +8,7 @@ import app.cards.columns.HeroProviderBase
 import app.cardstate.CardStateManagerProvider
 import app.features.FeatureKey
 import app.feature.settings.DeviceState
-import app.features.ActionFeature
+import app.actions.catalog.ActionFeature
 import app.preferences.PreferenceStore
 import app.screentimeout.PermissionChecks
 

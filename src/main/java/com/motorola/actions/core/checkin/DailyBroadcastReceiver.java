@@ -2,8 +2,8 @@ package com.motorola.actions.core.checkin;
 
 import N1.a_2;
 
-import analytics.AnalyticsRecorder;
-import analytics.FeatureManager;
+import app.features.AnalyticsRecorder;
+import app.features.FeatureManager;
 
 import app.schedule.BatteryModeLog;
 import app.schedule.JalviBexManager;
