@@ -1,8 +1,8 @@
 package actions
 
 import app.actions.support.AppContextHelper
-import talriza.TalriZaManager
-import broadcast.registerReceiverWithPermission
+import app.attentive.TalriZaManager
+import app.display.registerReceiverWithPermission
 import app.provider4.AppComponent
 import discovery.DiscoveryCard
 import discovery.FdnExperience
@@ -19,7 +19,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 
-class TalriZaDiscovery : FdnExperience(), StatsKey {
+class TalriZaDiscovery : FdnExperience() {
 
     var receiver: ScreenDimReceiver? = null
     lateinit var talriZaManager: TalriZaManager
@@ -37,7 +37,7 @@ class TalriZaDiscovery : FdnExperience(), StatsKey {
     }
 
     override fun createNotification(): DiscoveryCard {
-        return TalriZaCard(FeatureKey.ATTENTIVE_DISPLAY, 0)
+        return ConfigItem(FeatureKey.ATTENTIVE_DISPLAY, 0)
     }
 
     override fun isEligible(): Boolean {
@@ -47,7 +47,7 @@ class TalriZaDiscovery : FdnExperience(), StatsKey {
         // A non-null receiver means registration already ran, so returning false here keeps a
         // second receiver and observer from being registered.
         if (!isSupported || isCompleted || DeviceState.isDeviceRestricted() || receiver != null) {
-            DiscoveryLog.logger.debug("FDNRegistration - NotRegistered - ConditionNotMet")
+            TalriZaDiscoveryLogger.key.debug("FDNRegistration - NotRegistered - ConditionNotMet")
             return false
         }
 
@@ -59,7 +59,7 @@ class TalriZaDiscovery : FdnExperience(), StatsKey {
         // can find and unregister it.
         receiver = dimReceiver
 
-        ScreenDimReceiverLog.logger.debug("register - mRegistered: ${dimReceiver.isRegistered}")
+        ScreenDimReceiverLogger.key.debug("register - mRegistered: ${dimReceiver.isRegistered}")
 
         val actionsApplication = AppContextHelper.getActionsApplication()
         // If the feature is unsupported at this point, the receiver stays stored but unregistered,
@@ -72,13 +72,13 @@ class TalriZaDiscovery : FdnExperience(), StatsKey {
                 val filter = IntentFilter()
                 filter.addAction("com.motorola.server.power.ACTION_SCREEN_DIM")
                 filter.addAction("com.motorola.server.power.ACTION_SCREEN_BRIGHT")
-                registerReceiverWithPermission(actionsApplication, dimReceiver, filter, null)
+                actionsApplication.registerReceiverWithPermission(dimReceiver, filter, null)
 
                 // Only one settings observer is created per receiver.
                 if (dimReceiver.screenTimeoutObserver == null) {
                     val contentObserver = ScreenTimeoutObserver(Handler(Looper.getMainLooper()), this)
                     dimReceiver.screenTimeoutObserver = contentObserver
-                    ScreenTimeoutObserverLog.logger.debug("Starting settings observer")
+                    ScreenTimeoutObserverLogger.key.debug("Starting settings observer")
                     val uri = Settings.System.getUriFor("screen_off_timeout")
                     val ctx = contentObserver.context
                     // The current timeout is read before the observer is registered, so it has a
@@ -90,20 +90,20 @@ class TalriZaDiscovery : FdnExperience(), StatsKey {
                 dimReceiver.isRegistered = true
             }
         }
-        DiscoveryLog.logger.debug("FDNRegistration - Registered")
+        TalriZaDiscoveryLogger.key.debug("FDNRegistration - Registered")
         return true
     }
 
     override fun handleKey(key: Int): Boolean {
         // Only trigger id 2 is reported as ignoring the days count.
         val result = key == 2
-        DiscoveryLog.logger.debug("shouldIgnoreFdnDaysCount - TriggerId: $key - Ignored: $result")
+        TalriZaDiscoveryLogger.key.debug("shouldIgnoreFdnDaysCount - TriggerId: $key - Ignored: $result")
         return result
     }
 
     override fun onCompleted() {
         receiver?.let {
-            LogFormatter.logWithFlag("unregister - mRegistered: ", it.isRegistered, ScreenDimReceiverLog.logger)
+            LogFormatter.logWithFlag("unregister - mRegistered: ", it.isRegistered, ScreenDimReceiverLogger.key)
             val actionsApplication = AppContextHelper.getActionsApplication()
             if (it.isRegistered) {
                 // Fails fast if the manager was never injected
@@ -114,14 +114,14 @@ class TalriZaDiscovery : FdnExperience(), StatsKey {
                         // The observer is removed and cleared before the receiver is unregistered,
                         // so it is gone even if unregisterReceiver throws.
                         it.screenTimeoutObserver?.let { obs ->
-                            ScreenTimeoutObserverLog.logger.debug("Stopping settings observer")
+                            ScreenTimeoutObserverLogger.key.debug("Stopping settings observer")
                             val ctx = obs.context
                             ctx.contentResolver.unregisterContentObserver(obs)
                         }
                         it.screenTimeoutObserver = null
                         actionsApplication.unregisterReceiver(it)
                     } catch (e: IllegalArgumentException) {
-                        ScreenDimReceiverLog.logger.errorWithThrowable("Unable to unregister screen dim out receiver.", e)
+                        ScreenDimReceiverLogger.key.errorWithThrowable("Unable to unregister screen dim out receiver.", e)
                     } finally {
                         // Runs even when unregisterReceiver throws IllegalArgumentException, so
                         // the receiver is never left marked as registered.
@@ -133,11 +133,11 @@ class TalriZaDiscovery : FdnExperience(), StatsKey {
         // Always cleared, whether or not unregistering happened, so a later eligibility check can
         // register a new receiver.
         receiver = null
-        DiscoveryLog.logger.debug("FDNUnregistration - Unregistered")
+        TalriZaDiscoveryLogger.key.debug("FDNUnregistration - Unregistered")
     }
 
     fun onTriggered(triggerSource: Int) {
         FeatureManager.getInstance().recordTrigger(FeatureKey.ATTENTIVE_DISPLAY, triggerSource)
-        SharedHelpers.reportIntMessage("FDNEventTriggered -   TriggerId: ", triggerSource, DiscoveryLog.logger)
+        SharedHelpers.reportIntMessage("FDNEventTriggered -   TriggerId: ", triggerSource, TalriZaDiscoveryLogger.key)
     }
 }

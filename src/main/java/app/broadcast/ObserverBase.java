@@ -4,9 +4,12 @@ import android.database.ContentObserver;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.device.Logger2;
+
 import java.util.LinkedHashSet;
 
 public abstract class ObserverBase extends ContentObserver {
+  public static final Logger2 logger = new Logger2(ObserverBase.class);
 
   public final LinkedHashSet listeners;
 

@@ -21,7 +21,7 @@ import app.device.SystemUtils2
 import app.dalnonor.DalnoNorConfigLog.logger
 import app.feature.settings.ToggleState
 import app.valvitia.SharedHelpers
-import app.pagelist.PageConfigStrategy
+import app.pagelist.PageTabStrategy as PageConfigStrategy
 import app.lorlelin.BaseSettingsFragment
 import app.tutorial3.TutorialPageAdapter
 import app.ui.binding.ButtonsTabBinding
@@ -114,13 +114,13 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         }
         val colorTitle = ViewBindings.findChildViewById<TextView>(layout, R.id.edge_lights_color_title)
             ?: missingView(layout, R.id.edge_lights_color_title)
-        SwitchRowBinding.bindSwitchRow(
+        SwitchRowBinding.bindFourth(
             ViewBindings.findChildViewById<View>(layout, R.id.enable_notif_switch) ?: missingView(layout, R.id.enable_notif_switch)
         )
-        SwitchRowBinding.bindSwitchRow(
+        SwitchRowBinding.bindFourth(
             ViewBindings.findChildViewById<View>(layout, R.id.facing_up_switch) ?: missingView(layout, R.id.facing_up_switch)
         )
-        SwitchRowBinding.bindSwitchRow(
+        SwitchRowBinding.bindFourth(
             ViewBindings.findChildViewById<View>(layout, R.id.incoming_calls_switch) ?: missingView(layout, R.id.incoming_calls_switch)
         )
         if (ViewBindings.findChildViewById<TextView>(layout, R.id.lights_behavior_label) == null) {
@@ -129,19 +129,19 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         if (ViewBindings.findChildViewById<TextView>(layout, R.id.lights_for_label) == null) {
             missingView(layout, R.id.lights_for_label)
         }
-        SwitchRowBinding.bindSwitchRow(
+        SwitchRowBinding.bindFourth(
             ViewBindings.findChildViewById<View>(layout, R.id.max_brightness_switch) ?: missingView(layout, R.id.max_brightness_switch)
         )
-        SwitchRowBinding.bindSwitchRow(
+        SwitchRowBinding.bindFourth(
             ViewBindings.findChildViewById<View>(layout, R.id.time_switch) ?: missingView(layout, R.id.time_switch)
         )
-        SwitchRowBinding.bindTimeRow(
+        SwitchRowBinding.bindFirst(
             ViewBindings.findChildViewById<View>(layout, R.id.time_interval_end) ?: missingView(layout, R.id.time_interval_end)
         )
-        SwitchRowBinding.bindTimeRow(
+        SwitchRowBinding.bindFirst(
             ViewBindings.findChildViewById<View>(layout, R.id.time_interval_start) ?: missingView(layout, R.id.time_interval_start)
         )
-        SwitchRowBinding.bindSwitchRow(
+        SwitchRowBinding.bindFourth(
             ViewBindings.findChildViewById<View>(layout, R.id.show_alarms_switch) ?: missingView(layout, R.id.show_alarms_switch)
         )
         if (ViewBindings.findChildViewById<ViewPager2>(layout, R.id.edge_lights_visualization) == null) {
@@ -165,32 +165,32 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         binding = null
     }
 
-    override fun getDefaultTitleResId(): Int = R.layout.dalnonor_layout
+    override fun onFinishClicked(): Int = R.layout.dalnonor_layout
 
     final override fun getInteractionListener(): BaseSettingsFragment = this
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Find all view references for use throughout the fragment lifecycle
-        configMaxBrightness = view.findViewById(R.id.max_brightness_switch)
-        configFacingUp = view.findViewById(R.id.facing_up_switch)
-        configEnableNotif = view.findViewById(R.id.enable_notif_switch)
-        configIncomingCalls = view.findViewById(R.id.incoming_calls_switch)
-        configShowAlarms = view.findViewById(R.id.show_alarms_switch)
-        configSchedulePeriod = view.findViewById(R.id.time_switch)
-        dalnoNorConfigurationLightsFor = view.findViewById(R.id.lights_for_label)
-        dalnoNorConfigurationLightsBehavior = view.findViewById(R.id.lights_behavior_label)
+        configMaxBrightness = view.findViewById(R.id.max_brightness_switch)!!
+        configFacingUp = view.findViewById(R.id.facing_up_switch)!!
+        configEnableNotif = view.findViewById(R.id.enable_notif_switch)!!
+        configIncomingCalls = view.findViewById(R.id.incoming_calls_switch)!!
+        configShowAlarms = view.findViewById(R.id.show_alarms_switch)!!
+        configSchedulePeriod = view.findViewById(R.id.time_switch)!!
+        dalnoNorConfigurationLightsFor = view.findViewById(R.id.lights_for_label)!!
+        dalnoNorConfigurationLightsBehavior = view.findViewById(R.id.lights_behavior_label)!!
         // Each switch row holds its own child with id title, so the lookup is scoped to the row.
-        dalnoNorConfigurationIncomingCalls = configIncomingCalls.findViewById(R.id.title)
-        dalnoNorConfigurationShowAlarms = configShowAlarms.findViewById(R.id.title)
-        dalnoNorConfigurationEnableNotif = configEnableNotif.findViewById(R.id.title)
-        dalnoNorConfigurationMaxBrightness = configMaxBrightness.findViewById(R.id.title)
-        dalnoNorConfigurationFacingUp = configFacingUp.findViewById(R.id.title)
-        dalnoNorConfigurationSchedulePeriod = configSchedulePeriod.findViewById(R.id.title)
-        dalnoNorConfigurationSchedulePeriodStart = view.findViewById(R.id.time_interval_start)
-        dalnoNorConfigurationSchedulePeriodEnd = view.findViewById(R.id.time_interval_end)
-        lightsVisualizationPager = view.findViewById(R.id.edge_lights_visualization)
-        lightsVisualizationTabLayout = view.findViewById(R.id.tabLayout)
-        defaultImagePreview = view.findViewById(R.id.default_edge_lights_image)
+        dalnoNorConfigurationIncomingCalls = configIncomingCalls.findViewById(R.id.title)!!
+        dalnoNorConfigurationShowAlarms = configShowAlarms.findViewById(R.id.title)!!
+        dalnoNorConfigurationEnableNotif = configEnableNotif.findViewById(R.id.title)!!
+        dalnoNorConfigurationMaxBrightness = configMaxBrightness.findViewById(R.id.title)!!
+        dalnoNorConfigurationFacingUp = configFacingUp.findViewById(R.id.title)!!
+        dalnoNorConfigurationSchedulePeriod = configSchedulePeriod.findViewById(R.id.title)!!
+        dalnoNorConfigurationSchedulePeriodStart = view.findViewById(R.id.time_interval_start)!!
+        dalnoNorConfigurationSchedulePeriodEnd = view.findViewById(R.id.time_interval_end)!!
+        lightsVisualizationPager = view.findViewById(R.id.edge_lights_visualization)!!
+        lightsVisualizationTabLayout = view.findViewById(R.id.tabLayout)!!
+        defaultImagePreview = view.findViewById(R.id.default_edge_lights_image)!!
 
         // The dark toolbar, theme and status bar apply only when neither isVersion5 nor isVersion4
         // holds and hasNewUiRefresh is true.
@@ -199,7 +199,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
             // Skipped when the fragment is not attached. The toolbar_layout view must be a
             // MaterialToolbar, or the cast throws ClassCastException.
             if (hostActivity != null) {
-                (hostActivity.findViewById<View>(R.id.toolbar_layout) as MaterialToolbar).setBackgroundColor(hostActivity.getColor(R.color.blue_gray_900_picker))
+                (hostActivity.findViewById<View>(R.id.toolbar_layout)!! as MaterialToolbar).setBackgroundColor(hostActivity.getColor(R.color.blue_gray_900_picker))
                 hostActivity.setTheme(R.style.DarkTheme)
                 hostActivity.getWindow().setStatusBarColor(resources.getColor(R.color.status_bar_dark, null))
             }
@@ -298,7 +298,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         if (root == null) {
             return
         }
-        val switchViewById = root.findViewById<Switch>(R.id.switchgrp_switch)
+        val switchViewById = root.findViewById<Switch>(R.id.switchgrp_switch)!!
         val originalSwitchState = switchViewById.isChecked
         val newSwitchState = !originalSwitchState
 
@@ -369,10 +369,10 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
      */
     open fun hasAnyLightsEnabled(): Boolean {
         val shouldShowLights =
-            configIncomingCalls.findViewById<Switch>(R.id.switchgrp_switch)
+            configIncomingCalls.findViewById<Switch>(R.id.switchgrp_switch)!!
                 .isChecked ||
-                configShowAlarms.findViewById<Switch>(R.id.switchgrp_switch).isChecked ||
-                configEnableNotif.findViewById<Switch>(R.id.switchgrp_switch).isChecked
+                configShowAlarms.findViewById<Switch>(R.id.switchgrp_switch)!!.isChecked ||
+                configEnableNotif.findViewById<Switch>(R.id.switchgrp_switch)!!.isChecked
         LogFormatter.logBoolean("CheckShowLightsFor - Checked - At least one 'Show Lights For' is enabled: ", shouldShowLights, logger)
         return shouldShowLights
     }
@@ -381,7 +381,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         // Rows are clickable and fully opaque only while the service is enabled; isChecked affects
         // only the switch.
         val enabledState = enabledState == ToggleState.ENABLED
-        (group.findViewById<View>(R.id.switchgrp_switch) as Switch).setChecked(isChecked)
+        (group.findViewById<View>(R.id.switchgrp_switch)!! as Switch).setChecked(isChecked)
         group.setClickable(enabledState)
         group.setAlpha(if (enabledState) 1.0f else 0.5f)
         logger.debug("SetupSwitchGroup - Configured - Component " + group + " enabled state set to " + isChecked)
@@ -422,8 +422,8 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         // Time fields are usable only while the service is enabled and the limited-time switch is
         // on.
         enabled = enabled && DalnoNor.isShowInLimitedTime()
-        val labelStartTime = group.findViewById<TextView>(R.id.schedule_period_label)
-        val timeStart = group.findViewById<EditText>(R.id.time_start)
+        val labelStartTime = group.findViewById<TextView>(R.id.schedule_period_label)!!
+        val timeStart = group.findViewById<EditText>(R.id.time_start)!!
         labelStartTime.setText(startType)
         labelStartTime.setAlpha(if (enabled) 1.0f else 0.5f)
         val configuredTime = if (isStartTime) DalnoNor.getLimitedTimeStart() else DalnoNor.getLimitedTimeEnd()
@@ -464,9 +464,9 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         // Both time rows name their field time_start, the end row included, so each lookup is
         // scoped to its row group. Type 0 selects the start row and 1 the end row, matching
         // onTimeSet.
-        val startField = dalnoNorConfigurationSchedulePeriodStart.findViewById<TextView>(R.id.time_start)
+        val startField = dalnoNorConfigurationSchedulePeriodStart.findViewById<TextView>(R.id.time_start)!!
         startField.setOnClickListener(ClickHandler(startField, this, 0, 1))
-        val endField = dalnoNorConfigurationSchedulePeriodEnd.findViewById<TextView>(R.id.time_start)
+        val endField = dalnoNorConfigurationSchedulePeriodEnd.findViewById<TextView>(R.id.time_start)!!
         endField.setOnClickListener(ClickHandler(endField, this, 1, 1))
     }
 
@@ -495,10 +495,10 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
 
         if (isStartTime) {
             DalnoNor.setLimitedTimeStart(time)
-            dalnoNorConfigurationSchedulePeriodStart.findViewById<TextView>(R.id.time_start).setText(userTime)
+            dalnoNorConfigurationSchedulePeriodStart.findViewById<TextView>(R.id.time_start)!!.setText(userTime)
         } else {
             DalnoNor.setLimitedTimeEnd(time)
-            dalnoNorConfigurationSchedulePeriodEnd.findViewById<TextView>(R.id.time_start).setText(userTime)
+            dalnoNorConfigurationSchedulePeriodEnd.findViewById<TextView>(R.id.time_start)!!.setText(userTime)
         }
     }
 
@@ -510,17 +510,17 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         LogFormatter.logBoolean("setScheduleVisibility = ", enabled, logger)
         val alpha = if (enabled) 1.0f else 0.5f
 
-        (dalnoNorConfigurationSchedulePeriodStart.findViewById<View>(R.id.schedule_period_label) as TextView).setAlpha(alpha)
+        (dalnoNorConfigurationSchedulePeriodStart.findViewById<View>(R.id.schedule_period_label)!! as TextView).setAlpha(alpha)
 
         val timeStart =
-            dalnoNorConfigurationSchedulePeriodStart.findViewById<TextView>(R.id.time_start)
+            dalnoNorConfigurationSchedulePeriodStart.findViewById<TextView>(R.id.time_start)!!
         timeStart.setAlpha(alpha)
         timeStart.setEnabled(enabled)
 
-        (dalnoNorConfigurationSchedulePeriodEnd.findViewById<View>(R.id.schedule_period_label) as TextView).setAlpha(alpha)
+        (dalnoNorConfigurationSchedulePeriodEnd.findViewById<View>(R.id.schedule_period_label)!! as TextView).setAlpha(alpha)
 
         val timeEnd =
-            dalnoNorConfigurationSchedulePeriodEnd.findViewById<TextView>(R.id.time_start)
+            dalnoNorConfigurationSchedulePeriodEnd.findViewById<TextView>(R.id.time_start)!!
         timeEnd.setAlpha(alpha)
         timeEnd.setEnabled(enabled)
     }
@@ -629,16 +629,16 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
 
     private fun buildColorButtonsMap(): Map<ColorOption, ToggleButton?> {
         return mapOf(
-            ColorOption.BLUE to view?.findViewById<ToggleButton>(R.id.button_blue),
-            ColorOption.CYAN to view?.findViewById<ToggleButton>(R.id.button_cyan),
-            ColorOption.GREEN to view?.findViewById<ToggleButton>(R.id.button_green),
-            ColorOption.MINT to view?.findViewById<ToggleButton>(R.id.button_mint),
-            ColorOption.PURPLE to view?.findViewById<ToggleButton>(R.id.button_purple),
-            ColorOption.RED to view?.findViewById<ToggleButton>(R.id.button_red),
-            ColorOption.TEAL to view?.findViewById<ToggleButton>(R.id.button_teal),
-            ColorOption.SPRING to view?.findViewById<ToggleButton>(R.id.button_spring),
-            ColorOption.VIOLET to view?.findViewById<ToggleButton>(R.id.button_violet),
-            ColorOption.YELLOW to view?.findViewById<ToggleButton>(R.id.button_yellow)
+            ColorOption.BLUE to view?.findViewById<ToggleButton>(R.id.button_blue)!!,
+            ColorOption.CYAN to view?.findViewById<ToggleButton>(R.id.button_cyan)!!,
+            ColorOption.GREEN to view?.findViewById<ToggleButton>(R.id.button_green)!!,
+            ColorOption.MINT to view?.findViewById<ToggleButton>(R.id.button_mint)!!,
+            ColorOption.PURPLE to view?.findViewById<ToggleButton>(R.id.button_purple)!!,
+            ColorOption.RED to view?.findViewById<ToggleButton>(R.id.button_red)!!,
+            ColorOption.TEAL to view?.findViewById<ToggleButton>(R.id.button_teal)!!,
+            ColorOption.SPRING to view?.findViewById<ToggleButton>(R.id.button_spring)!!,
+            ColorOption.VIOLET to view?.findViewById<ToggleButton>(R.id.button_violet)!!,
+            ColorOption.YELLOW to view?.findViewById<ToggleButton>(R.id.button_yellow)!!
         )
     }
 

@@ -32,18 +32,18 @@ class DalnoNorPreviewFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The title is skipped for isVersion5 layouts.
         if (!SystemUtils2.isVersion5()) {
-            val titleView = view.findViewById<TextView>(R.id.title)
+            val titleView = view.findViewById<TextView>(R.id.title)!!
             // With no previewPage set, the title keeps its layout text.
             previewPage?.let { titleView.setText(it.titleResId) }
         }
-        val animationView = view.findViewById<LottieAnimationView>(R.id.animation)
+        val animationView = view.findViewById<LottieAnimationView>(R.id.animation)!!
         // The load listener is attached before the animation resource is set below.
         animationView.addLottieOnCompositionLoadedListener(PreviewCompositionListener(this, animationView))
-        val animationView2 = view.findViewById<LottieAnimationView>(R.id.animation)
+        val animationView2 = view.findViewById<LottieAnimationView>(R.id.animation)!!
         // A null previewPage leaves the animation unset.
         previewPage?.let { animationView2.setAnimation(it.animationResId) }
         // The same banner is used for every layout variant.
-        view.findViewById<ImageView>(R.id.background_image)
+        view.findViewById<ImageView>(R.id.background_image)!!
             .setImageResource(R.drawable.dalnonor_preview_banner_notch)
     }
 }

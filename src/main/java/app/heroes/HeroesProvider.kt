@@ -19,7 +19,7 @@ import app.tasks.Canvas2
 import app.taptap3.TapTapFeatureManager
 import actions.mediacontrol.MediaControlFeature
 import actions.support.FeatureHelper
-import talriza.TalriZaManager
+import app.attentive.TalriZaManager
 import calendar.style.CalendarItemStyle
 import com.motorola.actions.R
 import devicestate.DeviceStateUtil

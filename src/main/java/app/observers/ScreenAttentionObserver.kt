@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import app.broadcast.ObserverBase
 import app.keys.LazyUtils
-import attention.AttentiveDisplayManager
+import app.attentive.TalriZaManager as AttentiveDisplayManager
 
 class ScreenAttentionObserver(private val context: Context) : ObserverBase() {
     private var registered = false

@@ -6,7 +6,7 @@ import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import calendar.style.CalendarItemStyle
 import app.features.FeatureKey
-import app.feature.FeatureManagerProvider
+import app.features.AnalyticsRecorder
 import com.motorola.actions.R
 import app.preferences.PreferenceStore
 
@@ -24,7 +24,7 @@ class SettingsCursorProvider : HeroProviderBase() {
         // Stored as 1 when enabled and 0 when disabled in the row below.
         val enabled = CalendarItemStyle.isMediaControlEnabled()
         val priority = PreferenceStore.getInt("com.motorola.actions_preferences", 7, "card_priority_media_control")
-        val featureCode = FeatureManagerProvider.get().encode(FeatureKey.MEDIA_CONTROL)
+        val featureCode = AnalyticsRecorder.getInstance().getDiscoveryStatus(FeatureKey.MEDIA_CONTROL)
         return buildRows(
             projection,
             /* visibility = */ visibility,

@@ -16,7 +16,7 @@ class TalriZaProvider(private val talriZaManager: TalriZaManager) :
     }
 
     override fun getColumnNames(): List<String?>? {
-        return TalriZaKeys.SETTINGS_COLUMNS
+        return TalriZaKeys.ENABLED_KEYS
     }
 
     /**
@@ -33,7 +33,7 @@ class TalriZaProvider(private val talriZaManager: TalriZaManager) :
      */
     override fun queryTalriZaState(strArr: Array<String?>?): MatrixCursor? {
         var matrixCursor: MatrixCursor? = null
-        TalriZaKeys.LOG
+        TalriZaKeys.LOGGER
             .debug("QueryInitiated - Projection: " + if (strArr == null) null else j_2.l0(
                 strArr!!
             ))
@@ -41,12 +41,12 @@ class TalriZaProvider(private val talriZaManager: TalriZaManager) :
             if (strArr.size != 0) {
                 matrixCursor = MatrixCursor(strArr)
                 for (str in strArr) {
-                    if (TalriZaKeys.SETTINGS_COLUMNS.get(0) == str) {
+                    if (TalriZaKeys.ENABLED_KEYS.get(0) == str) {
                         // Reported as 1 only when the feature is both supported and currently on;
                         // every other case gives 0.
                         val z =
                             if (FeatureHelper.isTalriZaSupported() && DeviceState.isTalriZaOn()) true else false
-                        TalriZaKeys.LOG
+                        TalriZaKeys.LOGGER
                             .debug("CursorRowAdded - Column: " + str + ", Enabled: " + (if (z) 1 else 0))
                         matrixCursor.addRow(arrayOf<Any?>(Integer.valueOf(if (z) 1 else 0)))
                     }

@@ -2,7 +2,7 @@ package actions.display.settings
 
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
-import app.cardstate.CardStateManagerProvider
+import app.features.AnalyticsRecorder
 import app.features.FeatureKey
 import dalnonor.DalnoNor
 import app.actions.catalog.ActionFeature
@@ -41,7 +41,7 @@ class DalnoNorProviderItem : HeroProviderBase() {
             3,
             "card_priority_edge_lights"
         )
-        val cardState = CardStateManagerProvider.get().getState(FeatureKey.EDGE_LIGHTS)
+        val cardState = AnalyticsRecorder.getInstance().getDiscoveryStatus(FeatureKey.EDGE_LIGHTS)
         val nameId = feature.nameId
         val ordinal = feature.category.ordinal
 

@@ -2,10 +2,10 @@ package actions.display.settings
 
 import actions.support.FeatureHelper
 import app.actions.support.UserProfileUtils
-import app.talriza.TalriZaManager
+import app.attentive.TalriZaManager
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
-import app.cardstate.CardStateManagerProvider
+import app.features.AnalyticsRecorder
 import app.features.FeatureKey
 import app.feature.settings.DeviceState
 import app.actions.catalog.ActionFeature
@@ -46,7 +46,7 @@ class TalriZaProviderItem(
             1,
             "card_priority_attentive_display"
         )
-        val cardState = CardStateManagerProvider.get().getState(FeatureKey.ATTENTIVE_DISPLAY)
+        val cardState = AnalyticsRecorder.getInstance().getDiscoveryStatus(FeatureKey.ATTENTIVE_DISPLAY)
         val nameId = feature.nameId
         val ordinal = feature.category.ordinal
 
