@@ -8,7 +8,7 @@ import app.actions.support.AppContextHelper
 import app.feature.state.FlipToMuteFeature
 import com.motorola.android.provider.MotorolaSettings
 import common.ResolverHolder
-import di.AppComponentImpl
+import app.provider4.AppComponent as AppComponentImpl
 import discovery.DiscoveryCard
 import discovery.FdnExperience
 import app.features.FeatureKey

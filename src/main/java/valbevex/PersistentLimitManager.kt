@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.os.SystemClock
 import app.actions.support.AppContextHelper
 import chipset.ActionsApplicationLogHolder
-import di.ApplicationComponent
+import app.provider4.AppComponent as ApplicationComponent
 import extensions.registerReceiverNotExported
 import app.preferences.PreferenceStore
 import app.ui.loading.TutorialReceiver

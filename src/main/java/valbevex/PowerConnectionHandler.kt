@@ -10,7 +10,7 @@ import com.motorola.actions.R
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.ui.androidsettings.battery.overchargeprotection.ValbeVexOverchargeProtectionActivity
 import com.motorola.actions.ui.androidsettings.battery.protection.JalviBexActivity
-import di.ApplicationComponent
+import app.provider4.AppComponent as ApplicationComponent
 import app.valbevex4.ControllerEventType
 import app.valbevex4.PIEvent
 import instrumentation.InstrumentationLog

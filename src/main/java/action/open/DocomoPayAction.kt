@@ -3,7 +3,7 @@ package action.open
 import app.actions.support.AppContextHelper
 import app.device.KeyguardHelper
 import app.device.PackageUtils
-import app.di.ActionsComponentImpl
+import app.provider4.AppComponent as ActionsComponentImpl
 import app.keyguard.KeyguardUnlockListener
 import app.keyguard.KeyguardUnlockManager
 import app.settings.SettingsManager

@@ -89,7 +89,7 @@ object CliStateHelper {
 
             var smallCliEnabled = false
             try {
-                smallCliEnabled = CameraLog.getBooleanResource("config_small_cli_displaymode_enabled")
+                smallCliEnabled = SystemUtils2.getBooleanResource("config_small_cli_displaymode_enabled")
                     .orElse(false)
             } catch (e: IllegalStateException) {
                 LOG.errorWithThrowable("Error checking small CLI mode", e)

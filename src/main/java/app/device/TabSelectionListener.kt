@@ -1,8 +1,8 @@
 package app.device
 
 import android.view.ViewGroup
-import app.tabs.TabItem
-import app.tabs.TabSelectionCallback
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionCallback
 import com.google.android.material.tabs.TabLayout
 
 class TabSelectionListener(val tabLayout: TabLayout, val scale: Float) :

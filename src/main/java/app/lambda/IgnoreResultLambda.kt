@@ -1,7 +1,7 @@
 package app.lambda
 
-import drawing.DrawScope
-import functions.ValueCallback
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import kotlin.jvm.functions.Function1 as ValueCallback
 import kotlin.jvm.internal.Lambda
 
 class IgnoreResultLambda(arity: Int) : Lambda<Unit>(arity), ValueCallback<DrawScope, Unit> {

@@ -43,7 +43,7 @@ import z8.Function0;
 
 import app.features.FeatureKey;
 import logging.LogFormatter;
-import app.core.AppComponent;
+import app.provider4.AppComponent;
 import app.state.StateManager;
 import app.service.ServiceRegistry;
 import app.gestureprovider.GestureActionProvider;

@@ -4,7 +4,17 @@ import com.motorola.actions.core.ActionsApplication;
 
 import app.holders.ComponentHolder;
 
+import app.actions.support.FeatureStateNotifier;
+import app.actions.support.ObserverProvider;
+import app.actions.support.PackageStatusReceiver;
+
+import com.motorola.actions.core.gamemode.GameModeActiveStatusObserver;
+
+import dagger.internal.DoubleCheck;
+
 import di.ComponentBase;
+
+import discovery.DisplayModeMonitor;
 
 import javax.inject.Provider;
 
@@ -32,6 +42,16 @@ public final class AppComponent implements ComponentBase {
     public final Provider<ComponentHolder> proxyNotificationSwitch = new ProviderSwitch(this, 12);
 
     // Core: settings screens, feature bootstrap, shared classes.
+    public final Provider<FeatureStateNotifier> featureStateNotifierProvider = DoubleCheck.provider(FeatureStateNotifier::new);
+    public final Provider<FeatureStateNotifier> motoHelper = featureStateNotifierProvider;
+    public final Provider<GameModeActiveStatusObserver> gameModeObserver =
+            DoubleCheck.provider(() -> new GameModeActiveStatusObserver(this.application));
+    public final Provider<DisplayModeMonitor> displayModeMonitorProvider = DoubleCheck.provider(DisplayModeMonitor::new);
+    public final Provider<DisplayModeMonitor> displayModeMonitor = displayModeMonitorProvider;
+    public final Provider<DisplayModeMonitor> dataStore = displayModeMonitorProvider;
+    public final Provider<PackageStatusReceiver> settingsStore = DoubleCheck.provider(() -> (PackageStatusReceiver) new ObserverProvider(
+            this.gameModeObserver, this.featureStateNotifierProvider, this.displayModeMonitorProvider,
+            () -> this.jalviBexManagerProvider.get(), () -> this.valbeVexControllerProvider.get()).get());
 
     // Tap tap and media control.
 

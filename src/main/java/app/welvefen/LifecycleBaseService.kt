@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.injection.ApplicationProvider
+import component.ApplicationProvider
 import app.lifecycle.ServiceLifecycleHelper
 
 abstract class LifecycleBaseService : Service(), LifecycleOwner {
@@ -44,7 +44,6 @@ abstract class LifecycleBaseService : Service(), LifecycleOwner {
 
     abstract fun setupComponent(app: ApplicationProvider)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry.registry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry.registry
 }

@@ -43,7 +43,7 @@ class FeatureStateNotifier {
     fun notifyFeaturesStarted() {
         // Each controller gets its own runnable on the main looper. Callers on any thread return
         // before the controllers run.
-        features?.forEach { mainHandler.post(FeatureStateRunnable(it.value, 0)) }
+        features?.forEach { mainHandler.post(ControllerRunnable(it.value, 0)) }
     }
 
     fun notifyFeaturesUpdated() {
@@ -53,6 +53,13 @@ class FeatureStateNotifier {
     }
 
     fun notifyFeaturesStopped() {
-        features?.forEach { mainHandler.post(FeatureStateRunnable(it.value, 1)) }
+        features?.forEach { mainHandler.post(ControllerRunnable(it.value, 1)) }
     }
+
+    // The same three notices under the names the package watcher calls them by.
+    fun startAllLocked() = notifyFeaturesStarted()
+
+    fun startAllUnlocked() = notifyFeaturesUpdated()
+
+    fun stopAll() = notifyFeaturesStopped()
 }

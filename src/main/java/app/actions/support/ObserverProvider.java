@@ -8,19 +8,19 @@ import core.hibernation.ValbeVexController;
 
 import discovery.DisplayModeMonitor;
 
-public final class ObserverProvider implements X7.b_2 {
-    public final l8.a_2 gestureProvider;
-    public final l8.a_2 observerProvider;
-    public final l8.a_2 settingsProvider;
-    public final l8.a_2 analyticsProvider;
-    public final l8.a_2 stateProvider;
+public final class ObserverProvider implements javax.inject.Provider {
+    public final javax.inject.Provider gestureProvider;
+    public final javax.inject.Provider observerProvider;
+    public final javax.inject.Provider settingsProvider;
+    public final javax.inject.Provider analyticsProvider;
+    public final javax.inject.Provider stateProvider;
 
     /**
      * Arguments are stored in a different order from their use. provider feeds the observer,
      * provider2 the notifier, and the rest feed display mode, battery protection and smart
      * battery.
      */
-    public ObserverProvider(l8.a_2 provider, l8.a_2 provider2, l8.a_2 provider3, X7.b_2 viewModelFactoryProvider, l8.a_2 provider4) {
+    public ObserverProvider(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider viewModelFactoryProvider, javax.inject.Provider provider4) {
         this.observerProvider = provider;
         this.stateProvider = provider2;
         this.settingsProvider = provider3;

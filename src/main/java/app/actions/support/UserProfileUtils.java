@@ -2,7 +2,6 @@ package app.actions.support;
 
 import android.os.UserManager;
 
-import app.core.ApplicationCompanion;
 import app.device.Logger2;
 import logging.LogFormatter;
 
@@ -12,8 +11,8 @@ public abstract class UserProfileUtils {
     public static final Logger2 log = new Logger2(UserProfileUtils.class, "");
 
     public static boolean isWorkProfile() {
-        ApplicationCompanion companion = ActionsApplication.componentFactory;
-        UserManager userManager = (UserManager) AppContextProvider.getContext().getSystemService("user");
+        kotlin.Lazy companion = ActionsApplication.componentFactory;
+        UserManager userManager = (UserManager) AppContextHelper.getContext().getSystemService("user");
         boolean z = false;
         // Without a UserManager, the user is treated as not being in a work profile.
         if (userManager == null) {
@@ -45,8 +44,8 @@ public abstract class UserProfileUtils {
     public static boolean isSystemUser() {
         boolean zIsSystemUser;
         try {
-            ApplicationCompanion companion = ActionsApplication.componentFactory;
-            UserManager userManager = (UserManager) AppContextProvider.getContext().getSystemService("user");
+            kotlin.Lazy companion = ActionsApplication.componentFactory;
+            UserManager userManager = (UserManager) AppContextHelper.getContext().getSystemService("user");
             zIsSystemUser = userManager != null ? userManager.isSystemUser() : false;
         } catch (NullPointerException e) {
             log.error(e.getMessage());

@@ -12,7 +12,7 @@ import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.device.ActionsRegistry
 import app.device.DeviceConfig
-import app.di.AppComponentImpl
+import app.provider4.AppComponent as AppComponentImpl
 import app.feature.settings.BaseSettingsFragment
 import app.feature.settings.ToggleState
 import app.preferences.PreferenceStore

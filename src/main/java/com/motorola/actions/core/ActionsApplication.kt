@@ -16,7 +16,7 @@ import com.motorola.actions.features.valbevex.ValbeVexService
 import com.motorola.actions.features.splitscreen.SplitScreenService
 import com.motorola.actions.features.taptap.TapTapService
 import component.ApplicationProvider
-import component.ComponentHolder
+import app.holders.ComponentHolder
 import app.provider4.AppComponent
 import di.ComponentBase
 import app.valbevex4.MultiTypeHandler
@@ -40,6 +40,18 @@ class ActionsApplication : Application(), ApplicationProvider {
 
     override val component: ComponentBase get() = componentHolder.value
 
+    /** The graph, under the other names its callers read it by. */
+    val appComponent: AppComponent get() = component as AppComponent
+
+    @JvmName("componentOf")
+    fun getComponent(): ComponentBase = component
+
+    fun appComponent(): ComponentBase = component
+
+    fun generatedComponent(): ComponentBase = component
+
+    fun getDb(): ComponentBase = component
+
     /**
      * Throws IllegalStateException for a class with no registered builder. Each call asks the
      * provider again.
@@ -49,6 +61,8 @@ class ActionsApplication : Application(), ApplicationProvider {
             ?: error("Service build not found")
         return provider.get()
     }
+
+    fun getServiceComponent(serviceClass: Class<*>): ComponentHolder = serviceComponent(serviceClass)
 
     /**
      * The builder map is filled here, before onCreate. Calling serviceComponent before this runs
@@ -92,9 +106,37 @@ class ActionsApplication : Application(), ApplicationProvider {
          * Assumes the application context implements ApplicationProvider. Any other context fails
          * with ClassCastException.
          */
-        val componentFactory: (Context) -> ComponentBase by lazy {
-            { (it.applicationContext as ApplicationProvider).component }
+        @JvmField
+        val componentFactory: Lazy<(Context) -> ComponentBase> = lazy {
+            { context: Context -> (context.applicationContext as ApplicationProvider).component }
         }
+
+        // The same lazy factory under the names other callers read it by.
+        @JvmField val applicationGraph = componentFactory
+        @JvmField val lazyInstance = componentFactory
+        @JvmField val instanceLazy = componentFactory
+        @JvmField val applicationLazy = componentFactory
+        @JvmField val appLazy = componentFactory
+
+        /** The running application, once it has published itself in attachBaseContext. */
+        @JvmStatic
+        val instance: ActionsApplication get() = MultiTypeHandler.getInstance().target as ActionsApplication
+
+        @JvmStatic
+        fun get(): ActionsApplication = instance
+
+        @JvmStatic
+        fun getActionsApplication(): ActionsApplication = instance
+
+        @JvmStatic
+        fun getComponentFactory(): ActionsApplication = instance
+
+        @JvmStatic
+        fun getComponentHolder(): AppComponent = instance.appComponent
+
+        fun getContext(): Context = instance
+
+        fun getAppContext(): Context = instance
     }
 
     override fun onCreate() {

@@ -1,6 +1,11 @@
 package com.motorola.actions.core.welvefen;
 
-import scopes.TaskScope;
+import kotlin.Unit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Service;
 import android.content.Context;
@@ -13,11 +18,9 @@ import app.actions.support.PackageStatusReceiver;
 import discovery.DisplayModeMonitor;
 import com.motorola.actions.core.ActionsApplication;
 import app.welvefen.WelveFenLogs;
-import app.welvefen.StartFeaturesAction;
-import app.welvefen.StopFeaturesAction;
+import app.welvefen.StartFeaturesActionKt;
+import app.welvefen.StopFeaturesActionKt;
 import app.provider4.AppComponent;
-import concurrency.DefaultDispatchers;
-import concurrency.CoroutineBuilders;
 
 import com.motorola.actions.core.gamemode.GameModeActiveStatusObserver;
 
@@ -27,11 +30,11 @@ import com.motorola.actions.core.gamemode.GameModeActiveStatusObserver;
  */
 public final class WelveFen extends Service {
     public final Binder binder = new Binder();
-    public GameModeActiveStatusObserver gameModeObserver;
-    public FeatureStateNotifier motoHelper;
-    public PackageStatusReceiver settingsStore;
-    public DisplayModeMonitor dataStore;
-    public final TaskScope scope = CoroutineBuilders.createScope(DefaultDispatchers.DEFAULT);
+    public GameModeActiveStatusObserver gameModeActiveStatusObserver;
+    public FeatureStateNotifier featuresInitializer;
+    public PackageStatusReceiver packageStatusReceiver;
+    public DisplayModeMonitor displayListener;
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     public final WelveFen service;
 
     public WelveFen() {
@@ -44,7 +47,10 @@ public final class WelveFen extends Service {
 
         // The start action is launched, not awaited, so the binder is returned before the features
         // have started.
-        CoroutineBuilders.launch$default(scope, null, null, new StartFeaturesAction(this, null), 3);
+        BuildersKt.launch$default(scope, null, null, (coroutineScope, continuation) -> {
+            StartFeaturesActionKt.startFeaturesAction(this);
+            return Unit.INSTANCE;
+        }, 3, null);
 
         return this.binder;
     }
@@ -64,10 +70,10 @@ public final class WelveFen extends Service {
         if (actionsApplication != null) {
             AppComponent component = (AppComponent)actionsApplication.getComponent();
 
-            this.gameModeObserver = (GameModeActiveStatusObserver) component.gameModeObserver.get();
-            this.motoHelper = (FeatureStateNotifier) component.motoHelper.get();
-            this.dataStore = (DisplayModeMonitor) component.dataStore.get();
-            this.settingsStore = (PackageStatusReceiver) component.settingsStore.get();
+            this.gameModeActiveStatusObserver = (GameModeActiveStatusObserver) component.gameModeObserver.get();
+            this.featuresInitializer = (FeatureStateNotifier) component.motoHelper.get();
+            this.displayListener = (DisplayModeMonitor) component.dataStore.get();
+            this.packageStatusReceiver = (PackageStatusReceiver) component.settingsStore.get();
         }
 
     }
@@ -78,7 +84,10 @@ public final class WelveFen extends Service {
 
         // The stop action is also launched without waiting, so this returns before the features
         // have stopped.
-        CoroutineBuilders.launch$default(scope, null, null, new StopFeaturesAction(this, null), 3);
+        BuildersKt.launch$default(scope, null, null, (coroutineScope, continuation) -> {
+            StopFeaturesActionKt.stopFeaturesAction(this);
+            return Unit.INSTANCE;
+        }, 3, null);
 
         return super.onUnbind(intent);
     }

@@ -27,7 +27,7 @@ import app.device.Logger2;
 import com.motorola.actions.core.ActionsApplication;
 
 import component.ApplicationProvider;
-import component.ComponentHolder;
+import app.holders.ComponentHolder;
 
 import app.features.FeatureKey;
 

@@ -6,7 +6,7 @@ import com.motorola.actions.core.ActionsApplication
 import components.SplitScreenModule
 import di.SplitScreenServiceComponentBuilder
 import factories.ProviderFactory
-import injection.ApplicationProvider
+import component.ApplicationProvider
 import app.provider.InputReceiverManager
 import providers.CachingProviders
 import splitscreenfeature.SplitScreenDoubleCutGestureHandler

@@ -11,7 +11,7 @@ import controllerevent.ControllerEvent
 import app.valbevex4.ControllerEventType
 import app.provider4.ValbeVexModule
 import di.ValbeVexServiceComponentBuilder
-import injection.ApplicationProvider
+import component.ApplicationProvider
 import kotlinx.coroutines.launch
 import pdsmartbattery.ConfigManagerLogger
 import pdsmartbattery.PDValbeVexController

@@ -38,7 +38,7 @@ import app.actions.core.chop.BelneTraFeatureManager;
 import app.actions.core.device.NavigationUtils;
 import app.actions.core.device.SensorUtils;
 import app.actions.core.dalnonor.DalnoNor;
-import app.actions.core.injection.app.AppComponent;
+import app.provider4.AppComponent;
 import app.actions.core.lorlelin.LorleLinFeatureManager;
 import app.actions.core.search.model.SearchEntry;
 import app.actions.core.settings.search.indexables.IndexablesXml;

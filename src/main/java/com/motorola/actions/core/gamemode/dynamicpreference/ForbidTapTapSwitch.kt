@@ -9,7 +9,7 @@ import common.MotorolaSettingsManager
 
 import app.provider4.AppComponent
 
-import di.ComponentHolder
+import app.holders.ComponentHolder
 
 import javax.inject.Inject
 

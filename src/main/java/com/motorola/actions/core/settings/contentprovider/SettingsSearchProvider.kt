@@ -29,7 +29,7 @@ import app.provider4.AppComponent
 
 import google.availability.certs.DeviceCapabilities
 
-import di.ComponentHolder
+import app.holders.ComponentHolder
 
 import dalnonor.DalnoNor
 

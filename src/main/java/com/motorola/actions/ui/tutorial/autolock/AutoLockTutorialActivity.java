@@ -9,7 +9,7 @@ import com.motorola.actions.R;
 
 import base.app.core.Feature;
 import base.app.core.autolock.AutoLockManager;
-import base.app.core.di.components.AppComponent;
+import app.provider4.AppComponent;
 import base.app.core.settings.updaters.AutoLockSettingsUpdater;
 import base.app.core.settings.updaters.SettingsUpdater;
 import base.app.core.ui.tutorial.BaseTutorialActivity;

@@ -2,7 +2,7 @@ package com.motorola.actions.ui.tutorialv4.taptap
 
 import app.taptap3.TapTapFeatureManager
 import app.ui2.BaseActionsActivity
-import di.AppComponentImpl
+import app.provider4.AppComponent as AppComponentImpl
 import settings.SettingsUtils
 import theme.LocalAppColors
 import theme.appFontFamily

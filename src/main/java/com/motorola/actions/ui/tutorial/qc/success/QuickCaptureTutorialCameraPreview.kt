@@ -30,7 +30,7 @@ import app.device.DeviceUtils
 import app.device.Logger2
 import app.device.SystemUtils2
 import app.provider4.AppComponent
-import di.AppComponentImpl
+import app.provider4.AppComponent as AppComponentImpl
 import app.actions.listeners.CameraStateCallback
 import app.actions.listeners.GestureSensorListener
 import app.log.settings.QuickCaptureFeatureManager

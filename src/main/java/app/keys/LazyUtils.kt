@@ -1,0 +1,33 @@
+package app.keys
+
+import javax.inject.Provider
+
+/**
+ * Lazy values over the app's providers: each is built by its provider on first use and kept.
+ */
+object LazyUtils {
+    @JvmStatic
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    @JvmStatic
+    fun <T> lazy(provider: Provider<T>): Lazy<T> = kotlin.lazy { provider.get() }
+
+    @JvmStatic
+    fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+    @JvmStatic
+    fun <T> createLazy(provider: Provider<T>): Lazy<T> = lazy(provider)
+
+    @JvmStatic
+    fun <T> lazyOf(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+    @JvmStatic
+    fun <T> lazyService(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+    @JvmStatic
+    fun <T> create(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+    /** Runs the provider now, for what building it sets up. */
+    @JvmStatic
+    fun <T> execute(initializer: () -> T): T = initializer()
+}
