@@ -15,6 +15,6 @@ class LorleLinController(
         ServiceFactory(29)
     )
     val lidStateHolderLazy: Lazy<*> = LazyUtils.createLazy(
-        GestureServiceFactory(0)
+        app.gesture.ServiceFactory(0)
     )
 }

@@ -32,7 +32,7 @@ class LorleLinUserStateListener(
         val context = application.getApplicationContext()
         val actionsApplication = (if (context is ActionsApplication) context else null)
         if (actionsApplication != null) {
-            val appComponent = actionsApplication.getComponent() as AppComponent
+            val appComponent = actionsApplication.component as AppComponent
 
             this.lidStateObserver = appComponent.foldableStateReceiverProvider.get()
             this.deviceStateManager = appComponent.userLockUnlockReceiverProvider.get()
@@ -40,18 +40,18 @@ class LorleLinUserStateListener(
     }
 
     override fun onUserUnlocked() {
-        screenshotControllerLog.debug("UserUnlocked - Restore - due to screen being unlocked")
-        LorleLinLog.logger.debug("onUserUnlocked")
-        registerInterface.enableScreenshotMode()
-        registerInterface.registerEvents()
+        ControllerLogHolder.LOG.debug("UserUnlocked - Restore - due to screen being unlocked")
+        LorleLinLog.LOG.debug("onUserUnlocked")
+        registerInterface.updateStatus()
+        registerInterface.registerStowedListener()
     }
 
     override fun onUserLocked() {
-        screenshotControllerLog.debug("UserLocked - Disable - due to screen being locked/off")
-        LorleLinLog.logger.debug("onUserLocked - Quick Screenshot Mode Disabled")
+        ControllerLogHolder.LOG.debug("UserLocked - Disable - due to screen being locked/off")
+        LorleLinLog.LOG.debug("onUserLocked - Quick Screenshot Mode Disabled")
         // Disables through the controller and also clears the mode setting directly.
-        registerInterface.disableScreenshotMode()
-        LorleLinSettings.disableLorleLinMode()
+        registerInterface.unregisterStowedListener()
+        LorleLinSettings.resetLorleLinMode()
     }
 
     /**
@@ -59,11 +59,11 @@ class LorleLinUserStateListener(
      * runs again on each change while unlocked.
      */
     override fun onResult(lidClosed: Boolean) {
-        if (UserState.isUserUnlocked) {
-            screenshotControllerLog.debug("LidStateChange - User is unlocked")
+        if (UserState.isUserUnlocked()) {
+            ControllerLogHolder.LOG.debug("LidStateChange - User is unlocked")
             onUserUnlocked()
         } else {
-            screenshotControllerLog.debug("LidStateChange - User is locked")
+            ControllerLogHolder.LOG.debug("LidStateChange - User is locked")
             onUserLocked()
         }
     }

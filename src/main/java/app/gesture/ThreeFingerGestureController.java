@@ -3,17 +3,19 @@ package app.gesture;
 import app.actions.listeners.PreferenceChangeListener;
 import app.compose.view.DispatchRunnable;
 import logging.LogFormatter;
-import app.provider.ProviderFactory;
+import app.provider.ServiceFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds three-finger tap state together with its runnable, preference listener and detector.
  */
 public final class ThreeFingerGestureController {
 
-    public final m8.l_2 lazyValue = a6.e_2.D(new ProviderFactory(26));
-    public boolean isPressed;
+    public final Lazy<Object> handlerLazy = LazyKt.lazy(new ServiceFactory(26));
+    public boolean pressed;
     public int tapCount;
-    public final DispatchRunnable pressRunnable = new DispatchRunnable(21, this);
+    public final DispatchRunnable timeoutRunnable = new DispatchRunnable(21, this);
     public final PreferenceChangeListener listener = new PreferenceChangeListener(4, this);
     public final ThreeFingerTapDetector gestureCallback = new ThreeFingerTapDetector(this);
 

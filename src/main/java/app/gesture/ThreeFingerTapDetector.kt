@@ -32,7 +32,7 @@ class ThreeFingerTapDetector(
                 // Only the moment the third pointer lands arms detection, so a fourth finger does
                 // not reset the down time.
                 if (motionEvent.pointerCount == 3) {
-                    threeFingerTapLog.debug("Three finger action pointer DOWN detected")
+                    ThreeFingerGestureLogHolder.LOG.debug("Three finger action pointer DOWN detected")
                     threeFingerDown = true
                     downTimeMillis = System.currentTimeMillis()
                 }
@@ -41,12 +41,12 @@ class ThreeFingerTapDetector(
             // gesture.
             MotionEvent.ACTION_UP -> {
                 if (threeFingerDown) {
-                    threeFingerTapLog.debug("Three finger action pointer UP detected")
+                    ThreeFingerGestureLogHolder.LOG.debug("Three finger action pointer UP detected")
                     threeFingerDown = false
                     // The first tap of a burst starts a 10-second window through timeoutRunnable,
                     // and later taps don't extend it.
-                    if (!tapCounterState.isPressed) {
-                        tapCounterState.isPressed = true
+                    if (!tapCounterState.pressed) {
+                        tapCounterState.pressed = true
                         val handler = tapCounterState.handlerLazy.value as Handler
                         val toMillis = TimeUnit.SECONDS.toMillis(10L)
                         handler.postDelayed(tapCounterState.timeoutRunnable, toMillis)
@@ -58,7 +58,7 @@ class ThreeFingerTapDetector(
                         SharedHelpers.reportIntMessage(
                             "Increased three finger tap counter, current count =  ",
                             tapCounterState.tapCount,
-                            threeFingerTapLog
+                            ThreeFingerGestureLogHolder.LOG
                         )
                     }
 
@@ -69,10 +69,10 @@ class ThreeFingerTapDetector(
                             "quick_screenshot_do_not_show_conflict_again",
                             true
                         )
-                        && ThreeFingerGestureController.isDetectorPresent
-                        && !LorleLinSettings.isForegroundBlacklisted
+                        && ThreeFingerGestureController.isThreeFingerGestureDetectorPresent()
+                        && !LorleLinSettings.isForegroundAppBlacklisted()
                     ) {
-                        threeFingerTapLog.debug("Show three finger screenshot conflict dialog")
+                        ThreeFingerGestureLogHolder.LOG.debug("Show three finger screenshot conflict dialog")
                         val intent = Intent(
                             AppContextHelper.getActionsApplication(),
                             LorleLinConflictActivity::class.java

@@ -2,12 +2,13 @@ package app.provider;
 
 import java.util.LinkedHashMap;
 
-import z8.k;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 public final class CameraSession {
-    public final k action;
-    public final LinkedHashMap entries;
-    public final CameraSessionCallback callback;
+    public final Function1<SwipeDirection, ?> action;
+    public final LinkedHashMap<Integer, Pair<Float, Float>> entries;
+    public final GestureHandler callback;
 
     public boolean active;
 
@@ -16,10 +17,10 @@ public final class CameraSession {
     /**
      * Entries keep insertion order. The timestamp stays at -1 until one is recorded.
      */
-    public CameraSession(k action) {
+    public CameraSession(Function1<SwipeDirection, ?> action) {
         this.action = action;
         this.entries = new LinkedHashMap<>();
         this.lastTimestamp = -1L;
-        this.callback = new CameraSessionCallback(this);
+        this.callback = new GestureHandler(this);
     }
 }

@@ -1,5 +1,6 @@
 package app.provider
 
+import android.content.Context
 import android.content.res.Configuration
 import android.telephony.TelephonyManager
 import android.view.MotionEvent
@@ -8,10 +9,10 @@ import alarm.CliTouchListener
 import app.device.ScreenUtils
 import app.device.SettingsReader
 import app.features.FeatureKey
-import app.feature.FeatureManager
-import app.gesture.LorleLinDetector
-import app.gesture.LorleLinHelper
-import app.gesture.LorleLinLogHolder
+import app.features.FeatureManager
+import app.gesture.GestureTimer
+import app.gesture.LorleLinSettings
+import app.gesture.GestureTimerLogHolder
 import app.splitscreen.ScreenEdgeDetector
 import app.splitscreen.SplitScreenEdgeLogHolder
 import app.preferences.PreferenceStore
@@ -30,8 +31,8 @@ class GestureHandler private constructor(
 	private val target: Any,
 	override val gestureDetector: DisplayTarget
 ) : TouchListener {
-	constructor(target: ThreeFingerDragDetector) : this(target, DisplayTarget.MAIN_DISPLAY_ONLY)
-	constructor(target: LorleLinDetector) : this(target, DisplayTarget.BOTH_DISPLAYS)
+	constructor(target: CameraSession) : this(target, DisplayTarget.MAIN_DISPLAY_ONLY)
+	constructor(target: GestureTimer) : this(target, DisplayTarget.BOTH_DISPLAYS)
 	constructor(target: CliTouchListener) : this(target, DisplayTarget.CLI_ONLY)
 	constructor(target: ScreenEdgeDetector) : this(target, DisplayTarget.MAIN_DISPLAY_ONLY)
 
@@ -42,9 +43,9 @@ class GestureHandler private constructor(
 					MotionEvent.ACTION_DOWN -> {
 						// Edge flags come from where the finger lands; lastEventTime is -1 unless
 						// the touch began inside the edge.
-						target.leftEdgeEnabled = event.x < target.mLeftEdgeX.value
-						target.rightEdgeEnabled = event.x > target.mRightEdgeX.value
-						target.leftSwipeActive = target.isSwipeInEdge(event)
+						target.leftEdgeEnabled = event.x < target.leftEdgeX.value
+						target.rightEdgeEnabled = event.x > target.rightEdgeX.value
+						target.leftSwipeActive = ScreenEdgeDetector.isSwipeInEdge(target, event)
 						target.lastEventTime =
 							if (target.leftSwipeActive) Calendar.getInstance().timeInMillis else -1L
 					}
@@ -64,8 +65,8 @@ class GestureHandler private constructor(
 							// Starting at the left edge the finger must pass mMainPanelX; starting
 							// at the right edge it must come back past mMidPanelX.
 							val isOncoming =
-								(target.leftEdgeEnabled && event.x > target.mMainPanelX.value) ||
-										(target.rightEdgeEnabled && event.x < target.mMidPanelX.value)
+								(target.leftEdgeEnabled && event.x > target.mainPanelX.value) ||
+										(target.rightEdgeEnabled && event.x < target.midPanelX.value)
 							SplitScreenEdgeLogHolder.log.debug(
 								"isOppositeSideReached = "
 										+ isOncoming
@@ -80,7 +81,7 @@ class GestureHandler private constructor(
 						// Fires only if the finger lifts inside the edge, in portrait, outside
 						// game mode, after reaching the opposite side, within 1500 ms of the down.
 						// Down at t and up at t+1500 passes; t+1501 fails.
-						if (target.isSwipeInEdge(event)) {
+						if (ScreenEdgeDetector.isSwipeInEdge(target, event)) {
 							val isGameModeActive: Boolean =
 								GameModeHelper.isGameModeActiveForFeature(
 									AppContextHelper.getActionsApplication(),
@@ -124,7 +125,7 @@ class GestureHandler private constructor(
 									// Only an active tutorial is told that the gesture finished.
 									when {
 										isTutorialStillActive -> {
-											ScreenEdgeDetector.instance?.sendFinish()
+											ScreenEdgeDetector.instance?.onGesturePerformed()
 										}
 									}
 								}
@@ -140,36 +141,36 @@ class GestureHandler private constructor(
 				}
 			}
 
-			is ThreeFingerDragDetector -> {
+			is CameraSession -> {
 				when (event.actionMasked) {
 					MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
 						// Each new finger restarts the clock, so the 1500 ms window counts from
 						// the last finger to land.
 						val id = event.getPointerId(event.actionIndex)
-						target.pointerStartPositions[id] = event.getX(event.actionIndex) to event.getY(event.actionIndex)
-						target.gestureStartTime = System.currentTimeMillis()
+						target.entries[id] = event.getX(event.actionIndex) to event.getY(event.actionIndex)
+						target.lastTimestamp = System.currentTimeMillis()
 					}
 
 					// Lifting any finger ends the gesture and allows the next one to fire.
 					MotionEvent.ACTION_POINTER_UP -> {
-						target.torchOn = false
-						target.gestureStartTime = -1L
-						target.pointerStartPositions.clear()
+						target.active = false
+						target.lastTimestamp = -1L
+						target.entries.clear()
 					}
 
 					MotionEvent.ACTION_UP -> {
-						target.torchOn = false
-						target.gestureStartTime = -1L
-						target.pointerStartPositions.clear()
+						target.active = false
+						target.lastTimestamp = -1L
+						target.entries.clear()
 					}
 
 					MotionEvent.ACTION_MOVE -> {
 						// torchOn latches after one trigger, so a drag fires once until a finger
 						// lifts.
-						if (!target.torchOn && event.pointerCount == 3) {
+						if (!target.active && event.pointerCount == 3) {
 							val diff = List(event.pointerCount) {
 								val pid = event.getPointerId(it)
-								val startPoint = target.pointerStartPositions[pid]
+								val startPoint = target.entries[pid]
 								if (startPoint != null) {
 									val currentPointX = event.getX(it)
 									val currentPointY = event.getY(it)
@@ -182,13 +183,13 @@ class GestureHandler private constructor(
 							}
 							val horizontalDist = diff.map { it.first }.average().toFloat()
 							val verticalDist = diff.map { it.second }.average().toFloat()
-							val timeDiff = System.currentTimeMillis() - target.gestureStartTime
+							val timeDiff = System.currentTimeMillis() - target.lastTimestamp
 
 							// Average movement must be over 120 px on either axis. Deltas of 150,
 							// 130 and 110 on x average 130, which is enough. Equal axes fall to
 							// the vertical branch.
 							if ((abs(horizontalDist) > 120F || abs(verticalDist) > 120F) && timeDiff <= 1500L) {
-								target.torchOn = true
+								target.active = true
 								val swipeDirection: SwipeDirection =
 									if (abs(horizontalDist) > abs(verticalDist)) {
 										if (horizontalDist > 0)
@@ -202,7 +203,7 @@ class GestureHandler private constructor(
 											SwipeDirection.UP
 									}
 
-								target.camera(swipeDirection)
+								target.action.invoke(swipeDirection)
 								LogHolder.logger.debug("Three finger drag gesture detected, direction = $swipeDirection")
 							}
 						}
@@ -210,17 +211,17 @@ class GestureHandler private constructor(
 				}
 			}
 
-			is LorleLinDetector -> {
+			is GestureTimer -> {
 				when (event.actionMasked) {
 					MotionEvent.ACTION_POINTER_DOWN -> {
 						// Only the moment the third finger lands can start a screenshot; any other
 						// pointer count calls startTimer.
 						if (event.pointerCount == 3) {
-							LorleLinLogHolder.log.debug("Valid motion detected - Initiating screenshot sequence")
+							GestureTimerLogHolder.LOG.debug("Valid motion detected - Initiating screenshot sequence")
 
-							if (target.isGestureValid) {
-								if (LorleLinHelper.isForegroundBlacklisted()) {
-									LorleLinLogHolder.log.debug("LorleLin gesture discarded: foreground app is in black list")
+							if (target.active) {
+								if (LorleLinSettings.isForegroundAppBlacklisted()) {
+									GestureTimerLogHolder.LOG.debug("LorleLin gesture discarded: foreground app is in black list")
 									return
 								}
 
@@ -229,25 +230,25 @@ class GestureHandler private constructor(
 										1
 									)
 								) {
-									LorleLinLogHolder.log.debug("LorleLin gesture discarded: GameMode is on")
+									GestureTimerLogHolder.LOG.debug("LorleLin gesture discarded: GameMode is on")
 									return
 								}
 
-								if (!LorleLinHelper.isLorleLinEnabled()) {
-									LorleLinLogHolder.log.debug("LorleLin gesture is not on a valid condition")
+								if (!LorleLinSettings.isLorleLinEnabled()) {
+									GestureTimerLogHolder.LOG.debug("LorleLin gesture is not on a valid condition")
 									return
 								}
 
-								target.telephonyManager?.let {
+								(target.providerLazy.value as TelephonyManager?)?.let {
 									if (it.callState == TelephonyManager.CALL_STATE_OFFHOOK) {
-										LorleLinLogHolder.log.debug("LorleLin gesture discarded: phone call is activated")
+										GestureTimerLogHolder.LOG.debug("LorleLin gesture discarded: phone call is activated")
 										return
 									}
 								}
 
 								// Zero means device setup has not finished.
 								if (SettingsReader.getInt("device_provisioned") == 0) {
-									LorleLinLogHolder.log.debug("LorleLin gesture discarded: phone call is in OOBE phase")
+									GestureTimerLogHolder.LOG.debug("LorleLin gesture discarded: phone call is in OOBE phase")
 									return
 								}
 
@@ -255,12 +256,12 @@ class GestureHandler private constructor(
 									MotoDesktopManager.isDesktopSupported() &&
 											SettingsReader.findInt("desktop_track_pad_open").orElse(0) == 1
 								} catch (e: NoClassDefFoundError) {
-									LorleLinHelper.log.debug("MotoDesktopManager class not found, returning false for isTrackPadActive")
+									LorleLinSettings.LOG.debug("MotoDesktopManager class not found, returning false for isTrackPadActive")
 									false
 								}
 								if (isTrackPadActive) {
 
-									LorleLinLogHolder.log.debug("LorleLin gesture discarded: trackpad activity is open")
+									GestureTimerLogHolder.LOG.debug("LorleLin gesture discarded: trackpad activity is open")
 									return
 								}
 
@@ -271,20 +272,20 @@ class GestureHandler private constructor(
 									val screenHeight: Int
 
 									if (ScreenUtils.getWindowOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
-										LorleLinLogHolder.log.debug("Landscape values for screen")
-										screenHeight = max(it.tapCount, it.pressCount)
-										screenWidth = min(it.tapCount, it.pressCount)
+										GestureTimerLogHolder.LOG.debug("Landscape values for screen")
+										screenHeight = max(it.screenWidth, it.screenHeight)
+										screenWidth = min(it.screenWidth, it.screenHeight)
 									} else {
-										LorleLinLogHolder.log.debug("Portrait values for screen")
-										screenHeight = min(it.tapCount, it.pressCount)
-										screenWidth = max(it.tapCount, it.pressCount)
+										GestureTimerLogHolder.LOG.debug("Portrait values for screen")
+										screenHeight = min(it.screenWidth, it.screenHeight)
+										screenWidth = max(it.screenWidth, it.screenHeight)
 									}
 									val pressure: MutableList<Float> = mutableListOf()
 									for (i in 0 until event.pointerCount) {
 										val coords = MotionEvent.PointerCoords()
 										event.getPointerCoords(i, coords)
 
-										LorleLinLogHolder.log.debug("Checking touch point: $i - ${coords.x}, ${coords.y}")
+										GestureTimerLogHolder.LOG.debug("Checking touch point: $i - ${coords.x}, ${coords.y}")
 										// Each pointer must be at least 6% of the bound away from
 										// every edge. With screenHeight 1080, x must lie between
 										// 64.8 and 1015.2.
@@ -293,20 +294,20 @@ class GestureHandler private constructor(
 										val inValidArea =
 											!(coords.x < checkWidth || coords.y < checkHeight || coords.x > screenHeight - checkWidth || coords.y > screenWidth - checkHeight)
 										if (!inValidArea) {
-											LorleLinLogHolder.log.debug("Touch outside valid area. Don't trigger screenshot action.")
+											GestureTimerLogHolder.LOG.debug("Touch outside valid area. Don't trigger screenshot action.")
 											return
 										}
 
 										val isStylus = event.getToolType(i) == MotionEvent.TOOL_TYPE_STYLUS
 										if (isStylus) {
-											LorleLinLogHolder.log.debug("Active stylus pen touch detected. Don't trigger screenshot action.")
+											GestureTimerLogHolder.LOG.debug("Active stylus pen touch detected. Don't trigger screenshot action.")
 											return
 										}
 
 										pressure.add(event.getPressure(i))
 									}
 
-									LorleLinLogHolder.log.debug("Touch pressure values = $pressure")
+									GestureTimerLogHolder.LOG.debug("Touch pressure values = $pressure")
 									val minPressure = pressure.min()
 									val maxPressure = pressure.max()
 									// Rejects fingers pressed very unevenly: 0.3/0.8 = 0.375 is
@@ -314,7 +315,7 @@ class GestureHandler private constructor(
 									// ratio is NaN, which passes.
 									val isStrongCountInRange = minPressure / maxPressure <= 0.5F
 									if (isStrongCountInRange) {
-										LorleLinLogHolder.log.debug("Pressure difference tolerance exceeded, Don't trigger screenshot action")
+										GestureTimerLogHolder.LOG.debug("Pressure difference tolerance exceeded, Don't trigger screenshot action")
 										return
 									}
 
@@ -323,13 +324,13 @@ class GestureHandler private constructor(
 									// instead of queuing a second one.
 									if (target.isPending) {
 										target.handler.removeCallbacks(
-											target.pendingScreenshot
+											target.timeoutTask
 										)
 										target.isPending = false
 									}
 
 									target.handler.postDelayed(
-										target.pendingScreenshot,
+										target.timeoutTask,
 										400L
 									)
 									target.isPending = true
@@ -343,13 +344,13 @@ class GestureHandler private constructor(
 								}
 
 							} else {
-								LorleLinLogHolder.log.debug("Gesture is not valid")
+								GestureTimerLogHolder.LOG.debug("Gesture is not valid")
 							}
 						} else {
-							LorleLinLogHolder.log.debug(
+							GestureTimerLogHolder.LOG.debug(
 								"Invalid motion detected - ACTION_POINTER_DOWN with unexpected pointer count: ${event.pointerCount}"
 							)
-							LorleLinDetector.startTimer(target)
+							GestureTimer.startTimer(target)
 						}
 					}
 
@@ -357,24 +358,24 @@ class GestureHandler private constructor(
 						// Cancel the pending screenshot once the pointer moves beyond the threshold on both axes
 						val diffPressY = abs(event.y - target.startY)
 						val diffPressX = abs(event.x - target.startX)
-						val validDist = target.pointerId
+						val validDist = target.edgeSize
 						// The first pointer must move past the threshold on both axes; movement
 						// along one axis alone keeps the screenshot.
 						if (diffPressY > validDist && diffPressX > validDist && target.isPending) {
-							target.handler.removeCallbacks(target.pendingScreenshot)
+							target.handler.removeCallbacks(target.timeoutTask)
 							target.isPending = false
 						}
 					}
 
 					MotionEvent.ACTION_UP -> {
-						target.isGestureValid = true
-						target.isUpReceived = true
-						target.handler.removeCallbacks(target.cancelRunnable)
+						target.active = true
+						target.tracking = true
+						target.handler.removeCallbacks(target.startRunnable)
 					}
 
 					else -> {
-						LorleLinLogHolder.log.debug("Invalid motion: ${MotionEvent.actionToString(event.action)}")
-						LorleLinDetector.startTimer(target)
+						GestureTimerLogHolder.LOG.debug("Invalid motion: ${MotionEvent.actionToString(event.action)}")
+						GestureTimer.startTimer(target)
 					}
 				}
 			}

@@ -23,6 +23,11 @@ import motorola.wrap.android.view.InputMonitor_wrap
 object InputReceiverManager : BooleanCallback {
 
 	private val log = Logger2(InputReceiverManager::class.java, "")
+
+	/** Java and older callers reach the object through instance. */
+	@JvmStatic
+	val instance: InputReceiverManager
+		get() = this
 	private var inputReceiver: GestureInputReceiver? = null
 	private val inputProxy = lazy { InputManagerHolder() }
 	private var inputThread = HandlerThread("input_manager_thread_tag", 10)
@@ -39,14 +44,12 @@ object InputReceiverManager : BooleanCallback {
 		if (inputReceiver == null) {
 			log.debug("Event listener list is empty, initializing input receiver")
 			val touchDisplay =
-				if (CliStateHelper.isLidClosed()) {
-					findCliDisplay(
-						AppContextHelper.getActionsApplication()
-					)
+				if (CliStateHelper.isLidClosed) {
+					AppContextHelper.getActionsApplication().findCliDisplay()
 				} else {
 					AppContextHelper.getActionsApplication().getSystemService(
 						DisplayManager::class.java
-					)
+					)!!
 						.getDisplay(Display.DEFAULT_DISPLAY)
 				}
 			touchDisplay?.let {
@@ -112,15 +115,15 @@ object InputReceiverManager : BooleanCallback {
 	 * and BOTH_DISPLAYS get events from the default display only.
 	 */
 	private fun onInputEventCallback(motionEvent: MotionEvent) {
-		log.v("${MotionEvent.actionToString(motionEvent.action)} event on ${motionEvent.displayId}")
+		log.debug("${MotionEvent.actionToString(motionEvent.action)} event on ${motionEvent.displayId}")
 		listeners.forEach { listener ->
 			val isSameDisplay = with(listener.gestureDetector) {
 				when {
-					lidTracker.isLidClosed && (this == DisplayTarget.CLI_ONLY || this == DisplayTarget.BOTH_DISPLAYS) -> {
+					CliStateHelper.isLidClosed && (this == DisplayTarget.CLI_ONLY || this == DisplayTarget.BOTH_DISPLAYS) -> {
 						motionEvent.displayId != Display.DEFAULT_DISPLAY
 					}
 
-					!lidTracker.isLidClosed && (this == DisplayTarget.MAIN_DISPLAY_ONLY || this == DisplayTarget.BOTH_DISPLAYS) -> {
+					!CliStateHelper.isLidClosed && (this == DisplayTarget.MAIN_DISPLAY_ONLY || this == DisplayTarget.BOTH_DISPLAYS) -> {
 						motionEvent.displayId == Display.DEFAULT_DISPLAY
 					}
 
@@ -131,8 +134,8 @@ object InputReceiverManager : BooleanCallback {
 			if (isSameDisplay) {
 				listener.dispatchTouch(motionEvent)
 			}
-			motionEvent.recycle()
 		}
+		motionEvent.recycle()
 	}
 
 	@Synchronized
@@ -159,12 +162,10 @@ object InputReceiverManager : BooleanCallback {
 		var touchDisplay: Display? =
 			AppContextHelper.getActionsApplication().getSystemService(
 				DisplayManager::class.java
-			)
+			)!!
 				.getDisplay(Display.DEFAULT_DISPLAY)
 		if (result) {
-			touchDisplay = findCliDisplay(
-				AppContextHelper.getActionsApplication()
-			)
+			touchDisplay = AppContextHelper.getActionsApplication().findCliDisplay()
 		}
 		touchDisplay?.let {
 			initialize(it)

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
  * Exposes a gesture detector and receives raw touch events to dispatch.
  */
 public interface TouchListener {
-    TouchGestureDetector getGestureDetector();
+    DisplayTarget getGestureDetector();
 
     void dispatchTouch(MotionEvent motionEvent);
 }

@@ -38,6 +38,12 @@ public final class AppComponent implements ComponentBase {
     // Quick capture and flash on chop.
 
     // Quick screenshot and split screen.
+    public final Provider<app.gesture.LorleLinFeatureManager> lorleLinFeatureManagerProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.gesture.LorleLinFeatureManager>) () -> new app.gesture.LorleLinFeatureManager(application));
+    public final Provider<app.splitscreen.SplitScreenFeatureManager> splitScreenFeatureManagerProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.splitscreen.SplitScreenFeatureManager>) () -> new app.splitscreen.SplitScreenFeatureManager(application));
+    public final Provider<app.splitscreen.SplitScreenToggleHandler> splitScreenToggleHandlerProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.splitscreen.SplitScreenToggleHandler>) () -> new app.splitscreen.SplitScreenToggleHandler(application, splitScreenFeatureManagerProvider.get()));
+    public final Provider<app.shutdown.ShutdownReceiver> shutdownReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.shutdown.ShutdownReceiver>) app.shutdown.ShutdownReceiver::new);
+    public final Provider<screenstate.UserLockUnlockReceiver> userLockUnlockReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<screenstate.UserLockUnlockReceiver>) screenstate.UserLockUnlockReceiver::new);
+    public final Provider<app.device.FoldableStateReceiver> foldableStateReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.device.FoldableStateReceiver>) app.device.FoldableStateReceiver::new);
 
     // Flip to mute, lift to silence, approach to silence and approach to AI.
 

@@ -1,12 +1,12 @@
 package app.splitscreen;
 
-import z8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each variant is a fixed percentage of the owner's display size, read on every invoke. Integer
  * division truncates: width 1080 at variant 0 gives 1080*15/100 = 162.
  */
-public final class DisplayDimensionSupplier implements a_2 {
+public final class DisplayDimensionSupplier implements Function0<Integer> {
     public final int variant;
     public final ScreenEdgeDetector owner;
 
@@ -16,7 +16,7 @@ public final class DisplayDimensionSupplier implements a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Integer invoke() {
         return switch (this.variant) {
             case 0 -> this.owner.displayMetrics.widthPixels * 15 / 100;
             case 1 -> this.owner.displayMetrics.widthPixels * 70 / 100;

@@ -8,19 +8,20 @@ import android.view.WindowManager;
 import app.actions.support.AppContextHelper;
 import app.gesture.GestureDispatcher;
 import app.provider.GestureHandler;
-import m8.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ScreenEdgeDetector {
     public boolean leftEdgeEnabled;
     public boolean rightEdgeEnabled;
     public boolean leftSwipeActive;
     public boolean rightSwipeActive;
-    public final l_2 leftEdgeX;
-    public final l_2 mainPanelX;
-    public final l_2 rightEdgeX;
-    public final l_2 midPanelX;
-    public final l_2 topEdgeY;
-    public final l_2 bottomEdgeY;
+    public final Lazy<Integer> leftEdgeX;
+    public final Lazy<Integer> mainPanelX;
+    public final Lazy<Integer> rightEdgeX;
+    public final Lazy<Integer> midPanelX;
+    public final Lazy<Integer> topEdgeY;
+    public final Lazy<Integer> bottomEdgeY;
     public final DisplayMetrics displayMetrics;
     public final GestureHandler gestureListener;
     public long lastEventTime = -1L;
@@ -29,12 +30,12 @@ public final class ScreenEdgeDetector {
      * Builds the six thresholds first, then fills displayMetrics from the default display.
      */
     public ScreenEdgeDetector() {
-        this.leftEdgeX = a6.e_2.D(new DisplayDimensionSupplier(this, 0));
-        this.mainPanelX = a6.e_2.D(new DisplayDimensionSupplier(this, 1));
-        this.rightEdgeX = a6.e_2.D(new DisplayDimensionSupplier(this, 2));
-        this.midPanelX = a6.e_2.D(new DisplayDimensionSupplier(this, 3));
-        this.topEdgeY = a6.e_2.D(new DisplayDimensionSupplier(this, 4));
-        this.bottomEdgeY = a6.e_2.D(new DisplayDimensionSupplier(this, 5));
+        this.leftEdgeX = LazyKt.lazy(new DisplayDimensionSupplier(this, 0));
+        this.mainPanelX = LazyKt.lazy(new DisplayDimensionSupplier(this, 1));
+        this.rightEdgeX = LazyKt.lazy(new DisplayDimensionSupplier(this, 2));
+        this.midPanelX = LazyKt.lazy(new DisplayDimensionSupplier(this, 3));
+        this.topEdgeY = LazyKt.lazy(new DisplayDimensionSupplier(this, 4));
+        this.bottomEdgeY = LazyKt.lazy(new DisplayDimensionSupplier(this, 5));
         // The suppliers read displayMetrics only when invoked, so no threshold may be evaluated
         // before this assignment and the fill below.
         this.displayMetrics = new DisplayMetrics();

@@ -33,12 +33,12 @@ class SplitScreenFeatureManager(val context: Context) : ToggleController {
     init {
         // Reading isEnabled calls initialize or stop, so this background read applies the stored
         // state when the manager is built.
-        TaskRunner.run { isEnabled }
+        TaskRunner.run { isEnabled() }
     }
 
     override fun initialize() {
-        if (isReady && !splitScreenEnabled) {
-            SplitScreenFeatureLog.LOG.debug("start")
+        if (isReady() && !splitScreenEnabled) {
+            SplitScreenLogHolder.log.debug("start")
             ServiceController.setComponentEnabled(
                 SplitScreenAccessibilityService::class.java,
                 false
@@ -46,6 +46,8 @@ class SplitScreenFeatureManager(val context: Context) : ToggleController {
             CardPriorityManager.updateCardPriority("card_priority_split_screen")
             CardPriorityManager.notifyUriChanged("actionscontainer/split_screen")
             PreferenceStore.putBoolean("split_screen_enabled", true)
+            // stop() stops the gesture service, so starting is where it starts.
+            ServiceController.startServiceSafely(Intent(context, SplitScreenService::class.java))
             // The gesture setting is written only while the flag is on; stop writes 0 under the
             // same condition.
             if (BooleanFlag.getFlag()) {
@@ -66,15 +68,14 @@ class SplitScreenFeatureManager(val context: Context) : ToggleController {
     override fun activate() {
     }
 
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean {
             // If nothing is stored yet, the flag value decides the default.
             val isEnabled =
-                isReady && PreferenceStore.getBoolean(
+                isReady() && PreferenceStore.getBoolean(
                     "split_screen_enabled",
                     BooleanFlag.getFlag()
                 )
-            SplitScreenFeatureLog.LOG.debug("isFeatureEnabled = $isEnabled ")
+            SplitScreenLogHolder.log.debug("isFeatureEnabled = $isEnabled ")
             if (isEnabled) {
                 initialize()
             } else {
@@ -83,35 +84,34 @@ class SplitScreenFeatureManager(val context: Context) : ToggleController {
             return isEnabled
         }
 
-    override val isReady: Boolean
-        get() {
+    override fun isReady(): Boolean {
             // Checks short-circuit in order: excluded brands, a missing ActivityManager and
             // low-RAM devices are unsupported before the resource is read.
             val featureSupported =
-                !DeviceProperties.isLenovoBrand && !DeviceProperties.isFcntDevice &&
+                !DeviceProperties.isLenovoBrand() && !DeviceProperties.isFcntDevice() &&
                         activityManager != null &&
                         !activityManager.isLowRamDevice &&
                         try {
                             val supportsSplitScreen =
                                 SystemUtils2.getBooleanResource("config_supportsSplitScreenMultiWindow")
                                     .get() as Boolean
-                            SplitScreenFeatureLog.LOG.debug(
+                            SplitScreenLogHolder.log.debug(
                                 "Is swipe to split enabled on system: $supportsSplitScreen"
                             )
                             supportsSplitScreen
                         } catch (e: NoSuchElementException) {
-                            SplitScreenFeatureLog.LOG.debug("Resource not found returning true")
+                            SplitScreenLogHolder.log.debug("Resource not found returning true")
                             true
                         }
-            SplitScreenFeatureLog.LOG.debug("isFeatureSupported = $featureSupported")
+            SplitScreenLogHolder.log.debug("isFeatureSupported = $featureSupported")
             return featureSupported
         }
 
     override fun stop() {
         // isReady is checked again here, so on an unsupported device nothing is undone and
         // splitScreenEnabled keeps its value.
-        if (isReady && splitScreenEnabled) {
-            SplitScreenFeatureLog.LOG.debug("stop")
+        if (isReady() && splitScreenEnabled) {
+            SplitScreenLogHolder.log.debug("stop")
             context.stopService(Intent(context, SplitScreenService::class.java))
             CardPriorityManager.updateCardPriority("card_priority_split_screen")
             CardPriorityManager.notifyUriChanged("actionscontainer/split_screen")

@@ -13,14 +13,11 @@ import app.features.FeatureManager
 import com.motorola.actions.features.splitscreen.accessibilityservice.SplitScreenAccessibilityService
 
 class SplitScreenToggleHandler(val context: Context, val featureManager: SplitScreenFeatureManager) : PackageFeatureToggle() {
-    override val enableSourceKey: String
-        get() = "actions_split_screen_enable_source"
+    override fun getEnableSourceKey(): String = "actions_split_screen_enable_source"
 
-    override val isEnabled: Boolean
-        get() = BooleanFlag.getFlag()
+    override fun isEnabled(): Boolean = BooleanFlag.getFlag()
 
-    override val isFeatureSupported: Boolean
-        get() = featureManager.isReady
+    override fun isFeatureSupported(): Boolean = featureManager.isReady()
 
     /**
      * Returns 1 when the change is applied and 0 when enabling waits for the user. Disabling
@@ -38,7 +35,7 @@ class SplitScreenToggleHandler(val context: Context, val featureManager: SplitSc
     }
 
     override fun setEnabled(sourceEnabled: String, enabled: Boolean) {
-        SplitScreenToggleLog.LOG.debug(
+        SplitScreenLogHolder.log.debug(
             "toggleStatus, status = $enabled, " +
                     "sourceEnabled = $sourceEnabled, " +
                     "enableSourceKey = $enableSourceKey"
@@ -54,10 +51,10 @@ class SplitScreenToggleHandler(val context: Context, val featureManager: SplitSc
         // initialize and stop do nothing when the manager's in-memory state already matches.
         with(featureManager) {
             if (enabled) {
-                SplitScreenFeatureLog.LOG.debug("enableFeature")
+                SplitScreenLogHolder.log.debug("enableFeature")
                 initialize()
             } else {
-                SplitScreenFeatureLog.LOG.debug("disableFeature")
+                SplitScreenLogHolder.log.debug("disableFeature")
                 stop()
             }
         }

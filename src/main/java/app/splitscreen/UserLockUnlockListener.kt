@@ -15,12 +15,12 @@ class UserLockUnlockListener(
     var listening = false
 
     override fun onUserUnlocked() {
-        SplitScreenLockLog.LOG.debug("onUserUnlocked")
-        InputReceiverManager.instance.registerReceiver(splitScreenDoubleCutGestureHandler.gestureReceiver)
+        MiscLogHolder.log.debug("onUserUnlocked")
+        InputReceiverManager.addListener(splitScreenDoubleCutGestureHandler.gestureListener)
     }
 
     override fun onUserLocked() {
-        SplitScreenLockLog.LOG.debug("onUserLocked")
-        InputReceiverManager.instance.unregisterReceiver(splitScreenDoubleCutGestureHandler.gestureReceiver)
+        MiscLogHolder.log.debug("onUserLocked")
+        InputReceiverManager.removeListener(splitScreenDoubleCutGestureHandler.gestureListener)
     }
 }

@@ -6,7 +6,8 @@ import app.device.UserState
 import app.gesture.LorleLinFeatureManager
 import app.gesture.LorleLinSettings
 import app.keys.LazyUtils
-import app.telvolio.StowedScreenshotLog.LOG
+import app.telvolio.LorleLinLog.LOG
+import app.gesture.LorleLinUserStateListener
 import app.shutdown.ShutdownListener
 import app.shutdown.ShutdownReceiver
 import app.ui.insets.MultiCallback
@@ -25,6 +26,17 @@ class StowedScreenshotController(lorleLinFeatureManager: LorleLinFeatureManager,
     val featureManager = lorleLinFeatureManager
     val shutdownReceiver = shutdownReceiver
     val messageHandler = LazyUtils.createLazy(LazyProvider(5, this))
+    val userStateMonitor: LorleLinUserStateListener? = LorleLinUserStateListener(this)
+
+    /** Started with the service while the user is unlocked: watch the stowed sensor and apply the mode. */
+    fun activate() {
+        registerStowedListener()
+        updateStatus()
+    }
+
+    fun deactivate() {
+        unregisterStowedListener()
+    }
 
     fun registerStowedListener() {
         // When isSpecialChipset is true, the sensor is never registered or unregistered.
@@ -75,15 +87,15 @@ class StowedScreenshotController(lorleLinFeatureManager: LorleLinFeatureManager,
         // True only when no screenshot is active, the user is unlocked or the lid is closed, and
         // the feature is enabled.
         val triggerScreenshot = !screenshotActive &&
-                                    (UserState.isUserUnlocked() || CliStateHelper.isLidClosed()) &&
-                                    featureManager.isFeatureEnabled()
+                                    (UserState.isUserUnlocked() || CliStateHelper.isLidClosed) &&
+                                    featureManager.isEnabled()
 
         if (triggerScreenshot) {
             LorleLinSettings.LOG.debug("setLorleLinMode 1")
             // This is the value 1 that the log line above reports.
             PreferenceStore.putInt(1, "screenshot_trigger_gesture")
         } else {
-            LorleLinSettings.disableLorleLinMode()
+            LorleLinSettings.resetLorleLinMode()
         }
 
         LogFormatter.logWithFlag("updateStatus: ", triggerScreenshot, LOG)
@@ -94,6 +106,6 @@ class StowedScreenshotController(lorleLinFeatureManager: LorleLinFeatureManager,
      */
     override fun onShutdown() {
         LOG.debug("OnShutdown - Disabling Quick Screenshot Mode")
-        LorleLinSettings.disableLorleLinMode()
+        LorleLinSettings.resetLorleLinMode()
     }
 }

@@ -4,34 +4,39 @@ import android.content.Intent
 import app.welvefen.LifecycleBaseService
 import com.motorola.actions.core.ActionsApplication
 import components.SplitScreenModule
-import di.SplitScreenServiceComponentBuilder
-import factories.ProviderFactory
-import injection.ApplicationProvider
+import app.provider4.AppComponent
+import app.provider4.ServiceHolderG as SplitScreenServiceComponentBuilder
+import component.ApplicationProvider
 import app.provider.InputReceiverManager
-import providers.CachingProviders
-import splitscreenfeature.SplitScreenDoubleCutGestureHandler
-import splitscreenfeature.SplitScreenGestureHandlerFactory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+import app.splitscreen.ScreenEdgeDetector as SplitScreenDoubleCutGestureHandler
 import app.splitscreen.SplitScreenServiceLogHolder
-import splitscreenfeature.SplitScreenUnlockLogHolder
-import splitscreenfeature.SplitScreenUserUnlockReceiver
+import app.splitscreen.MiscLogHolder as SplitScreenUnlockLogHolder
+import app.splitscreen.UserLockUnlockListener as SplitScreenUserUnlockReceiver
 
 class SplitScreenService : LifecycleBaseService() {
     var splitScreenModule: SplitScreenModule? = null
     private lateinit var splitScreenDoubleCutGestureHandler: SplitScreenDoubleCutGestureHandler
     private lateinit var splitScreenUserUnlockReceiver: SplitScreenUserUnlockReceiver
     override fun setupComponent(componentHolder: ApplicationProvider) {
-        val component = (componentHolder as ActionsApplication).getServiceComponent(SplitScreenService::class.java)
+        val component = (componentHolder as ActionsApplication).serviceComponent(SplitScreenService::class.java)
         // Any other component type leaves the module null, and the lateinit handler and receiver
         // fields are then never set.
         splitScreenModule = when (component) {
             is SplitScreenServiceComponentBuilder -> {
-                val dependencies = component.host.dependencies
+                val dependencies = componentHolder.component as AppComponent
                 SplitScreenModule().also {
                     // The same handler provider is stored in the module and handed to the
                     // receiver's factory.
-                    val splitScreenDoubleCutGestureHandlerProvider = CachingProviders.of(SplitScreenGestureHandlerFactory.INSTANCE)
+                    val splitScreenDoubleCutGestureHandlerProvider = DoubleCheck.provider(Provider { SplitScreenDoubleCutGestureHandler() })
                     it.splitScreenDoubleCutGestureHandler = splitScreenDoubleCutGestureHandlerProvider
-                    it.splitScreenUserUnlockReceiver = CachingProviders.of(ProviderFactory(dependencies, splitScreenDoubleCutGestureHandlerProvider, 18))
+                    it.splitScreenUserUnlockReceiver = DoubleCheck.provider(Provider {
+                        SplitScreenUserUnlockReceiver(
+                            dependencies.userLockUnlockReceiverProvider.get(),
+                            splitScreenDoubleCutGestureHandlerProvider.get()
+                        )
+                    })
                 }
             }
 
@@ -54,14 +59,14 @@ class SplitScreenService : LifecycleBaseService() {
         val unlockReceiver = splitScreenUserUnlockReceiver
         // The isStarted flag pairs with onStartCommand so the listener is removed only if it was
         // added.
-        if (unlockReceiver.isStarted) {
+        if (unlockReceiver.listening) {
             SplitScreenUnlockLogHolder.log.debug("stop")
-            unlockReceiver.unlockNotifier.removeListener(unlockReceiver)
-            unlockReceiver.isStarted = false
+            unlockReceiver.userLockUnlockReceiver.unregister(unlockReceiver)
+            unlockReceiver.listening = false
         }
         val gestureHandler = splitScreenDoubleCutGestureHandler
         // The input receiver is unregistered every time, without an isStarted check.
-        InputReceiverManager.instance.unregister(gestureHandler.inputReceiver)
+        InputReceiverManager.removeListener(gestureHandler.gestureListener)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -69,12 +74,12 @@ class SplitScreenService : LifecycleBaseService() {
         val gestureHandler = splitScreenDoubleCutGestureHandler
         // Registration runs on every start command, while the unlock listener below is added only
         // once because of isStarted.
-        InputReceiverManager.instance.register(gestureHandler.inputReceiver)
+        InputReceiverManager.addListener(gestureHandler.gestureListener)
         val unlockReceiver = splitScreenUserUnlockReceiver
-        if (!unlockReceiver.isStarted) {
+        if (!unlockReceiver.listening) {
             SplitScreenUnlockLogHolder.log.debug("start")
-            unlockReceiver.unlockNotifier.addListener(unlockReceiver)
-            unlockReceiver.isStarted = true
+            unlockReceiver.userLockUnlockReceiver.register(unlockReceiver)
+            unlockReceiver.listening = true
         }
 
         return START_STICKY

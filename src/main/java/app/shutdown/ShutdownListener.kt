@@ -1,0 +1,6 @@
+package app.shutdown
+
+/** Told when the device shuts down. */
+interface ShutdownListener {
+    fun onShutdown()
+}
