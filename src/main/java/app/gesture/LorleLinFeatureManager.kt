@@ -37,30 +37,30 @@ class LorleLinFeatureManager(val context: Context) : ToggleController {
     private var featureEnabled: Boolean by FeatureProperty(isEnabled(), 8, this)
 
     override fun initialize() {
-        screenshotLog.debug("StartUnlocked - Initiated")
+        ScreenshotLogHolder.LOG.debug("StartUnlocked - Initiated")
         if (isReady()) {
-            screenshotLog.debug("StartFeature - Initiated")
+            ScreenshotLogHolder.LOG.debug("StartFeature - Initiated")
             // When BooleanFlag.flag is set, the mode, preference and service steps are skipped,
             // but the settings entries below are still written.
-            if (!BooleanFlag.flag) {
+            if (!BooleanFlag.getFlag()) {
                 val holder = lorleLinSettingsLazy.value as LorleLinFeatureHolder
                 // A locked user always gets the mode disabled, and the stored preference is left
                 // as it is.
-                if (!UserState.isUserUnlocked) {
-                    listenerLog.debug("UserLockStatus - Check - Failed - User not unlocked, LorleLin disabled")
-                    LorleLinSettings.disableLorleLinMode()
+                if (!UserState.isUserUnlocked()) {
+                    ListenerLogHolder.LOG.debug("UserLockStatus - Check - Failed - User not unlocked, LorleLin disabled")
+                    LorleLinSettings.resetLorleLinMode()
                 } else {
-                    listenerLog.debug("UserLockStatus - Check - Passed - User unlocked, setting LorleLin according to feature status")
+                    ListenerLogHolder.LOG.debug("UserLockStatus - Check - Passed - User unlocked, setting LorleLin according to feature status")
                     // Read through the holder's manager, then written back to the same preference
                     // that isEnabled reads.
                     val isLorleLinEnabled = holder.lorleLinFeatureManager.isEnabled()
                     if (isLorleLinEnabled) {
-                        LorleLinSettings.logger.debug("setLorleLinMode 1")
+                        LorleLinSettings.LOG.debug("setLorleLinMode 1")
                         PreferenceStore.putInt(1, "screenshot_trigger_gesture")
-                        listenerLog.debug("EnableService - Success")
+                        ListenerLogHolder.LOG.debug("EnableService - Success")
                     } else {
-                        LorleLinSettings.disableLorleLinMode()
-                        listenerLog.debug("DisableService - Success")
+                        LorleLinSettings.resetLorleLinMode()
+                        ListenerLogHolder.LOG.debug("DisableService - Success")
                     }
 
                     PreferenceStore.putBoolean(
@@ -68,7 +68,7 @@ class LorleLinFeatureManager(val context: Context) : ToggleController {
                         isLorleLinEnabled
                     )
                     ActionsSettingsProvider.setContainer("actionscontainer/quick_screenshot")
-                    listenerLog.debug("SetServiceEnabled - Updated - Enabled: $isLorleLinEnabled")
+                    ListenerLogHolder.LOG.debug("SetServiceEnabled - Updated - Enabled: $isLorleLinEnabled")
                 }
 
                 // Started only when not already running, so repeated initialize calls don't start
@@ -93,7 +93,7 @@ class LorleLinFeatureManager(val context: Context) : ToggleController {
     }
 
     override fun activate() {
-        screenshotLog.debug("StartLocked - Initiated")
+        ScreenshotLogHolder.LOG.debug("StartLocked - Initiated")
         (lockedStateLazy.value as LockedStateFeature).start()
     }
 
@@ -103,8 +103,8 @@ class LorleLinFeatureManager(val context: Context) : ToggleController {
      */
     override fun isReady(): Boolean {
         val isFeatureSupported: Boolean =
-            ((!DeviceProperties.isPrimaryBrand && (DeviceProperties.isAltUiDevice || DeviceProperties.isPartnerDevice)).not())
-        LogFormatter.logBooleanMessage("FeatureSupportCheck - ", isFeatureSupported, screenshotLog)
+            ((DeviceProperties.isLenovoBrand() && (DeviceProperties.isZuiDevice() || DeviceProperties.isFcntDevice())).not())
+        LogFormatter.logBooleanMessage("FeatureSupportCheck - ", isFeatureSupported, ScreenshotLogHolder.LOG)
         return isFeatureSupported
     }
 
@@ -123,7 +123,7 @@ class LorleLinFeatureManager(val context: Context) : ToggleController {
         ) {
             isLorleLinEnabled = true
         }
-        LogFormatter.logBooleanMessage("FeatureEnableCheck - ", isLorleLinEnabled, screenshotLog)
+        LogFormatter.logBooleanMessage("FeatureEnableCheck - ", isLorleLinEnabled, ScreenshotLogHolder.LOG)
         return isLorleLinEnabled
     }
 
@@ -133,12 +133,12 @@ class LorleLinFeatureManager(val context: Context) : ToggleController {
      */
     override fun stop() {
         if (isReady()) {
-            screenshotLog.debug("Stop - Initiated")
+            ScreenshotLogHolder.LOG.debug("Stop - Initiated")
 
             if (DeviceUtils.isServiceRunning(context, LorleLinService::class.java)) {
                 val serviceIntent = Intent(context, LorleLinService::class.java)
                 context.stopService(serviceIntent)
-                screenshotLog.debug("LorleLinService stopped")
+                ScreenshotLogHolder.LOG.debug("LorleLinService stopped")
             }
 
             ActionsSettingsProvider.resetPriority("card_priority_quick_screenshot")

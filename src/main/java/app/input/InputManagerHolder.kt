@@ -9,6 +9,6 @@ import motorola.wrap.android.view.InputMonitor_wrap
  */
 class InputManagerHolder {
     val inputManager: InputManager =
-        AppContextHelper.getActionsApplication().getSystemService(InputManager::class.java)
+        AppContextHelper.getActionsApplication().getSystemService(InputManager::class.java)!!
     var inputMonitor: InputMonitor_wrap? = null
 }

@@ -2,10 +2,9 @@ package app.lorvonia
 
 import app.battery2.OnboardingDialog
 import com.motorola.actions.ui.configuration.v5.lorlelin.LorleLinConflictActivity
-import O.U_2
-import O.p_2
-import O.l_2
-import W.b_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import com.motorola.actions.R
 import theme.AppTheme
 
 class ConflictDialogContent(
@@ -16,11 +15,11 @@ class ConflictDialogContent(
     override operator fun invoke(rawComposer: Any?, rawChanged: Any?): Any {
         when (kind) {
             0 -> {
-                val composer = rawComposer as p_2
+                val composer = rawComposer as Composer
                 val changed = rawChanged as Number
                 // Skip when nothing changed and the composer can reuse the previous content
-                if ((changed.toInt() and 3) == 2 && composer.z()) {
-                    composer.N()
+                if ((changed.toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val text0 = activity.resources.getString(R.string.onboarding_conflict_expl2)
                     val text1 = activity.resources.getString(R.string.onboarding_conflict_supp)
@@ -29,30 +28,30 @@ class ConflictDialogContent(
                     // Each action is taken from its composer slot and only rebuilt when activity
                     // changed or the slot still holds the empty value; the new one is stored with
                     // c0.
-                    composer.S(1746648679)
-                    val activityChanged0 = composer.f(activity)
-                    val slot0 = composer.I()
-                    val empty: U_2 = l_2.a
+                    composer.startReplaceGroup(1746648679)
+                    val activityChanged0 = composer.changed(activity)
+                    val slot0 = composer.rememberedValue()
+                    val empty = Composer.Empty
                     val action0 = (if (activityChanged0 || slot0 === empty) {
-                        FlashlightController(activity, 0).also { composer.c0(it) }
+                        LorleLinConflictAction(activity, 0).also { composer.updateRememberedValue(it) }
                     } else slot0) as Function0<*>
-                    composer.q(false)
-                    composer.S(1746671115)
-                    val activityChanged1 = composer.f(activity)
-                    val slot1 = composer.I()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(1746671115)
+                    val activityChanged1 = composer.changed(activity)
+                    val slot1 = composer.rememberedValue()
                     // FlashlightController kinds 0, 1 and 2 map in order to action0, action1 and
                     // action2, and must stay in that order for show.
                     val action1 = (if (activityChanged1 || slot1 === empty) {
-                        FlashlightController(activity, 1).also { composer.c0(it) }
+                        LorleLinConflictAction(activity, 1).also { composer.updateRememberedValue(it) }
                     } else slot1) as Function0<*>
-                    composer.q(false)
-                    composer.S(1746673096)
-                    val activityChanged2 = composer.f(activity)
-                    val slot2 = composer.I()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(1746673096)
+                    val activityChanged2 = composer.changed(activity)
+                    val slot2 = composer.rememberedValue()
                     val action2 = (if (activityChanged2 || slot2 === empty) {
-                        FlashlightController(activity, 2).also { composer.c0(it) }
+                        LorleLinConflictAction(activity, 2).also { composer.updateRememberedValue(it) }
                     } else slot2) as Function0<*>
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     // The four strings above are read again on every pass that does not skip.
                     OnboardingDialog.show(
                         action0,
@@ -73,20 +72,21 @@ class ConflictDialogContent(
             }
 
             else -> {
-                val composer = rawComposer as p_2
+                val composer = rawComposer as Composer
                 val changed = rawChanged as Number
                 // Same skip check as kind 0.
-                if ((changed.toInt() and 3) == 2 && composer.z()) {
-                    composer.N()
+                if ((changed.toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Any kind other than 0 wraps a kind-0 instance in AppTheme, so the dialog
                     // itself is only ever built by kind 0.
                     AppTheme.wrap(
                         false,
-                        b_2.c(
-                            -936321920,
-                            ConflictDialogContent(activity, 0),
+                        composableLambda(
                             composer,
+                            -936321920,
+                            true,
+                            ConflictDialogContent(activity, 0),
                         ),
                         composer,
                         48,

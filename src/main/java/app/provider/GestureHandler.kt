@@ -29,8 +29,10 @@ import kotlin.math.min
  */
 class GestureHandler private constructor(
 	private val target: Any,
-	override val gestureDetector: DisplayTarget
+	private val displayTarget: DisplayTarget
 ) : TouchListener {
+	override fun getGestureDetector(): DisplayTarget = displayTarget
+
 	constructor(target: CameraSession) : this(target, DisplayTarget.MAIN_DISPLAY_ONLY)
 	constructor(target: GestureTimer) : this(target, DisplayTarget.BOTH_DISPLAYS)
 	constructor(target: CliTouchListener) : this(target, DisplayTarget.CLI_ONLY)
@@ -226,7 +228,7 @@ class GestureHandler private constructor(
 								}
 
 								if (GameModeHelper.isGameModeActiveForFeature(
-										target.context,
+										target.contextLazy.value as Context,
 										1
 									)
 								) {

@@ -11,7 +11,6 @@ import android.os.RemoteException;
 
 import com.motorola.actions.features.lorlelin.service.TakeScreenshotService;
 
-import app.lazy.Lazy;
 
 /**
  * Sends one screenshot request when connected. Disconnect, binding death and null binding all
@@ -50,21 +49,18 @@ public final class ScreenshotServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         TakeScreenshotServiceLog.LOG.debug("ServiceDisconnected - Screenshot service disconnected");
-        Lazy lazy = TakeScreenshotService.lazy;
         this.service.unbindScreenshotService();
     }
 
     @Override
     public final void onBindingDied(ComponentName name) {
         TakeScreenshotServiceLog.LOG.debug("BindingDied - Binding to screenshot service died");
-        Lazy lazy = TakeScreenshotService.lazy;
         this.service.unbindScreenshotService();
     }
 
     @Override
     public final void onNullBinding(ComponentName name) {
         TakeScreenshotServiceLog.LOG.debug("NullBinding - Null binding received");
-        Lazy lazy = TakeScreenshotService.lazy;
         this.service.unbindScreenshotService();
     }
 }

@@ -4,7 +4,7 @@ import android.content.ServiceConnection
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.telvolio.ScreenshotServiceLog.LOG
+import app.telvolio.TakeScreenshotServiceLog.LOG
 import com.motorola.actions.features.lorlelin.service.TakeScreenshotService
 
 internal class ScreenshotServiceHandler(

@@ -8,7 +8,6 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import app.actions.support.AppContextHelper
-import logging.FlagLogger
 import app.telvolio.ScreenshotServiceConnection
 import app.telvolio.TakeScreenshotServiceLog
 
@@ -18,7 +17,7 @@ import app.telvolio.TakeScreenshotServiceLog
  */
 class TakeScreenshotService :
         IntentService("TakeScreenshotService") {
-    private var connection : ScreenshotServiceConnection? = null
+    var screenshotConnection : ScreenshotServiceConnection? = null
     private var isBound: Boolean = false
     /**
      * Binding goes through the application context, so the binding isn't tied to this
@@ -29,12 +28,12 @@ class TakeScreenshotService :
     }
 
     fun unbindScreenshotService() {
-        FlagLogger.log("unbindService, isBinded=", isBound, TakeScreenshotServiceLog.log)
+        TakeScreenshotServiceLog.LOG.debug("unbindService, isBinded=$isBound")
         if (isBound) {
-            connection?.let {
+            screenshotConnection?.let {
                 context.unbindService(it)
             }
-            connection = null
+            screenshotConnection = null
             isBound = false
         }
     }
@@ -53,8 +52,8 @@ class TakeScreenshotService :
                     if(isBound) {
                         unbindScreenshotService()
                     }
-                    TakeScreenshotServiceLog.log.debug("TakeScreenshot - Start - Attempting to take a screenshot")
-                    if (connection == null && !isBound) {
+                    TakeScreenshotServiceLog.LOG.debug("TakeScreenshot - Start - Attempting to take a screenshot")
+                    if (screenshotConnection == null && !isBound) {
                         val screenshotComponentName = ComponentName(
                                 "com.android.systemui",
                                 "com.android.systemui.screenshot.ScreenshotInputService")
@@ -73,18 +72,18 @@ class TakeScreenshotService :
 
                         // On failure nothing is recorded, so there is nothing to unbind later.
                         if (isServiceBind) {
-                            connection = screenshotConnection
+                            this.screenshotConnection = screenshotConnection
                             isBound = true
 
-                            TakeScreenshotServiceLog.log.debug("BindService - Success - Service bound successfully")
+                            TakeScreenshotServiceLog.LOG.debug("BindService - Success - Service bound successfully")
                         } else {
-                            TakeScreenshotServiceLog.log.error("BindServiceFailed - Failed to bind to screenshot service")
+                            TakeScreenshotServiceLog.LOG.error("BindServiceFailed - Failed to bind to screenshot service")
                         }
                     } else {
-                        TakeScreenshotServiceLog.log.debug("ScreenshotAbort - AlreadyConnectedOrBinded - Cannot take screenshot")
+                        TakeScreenshotServiceLog.LOG.debug("ScreenshotAbort - AlreadyConnectedOrBinded - Cannot take screenshot")
                     }
                 }
-                else -> TakeScreenshotServiceLog.log.error("InvalidAction - ${action} - Action not recognized")
+                else -> TakeScreenshotServiceLog.LOG.error("InvalidAction - ${action} - Action not recognized")
             }
         }
     }
