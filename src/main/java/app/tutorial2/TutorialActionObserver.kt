@@ -11,7 +11,7 @@ import app.device.ActivityNavigator
 import app.feature.state.FlipToMuteFeature
 import app.ftm.FlipToMuteLogger
 import app.lorlelin.ui.LorleLinAppsFragment
-import app.state.ValueHolder
+import app.blacklist.AppInfo
 import app.ui.list.DebugOptionsHolder
 import com.motorola.actions.core.debug.DebugOptionsService
 import com.motorola.actions.features.splitscreen.accessibilityservice.SplitScreenAccessibilityService
@@ -24,7 +24,7 @@ import mitetia.EnrollmentLogger
  * action selects both the target type and the expected value type. A mismatch throws
  * ClassCastException.
  */
-internal class TutorialActionObserver(
+class TutorialActionObserver(
     val action: Int,
     val target: Any
 ) : Observer<Any?> {
@@ -54,8 +54,8 @@ internal class TutorialActionObserver(
                             ActivityNavigator.launchFeatureSettings(FeatureType.SPLIT_SCREEN.ordinal)
                         } else if (AccessibilityServices.isServiceEnabled(component)) {
                             featureEnabled = true
-                            fdnState.onFeatureEnabled(FeatureType.SPLIT_SCREEN)
-                            splitScreenSettingsUpdater.setEnabled("t", true)
+                            fdnState.recordChange2(FeatureType.SPLIT_SCREEN)
+                            splitScreenPresenter.setEnabled("t", true)
                         }
                     }
                     // Finishes in every case, including when the feature was already enabled.
@@ -63,23 +63,13 @@ internal class TutorialActionObserver(
                 }
             }
 
-            // This is an unchecked cast, so a value of any type is stored.
-            1 -> (target as ValueHolder<Any?>).value = newValue
-
             2 -> {
                 (newValue as List<*>).run {
                     val fragment = target as LorleLinAppsFragment
                     // Logs the previous list before replacing it.
                     LorleLinAppsFragment.LOG.debug("Current apps blocked in quick screenshot - ${fragment.apps}")
-                    fragment.apps = this
-                }
-            }
-
-            3 -> {
-                (newValue as List<*>).run {
-                    val fragment = target as app.lorvonia.LorleLinAppsFragment
-                    app.lorvonia.LorleLinAppsFragment.logger.debug("Current apps blocked in quick screenshot - ${fragment.apps}")
-                    fragment.apps = this
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.apps = this as List<AppInfo>
                 }
             }
 
@@ -118,7 +108,7 @@ internal class TutorialActionObserver(
                         LoggerHolder.logger.debug("Security exception on FaceManagerSdk isFaceEnrolled")
                         false
                     }
-                    EnrollmentLogger.LOG.debug("EnrollmentCheck - MiteTia - Checked - isEnrolled=$isFaceEnrolled")
+                    EnrollmentLogger.logger.debug("EnrollmentCheck - MiteTia - Checked - isEnrolled=$isFaceEnrolled")
                     if (!isFaceEnrolled) {
                         ActivityNavigator.launchFeatureSettings(FeatureType.LIFT_TO_UNLOCK.ordinal)
                     }

@@ -27,8 +27,8 @@ class TutorialDismissGestureListener(
         if (distanceY != null && e1 != null) {
             with(activity) {
                 // Both values are set when page 2 is selected. Until then, every fling is ignored.
-                val firstPageHeight = firstPageIndex ?: return@with
-                val lastPageHeight = lastPageIndex ?: return@with
+                val firstPageHeight = touchStartY ?: return@with
+                val lastPageHeight = touchStartX ?: return@with
                 // The band is ±60 px around 23% down the animation. For example, top 400 and
                 // height 1000 give 570..690, so e1.y must fall between 170 and 290.
                 val minBoundary = (firstPageHeight + (lastPageHeight * 23) / 100 - 60).toFloat()
@@ -49,7 +49,7 @@ class TutorialDismissGestureListener(
                                 ViewPagerScrollTask(
                                     this,
                                     currentItem + 1,
-                                    isUserInput = true
+                                    true
                                 ), 100
                             )
                         }

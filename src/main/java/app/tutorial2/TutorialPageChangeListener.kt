@@ -3,25 +3,19 @@ package app.tutorial2
 import android.widget.RelativeLayout
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.feature.settings.BaseSettingsFragment
-import app.feature.settings.SettingsConstants
 import app.pagelist.BindingTutorialDialog
 import app.pagelist.PagedTutorialDialog
-import app.pager.PageCallback
 import app.settings.ui.DalnoNorFragment
 import app.settings.ui.DalnoNorLogger
 import app.tutorial.pages.PageType
-import app.tutorial.pages.TutorialPageItem
 import app.tutorial.pages.TutorialPagerActivity
 import app.tutorial.pages.UiLog
-import app.tutorialpage.TutorialPage
 import app.ui.insets.TouchListener
 import com.airbnb.lottie.LottieAnimationView
 import com.motorola.actions.R
 import com.motorola.actions.ui.tutorial.splitscreen.SplitScreenTutorialActivity
 import com.motorola.actions.ui.tutorialv4.TutorialPageActivityV4
 import java.util.ConcurrentModificationException
-import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
 /**
@@ -37,11 +31,10 @@ class TutorialPageChangeListener(
     constructor() : this(8, ArrayList<ViewPager2.OnPageChangeCallback>(3))
 
     /**
-     * Only modes 7 and 8 react to scroll-state changes.
+     * Only mode 8 reacts to scroll-state changes.
      */
     override fun onPageScrollStateChanged(state: Int) {
         when (mode) {
-            7 -> (target as PageCallback).updateMaxLifecycle(false)
             8 -> {
                 try {
                     // This iterates the live list. Adding or removing a callback from inside a
@@ -91,17 +84,17 @@ class TutorialPageChangeListener(
             0 -> {
                 with(target as SplitScreenTutorialActivity) {
                     // The activity's own listener is notified before the page-specific work.
-                    pageChangeListener.onPageSelected(position)
+                    pageChangeCallback.onPageSelected(position)
                     when (position) {
 
                         // Returning to page 0 cancels the pending runnable. Moving to page 2
                         // leaves it scheduled.
-                        0 -> scheduledFuture?.cancel(true)
+                        0 -> pendingPageScroll?.cancel(true)
 
-                        // Runs scheduledRunnable once, 5800 ms after page 1 is selected. Each new
+                        // Runs autoAdvanceTask once, 5800 ms after page 1 is selected. Each new
                         // selection stores a new future.
-                        1 -> scheduledFuture = (executorService.value as ScheduledExecutorService).schedule(
-                            scheduledRunnable,
+                        1 -> pendingPageScroll = scheduler.schedule(
+                            autoAdvanceTask,
                             5800,
                             TimeUnit.MILLISECONDS
                         )
@@ -115,8 +108,8 @@ class TutorialPageChangeListener(
                                 ?.findViewWithTag<LottieAnimationView>("dismiss_animation")
                                 ?.let { animationView ->
                                     animationView.getLocationOnScreen(location)
-                                    firstPageIndex = location[1]
-                                    lastPageIndex = animationView.height
+                                    touchStartY = location[1]
+                                    touchStartX = animationView.height
                                     animationView.setOnTouchListener(
                                         TouchListener(
                                             2,
@@ -136,14 +129,14 @@ class TutorialPageChangeListener(
                         with(binding.previewText) {
                             visibility = View.VISIBLE
                             text = previewTexts[position]
-                            DalnoNorLogger.LOG.debug(
+                            DalnoNorLogger.logger.debug(
                                 "setPreviewText - TextSet - Preview text set for page $position"
                             )
                         }
                     } else {
                         // An empty list hides the preview for every page.
                         binding.previewText.visibility = View.GONE
-                        DalnoNorLogger.LOG.debug("disablePreviewText - TextDisabled - Preview text disabled")
+                        DalnoNorLogger.logger.debug("disablePreviewText - TextDisabled - Preview text disabled")
                     }
                 }
 
@@ -158,24 +151,6 @@ class TutorialPageChangeListener(
             3 -> {
                 with(target as BindingTutorialDialog) {
                     updateButtonVisibility(position)
-                }
-            }
-
-            7 -> (target as PageCallback).updateMaxLifecycle(false)
-
-            6 -> {
-                SettingsConstants.log.debug("onPageSelected $position")
-                with(target as BaseSettingsFragment) {
-                    currentAnimation?.a()
-                    val animationView = ArrayList<TutorialPageItem>()[position].animationView
-                    currentAnimation = animationView
-                    animationView?.g()
-                }
-            }
-
-            4 -> {
-                with(target as TutorialPage) {
-                    selectPage(position)
                 }
             }
 
@@ -197,17 +172,19 @@ class TutorialPageChangeListener(
                     UiLog.LOG.debug("getFeatureKey = ${viewModel?.featureKey}, onPageSelected $position")
                     // The page index is stored in the view model before the animation is switched.
                     viewModel?.pageIndex?.setCurrentPage(position)
-                    currentAnimation?.a()
+                    // The last page turns the next button into finish (TutorialClickListener).
+                    viewModel?.pageTitleLive?.value = position == pages.size - 1
+                    currentAnimation?.pauseAnimation()
                     viewPager?.run {
                         // currentAnimation still refers to the previous page here; it is replaced
                         // only after this check. A missing page entry skips the check.
                         if (pages[this.currentItem]?.pageType == PageType.VIDEO) {
-                            currentAnimation?.g()
+                            currentAnimation?.playAnimation()
                         }
                     }
                     // A missing page entry leaves currentAnimation null.
                     currentAnimation = pages[position]?.animationView
-                    currentAnimation?.g()
+                    currentAnimation?.playAnimation()
                 }
             }
         }

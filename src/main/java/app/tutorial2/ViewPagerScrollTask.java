@@ -2,8 +2,6 @@ package app.tutorial2;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.motorola.actions.ui.tutorial.splitscreen.SplitScreenTutorialActivity;
-
 public final class ViewPagerScrollTask implements Runnable {
     public final ViewPager2 viewPager;
     public final boolean smoothScroll;
@@ -20,7 +18,6 @@ public final class ViewPagerScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        int tutorialDefault = SplitScreenTutorialActivity.defaultValue;
         // With smoothScroll false, the pager jumps to the page without animating.
         viewPager.setCurrentItem(page, smoothScroll);
     }

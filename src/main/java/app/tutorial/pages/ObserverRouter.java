@@ -1,11 +1,11 @@
 package app.tutorial.pages;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-public final class ObserverRouter implements H_2 {
+public final class ObserverRouter implements Observer<Object> {
     public final int kind;
     public final TutorialPagerActivity owner;
 
@@ -14,8 +14,8 @@ public final class ObserverRouter implements H_2 {
         this.owner = tutorialPagerActivity;
     }
 
-    @Override // androidx.lifecycle.H_2
-    public final void b(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 Integer num = (Integer) obj;

@@ -8,17 +8,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.DataBinderHolder
 import app.device.SystemUtils2
-import app.display.contextLogger
 import app.feature.settings.SettingsRowAdapter
-import app.pagelist.TabConfigurator
-import app.tabs.TabPagerMediator
+import app.pagelist.PageTabStrategy
 import app.tutorial2.TutorialPageChangeListener
+import app.ui2.BaseActionsActivity
 import app.ui.binding.AbstractPagerAltBinding
 import app.ui.binding.AbstractPagerBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.motorola.actions.R
-import com.motorola.actions.ui.tutorial.TutorialActivity
 import com.motorola.actions.ui.tutorial.splitscreen.SplitScreenTutorialActivity
 import debugsettings.DelayedAction
 import welvarel.DispatchRunnable
@@ -27,18 +26,19 @@ import welvarel.DispatchRunnable
  * Shows the subclass's pages in a ViewPager2. The view model's page index, click, next and finish
  * events drive navigation.
  */
-abstract class TutorialPagerActivity : TutorialActivity() {
-    private var tabLayout: TabLayout? = null
+abstract class TutorialPagerActivity : BaseActionsActivity() {
+    @JvmField
+    var tabLayout: TabLayout? = null
     private var singlePaneBinding: AbstractPagerBinding? = null
     private var tabletBinding: AbstractPagerAltBinding? = null
-    private var viewPager: ViewPager2? = null
-    private val pageChangeCallback = TutorialPageChangeListener(9, this)
-    protected var viewModel: TutorialViewModel? = null
+    @JvmField
+    var viewPager: ViewPager2? = null
+    val pageChangeCallback = TutorialPageChangeListener(9, this)
+    var viewModel: TutorialViewModel? = null
     val pageList = ArrayList<TutorialPage>()
-    protected abstract val pages: ArrayList<TutorialPage>
-    private var currentAnimation: LottieAnimationView? = null
-    protected open val createViewModelObserver: Observer<Any>
-        get() = ObserverRouter(this, 3)
+    abstract val pages: ArrayList<TutorialPage>
+    var currentAnimation: LottieAnimationView? = null
+    protected open fun createViewModelObserver(): Observer<Any?> = ObserverRouter(this, 3)
 
     /**
      * Back steps to the previous page and leaves the screen only from the first page. Without a
@@ -70,7 +70,7 @@ abstract class TutorialPagerActivity : TutorialActivity() {
             ) as AbstractPagerAltBinding?
             tabletBinding?.viewModel = viewModel
             tabletBinding?.setLifecycleOwner(this)
-            viewPager = tabletBinding?.pager
+            viewPager = tabletBinding?.viewPager
         } else {
             singlePaneBinding = DataBinderHolder.bind(
                 this,
@@ -78,7 +78,7 @@ abstract class TutorialPagerActivity : TutorialActivity() {
             ) as AbstractPagerBinding?
             singlePaneBinding?.viewModel = viewModel
             singlePaneBinding?.setLifecycleOwner(this)
-            viewPager = singlePaneBinding?.pager
+            viewPager = singlePaneBinding?.viewPager
         }
         tabLayout = findViewById(R.id.nav_line)
 
@@ -96,8 +96,8 @@ abstract class TutorialPagerActivity : TutorialActivity() {
         }
 
         if (tabLayout != null && viewPager != null) {
-            val tabPagerMediator = TabPagerMediator(
-                tabLayout!!, viewPager!!, TabConfigurator(
+            val tabPagerMediator = TabLayoutMediator(
+                tabLayout!!, viewPager!!, PageTabStrategy(
                     viewPager!!, 3
                 )
             )
@@ -105,7 +105,7 @@ abstract class TutorialPagerActivity : TutorialActivity() {
         }
 
         if (tabLayout != null) {
-            tabLayout!!.g(pages.size - 1)
+            tabLayout!!.getTabAt(pages.size - 1)
         }
 
         // Reads the key written in onSaveInstanceState. getInt falls back to 0 if the key is
@@ -143,7 +143,7 @@ abstract class TutorialPagerActivity : TutorialActivity() {
             // Subclasses can replace the finish handling by overriding createViewModelObserver.
             viewModel!!.finishAction.setObserver(
                 this,
-                createViewModelObserver
+                createViewModelObserver()
             )
             viewModel!!.nextAction.setObserver(
                 this,
@@ -161,7 +161,7 @@ abstract class TutorialPagerActivity : TutorialActivity() {
             val animation: LottieAnimationView? = pages[pagerPosition]?.animationView
             this.currentAnimation = animation
             if (animation != null) {
-                animation.a()
+                animation.pauseAnimation()
             }
         }
     }
@@ -169,7 +169,7 @@ abstract class TutorialPagerActivity : TutorialActivity() {
     override fun onResume() {
         super.onResume()
         val isRtl: Boolean = resources.getBoolean(R.bool.is_rtl)
-        contextLogger.debug("ContextExtensions: isRTL = $isRtl")
+        UiLog.LOG.debug("ContextExtensions: isRTL = $isRtl")
         if (isRtl) {
             // Runs only in RTL layouts, 100 ms after resume on the main thread.
             Handler(Looper.getMainLooper()).postDelayed(
@@ -182,7 +182,7 @@ abstract class TutorialPagerActivity : TutorialActivity() {
         }
         // currentAnimation is set only in onPause, so the first resume skips this.
         if (this.currentAnimation != null) {
-            currentAnimation!!.g()
+            currentAnimation!!.playAnimation()
         }
     }
 

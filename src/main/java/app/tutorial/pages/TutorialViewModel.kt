@@ -32,7 +32,7 @@ class TutorialViewModel(
     /**
      * Holds no value until something sets it. Advancing from a null index is skipped.
      */
-    val pageIndex = ObservableValue<Int>(this)
+    val pageIndex = ObservableValue<Int>()
     var pageCount = 0
     var hasPages = false
     var isLoaded = false

@@ -47,14 +47,14 @@ class TutorialViewModelFactory(
     init {
         val actionsComponent =
             AppContextHelper.getActionsApplication().component as AppComponent
-        this.flipToMuteFeatureManager = actionsComponent.flipToMuteFeature.get()
-        this.ftmSettingsUpdater = actionsComponent.flipToMuteSettings.get()
-        this.miteTiaFeatureManager = actionsComponent.ltuFeatureWrite.get()
-        this.miteTiaSettingsUpdater = actionsComponent.miteTiaSettings.get()
-        this.mediaControlFeatureManager = actionsComponent.mediaControlFeatureWrite.get()
-        this.mediaControlSettingsUpdater = actionsComponent.mediaControlSettings.get()
-        this.splitScreenFeatureManager = actionsComponent.splitScreenFeatureWrite.get()
-        this.splitScreenSettingsUpdater = actionsComponent.splitScreenSettings.get()
+        this.flipToMuteFeatureManager = actionsComponent.flipToMuteFeatureProvider.get()
+        this.ftmSettingsUpdater = actionsComponent.flipToMuteControllerProvider.get()
+        this.miteTiaFeatureManager = actionsComponent.miteTiaFeatureManagerProvider.get()
+        this.miteTiaSettingsUpdater = actionsComponent.miteTiaSettingsUpdaterProvider.get()
+        this.mediaControlFeatureManager = actionsComponent.mediaControlFeatureManagerProvider.get()
+        this.mediaControlSettingsUpdater = actionsComponent.mediaControlSettingsUpdaterProvider.get()
+        this.splitScreenFeatureManager = actionsComponent.splitScreenFeatureManagerProvider.get()
+        this.splitScreenSettingsUpdater = actionsComponent.splitScreenToggleHandlerProvider.get()
     }
 
     /**
@@ -67,7 +67,7 @@ class TutorialViewModelFactory(
         // The comparison uses exact class equality. A subclass of one of these activities matches
         // none of the branches and throws.
         val activityClass: Class<*> = activity.javaClass
-        val fdnSession = activity.fdnSession
+        val fdnSession = activity.fdnState
         if (activityClass == DalnoNorTutorialActivity::class.java) {
             // Edge lights reads its state from DalnoNor and uses the DalnoNorSettingsUpdater
             // object directly, not the application component.

@@ -7,7 +7,6 @@ import com.motorola.actions.core.ActionsApplication;
 
 import java.util.ArrayList;
 
-import m8.l_2;
 
 import app.tutorial.pages.PageType;
 import app.tutorial.pages.TutorialPage;
@@ -25,7 +24,6 @@ public final class DalnoNorTutorialActivity extends TutorialPagerActivity {
         if (this.pageList.isEmpty()) {
             PageType videoType = PageType.VIDEO;
             PageType imageType = PageType.IMAGE;
-            l_2 factory = ActionsApplication.componentFactory;
             String title = AppContextHelper.getActionsApplication().getString(R.string.edge_lights_tutorial_title);
             // This page takes an already resolved title string rather than a resource id.
             this.pageList.add(new TutorialPage(R.string.preferences_edge_lights_screen_flash_title,

@@ -7,14 +7,13 @@ import app.actions.support.AppContextHelper;
 
 import app.provider4.AppComponent;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 
 import com.motorola.actions.R;
 import com.motorola.actions.core.ActionsApplication;
 
 import java.util.ArrayList;
 
-import m8.l_2;
 
 import app.tutorial.pages.PageType;
 import app.tutorial.pages.TutorialPage;
@@ -28,14 +27,13 @@ public final class FlipToMuteTutorialActivity extends TutorialPagerActivity {
     public static final int START_INDEX = 0;
 
     public FlipToMuteTutorialActivity() {
-        l_2 factory = ActionsApplication.componentFactory;
         AppComponent appComponent = (AppComponent) AppContextHelper.getActionsApplication().getComponent();
         FlipToMuteController flipToMuteController = (FlipToMuteController) appComponent.flipToMuteControllerProvider.get();
         FlipToMuteFeature flipToMuteFeature = (FlipToMuteFeature) appComponent.flipToMuteFeatureProvider.get();
     }
 
     @Override // app.tutorial.pages.TutorialPagerActivity
-    public final H_2 createViewModelObserver() {
+    public final Observer<Object> createViewModelObserver() {
         return new TutorialActionObserver(5, this);
     }
 

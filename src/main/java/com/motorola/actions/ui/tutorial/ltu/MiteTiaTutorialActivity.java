@@ -2,7 +2,7 @@ package com.motorola.actions.ui.tutorial.ltu;
 
 import app.tutorial2.TutorialActionObserver;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 
 import com.motorola.actions.R;
 
@@ -21,7 +21,7 @@ public final class MiteTiaTutorialActivity extends TutorialPagerActivity {
     public static final int START_INDEX = 0;
 
     @Override // app.tutorial.pages.TutorialPagerActivity
-    public final H_2 createViewModelObserver() {
+    public final Observer<Object> createViewModelObserver() {
         return new TutorialActionObserver(6, this);
     }
 

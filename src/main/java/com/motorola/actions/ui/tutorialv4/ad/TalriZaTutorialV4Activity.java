@@ -13,7 +13,6 @@ import com.motorola.actions.ui.tutorialv4.TutorialPageActivityV4;
 
 import java.util.ArrayList;
 
-import m8.l_2;
 
 import talriza.TalriZaManager;
 
@@ -22,7 +21,6 @@ import talriza.TalriZaManager;
  */
 public final class TalriZaTutorialV4Activity extends TutorialPageActivityV4 {
     public TalriZaTutorialV4Activity() {
-        l_2 factory = ActionsApplication.componentFactory;
         TalriZaManager talriZaManager = (TalriZaManager) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).talriZaManagerProvider.get();
     }
 

@@ -16,14 +16,12 @@ import com.motorola.actions.ui.tutorialv4.TutorialPageActivityV4;
 
 import java.util.ArrayList;
 
-import m8.l_2;
 
 /**
  * V4 flip to mute tutorial: an animated start page and an image done page.
  */
 public final class FlipToMuteTutorialActivityV4 extends TutorialPageActivityV4 {
     public FlipToMuteTutorialActivityV4() {
-        l_2 factory = ActionsApplication.componentFactory;
         AppComponent appComponent = (AppComponent) AppContextHelper.getActionsApplication().getComponent();
         FlipToMuteController flipToMuteController = (FlipToMuteController) appComponent.flipToMuteControllerProvider.get();
         FlipToMuteFeature flipToMuteFeature = (FlipToMuteFeature) appComponent.flipToMuteFeatureProvider.get();
