@@ -25,7 +25,7 @@ class BelneTraIntroFragment : BaseFragment() {
         binding.titleView.setText(R.string.fragment_flash_on_chop_title)
         binding.descriptionView.setText(
             R.string.foc_desc_stuff)
-        val iconId = if (DeviceProperties.isAlternateBrand)
+        val iconId = if (DeviceProperties.isAlternateBrand())
             R.drawable.ic_flash_on_chop_alternate else R.drawable.ic_flash_on_chop
         // The icon view may be null, in which case no icon is set and the title and description
         // still show.

@@ -26,9 +26,9 @@ class BelneTraTutorialFragment : IconFragment() {
         // Only assigned here, so onDisableSettings or onStepLeave before onCreateView would hit an
         // uninitialized lateinit.
         focSettingsUpdater =
-            (AppContextHelper.getInstance().getComponent() as AppComponent).focSettingsUpdaterProvider.get()
-        label = R.string.fragment_flash_on_chop_title
-        hint = R.string.foc_desc_stuff
+            (AppContextHelper.getInstance().component as AppComponent).focSettingsUpdaterProvider.get()
+        setLabel(R.string.fragment_flash_on_chop_title)
+        setSubtitle(R.string.foc_desc_stuff)
         val activity = activityContext() as? FlashOnChopTutorialActivity
         if (activity != null) {
             val fromSettings = activity.fromSettings
@@ -40,7 +40,7 @@ class BelneTraTutorialFragment : IconFragment() {
         return root
     }
 
-    override fun getFlowType() = FeatureType.FLASH_ON_CHOP
+    override fun getFeatureType() = FeatureType.FLASH_ON_CHOP
 
     override fun onDisableSettings(view: View) {
         focSettingsUpdater.setEnabled("t", false)
@@ -56,6 +56,6 @@ class BelneTraTutorialFragment : IconFragment() {
         super.onStepLeave(view)
     }
 
-    override fun getIconResId(): Int = if (DeviceProperties.isAlternateBrand)
+    override fun getIconResId(): Int = if (DeviceProperties.isAlternateBrand())
         R.drawable.ic_flash_on_chop_alternate else R.drawable.ic_flash_on_chop_tutorial
 }

@@ -19,8 +19,8 @@ public abstract class AnimatedFragment extends CameraSessionCallback {
     public static final Logger2 LOG = new Logger2(AnimatedFragment.class, "");
 
     @Override
-    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        rootView = super.G(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
         ((FrameLayout) rootView.findViewById(2131362146)).setOnClickListener(new SettingsDialogClickListener(1, this));
         animationView = (LottieAnimationView) rootView.findViewById(2131362238);
         // The Lottie view is hidden (8 is GONE) when it is absent from the layout or the subclass

@@ -11,8 +11,8 @@ public abstract class IconFragment extends CameraSessionCallback {
     public boolean loaded;
 
     @Override
-    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = super.G(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         // -1 skips setting the image and keeps whatever the layout holds.
         int iconResId = getIconResId();
         if (iconResId != -1) {
@@ -38,7 +38,7 @@ public abstract class IconFragment extends CameraSessionCallback {
     }
 
     /**
-     * Needs rootView, so call it only after G has built the view.
+     * Needs rootView, so call it only after onCreateView has built the view.
      */
     public final void setLabel(int i) {
         ((TextView) rootView.findViewById(2131362128)).setText(i);

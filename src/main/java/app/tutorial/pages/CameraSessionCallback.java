@@ -1,0 +1,107 @@
+package app.tutorial.pages;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.actions.support.FeatureType;
+import app.device.Logger2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Base of a tutorial page fragment: inflates the subclass's layout, holds its root, content and
+ * animation views, and routes the page's buttons (ClickRouter: kind 0 primary, 1 secondary, others
+ * default) to the step handlers the subclasses override.
+ */
+public abstract class CameraSessionCallback extends Fragment {
+    public static final Logger2 LOG = new Logger2(CameraSessionCallback.class, "");
+    public View rootView;
+    public View contentView;
+    public LottieAnimationView animationView;
+    /** Button mode of the page, as set by the subclass (setMode). */
+    public int mode;
+    /** Step of the page: 2 when the feature is already on, 3 when the tutorial may turn it on. */
+    public int step;
+
+    public abstract int getLayoutResId();
+
+    public abstract FeatureType getFeatureType();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutResId(), container, false);
+        return rootView;
+    }
+
+    public final Context activityContext() {
+        return getActivity();
+    }
+
+    public final void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public final void setStep(int step) {
+        this.step = step;
+    }
+
+    public final void setStepState(int step) {
+        setStep(step);
+    }
+
+    /** Closes the tutorial screen that hosts this page. */
+    public void finishTutorial() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    public void onPrimaryClick(View view) {
+        onActionClicked(view);
+    }
+
+    public void onSecondaryClick(View view) {
+        onCloseClicked(view);
+    }
+
+    public void onDefaultClick() {
+        finishTutorial();
+    }
+
+    /** The page's action: leaves the step, turning the feature on (onTapOn). */
+    public void onActionClicked(View view) {
+        onTapOn(view);
+    }
+
+    /** The page's close button: leaves the step with the feature off (onTapOff). */
+    public void onCloseClicked(View view) {
+        onTapOff(view);
+    }
+
+    public void onTapOn(View view) {
+        onStepLeave(view);
+    }
+
+    public void onTapOff(View view) {
+        onDisableSettings(view);
+    }
+
+    public void onStepLeave(View view) {
+        finishTutorial();
+    }
+
+    public void onDisableSettings(View view) {
+        finishTutorial();
+    }
+
+    public void onLoaded() {
+        finishTutorial();
+    }
+}
