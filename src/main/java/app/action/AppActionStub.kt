@@ -8,7 +8,6 @@ import android.util.Log
 import app.action.model.AppAction
 import app.action.model.AppActionParam
 import app.action.model.QuickCaptureLogs
-import app.device.LazyHolder
 import app.invoke.InvokeCallback
 import app.invoke.InvokeCallbackProxy
 import com.google.gson.Gson
@@ -107,21 +106,21 @@ class AppActionStub(val service: TianxiAppActionService) : Binder(), IInterface 
 
                 logger.debug("Tianxi onAppActionInvoked actionJson: $action, paramJson: $paramJson")
 
-                val stub = this.service.resultCallback
+                val stub = this.service.invokeCallback
                 if (action.isNullOrEmpty()) {
                     logger.error("Action json is null or empty")
-                    stub?.onResult(
+                    stub?.onError(
                         app.action.model.ActionErrors.emptyActionJsonError
                     )
                 } else {
                     runCatching {
-                        LazyHolder.gson.value.fromJson(action, AppAction::class.java)
+                        Gson().fromJson(action, AppAction::class.java)
                     }.onFailure { e ->
                         logger.error("onAppActionInvoked covert to TianxiAppAction object exception: ${e.message}")
                     }.getOrNull().let { appAction ->
                         if (appAction == null) {
                             logger.error("Tianxi app action is null")
-                            stub?.onResult(
+                            stub?.onError(
                                 app.action.model.ActionErrors.formatActionJsonError
                             )
                         } else {
@@ -130,18 +129,18 @@ class AppActionStub(val service: TianxiAppActionService) : Binder(), IInterface 
                                     try {
                                         if (paramJson.isNullOrEmpty()) {
                                             logger.error("Parameter json is null or empty")
-                                            stub?.onResult(
+                                            stub?.onError(
                                                 app.action.model.ActionErrors.emptyParamJsonError
                                             )
                                         } else {
                                             runCatching {
-                                                LazyHolder.gson.value.fromJson(paramJson, AppActionParam::class.java)
+                                                Gson().fromJson(paramJson, AppActionParam::class.java)
                                             }.onFailure { e ->
                                                 logger.error("Param covert to TianxiAppActionParam object exception: ${e.message}")
                                             }.getOrNull().let { appActionParam ->
                                                 if (appActionParam == null) {
                                                     logger.error("TianxiAppActionParam is null or empty")
-                                                    stub?.onResult(
+                                                    stub?.onError(
                                                         app.action.model.ActionErrors.emptyParamJsonError
                                                     )
                                                 } else {
@@ -158,7 +157,7 @@ class AppActionStub(val service: TianxiAppActionService) : Binder(), IInterface 
                                                     }
                                                     if (enable == null) {
                                                         logger.error("Status parameter in tianxi action is null")
-                                                        stub?.onResult(
+                                                        stub?.onError(
                                                             app.action.model.ActionErrors.emptyParamJsonError
                                                         )
                                                     } else {
@@ -171,7 +170,7 @@ class AppActionStub(val service: TianxiAppActionService) : Binder(), IInterface 
                                         Result.failure<Unit>(e).onFailure { throwable ->
                                             logger.error("onAppActionInvoked exception: ${throwable.message}")
                                         }
-                                        stub?.onResult(
+                                        stub?.onError(
                                             app.action.model.ActionErrors.internalError
                                         )
                                     }
@@ -179,7 +178,7 @@ class AppActionStub(val service: TianxiAppActionService) : Binder(), IInterface 
 
                                 else -> {
                                     logger.error("onAppActionInvoked unsupported action: ${appAction.tag}")
-                                    stub?.onResult(
+                                    stub?.onError(
                                         app.action.model.ActionErrors.formatActionJsonError
                                     )
                                 }

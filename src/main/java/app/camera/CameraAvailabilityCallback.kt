@@ -11,7 +11,7 @@ import app.quickcapture.QuickCaptureChooseCameraFeature
 import tutorial.belnetra.BelneTraBroadcaster
 
 /**
- * Mode 0 treats owner as CameraAvailabilityLogger and any other mode as
+ * Mode 0 treats owner as TorchStateCallback and any other mode as
  * QuickCaptureChooseCameraFeature. The wrong owner type throws ClassCastException on the first
  * callback.
  */
@@ -22,13 +22,13 @@ internal class CameraAvailabilityCallback(
     override fun onCameraUnavailable(cameraId: String) {
         when (mode) {
             0 -> {
-                CameraAvailabilityLogger.LOG.debug(
+                TorchStateCallback.LOG.debug(
                     String.format(
                         "onCameraUnavailable(%s)",
                         cameraId
                     )
                 )
-                with(owner as CameraAvailabilityLogger) {
+                with(owner as TorchStateCallback) {
                     try {
                         // Ids above 1 are ignored. A non-numeric id is logged and then handled
                         // like ids 0 and 1.
@@ -37,7 +37,7 @@ internal class CameraAvailabilityCallback(
                             return@with
                         }
                     } catch (e: NumberFormatException) {
-                        CameraAvailabilityLogger.LOG.error(e.toString())
+                        TorchStateCallback.LOG.error(e.toString())
                     }
                     if (CameraAppDetector.isCameraAppOnForeground()) {
                         // Both the class monitor and CameraState.LOCK are taken, in this order.
@@ -86,20 +86,20 @@ internal class CameraAvailabilityCallback(
     override fun onCameraAvailable(cameraId: String) {
         when (mode) {
             0 -> {
-                CameraAvailabilityLogger.LOG.debug(
+                TorchStateCallback.LOG.debug(
                     String.format(
                         "onCameraAvailable(%s)",
                         cameraId
                     )
                 )
-                with(owner as CameraAvailabilityLogger) {
+                with(owner as TorchStateCallback) {
                     try {
                         val cameraIdInt = cameraId.toInt()
                         if (cameraIdInt > 1) {
                             return@with
                         }
                     } catch (e: NumberFormatException) {
-                        CameraAvailabilityLogger.LOG.error(e.toString())
+                        TorchStateCallback.LOG.error(e.toString())
                     }
                     // Any availability report for the tracked camera resets the flag.
                     if (cameraId == mCameraId) {
@@ -118,7 +118,7 @@ internal class CameraAvailabilityCallback(
                 ) {
                     // True when the device has no lid, or when its lid is open.
                     val mainDisplayConnectedOrOpen =
-                        !CliStateHelper.isLidPresent() || !CliStateHelper.isLidClosed()
+                        !CliStateHelper.isLidPresent || !CliStateHelper.isLidClosed
                     cameraIdLog.debug("DisplayCheck - IsMainDisplay: $mainDisplayConnectedOrOpen")
                     if (mainDisplayConnectedOrOpen) {
                         AnalyticsRecorder.getInstance().recordFeatureEvent(

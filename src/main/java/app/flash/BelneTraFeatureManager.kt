@@ -9,7 +9,8 @@ import app.device.DeviceUtils
 import app.device.ReleaseChannel
 import app.device.ServiceController
 import app.taptap.CardPriorityManager
-import camera.flashAvailabilityLogger
+import app.flash.BelneTraTag.belneTraTag
+import app.log.LoggerProvider.logger as flashAvailabilityLogger
 import com.motorola.actions.features.flashonchop.gesture.service.FlashOnChopService
 import logging.LogFormatter
 import app.preferences.PreferenceStore
@@ -46,7 +47,7 @@ class BelneTraFeatureManager(private val context: Context) : ToggleController {
             // Both the camera flash system feature and DeviceUtils support are required. Without
             // flash, DeviceUtils is not queried.
             val available = if (appContext.packageManager.hasSystemFeature("android.hardware.camera.flash")) {
-                DeviceUtils.isFeatureSupported(65546)
+                DeviceUtils.hasSensor(65546)
             } else {
                 false
             }

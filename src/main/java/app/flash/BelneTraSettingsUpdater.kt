@@ -4,7 +4,8 @@ import app.actions.support.FeatureType
 import app.feature.FeatureBase
 import flashlight.metrics.FlashlightTimer
 import logging.LogFormatter
-import metrics.DailyCounter
+import app.settings3.Prefs
+import app.flash.ActivityTag.activityTag as cameraAvailabilityLogger
 
 /**
  * Applies Flash on Chop toggles coming from the enable sources and records the toggle metrics.
@@ -49,9 +50,9 @@ class BelneTraSettingsUpdater(
             // keep this order to avoid deadlock.
             synchronized(FlashlightTimer::class.java) {
                 FlashlightTimer.logger.debug("Record FOC - Daily Toggle Event: $status")
-                val metricsStore = FlashlightTimer.getMetricsStore()
+                val metricsStore = FlashlightTimer.getMetrics()
                 synchronized(metricsStore) {
-                    (metricsStore.counters["actions_foc"] as DailyCounter).increment("num_tog")
+                    (metricsStore.preferenceStores["actions_foc"] as Prefs).increment("num_tog")
                 }
             }
             // Updated only when the status changes, so the next toggle is measured against it.

@@ -1,12 +1,13 @@
 package app.log;
 
+import app.camera.TorchStateCallback;
 import app.device.Logger2;
 
 public abstract class LoggerProvider {
 
     /**
-     * This logs under CameraAvailabilityLogger, not this class, with an empty tag.
+     * This logs under TorchStateCallback, not this class, with an empty tag.
      */
     public static final Logger2 logger =
-            new Logger2(CameraAvailabilityLogger.class, "");
+            new Logger2(TorchStateCallback.class, "");
 }

@@ -19,8 +19,8 @@ class QuickCaptureCliDiscovery : FdnExperience(), BooleanCallback  {
 
     override fun createNotification(): DiscoveryCard = ConfigItem(FeatureKey.QUICK_CAPTURE_CLI, 9)
 
-    override val completionKey: String
-        get() = "quick_capture_cli_discovery_cancel"
+    override fun getCompletionKey(): String =
+        "quick_capture_cli_discovery_cancel"
 
     override fun onResult(result: Boolean) {
         if (result) {
@@ -30,17 +30,17 @@ class QuickCaptureCliDiscovery : FdnExperience(), BooleanCallback  {
         }
     }
 
-    override val featureKey: FeatureKey
-        get() = FeatureKey.QUICK_CAPTURE_CLI
+    override fun getFeatureKey(): FeatureKey =
+        FeatureKey.QUICK_CAPTURE_CLI
 
-    override val experienceKey: String
-        get() = "quick_capture_cli_discovery_visible"
+    override fun getExperienceKey(): String =
+        "quick_capture_cli_discovery_visible"
 
     override fun isEligible(): Boolean {
         // Eligible only with camera gesture support, a lid present and the experience not yet
         // completed.
         val eligible = quickCaptureFeatureManager.let { FeatureHelper.isCameraGestureSupported() } &&
-                CliStateHelper.isLidPresent() &&
+                CliStateHelper.isLidPresent &&
                 !isCompleted
         if (eligible) {
             LOG9.debug("register trigger CLI observer")

@@ -1,9 +1,7 @@
 package flashlight.metrics;
 
 import app.settings3.Prefs;
-import settings.SettingsRegistry;
 
-import app.settings3.ServiceLocator;
 
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -11,7 +9,6 @@ import android.os.SystemClock;
 import app.device.CliStateHelper;
 import app.device.Logger2;
 
-import lazy.LazyValue;
 
 public abstract class FlashlightTimer {
   public static final Logger2 logger = new Logger2(FlashlightTimer.class, "");
@@ -29,8 +26,7 @@ public abstract class FlashlightTimer {
   public static boolean flashlightOn;
 
   public static FlashlightMetrics getMetrics() {
-    LazyValue lazyHolder = SettingsRegistry.lazyHolder;
-    return (FlashlightMetrics) ServiceLocator.getInstance().get(FlashlightMetrics.class);
+    return FlashlightMetrics.getInstance();
   }
 
   public static synchronized void recordFlashOnDuration(long nowMs) {
@@ -43,7 +39,7 @@ public abstract class FlashlightTimer {
     long durationSec = (nowMs - flashOnTimeMs) / 1000L;
     var metrics = getMetrics();
     // With the lid closed, counts go to separate "_cl" keys in the "actions_foc" store.
-    if (CliStateHelper.isLidClosed()) {
+    if (CliStateHelper.INSTANCE.isLidClosed()) {
       if (durationSec < 15L) {
         synchronized (metrics) {
           ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_0_15s_cl");
@@ -98,7 +94,7 @@ public abstract class FlashlightTimer {
     flashOnTimeMs = SystemClock.elapsedRealtime();
     flashlightOn = torchOn;
 
-    if (CliStateHelper.isLidClosed()) {
+    if (CliStateHelper.INSTANCE.isLidClosed()) {
       synchronized (metrics) {
         ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_cl");
       }
@@ -125,10 +121,10 @@ public abstract class FlashlightTimer {
     var seconds = (int) (SystemClock.elapsedRealtime() - timeEnabledStartMs) / 1000;
     synchronized (metrics) {
       Prefs prefs = (Prefs) metrics.preferenceStores.get("actions_foc");
-      SharedPreferences sharedPreferences = prefs.sharedPreferences;
+      SharedPreferences sharedPreferences = prefs.prefs;
       // Adds the elapsed seconds to the stored total
       if (sharedPreferences != null) {
-        prefs.putInt(sharedPreferences.getInt("en_s", 0) + seconds, "en_s");
+        prefs.putInt2(sharedPreferences.getInt("en_s", 0) + seconds, "en_s");
       }
     }
     // Reset so that a repeated stop adds nothing.

@@ -1,14 +1,8 @@
 package app.action.model
 
-import app.device.LazyHolder
 import app.invoke.InvokeResult
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import jsoninternal.AppendableAdapter
-import json.JsonConverter
-import json.JsonWriteException
-import jsonstream.JsonStreamWriter
-import java.io.IOException
-import java.io.Writer
 
 /**
  * The defaults give version 1.0 and empty texts, so a result built with no arguments still writes
@@ -22,27 +16,11 @@ class AppActionResult(
 ) {
 
     /**
-     * Serializes this object with the shared converter's formatting and HTML escaping, then wraps
-     * the JSON text in an InvokeResult.
+     * Serializes this object with Gson (HTML escaping on, null fields left out), then wraps the
+     * JSON text in an InvokeResult.
      */
     fun toJson(): InvokeResult {
-        val converter = LazyHolder.lazyValue.value as JsonConverter
-        val builder = StringBuilder()
-        try {
-            // Uses the builder directly only if it already is a Writer
-            val writer = (builder as Any) as? Writer ?: AppendableAdapter(builder)
-            val jsonWriter = JsonStreamWriter(writer)
-            jsonWriter.setFormattingStyle(converter.formattingStyle)
-            jsonWriter.htmlSafe = converter.htmlSafe
-            jsonWriter.setStrictnessMode(2)
-            // Fields holding null are left out of the JSON instead of being written as null.
-            jsonWriter.serializeNulls = false
-            converter.toJson(this, AppActionResult::class.java, jsonWriter)
-        } catch (e: IOException) {
-            throw JsonWriteException(e)
-        }
-        // Read only after the try succeeds, so a failed write never reaches an InvokeResult.
-        return InvokeResult(builder.toString())
+        return InvokeResult(Gson().toJson(this, AppActionResult::class.java))
     }
 
     override fun toString(): String {

@@ -28,11 +28,12 @@ import app.chop.events.TorchListener;
 import app.flashlight.CameraManagerFlashlightAccess;
 import app.flashlight.FlashlightAccess;
 import app.flashlight.FlashlightControllerAccess;
-import app.settings3.MetricsEntry;
-import app.settings3.MetricsGroup;
+import app.camera.GameModeState;
+import app.camera.ProvisionedState;
+import app.chop.ChopChopController;
 import logging.LogFormatter;
 import flashlight.metrics.FlashlightTimer;
-import tutorial.belnetra.CameraApiException;
+import tutorial.belnetra.UnsupportedAlgorithmException;
 import tutorial.belnetra.BelneTraBroadcaster;
 
 import com.motorola.actions.core.ActionsApplication;
@@ -45,14 +46,15 @@ import app.features.FeatureKey;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m8.l_2;
+import app.settings3.Prefs;
+import flashlight.metrics.FlashlightMetrics;
 
 /**
  * Drives the torch for the chop gesture. It owns the init worker, gesture sources and feature
  * listeners from start until terminate.
  */
 public final class BelneTraManager implements ChopEventListener, TorchListener {
-    public static final Logger2 log = new Logger2(BelneTraManager.class, FeatureKey.FLASH_ON_CHOP.tag);
+    public static final Logger2 LOG = new Logger2(BelneTraManager.class, FeatureKey.FLASH_ON_CHOP.tag);
     public final CameraManager cameraManager;
     public String cameraId;
     public FlashlightAccess flashAccess;
@@ -71,28 +73,88 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
     public CopyOnWriteArrayList listeners;
 
     public static boolean isFlashlightOn() {
-        log.debug("isFlashlightOn: " + flashlightOn);
+        LOG.debug("isFlashlightOn: " + flashlightOn);
         return flashlightOn;
     }
 
     public static void setFlashlightOn(boolean on) {
-        log.debug(LogFormatter.concat("setFlashlightOn: ", on));
+        LOG.debug(LogFormatter.concat("setFlashlightOn: ", on));
         flashlightOn = on;
     }
 
     public BelneTraManager(Context context) {
         this.cameraManager = (CameraManager) context.getSystemService("camera");
         this.handler = new MessageHandler(this);
-        log.debug("Constructor - Initialized - Manager instance created");
+        LOG.debug("Constructor - Initialized - Manager instance created");
+    }
+
+    public static void logError(String message) {
+        LOG.error(message);
+    }
+
+    /**
+     * Starts the chop source, the checks the torch must pass and the camera init worker. Does
+     * nothing when already started.
+     */
+    public final void start() {
+        if (this.started) {
+            return;
+        }
+        LOG.debug("Start - Gesture monitoring started");
+        this.started = true;
+        this.listeners = new CopyOnWriteArrayList();
+        this.listeners.add(new GameModeState());
+        this.listeners.add(new ProvisionedState());
+        this.sources = new CopyOnWriteArrayList();
+        this.sources.add(new ChopChopController(this));
+        startInitWorker();
+        FlashlightTimer.startTimeEnabled();
+        SharedPreferences prefs = PreferenceStore.getPreferences("com.motorola.actions_preferences");
+        if (prefs != null) {
+            prefs.registerOnSharedPreferenceChangeListener(this.prefListener);
+        }
+        checkSharedPreference();
+    }
+
+    /**
+     * A chop chop toggles the torch (message 1) when every check allows the change.
+     */
+    @Override
+    public final void onChopChop() {
+        this.lastOnTime = SystemClock.elapsedRealtime();
+        boolean turnOn = !isFlashlightOn();
+        CopyOnWriteArrayList currentListeners = this.listeners;
+        if (currentListeners != null) {
+            for (Object item : currentListeners) {
+                FeatureState state = (FeatureState) item;
+                if (turnOn ? !state.isAcceptableToTurnOn() : !state.isAcceptableToTurnOff()) {
+                    LOG.debug("onChopChop - blocked by " + state.getName());
+                    return;
+                }
+            }
+        }
+        sendMessage(1);
+    }
+
+    /**
+     * A torch switched off elsewhere (quick settings, another app) leaves the flags off too, so the
+     * next chop turns it on.
+     */
+    @Override
+    public final void onTorchModeChanged(boolean enabled) {
+        if (!enabled && this.flashOn) {
+            this.flashOn = false;
+            setFlashlightOn(false);
+            FlashlightTimer.recordFlashlightOff();
+        }
     }
 
     public static void showError(String message) {
-        log.error(SharedHelpers.concat("ShowError - ", message));
+        LOG.error(SharedHelpers.concat("ShowError - ", message));
         int mode = PreferenceStore.mode;
         // A toast appears only when the error-toast preference is on. The error is always logged.
         if (PreferenceStore.getBoolean("com.motorola.actions_preferences", "key_foc_toast_errors", false)) {
-            l_2 companion = ActionsApplication.Companion;
-            Toast.makeText(AppContextHelper.getApplication(), message, 1).show();
+            Toast.makeText(AppContextHelper.getActionsApplication(), message, 1).show();
         }
     }
 
@@ -101,7 +163,7 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
         // Sends message 2 now and message 1 after 800 ms, then clears the flag so one grant
         // triggers this only once.
         if (PreferenceStore.getBoolean("com.motorola.actions_preferences", "actions_foc_turn_on_by_permission_granted", false)) {
-            log.debug("checkSharedPreference: Need to turn on flashlight because the permission");
+            LOG.debug("checkSharedPreference: Need to turn on flashlight because the permission");
             sendMessage(2);
             Message msg = new Message();
             msg.what = 1;
@@ -121,8 +183,7 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
         if (PreferenceStore.getDefaultBoolean("actions_foc_vibration", true)
                 && SystemClock.elapsedRealtime() - this.lastOnTime <= 1500L) {
             BelneTraBroadcaster.logger.debug("BelneTraUtils - Playing flashlight off feedback");
-            l_2 vibration = VibrationUtils.instance;
-            VibrationUtils.vibrate(BelneTraBroadcaster.feedbackEffect);
+            VibrationUtils.INSTANCE.vibratePattern(BelneTraBroadcaster.buzzPattern);
         }
     }
 
@@ -164,7 +225,7 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
         Message msg = new Message();
         msg.what = msgInt;
         boolean sent = this.handler.sendMessage(msg);
-        log.debug("sendMessage with msgInt=" + msgInt + ", wasSuccessful = " + sent);
+        LOG.debug("sendMessage with msgInt=" + msgInt + ", wasSuccessful = " + sent);
     }
 
     /**
@@ -178,12 +239,12 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
             result = this.flashAccess.setTorch(this.lastTorchSetTime, enable);
             if (result) {
                 this.lastTorchSetTime = SystemClock.elapsedRealtime();
-                log.debug("SetTorchMode - Success - Flashlight " + (enable ? "enabled" : "disabled"));
+                LOG.debug("SetTorchMode - Success - Flashlight " + (enable ? "enabled" : "disabled"));
             }
-        } catch (CameraApiException e) {
+        } catch (UnsupportedAlgorithmException e) {
             BelneTraBroadcaster.sendBelneTraForegroundBroadcast(false);
-            log.debug("SetTorchMode - AlgorithmInvalid - Not a valid algorithm");
-            log.error("SetTorchMode - CameraAPIException - Exception: " + CameraApiException.class.getName() + " : " + e.getMessage());
+            LOG.debug("SetTorchMode - AlgorithmInvalid - Not a valid algorithm");
+            LOG.error("SetTorchMode - CameraAPIException - Exception: " + UnsupportedAlgorithmException.class.getName() + " : " + e.getMessage());
             return false;
         }
 
@@ -196,33 +257,33 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
                 // Locks the timer class, then the metrics group. Any other code taking both locks
                 // must keep this order.
                 synchronized (FlashlightTimer.class) {
-                    MetricsGroup metrics = FlashlightTimer.getMetrics();
-                    if (CliStateHelper.isLidClosed()) {
+                    FlashlightMetrics metrics = FlashlightTimer.getMetrics();
+                    if (CliStateHelper.INSTANCE.isLidClosed()) {
                         synchronized (metrics) {
-                            ((MetricsEntry) metrics.entries.get("actions_foc")).increment("cc_on_FC_cl");
+                            ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_FC_cl");
                         }
                     } else {
                         synchronized (metrics) {
-                            ((MetricsEntry) metrics.entries.get("actions_foc")).increment("cc_on_FC");
+                            ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_FC");
                         }
                     }
                 }
             } else if (flashAccessLocal instanceof CameraManagerFlashlightAccess) {
                 Logger2 metricsLog = FlashlightTimer.logger;
                 synchronized (FlashlightTimer.class) {
-                    MetricsGroup metrics = FlashlightTimer.getMetrics();
-                    if (CliStateHelper.isLidClosed()) {
+                    FlashlightMetrics metrics = FlashlightTimer.getMetrics();
+                    if (CliStateHelper.INSTANCE.isLidClosed()) {
                         synchronized (metrics) {
-                            ((MetricsEntry) metrics.entries.get("actions_foc")).increment("cc_on_CM_cl");
+                            ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_CM_cl");
                         }
                     } else {
                         synchronized (metrics) {
-                            ((MetricsEntry) metrics.entries.get("actions_foc")).increment("cc_on_CM");
+                            ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_CM");
                         }
                     }
                 }
             } else {
-                log.debug("Invalid FlashlightAccess");
+                LOG.debug("Invalid FlashlightAccess");
             }
         }
 
@@ -233,7 +294,7 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
      * Does nothing unless started, but the completion line is logged either way.
      */
     public final void terminate() {
-        log.debug("Termination - Completed - Gesture monitoring ended");
+        LOG.debug("Termination - Completed - Gesture monitoring ended");
         if (!this.started) {
             return;
         }
@@ -306,7 +367,7 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
                 return true;
             }
         } else {
-            log.debug("mCameraId is null = " + (this.cameraId == null) + ", eventSource is null = " + (eventSource == null ? true : false));
+            LOG.debug("mCameraId is null = " + (this.cameraId == null) + ", eventSource is null = " + (eventSource == null ? true : false));
         }
         return false;
     }
@@ -322,7 +383,7 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
                 this.flashOn = false;
             }
         } catch (Exception e) {
-            log.error("TurnOffFlashlightAndHandle - Exception - " + e.getMessage());
+            LOG.error("TurnOffFlashlightAndHandle - Exception - " + e.getMessage());
         }
     }
 }

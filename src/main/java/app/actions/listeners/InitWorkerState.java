@@ -7,5 +7,5 @@ public final class InitWorkerState {
     public Object handler;
     public boolean running;
     public Object thread;
-    public Object owner;
+    public BelneTraManager owner;
 }

@@ -59,10 +59,10 @@ class MessageHandler : Handler {
             0 -> {
                 val fc = ref?.get() as BelneTraManager?
                 if (fc == null) {
-                    BelneTraManager.log.debug("Service no longer running. Ignoring message: ${msg.what}")
+                    BelneTraManager.LOG.debug("Service no longer running. Ignoring message: ${msg.what}")
                     return
                 }
-                val log = BelneTraManager.log
+                val log = BelneTraManager.LOG
                 log.debug("handleMessage - msg = ${msg.what}")
                 when (msg.what) {
                     1 -> {
@@ -82,12 +82,12 @@ class MessageHandler : Handler {
                                 if (setResult) {
                                     // Feedback only when vibration is enabled and the gesture was recent
                                     if (PreferenceStore.getBoolean("actions_foc_vibration", true) &&
-                                        SystemClock.elapsedRealtime() - fc.lastGestureTime <= 1500L
+                                        SystemClock.elapsedRealtime() - fc.lastOnTime <= 1500L
                                     ) {
                                         BelneTraBroadcaster.logger.debug(
                                             "BelneTraUtils - Playing flashlight on feedback"
                                         )
-                                        VibrationUtils.vibrate(BelneTraBroadcaster.feedbackPattern)
+                                        VibrationUtils.vibratePattern(BelneTraBroadcaster.chopPattern)
                                     }
                                     // The static and instance flags are both set, and only after
                                     // setTorchMode succeeds.
@@ -99,7 +99,7 @@ class MessageHandler : Handler {
                             // Any exception is logged and swallowed, and the flags keep their
                             // previous values.
                             val msg = "ToggleFlashlight - Exception - ${e.message}"
-                            BelneTraManager.log.error(msg)
+                            BelneTraManager.LOG.error(msg)
                         }
                     }
                     2 -> {

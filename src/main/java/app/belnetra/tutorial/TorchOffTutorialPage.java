@@ -2,10 +2,10 @@ package app.belnetra.tutorial;
 
 import app.device.DeviceConfig;
 import app.device.Logger2;
-import app.keys.LazyUtils;
 import app.ui.loading.TutorialReceiver;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,7 +63,7 @@ public class TorchOffTutorialPage extends BelneTraTutorialPage {
                     // The service is started before the activity finishes, using the application
                     // context.
                     ServiceController.startServiceSafely(
-                            LazyUtils.createServiceIntent(applicationContext));
+                            new Intent(applicationContext, FlashOnChopService.class));
                     activity.finish();
                 }
             }

@@ -17,14 +17,14 @@ class ChopTwiceCancelDiscovery : FdnExperience() {
     override fun isEligible(): Boolean {
         return belneTraFeatureManager.isReady() && !isCompleted
     }
-    override val featureKey: FeatureKey
-        get() = FeatureKey.FLASH_ON_CHOP
+    override fun getFeatureKey(): FeatureKey =
+        FeatureKey.FLASH_ON_CHOP
 
-    override val experienceKey: String
-        get() = "choptwice_discovery_visible"
+    override fun getExperienceKey(): String =
+        "choptwice_discovery_visible"
 
-    override val completionKey: String
-        get() = "choptwice_discovery_cancel"
+    override fun getCompletionKey(): String =
+        "choptwice_discovery_cancel"
 
     override fun onCompleted() {
         // ignore
@@ -37,6 +37,6 @@ class ChopTwiceCancelDiscovery : FdnExperience() {
     /**
      * Launch delay of 5 seconds, which is 5000 ms.
      */
-    override val launchDelay: Long
-        get() = TimeUnit.SECONDS.toMillis(5)
+    override fun getLaunchDelay(): Long =
+        TimeUnit.SECONDS.toMillis(5)
 }

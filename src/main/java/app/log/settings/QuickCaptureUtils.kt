@@ -1,6 +1,10 @@
 package app.log.settings
 
 import android.content.Intent
+import android.hardware.camera2.CameraManager
+import app.analytics.AnalyticsRecorder
+import app.features.FeatureKey
+import com.motorola.android.provider.MotorolaSettings
 import app.actions.support.AppContextHelper
 import app.device.SystemUtils2
 import common.ProductInfoStore
@@ -53,5 +57,22 @@ internal object QuickCaptureUtils {
         AppContextHelper.getActionsApplication().sendBroadcast(intent)
         intent.`package` = "com.motorola.camera2"
         AppContextHelper.getActionsApplication().sendBroadcast(intent)
+    }
+
+    /**
+     * A twist: counted for the feature, then the camera app starts (the one chosen in the
+     * settings, else the system's); the camera reads its default camera from the secure setting.
+     */
+    fun onGestureDetected(featureKey: FeatureKey, fromExperience: Boolean, cameraManager: CameraManager?) {
+        ChopLogger.logger.debug("onGestureDetected - ${featureKey.tag}, fromExperience = $fromExperience")
+        AnalyticsRecorder.getInstance().recordFeatureEvent(featureKey, 0)
+        val context = AppContextHelper.getActionsApplication()
+        val intent = Intent("android.media.action.STILL_IMAGE_CAMERA")
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val selectedApp = MotorolaSettings.Secure.getString(context.contentResolver, "quick_capture_selected_camera_app_package")
+        if (!selectedApp.isNullOrEmpty()) {
+            intent.`package` = selectedApp
+        }
+        context.startActivity(intent)
     }
 }

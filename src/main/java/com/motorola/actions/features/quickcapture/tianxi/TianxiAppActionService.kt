@@ -6,15 +6,15 @@ import android.content.pm.ApplicationInfo
 import android.os.IBinder
 import android.util.Log
 import actioncore.ActionCoreUtils
-import appaction.AppActionBinder
 import app.action.AppActionStub
-import appactionapi.Callback
+import app.action.AppActionStub as AppActionBinder
+import app.invoke.InvokeCallback
 import app.actions.support.AppContextHelper
 import com.motorola.actions.R
 import app.provider4.AppComponent
 import app.log.settings.QuickCaptureFeatureManager
 import app.action.model.AppActionResult
-import quickcaptureaction.QuickCaptureLog
+import app.action.model.QuickCaptureLogs
 
 /**
  * Bound service through which the Tianxi app action turns quick capture on or off.
@@ -22,7 +22,8 @@ import quickcaptureaction.QuickCaptureLog
 class TianxiAppActionService : Service() {
     var callerPackage: String? = null
     var actionState = 1
-    var callback: Callback? = null
+    var invokeCallback: InvokeCallback? = null
+    var method = 1
     val stub = AppActionStub(this)
     val binder = AppActionBinder(this)
 
@@ -33,35 +34,33 @@ class TianxiAppActionService : Service() {
      * manager comes from the application component.
      */
     init {
-        quickCaptureFeatureManager = (AppContextHelper.getActionsApplication().getAppComponent() as AppComponent)
+        quickCaptureFeatureManager = (AppContextHelper.getActionsApplication().component as AppComponent)
             .quickCaptureFeatureManagerProvider.get() as QuickCaptureFeatureManager
     }
 
     /**
-     * Both branches report status 1. A null callback still toggles the feature but reports
+     * Both branches report a result. A null callback still toggles the feature but reports
      * nothing.
      */
-    fun setQuickCaptureEnabled(enabled: Boolean, callback: Callback?) {
+    fun setQuickCaptureEnabled(enabled: Boolean, callback: InvokeCallback?) {
 
         if (enabled) {
-            QuickCaptureLog.log.debug("Enabling quick capture according to Tianxi app action")
+            QuickCaptureLogs.logger.debug("Enabling quick capture according to Tianxi app action")
             quickCaptureFeatureManager.enable()
 
             callback?.onResult(
-                AppActionResult("This is the operation result of turn on quick capture",
-                    getString(R.string.app_action_quick_capture_operation_success_description),
-                    getString(R.string.app_action_quick_capture_operation_success_description),
-                    1
+                AppActionResult(description = "This is the operation result of turn on quick capture",
+                    textTts = getString(R.string.app_action_quick_capture_operation_success_description),
+                    textHint = getString(R.string.app_action_quick_capture_operation_success_description)
                 ).toJson()
             )
         } else {
-            QuickCaptureLog.log.debug("Disabling quick capture according to Tianxi app action")
+            QuickCaptureLogs.logger.debug("Disabling quick capture according to Tianxi app action")
             quickCaptureFeatureManager.disable()
             callback?.onResult(
-                AppActionResult("This is the operation result of turn off quick capture",
-                    getString(R.string.app_action_quick_capture_operation_failed_description),
-                    getString(R.string.app_action_quick_capture_operation_failed_description),
-                    1
+                AppActionResult(description = "This is the operation result of turn off quick capture",
+                    textTts = getString(R.string.app_action_quick_capture_operation_failed_description),
+                    textHint = getString(R.string.app_action_quick_capture_operation_failed_description)
                 ).toJson()
             )
         }

@@ -163,6 +163,17 @@ open class QuickCaptureTutorialCameraPreview : BaseActionsActivity() {
     }
 
     /**
+     * A twist during the tutorial swaps the preview between the front and back cameras.
+     */
+    fun switchCamera() {
+        logger.debug("switchCamera")
+        selectedCameraId = if (selectedCameraId == frontCameraId) backCameraId else frontCameraId
+        vibrator?.vibrate(VibrationEffect.createWaveform(longArrayOf(0L, 400), -1))
+        closeCamera()
+        openCamera()
+    }
+
+    /**
      * Drops the view and the camera id so nothing here refers to them after destruction.
      */
     public final override fun onDestroy() {

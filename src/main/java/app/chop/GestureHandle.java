@@ -1,0 +1,8 @@
+package app.chop;
+
+/**
+ * A running gesture or torch source that BelneTraManager keeps until it terminates.
+ */
+public interface GestureHandle {
+    void stop();
+}
