@@ -2,7 +2,7 @@ package app.camera
 
 import android.hardware.camera2.CameraManager
 import app.actions.listeners.CameraState
-import app.analytics.AnalyticsRecorder
+import app.features.AnalyticsRecorder
 import app.features.FeatureKey
 import app.device.CameraAppDetector
 import app.device.CliStateHelper
@@ -66,7 +66,7 @@ internal class CameraAvailabilityCallback(
                 }
             }
             else -> {
-                QuickCaptureChooseCameraFeature.LOG6.debug(
+                QuickCaptureChooseCameraFeature.LOG.debug(
                     String.format(
                         "CameraAvailability - CameraUnavailable - CameraId: %s",
                         cameraId
@@ -108,7 +108,7 @@ internal class CameraAvailabilityCallback(
                 }
             }
             else -> {
-                val cameraIdLog: Logger2 = QuickCaptureChooseCameraFeature.LOG6
+                val cameraIdLog: Logger2 = QuickCaptureChooseCameraFeature.LOG
                 owner as QuickCaptureChooseCameraFeature
                 cameraIdLog.debug("CameraAvailability - CameraAvailable - CameraId: $cameraId, wasCameraOpen: ${owner.isListening}")
                 // Records only once the camera app has left the foreground, the feature is still

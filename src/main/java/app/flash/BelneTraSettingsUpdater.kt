@@ -20,7 +20,7 @@ class BelneTraSettingsUpdater(
      */
     private var enabled = belneTraFeatureManager.isEnabled()
 
-    override val enableSourceKey = "actions_foc_enable_source"
+    override fun getEnableSourceKey() = "actions_foc_enable_source"
 
     override fun isEnabled(): Boolean {
         return FeatureType.FLASH_ON_CHOP.defaultEnabled
@@ -31,8 +31,8 @@ class BelneTraSettingsUpdater(
 
     override fun setEnabled(sourceEnabled: String, status: Boolean) {
         setEnabledSource(sourceEnabled, status)
-        cameraAvailabilityLogger.debug("toggleStatus, status = $status, sourceEnabled = $sourceEnabled, enableSourceKey = $enableSourceKey")
-        FeatureBase.updateToggleStatus(status)
+        cameraAvailabilityLogger.debug("toggleStatus, status = $status, sourceEnabled = $sourceEnabled, enableSourceKey = ${getEnableSourceKey()}")
+        FeatureBase.restartFdndDelay(status)
 
         if (status) {
             belneTraFeatureManager.enableFeature()

@@ -2,7 +2,13 @@ package app.provider4;
 
 import com.motorola.actions.core.ActionsApplication;
 
+import app.flash.BelneTraFeatureManager;
 import app.holders.ComponentHolder;
+import app.log.settings.DefaultCameraObserver;
+import app.log.settings.QuickCaptureFeatureManager;
+import app.log.settings.QuickCaptureSourceToggle;
+
+import dagger.internal.DoubleCheck;
 
 import di.ComponentBase;
 
@@ -36,6 +42,10 @@ public final class AppComponent implements ComponentBase {
     // Tap tap and media control.
 
     // Quick capture and flash on chop.
+    public final Provider<DefaultCameraObserver> defaultCameraObserverProvider = DoubleCheck.provider(() -> new DefaultCameraObserver(application));
+    public final Provider<QuickCaptureFeatureManager> quickCaptureFeatureManagerProvider = DoubleCheck.provider(() -> new QuickCaptureFeatureManager(application, defaultCameraObserverProvider.get()));
+    public final Provider<QuickCaptureSourceToggle> quickCaptureSettingsUpdaterProvider = DoubleCheck.provider(() -> new QuickCaptureSourceToggle(quickCaptureFeatureManagerProvider.get()));
+    public final Provider<BelneTraFeatureManager> belneTraFeatureManagerProvider = DoubleCheck.provider(() -> new BelneTraFeatureManager(application));
 
     // Quick screenshot and split screen.
 

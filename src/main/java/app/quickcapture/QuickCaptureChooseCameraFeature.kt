@@ -11,6 +11,7 @@ import app.features.FeatureKey
 import app.features.FeatureKey.QUICK_CAPTURE
 import app.features.FeatureKey.QUICK_CAPTURE_CHOOSE_CAMERA
 import app.log.settings.QuickCaptureFeatureManager
+import app.log.settings.QuickCaptureUtils
 import app.preferences.PreferenceStore
 import app.provider4.AppComponent
 import app.searchindex.SystemPropertiesReader
@@ -25,15 +26,15 @@ import discovery.FdnExperience
 
 class QuickCaptureChooseCameraFeature : FdnExperience() {
 
-    private lateinit var quickCaptureFeatureManager: QuickCaptureFeatureManager
+    lateinit var quickCaptureFeatureManager: QuickCaptureFeatureManager
     /**
      * This is null if the lookup returns something else, so every use goes through a safe call.
      */
     private val cameraManager: CameraManager? =
         AppContextHelper.getActionsApplication().getSystemService(Context.CAMERA_SERVICE) as? CameraManager
-    private val sensorManager: SensorManager? =
+    val sensorManager: SensorManager? =
         AppContextHelper.getActionsApplication().getSystemService(Context.SENSOR_SERVICE) as? SensorManager
-    private val sensorListener = object : GestureSensorListener() {
+    val sensorListener = object : GestureSensorListener() {
         override fun handleValueChange(isActiveNow: Boolean) {
             if (isActiveNow) {
                 LOG.debug("Detected active change - triggering gesture")
@@ -47,26 +48,26 @@ class QuickCaptureChooseCameraFeature : FdnExperience() {
 
     private var handlerThread: HandlerThread? = null
     private var handler: Handler? = null
-    private var isListening: Boolean = false
-    private val availabilityCallback = object : CameraAvailabilityCallback() {
-        override fun onSystemCameraAvailable() {
-            // The callback returns early unless isListening is set. It clears the flag below, so
-            // later events return here.
-            if (!isListening) {
-                return
-            }
-            // The thread is created only once. Its looper backs the handler passed to
-            // registerAvailabilityCallback.
-            if (handlerThread == null) {
-                handlerThread = HandlerThread("LTCounterThread").apply {
-                    start()
-                    handler = Handler(looper)
-                }
-            }
-            LOG.debug("Registering sensor listener")
-            cameraManager?.registerAvailabilityCallback(this, handler)
-            isListening = false
+    var isListening: Boolean = false
+    private val availabilityCallback = CameraAvailabilityCallback(1, this)
+
+    fun onSystemCameraAvailable() {
+        // Returns early unless isListening is set. It clears the flag below, so later calls
+        // return here.
+        if (!isListening) {
+            return
         }
+        // The thread is created only once. Its looper backs the handler passed to
+        // registerAvailabilityCallback.
+        if (handlerThread == null) {
+            handlerThread = HandlerThread("LTCounterThread").apply {
+                start()
+                handler = Handler(looper)
+            }
+        }
+        LOG.debug("Registering sensor listener")
+        cameraManager?.registerAvailabilityCallback(availabilityCallback, handler)
+        isListening = false
     }
 
     /**
@@ -74,9 +75,9 @@ class QuickCaptureChooseCameraFeature : FdnExperience() {
      * another type.
      */
     init {
-        val component = AppContextHelper.getActionsApplication().getAppComponent() as AppComponent
-        displayListener = component.displayModeMonitor.get() as DisplayModeMonitor
-        quickCaptureFeatureManager = component.quickCaptureFeatureManager.get() as QuickCaptureFeatureManager
+        val component = AppContextHelper.getActionsApplication().component as AppComponent
+        displayListener = component.displayModeMonitorProvider.get() as DisplayModeMonitor
+        quickCaptureFeatureManager = component.quickCaptureFeatureManagerProvider.get() as QuickCaptureFeatureManager
     }
 
     override fun getFeatureKey(): FeatureKey {

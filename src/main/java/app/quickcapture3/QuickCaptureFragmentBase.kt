@@ -27,7 +27,7 @@ import com.motorola.actions.R
  * The screen finishes its activity on the close button, after TIMEOUT_MS, or on any sensor event
  * once scanning is armed.
  */
-internal abstract class QuickCaptureFragmentBase : ContentFragment() {
+abstract class QuickCaptureFragmentBase : ContentFragment() {
     lateinit var quickCaptureFeatureManager: QuickCaptureFeatureManager
 
     private val sensorManager: Lazy<SensorManager?> =

@@ -29,7 +29,7 @@ class CameraSessionCallback(val mode: Int, val owner: Any) : CameraCaptureSessio
                 state.retryCount = 0
             }
             else -> {
-                FaceDetector.LOG.d("PreviewSession - Configured - Session configured successfully.")
+                FaceDetector.LOG.debug("PreviewSession - Configured - Session configured successfully.")
                 val detector = owner as FaceDetector
                 
                 // With no open device there is nothing to capture from, so the session is not
@@ -47,7 +47,7 @@ class CameraSessionCallback(val mode: Int, val owner: Any) : CameraCaptureSessio
                     detector.captureSession = session
                     session.setRepeatingRequest(request, detector.faceCallback, null)
                 } catch (e: CameraAccessException) {
-                    FaceDetector.LOG.e("PreviewSession - Error - Failed to configure CameraCaptureSession: ${e.message}")
+                    FaceDetector.LOG.error("PreviewSession - Error - Failed to configure CameraCaptureSession: ${e.message}")
                     (detector.detectionState as TourDemoActivity).onCameraError()
                 }
             }
@@ -57,7 +57,7 @@ class CameraSessionCallback(val mode: Int, val owner: Any) : CameraCaptureSessio
     override fun onConfigureFailed(session: CameraCaptureSession) {
         when (mode) {
             0 -> {
-                BelneTraLog.logger.e("SessionConfig - Failed - Configure failed")
+                BelneTraLog.logger.error("SessionConfig - Failed - Configure failed")
                 val state = owner as CameraState
                 val current = state.captureSession
                 // A failure reported for an older session must not reset a newer one that is
@@ -67,7 +67,7 @@ class CameraSessionCallback(val mode: Int, val owner: Any) : CameraCaptureSessio
                 }
             }
             else -> {
-                FaceDetector.LOG.e("Error on configuring CameraCaptureSession")
+                FaceDetector.LOG.error("Error on configuring CameraCaptureSession")
                 ((owner as FaceDetector).detectionState as TourDemoActivity).onCameraError()
             }
         }

@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraDevice
 import android.view.Surface
 import app.attentive.camera.FaceDetector
 import app.compose.view.DispatchRunnable
-import app.ui.PreviewSessionCallback
+import app.ui.CameraSessionCallback as PreviewSessionCallback
 import com.motorola.actions.ui.tutorial.ad.TourDemoActivity
 import com.motorola.actions.ui.tutorial.qc.success.QuickCaptureTutorialCameraPreview
 import tutorial.belnetra.BelneTraBroadcaster

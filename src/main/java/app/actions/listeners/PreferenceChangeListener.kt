@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.adapter.TutorialFragment
@@ -64,7 +65,7 @@ class PreferenceChangeListener(
                     val fragment = targetRef as OverchargeSettingsFragment
                     // When valbeVexPreference is null, only this update is skipped; the
                     // conflict check still runs.
-                    fragment.valbeVexPreference?.B(
+                    fragment.valbeVexPreference?.setChecked(
                         fragment.getValbeVexRepository().isPersistentModeEnabled()
                     )
                     // The dialog appears only when persistent mode and the conflicting mode are
@@ -73,8 +74,8 @@ class PreferenceChangeListener(
                         fragment.getValbeVexRepository().isConflictingModeEnabled()
                     ) {
                         if (FeatureConfig.isConflictDialogSupported()) {
-                            // When r() yields null, no dialog is built or shown for this change.
-                            fragment.r()?.let { activity ->
+                            // When activity is null, no dialog is built or shown for this change.
+                            fragment.activity?.let { activity ->
                                 val inflater = LayoutInflater.from(activity)
                                 // This uses a null parent with attachToRoot false; the root view
                                 // is handed to the dialog builder instead.
@@ -85,23 +86,22 @@ class PreferenceChangeListener(
                                         null,
                                         false
                                     )
-                                val alertDialogBuilder =
-                                    android.support.v4.media.session.a_2.q(activity, null)
-                                (alertDialogBuilder.l as j.d_2).r = alertDialogBinding.root
-                                alertDialogBuilder.m =
-                                    fragment.x().getDrawable(R.drawable.feature_conflict_dialog_bg, null)
+                                val alertDialogBuilder = MaterialAlertDialogBuilder(activity)
+                                alertDialogBuilder.setView(alertDialogBinding.root)
+                                alertDialogBuilder.background =
+                                    fragment.resources.getDrawable(R.drawable.feature_conflict_dialog_bg, null)
                                 // The dialog is stored on the fragment before it is wired, and is
                                 // read back below. Each qualifying change builds a new one and
                                 // overwrites the reference.
-                                fragment.featureConflictDialog = alertDialogBuilder.c()
-                                val subtitle = fragment.y(R.string.ats_a)
+                                fragment.featureConflictDialog = alertDialogBuilder.create()
+                                val subtitle = fragment.getString(R.string.ats_a)
                                 alertDialogBinding.subtitleText.text = subtitle
                                 // Only the title depends on the device property; the subtitle is
                                 // the same in both cases.
                                 val title = if (DeviceProperties.useAlternateConflictText()) {
-                                    fragment.y(R.string.turn_on_persistent_mode_dialog_title)
+                                    fragment.getString(R.string.turn_on_persistent_mode_dialog_title)
                                 } else {
-                                    fragment.y(R.string.conflict_dialog_title_turn_off_battery_defender)
+                                    fragment.getString(R.string.conflict_dialog_title_turn_off_battery_defender)
                                 }
                                 alertDialogBinding.titleText.text = title
                                 // The secondary button passes 0 and the primary passes 1, so the
@@ -207,12 +207,12 @@ class PreferenceChangeListener(
                         val context = AppContextHelper.getActionsApplication()
                         val permission = "android.permission.READ_CALENDAR"
                         // READ_CALENDAR is requested with code 101 only when the option was turned
-                        // on, the permission is missing and r() is non-null. Both calendar keys
+                        // on, the permission is missing and the activity is non-null. Both calendar keys
                         // share this path and code.
                         if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED &&
-                            fragment.r() != null
+                            fragment.activity != null
                         ) {
-                            fragment.V(
+                            fragment.requestPermissions(
                                 101,
                                 arrayOf("android.permission.READ_CALENDAR")
                             )
@@ -228,9 +228,9 @@ class PreferenceChangeListener(
                         val context = AppContextHelper.getActionsApplication()
                         val permission = "android.permission.READ_CALENDAR"
                         if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED &&
-                            fragment.r() != null
+                            fragment.activity != null
                         ) {
-                            fragment.V(
+                            fragment.requestPermissions(
                                 101,
                                 arrayOf("android.permission.READ_CALENDAR")
                             )

@@ -8,7 +8,7 @@ import common.MotorolaSettingsManager
 import app.features.FeatureKey
 import app.preferences.PreferenceStore
 
-internal class DefaultCameraObserver(
+class DefaultCameraObserver(
     private val context: Context
 ) : ObserverBase() {
 

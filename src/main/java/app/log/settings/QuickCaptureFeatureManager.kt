@@ -28,7 +28,7 @@ import java.util.Optional
 /*
  * This is the main class that manages the QuickCapture feature.
  */
-internal class QuickCaptureFeatureManager(
+class QuickCaptureFeatureManager(
     private val context: Context,
     cameraObserver: DefaultCameraObserver
 ) : ToggleController, FlashlightController {
@@ -51,7 +51,7 @@ internal class QuickCaptureFeatureManager(
         cameraObserver.register(this)
     }
 
-    override fun isReady(): Boolean = FeatureHelper.isCameraGestureSupported
+    override fun isReady(): Boolean = FeatureHelper.isCameraGestureSupported()
 
     // The gesture counts as enabled unless the secure setting marks it as disabled.
     override fun isEnabled(): Boolean {
@@ -84,14 +84,14 @@ internal class QuickCaptureFeatureManager(
         featureEnabled = true
     }
 
-    fun activate() {
+    override fun activate() {
         VibrationLogger.logger.debug("FeatureLifecycle - Start - Activating Quick Capture feature.")
 
         // Store the enabled state in the backup preferences if it is missing there.
         if (!PreferenceStore.containsKey("com.motorola.actions_preferences_backup", "actions_qc_enabled")) {
             VibrationLogger.logger.debug("No ACTIONS_QUICK_CAPTURE_ENABLED key")
             // Stored as false on devices without gesture support, whatever featureEnabled holds.
-            PreferenceStore.putBoolean("actions_qc_enabled", FeatureHelper.isCameraGestureSupported && featureEnabled)
+            PreferenceStore.putBoolean("actions_qc_enabled", FeatureHelper.isCameraGestureSupported() && featureEnabled)
         }
 
         // Store the default camera in the backup preferences if it is missing there.
@@ -127,9 +127,9 @@ internal class QuickCaptureFeatureManager(
 
         // Starts only when the service is not already running, so repeated activate calls neither
         // start it twice nor repeat the card swap.
-        if (FeatureHelper.isCameraGestureSupported && !DeviceUtils.isServiceRunning(context, QuickCaptureService::class.java)) {
+        if (FeatureHelper.isCameraGestureSupported() && !DeviceUtils.isServiceRunning(context, QuickCaptureService::class.java)) {
             VibrationLogger.logger.debug("startFeature")
-            ServiceController.startService(Intent(context, QuickCaptureService::class.java))
+            ServiceController.startServiceSafely(Intent(context, QuickCaptureService::class.java))
             CardPriorityManager.removeCard("card_priority_quick_capture")
             CardPriorityManager.addCard("actionscontainer/quick_capture")
         }
@@ -139,7 +139,7 @@ internal class QuickCaptureFeatureManager(
         VibrationLogger.logger.debug("FeatureLifecycle - Stop - Deactivating Quick Capture feature.")
         // Both the service stop and the receiver unregistration happen only while the service is
         // running.
-        if (FeatureHelper.isCameraGestureSupported && DeviceUtils.isServiceRunning(context, QuickCaptureService::class.java)) {
+        if (FeatureHelper.isCameraGestureSupported() && DeviceUtils.isServiceRunning(context, QuickCaptureService::class.java)) {
             VibrationLogger.logger.debug("stopFeature")
             context.stopService(Intent(context, QuickCaptureService::class.java))
             if (packageReceiver.registered) {
@@ -167,7 +167,7 @@ internal class QuickCaptureFeatureManager(
     /**
      * Nothing is started in the locked state.
      */
-    override fun startLocked() {}
+    fun startLocked() {}
 
     override fun stop() {
         VibrationLogger.logger.debug("ServiceAction - Stop - Stopping feature.")

@@ -3,16 +3,15 @@ package app.log.settings
 import actions.support.FeatureHelper
 import app.feature.FeatureBase
 
-internal class QuickCaptureSourceToggle(
+class QuickCaptureSourceToggle(
     private val featureManager: QuickCaptureFeatureManager
 ) : FeatureBase() {
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     override fun getEnableSourceKey() = "actions_qc_enable_source"
 
-    override fun isFeatureSupported() = FeatureHelper.isCameraGestureSupported
+    override fun isFeatureSupported() = FeatureHelper.isCameraGestureSupported()
 
     /**
      * The source is recorded before the manager is toggled. The delay restart then gets the new
@@ -27,7 +26,7 @@ internal class QuickCaptureSourceToggle(
     /**
      * Manual changes are recorded with source "m". This always returns 1.
      */
-    override fun setEnabledManually(enabled: Boolean): Int {
+    override fun resolveValue(enabled: Boolean): Int {
         setEnabled("m", enabled)
         return 1
     }

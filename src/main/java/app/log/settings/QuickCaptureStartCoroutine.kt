@@ -6,7 +6,7 @@ import app.actions.listeners.GestureSensorListener
 import app.device.DeviceUtils
 import com.motorola.actions.features.quickcapture.QuickCaptureService
 
-internal class QuickCaptureStartCoroutine(
+class QuickCaptureStartCoroutine(
     private val intent: Intent,
     private val service: QuickCaptureService
 ) {
@@ -18,7 +18,7 @@ internal class QuickCaptureStartCoroutine(
     private fun observe() {
         with(service) {
             QuickCaptureService.logger.debug("ServiceLifecycle - onStartCommand - QC service started with Intent: $intent")
-            if (quickCaptureFeatureManager.isEnabled()) {
+            if (captureController.isEnabled()) {
                 // The listener is created once per service instance, and later starts reuse it.
                 if (sensorListener == null) {
                     // register a listener
@@ -30,8 +30,7 @@ internal class QuickCaptureStartCoroutine(
                     if (sensor != null) {
                         // A false result logs an error. A null sensorManager gives null, which is
                         // not equal to false, so nothing is logged.
-                        if (sensorManager
-                                .value
+                        if ((sensorManager.value as SensorManager?)
                                 ?.registerListener(
                                     sensorListener!!,
                                     sensor,

@@ -2,7 +2,7 @@ package app.log.settings
 
 import android.content.Intent
 import android.hardware.camera2.CameraManager
-import app.analytics.AnalyticsRecorder
+import app.features.AnalyticsRecorder
 import app.features.FeatureKey
 import com.motorola.android.provider.MotorolaSettings
 import app.actions.support.AppContextHelper
@@ -10,7 +10,7 @@ import app.device.SystemUtils2
 import common.ProductInfoStore
 import logging.LogFormatter
 
-internal object QuickCaptureUtils {
+object QuickCaptureUtils {
     const val LOCAL_DEFAULT_CAMERA = "qc_default_camera"
     private val CARRIER_CHANNEL_IDS = arrayOf("vzw", "vzw_pre")
 

@@ -8,8 +8,6 @@ import app.welvefen.LifecycleBaseService;
 
 import app.keys.LazyUtils;
 
-import coroutines.CoroutineBuilders;
-import coroutines.DefaultDispatchers;
 
 import app.log.settings.QuickCaptureFeatureManager;
 import app.log.settings.QuickCaptureStartCoroutine;
@@ -20,7 +18,6 @@ import di.ServiceComponentHolder;
 import android.content.Intent;
 import android.hardware.SensorManager;
 
-import androidx.lifecycle.b0_2;
 
 import app.device.Logger2;
 
@@ -31,7 +28,7 @@ import component.ComponentHolder;
 
 import app.features.FeatureKey;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.valbevex4.MultiTypeHandler;
 
@@ -45,7 +42,7 @@ public final class QuickCaptureService extends LifecycleBaseService {
      * Resolved on first getValue(); onDestroy reads it too, so it may be created there if nothing
      * used it earlier.
      */
-    public final LazyValue sensorManager = LazyUtils.lazy(new SwitchingProvider(21, this));
+    public final Lazy sensorManager = LazyUtils.lazy(new SwitchingProvider(21, this));
 
     @Override
     public final void setupComponent(ApplicationProvider application) {
@@ -62,7 +59,7 @@ public final class QuickCaptureService extends LifecycleBaseService {
         MultiTypeHandler comp = this.component;
         if (comp != null) {
             AppComponent appComponent = (AppComponent) comp.target;
-            this.captureController = (QuickCaptureFeatureManager) appComponent.quickCaptureFeatureManager.get();
+            this.captureController = (QuickCaptureFeatureManager) appComponent.quickCaptureFeatureManagerProvider.get();
         }
         logger.debug("ServiceLifecycle - onCreate - QuickCapture service initialized.");
     }
@@ -90,8 +87,7 @@ public final class QuickCaptureService extends LifecycleBaseService {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // Start work runs in a coroutine, so this method returns without waiting for it.
-        CoroutineBuilders.launch(b0_2.j(this), DefaultDispatchers.dispatcher, null, new QuickCaptureStartCoroutine(intent, this, null), 2);
+        new QuickCaptureStartCoroutine(intent, this).start();
         return 1;
     }
 }
