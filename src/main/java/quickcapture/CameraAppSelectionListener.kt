@@ -3,7 +3,7 @@ package quickcapture
 import app.device.Logger2
 import app.feature.settings.ActionListener
 import app.feature.settings.DropDownCallback
-import common.SettingsManager
+import common.MotorolaSettingsManager as SettingsManager
 
 class CameraAppSelectionListener(val fragment: QuickCaptureFragment) : ActionListener,
     DropDownCallback {

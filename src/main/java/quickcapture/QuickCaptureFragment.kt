@@ -14,13 +14,13 @@ import app.device.Logger2
 import app.device.SystemConfig
 import app.feature.settings.DropDownItem
 import app.log.settings.QuickCaptureFeatureManager
-import app.log.settings.QuickCaptureLogger
+import app.log.settings.ChopLogger as QuickCaptureLogger
 import app.log.settings.QuickCaptureUtils
 import app.provider4.AppComponent
 import app.lorlelin.BaseSettingsFragment
 import app.valbevex4.MultiTypeHandler
-import common.SettingsManager
-import common.UiUtils
+import common.MotorolaSettingsManager as SettingsManager
+import com.motorola.android.provider.MotorolaSettings
 import com.airbnb.lottie.LottieAnimationView
 import com.motorola.actions.R
 import com.motorola.actions.ui.settings.DropDownLayout
@@ -132,8 +132,8 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
             styleListener?.onItemSelected(cameraMode)
         }
         if (QuickCaptureUtils.isCarrierChannelSupported()) {
-            val selectedApp = UiUtils.getSharedInstance().getString(
-                "quick_capture_selected_camera_app_package"
+            val selectedApp = MotorolaSettings.Secure.getString(
+                x().contentResolver, "quick_capture_selected_camera_app_package"
             )
             // A package that is unset or no longer among the camera apps falls back to index 0,
             // the auto entry.

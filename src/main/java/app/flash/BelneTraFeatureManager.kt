@@ -10,7 +10,7 @@ import app.device.ReleaseChannel
 import app.device.ServiceController
 import app.taptap.CardPriorityManager
 import app.flash.BelneTraTag.belneTraTag
-import app.log.LoggerProvider.logger as flashAvailabilityLogger
+import app.camera.TorchStateCallback.LOG as flashAvailabilityLogger
 import com.motorola.actions.features.flashonchop.gesture.service.FlashOnChopService
 import logging.LogFormatter
 import app.preferences.PreferenceStore

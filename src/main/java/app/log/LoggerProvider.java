@@ -1,13 +1,12 @@
 package app.log;
 
-import app.camera.TorchStateCallback;
 import app.device.Logger2;
 
 public abstract class LoggerProvider {
 
     /**
-     * This logs under TorchStateCallback, not this class, with an empty tag.
+     * This logs under SimStateReceiver, not this class, with an empty tag.
      */
     public static final Logger2 logger =
-            new Logger2(TorchStateCallback.class, "");
+            new Logger2(SimStateReceiver.class, "");
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import app.broadcast.ListeningReceiver
 import app.display.registerReceiverWithPermission
+import app.log.LoggerProvider.logger as SimLogger
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class SimStateReceiver(val context: Context) : ListeningReceiver() {
@@ -32,7 +33,7 @@ class SimStateReceiver(val context: Context) : ListeningReceiver() {
                 context.unregisterReceiver(this)
                 SimLogger.debug("Unregister SimChangedReceiver")
             } catch (e: IllegalArgumentException) {
-                SimLogger.error("Unable to unregister SimChangedReceiver", e)
+                SimLogger.errorWithThrowable("Unable to unregister SimChangedReceiver", e)
             } finally {
                 // Reset even on failure so the next first listener registers again.
                 registered = false
@@ -46,7 +47,7 @@ class SimStateReceiver(val context: Context) : ListeningReceiver() {
         // Listeners refresh only when the "ss" extra is "LOADED"; other states and a null intent
         // are just logged.
         if (state == "LOADED") {
-            for (pendingReceiver in listeners as ConcurrentLinkedQueue<SimStateListener>) {
+            for (pendingReceiver in listeners as ConcurrentLinkedQueue<Refreshable>) {
                 pendingReceiver.refresh()
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import common.MotorolaSettingsManager
-import common.SecureSettingsStore
+import com.motorola.android.provider.MotorolaSettings
 
 class PackageRemovalReceiver : BroadcastReceiver() {
 
@@ -21,7 +21,7 @@ class PackageRemovalReceiver : BroadcastReceiver() {
         val receivedPackage = intent.data?.schemeSpecificPart
         val receivedAction = intent.action
         val cameraPackage =
-            SecureSettingsStore.getInstance().getString("quick_capture_selected_camera_app_package")
+            MotorolaSettings.Secure.getString(context.contentResolver, "quick_capture_selected_camera_app_package")
 
         SilenceTriggerLogger.logger.debug(
             "CameraAppStatus - IntentReceived: $intent - Package: $receivedPackage, Action: $receivedAction"

@@ -17,11 +17,11 @@ object QuickCaptureUtils {
     fun getDefaultCameraIndex(): Int {
         return SystemUtils2.getIntegerResource("config_quick_capture_default_camera").let {
             val isAutomaticCameraAvailable =
-                SystemUtils2.getBooleanResource("config_quick_capture_automatic_camera").orElse(false)
+                SystemUtils2.getBooleanResource("config_quick_capture_automatic_camera").orElse(false) as Boolean
             ChopLogger.logger.debug("isAutomaticCameraAvailable = $isAutomaticCameraAvailable")
             // The resource value wins. If it is absent, the result is 2 when the automatic-camera
             // resource is true, else 1.
-            it.orElse(if (isAutomaticCameraAvailable) 2 else 1)
+            it.orElse(if (isAutomaticCameraAvailable) 2 else 1) as Int
         }
     }
 
