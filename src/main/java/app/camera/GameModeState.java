@@ -3,7 +3,6 @@ package app.camera;
 import app.actions.support.AppContextHelper;
 import app.device.Logger2;
 import app.features.FeatureKey;
-import app.lazy.LazyValue;
 import logging.LogFormatter;
 
 import com.motorola.actions.core.ActionsApplication;
@@ -55,7 +54,6 @@ public final class GameModeState implements FeatureState {
      * the callers holds this result, so it is true when the feature is allowed.
      */
     public boolean isBelneTraAllowed() {
-        LazyValue componentFactory = ActionsApplication.componentFactory;
         boolean isGameModeActive = GameModeHelper.isGameModeActiveForFeature(AppContextHelper.getActionsApplication(), 8);
         boolean isBelneTraAllowedOnGameMode = !isGameModeActive;
         log.debug(LogFormatter.concat("GameModeState - isBelneTraAllowedOnGameMode: ", isBelneTraAllowedOnGameMode));

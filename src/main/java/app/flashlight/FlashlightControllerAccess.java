@@ -18,7 +18,6 @@ import flashlight.metrics.FlashlightTimer;
 
 import app.features.FeatureKey;
 
-import m8.l_2;
 
 import tutorial.belnetra.BelneTraBroadcaster;
 
@@ -35,7 +34,6 @@ public final class FlashlightControllerAccess extends FlashlightAccess {
         // is true.
         boolean success = super.setTorch(time, enabled);
         if (success) {
-            l_2 lazy = ActionsApplication.componentFactory;
             // A result other than 0 (PERMISSION_GRANTED) does not stop the call. The foreground
             // side is told false, and the torch state is still updated below.
             if (AppContextHelper.getActionsApplication()
@@ -77,7 +75,6 @@ public final class FlashlightControllerAccess extends FlashlightAccess {
             Looper mainLooper = Looper.getMainLooper();
             Handler handler = new Handler(mainLooper);
             String id = this.cameraId;
-            l_2 lazy = ActionsApplication.componentFactory;
             ActionsApplication actionsApplication = AppContextHelper.getActionsApplication();
             this.controller =
                     new CameraState(cameraManager, handler, id, actionsApplication);

@@ -18,7 +18,8 @@ import com.motorola.actions.features.flashonchop.gesture.service.FlashOnChopServ
 
 import debugsettings.DelayedAction;
 
-import j.g_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Tutorial page controller for when the torch is turned off.
@@ -51,11 +52,11 @@ public class TorchOffTutorialPage extends BelneTraTutorialPage {
         // An IllegalArgumentException while unregistering is logged and also skips the service
         // restart and finish.
         try {
-            g_2 activity = r();
+            FragmentActivity activity = getActivity();
 
             if (activity != null) {
-                T1.c_2 receiverRegistry = T1.c_2.a(activity);
-                receiverRegistry.d(torchReceiver);
+                LocalBroadcastManager receiverRegistry = LocalBroadcastManager.getInstance(activity);
+                receiverRegistry.unregisterReceiver(torchReceiver);
 
                 if (finishActivityOnStop) {
                     Context applicationContext = activity.getApplicationContext();
@@ -81,12 +82,12 @@ public class TorchOffTutorialPage extends BelneTraTutorialPage {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.motorola.ACTION_TUTORIAL_TORCH_OFF");
 
-        g_2 activity = r();
+        FragmentActivity activity = getActivity();
 
         // Without an activity nothing is registered, and L likewise skips unregistering.
         if (activity != null) {
-            T1.c_2 receiverRegistry = T1.c_2.a(activity);
-            receiverRegistry.b(this.torchReceiver, filter);
+            LocalBroadcastManager receiverRegistry = LocalBroadcastManager.getInstance(activity);
+            receiverRegistry.registerReceiver(this.torchReceiver, filter);
         }
     }
 

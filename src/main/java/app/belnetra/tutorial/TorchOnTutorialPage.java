@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 
 import debugsettings.DelayedAction;
 
-import j.g_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Tutorial page controller for when the torch is turned on.
@@ -40,11 +41,11 @@ public class TorchOnTutorialPage extends BelneTraTutorialPage {
 
         // An IllegalArgumentException while unregistering is only logged.
         try {
-            g_2 activity = r();
+            FragmentActivity activity = getActivity();
 
             if (activity != null) {
-                T1.c_2 receiverRegistry = T1.c_2.a(activity);
-                receiverRegistry.d(this.torchReceiver);
+                LocalBroadcastManager receiverRegistry = LocalBroadcastManager.getInstance(activity);
+                receiverRegistry.unregisterReceiver(this.torchReceiver);
             }
 
         } catch (IllegalArgumentException exception) {
@@ -60,12 +61,12 @@ public class TorchOnTutorialPage extends BelneTraTutorialPage {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.motorola.ACTION_TUTORIAL_TORCH_ON");
 
-        g_2 activity = r();
+        FragmentActivity activity = getActivity();
 
         // Without an activity nothing is registered, and L likewise skips unregistering.
         if (activity != null) {
-            T1.c_2 receiverRegistry = T1.c_2.a(activity);
-            receiverRegistry.b(this.torchReceiver, filter);
+            LocalBroadcastManager receiverRegistry = LocalBroadcastManager.getInstance(activity);
+            receiverRegistry.registerReceiver(this.torchReceiver, filter);
         }
     }
 
