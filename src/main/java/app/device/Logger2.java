@@ -74,4 +74,8 @@ public final class Logger2 {
         }
     }
 
+    // Tap tap and media control: plain messages logged through log(...), at debug level.
+    public final void log(@NonNull String message) {
+        debug(message);
+    }
 }
