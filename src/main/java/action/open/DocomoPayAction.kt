@@ -3,9 +3,9 @@ package action.open
 import app.actions.support.AppContextHelper
 import app.device.KeyguardHelper
 import app.device.PackageUtils
-import app.di.ActionsComponentImpl
-import app.keyguard.KeyguardUnlockListener
-import app.keyguard.KeyguardUnlockManager
+import app.provider4.AppComponent
+import keyguard.KeyguardUnlockListener
+import keyguard.KeyguardUnlockManager
 import app.settings.SettingsManager
 
 /**
@@ -18,41 +18,41 @@ class DocomoPayAction : IntentLaunchAction(0), KeyguardUnlockListener {
     }
 
     val onRequestedKeyguardUnlockReceiver: KeyguardUnlockManager =
-        (AppContextHelper.getActionsApplication().component as ActionsComponentImpl)
-            .keyguardUnlockReceiverProvider.get() as KeyguardUnlockManager
+        (AppContextHelper.getActionsApplication().component as AppComponent)
+            .keyguardUnlockManager.get()
 
     override fun getTargetPackage(): String = DPAY_PACKAGE_NAME
 
     fun launchDpay() {
         val launchIntent = AppContextHelper.getActionsApplication().packageManager.getLaunchIntentForPackage(DPAY_PACKAGE_NAME)
         if (launchIntent != null) {
-            GroupActionLog.logger.log("DpayAction - Launch intent found, opening dPay")
+            GroupActionLog.log.log("DpayAction - Launch intent found, opening dPay")
             // Passing true shows the feedback toast when dPay was not already in the foreground.
             launchActivity(launchIntent, true)
         } else {
-            GroupActionLog.logger.error("DpayAction - Failure - Launch intent not found for dPay")
+            GroupActionLog.log.error("DpayAction - Failure - Launch intent not found for dPay")
         }
     }
 
-    override fun onKeyguardUnlocked() {
-        GroupActionLog.logger.log("DpayAction - Unlock successful, opening dPay.")
+    override fun onUnlocked() {
+        GroupActionLog.log.log("DpayAction - Unlock successful, opening dPay.")
         this.launchDpay()
         // The listener is removed after either outcome, so a later unlock does not open dPay
         // again.
-        this.onRequestedKeyguardUnlockReceiver.unregisterListener(this)
+        this.onRequestedKeyguardUnlockReceiver.removeListener(this)
     }
 
-    override fun onKeyguardUnlockFailed() {
-        GroupActionLog.logger.log("DpayAction - Unlock fail, can't open dPay.")
-        this.onRequestedKeyguardUnlockReceiver.unregisterListener(this)
+    override fun onUnlockFailed() {
+        GroupActionLog.log.log("DpayAction - Unlock fail, can't open dPay.")
+        this.onRequestedKeyguardUnlockReceiver.removeListener(this)
     }
 
     override fun perform() {
-        GroupActionLog.logger.log("DpayAction - Start - Attempt to open dPay.")
-        if (KeyguardHelper.isKeyguardLocked()) {
+        GroupActionLog.log.log("DpayAction - Start - Attempt to open dPay.")
+        if (KeyguardHelper.isKeyguardLocked) {
             // The listener is registered before the unlock request, so the result callback has a
             // receiver.
-            this.onRequestedKeyguardUnlockReceiver.registerListener(this)
+            this.onRequestedKeyguardUnlockReceiver.addListener(this)
             KeyguardHelper.launchKeyguardUnlock()
         } else {
             this.launchDpay()

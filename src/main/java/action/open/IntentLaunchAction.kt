@@ -52,25 +52,25 @@ abstract class IntentLaunchAction(actionType: Int) : Action(actionType) {
         if (!queryIntentActivities.isEmpty()) {
             try {
                 AppContextHelper.getActionsApplication().startActivity(intent)
-                IntentLaunchLog.logger.log("StartActivity - Success - Attempted to start activity for " + getTargetPackage())
+                ActionLogB.log.log("StartActivity - Success - Attempted to start activity for " + getTargetPackage())
                 // The toast appears only after a successful start of an app that was not already
                 // in the foreground.
                 if (!isAppAlreadyRunning && showFeedbackToast) {
                     showFeedbackToast()
                 }
             } catch (e: SecurityException) {
-                IntentLaunchLog.logger.errorWithThrowable(
+                ActionLogB.log.errorWithThrowable(
                     "StartActivity - Failure - Security exception occurred while starting activity for " + getTargetPackage(),
                     e
                 )
             } catch (e: ActivityNotFoundException) {
-                IntentLaunchLog.logger.errorWithThrowable(
+                ActionLogB.log.errorWithThrowable(
                     "StartActivity - Failure - Activity not found for package " + getTargetPackage(),
                     e
                 )
             }
         } else {
-            IntentLaunchLog.logger.error("StartActivity - Failure - No activities found to handle intent for " + getTargetPackage())
+            ActionLogB.log.error("StartActivity - Failure - No activities found to handle intent for " + getTargetPackage())
         }
     }
 
@@ -88,7 +88,7 @@ abstract class IntentLaunchAction(actionType: Int) : Action(actionType) {
                     .getString(R.string.assist_action_launch_txt),
                 Toast.LENGTH_SHORT
             ).show()
-            IntentLaunchLog.logger.log("FeedbackToast - Show - Displayed feedback toast to user")
+            ActionLogB.log.log("FeedbackToast - Show - Displayed feedback toast to user")
         }
     }
 }

@@ -27,13 +27,13 @@ class OpenAppAction : IntentLaunchAction(0), KeyguardUnlockListener {
      * one registration.
      */
     override fun onUnlocked() {
-        OpenAppActionLogger.log.debug("OpenAppAction - Success - User unlocked device, opening app")
+        AnonActionLog.log.debug("OpenAppAction - Success - User unlocked device, opening app")
         launchApp()
         keyguardUnlockManager.removeListener(this)
     }
 
     override fun onUnlockFailed() {
-        OpenAppActionLogger.log.debug("OpenAppAction - Failure - Unlock failed, unable to open app")
+        AnonActionLog.log.debug("OpenAppAction - Failure - Unlock failed, unable to open app")
         keyguardUnlockManager.removeListener(this)
     }
 
@@ -42,15 +42,15 @@ class OpenAppAction : IntentLaunchAction(0), KeyguardUnlockListener {
      * open even while the keyguard is locked.
      */
     override fun perform() {
-        OpenAppActionLogger.log.debug("OpenAppAction - Start - Attempting to open app")
+        AnonActionLog.log.debug("OpenAppAction - Start - Attempting to open app")
         packageName = PreferenceStore.getString(
           "open_app_action_package_name",
           null)
         // contains(null) is false, so a missing package still goes through the unlock path and
         // then fails in launchApp.
-        if (KeyguardHelper.isKeyguardLocked() && !exemptPackages.contains(
+        if (KeyguardHelper.isKeyguardLocked && !exemptPackages.contains(
             packageName)) {
-            OpenAppActionLogger.log.debug("OpenAppAction - Blocked - Keyguard is locked, registering for unlock request")
+            AnonActionLog.log.debug("OpenAppAction - Blocked - Keyguard is locked, registering for unlock request")
             keyguardUnlockManager.addListener(this)
             KeyguardHelper.launchKeyguardUnlock()
         } else {
@@ -72,13 +72,13 @@ class OpenAppAction : IntentLaunchAction(0), KeyguardUnlockListener {
             val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
 
             if (launchIntent != null) {
-                OpenAppActionLogger.log.debug("OpenAppAction - Execute - Found launch intent for $packageName, opening app")
+                AnonActionLog.log.debug("OpenAppAction - Execute - Found launch intent for $packageName, opening app")
                 launchActivity(launchIntent, true)
             } else {
-                OpenAppActionLogger.log.error("OpenAppAction - Failure - Launch intent not found for $packageName")
+                AnonActionLog.log.error("OpenAppAction - Failure - Launch intent not found for $packageName")
             }
         } else {
-            OpenAppActionLogger.log.error("OpenAppAction - Failure - Package name is empty or null.")
+            AnonActionLog.log.error("OpenAppAction - Failure - Package name is empty or null.")
         }
     }
 }

@@ -5,16 +5,16 @@ import app.device.ProductWave
 class ProductWavePredicate(private val productWave: ProductWave, val mode: Int) :
     (ProductWave) -> Boolean {
     /**
-     * Every mode applies the same test: true when wave.waveDistance(productWave) is zero or more.
+     * Every mode applies the same test: true when wave.compareTo(productWave) is zero or more.
      */
     override fun invoke(wave: ProductWave): Boolean {
         return when (mode) {
             0 ->
-                wave.waveDistance(productWave) >= 0
+                wave.compareTo(productWave) >= 0
             1 ->
-                wave.waveDistance(productWave) >= 0
+                wave.compareTo(productWave) >= 0
             else ->
-                wave.waveDistance(productWave) >= 0
+                wave.compareTo(productWave) >= 0
         }
     }
 }

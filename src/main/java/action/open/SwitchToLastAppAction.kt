@@ -22,8 +22,8 @@ class SwitchToLastAppAction : Action(0) {
     val enabled: Boolean = true
 
     override fun perform() {
-        AppLogs.logger.log("DoAction - Start - Attempting to switch to the last app")
-        AppLogs.logger.log("GetLastTaskId - Attempt - Retrieving the ID of the last task")
+        ActionLogA.log.log("DoAction - Start - Attempting to switch to the last app")
+        ActionLogA.log.log("GetLastTaskId - Attempt - Retrieving the ID of the last task")
         
         // Asks for at most four tasks. Index 0 is the task on top now, so a usable answer needs at
         // least two entries.
@@ -46,14 +46,14 @@ class SwitchToLastAppAction : Action(0) {
                     val resolveInfo =
                         application.packageManager.resolveActivity(launcherIntent, PackageManager.MATCH_DEFAULT_ONLY)
                     val launcherPackageName = resolveInfo?.activityInfo?.packageName
-                    AppLogs.logger.log("GetCurrentLauncher - Info - Current launcher Package Name: " + launcherPackageName)
+                    ActionLogA.log.log("GetCurrentLauncher - Info - Current launcher Package Name: " + launcherPackageName)
                     
                     val packageName = task.topActivity?.packageName
-                    AppLogs.logger.log("IsThisLauncherTask - Check - Current iterate package: $packageName")
+                    ActionLogA.log.log("IsThisLauncherTask - Check - Current iterate package: $packageName")
                     // A task whose top package matches the default home activity is skipped, so
                     // the switch never lands on the launcher.
                     if (!TextUtils.areSame(packageName, launcherPackageName)) {
-                        AppLogs.logger.log("FindLastTaskId - Success - Found last task ID: " + task.taskId)
+                        ActionLogA.log.log("FindLastTaskId - Success - Found last task ID: " + task.taskId)
                         return@run task.taskId
                     }
                 }
@@ -63,7 +63,7 @@ class SwitchToLastAppAction : Action(0) {
 
         if (lastTaskId != null) {
             val taskId = lastTaskId
-            AppLogs.logger.log("SwitchToLastApp - Attempt - Switching to ID:" + taskId)
+            ActionLogA.log.log("SwitchToLastApp - Attempt - Switching to ID:" + taskId)
             try {
                 // Once a task id is found, failures are only logged. The home fallback does not
                 // run in that case.
@@ -72,17 +72,17 @@ class SwitchToLastAppAction : Action(0) {
                     taskId,
                     Bundle()
                 )
-                AppLogs.logger.log("SwitchToLastApp - Success - Switch pass")
+                ActionLogA.log.log("SwitchToLastApp - Success - Switch pass")
             } catch (e: Exception) {
                 // SecurityException is told apart so the log names the permission the call needs.
                 if (e is SecurityException) {
-                    AppLogs.logger.log("SwitchToLastApp - Failure - Permission denied: requires android.permission.START_TASKS_FROM_RECENTS")
+                    ActionLogA.log.log("SwitchToLastApp - Failure - Permission denied: requires android.permission.START_TASKS_FROM_RECENTS")
                 } else {
-                    AppLogs.logger.log("SwitchToLastApp - Failure - Unable to perform the gesture due to exception: $e")
+                    ActionLogA.log.log("SwitchToLastApp - Failure - Unable to perform the gesture due to exception: $e")
                 }
             }
         } else {
-            AppLogs.logger.log("DoAction - Failure - No recent task, going back to home.")
+            ActionLogA.log.log("DoAction - Failure - No recent task, going back to home.")
             // Reached when no task other than the launcher is found, and also when the task list
             // is unavailable.
             GoHomeAction(0).perform()

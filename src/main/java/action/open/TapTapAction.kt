@@ -22,7 +22,7 @@ class TapTapAction : IntentLaunchAction(0), KeyguardUnlockListener {
     private val keyguardUnlockManager
             : KeyguardUnlockManager = (AppContextHelper.getActionsApplication().component as AppComponent).keyguardUnlockManager.get()
     private val tapTapActionSelector
-            : TapTapActionSelector = (AppContextHelper.getActionsApplication().component as AppComponent).tapTapActionSelector.get()
+            : TapTapActionSelector = (AppContextHelper.getActionsApplication().component as AppComponent).tapTapActionSelectorProvider.get()
     private val packageManager = AppContextHelper.getActionsApplication().packageManager
 
     /**
@@ -46,13 +46,13 @@ class TapTapAction : IntentLaunchAction(0), KeyguardUnlockListener {
     }
 
     override fun onUnlocked() {
-        TapTapActionLogger.log.debug("OpenAppAction dynamically - Success - User unlocked device, opening app")
+        OtherActionLog.log.debug("OpenAppAction dynamically - Success - User unlocked device, opening app")
         launchApp()
         keyguardUnlockManager.removeListener(this)
     }
 
     override fun onUnlockFailed() {
-        TapTapActionLogger.log.debug(
+        OtherActionLog.log.debug(
           "OpenAppAction dynamically - Failure - Unlock failed, unable to open app"
         )
         keyguardUnlockManager.removeListener(this)
@@ -62,7 +62,7 @@ class TapTapAction : IntentLaunchAction(0), KeyguardUnlockListener {
      * Every run refreshes all four values, replacing whatever an earlier run or launchApp cached.
      */
     override fun perform() {
-        TapTapActionLogger.log.debug("OpenAppAction dynamically - Start - Attempting to open app")
+        OtherActionLog.log.debug("OpenAppAction dynamically - Start - Attempting to open app")
         packageName = PreferenceStore.getString(
           "taptap_selected_action_pkg_name",
           null)
@@ -77,8 +77,8 @@ class TapTapAction : IntentLaunchAction(0), KeyguardUnlockListener {
           false)
         // With showWhenLocked true the activity opens straight over the lock screen. Otherwise
         // unlocking comes first and onUnlocked does the launch.
-        if (showWhenLocked == false && KeyguardHelper.isKeyguardLocked()) {
-            TapTapActionLogger.log.debug("OpenAppAction dynamically - Blocked - Keyguard is locked, registering for unlock request")
+        if (showWhenLocked == false && KeyguardHelper.isKeyguardLocked) {
+            OtherActionLog.log.debug("OpenAppAction dynamically - Blocked - Keyguard is locked, registering for unlock request")
             keyguardUnlockManager.addListener(this)
             KeyguardHelper.launchKeyguardUnlock()
         } else {
@@ -102,12 +102,12 @@ class TapTapAction : IntentLaunchAction(0), KeyguardUnlockListener {
                 // current activity gets no onUserLeaveHint.
                 launchIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_NO_USER_ACTION)
-                TapTapActionLogger.log.debug("OpenAppAction dynamically - Execute - Found launch intent for $pkgName, opening app")
+                OtherActionLog.log.debug("OpenAppAction dynamically - Execute - Found launch intent for $pkgName, opening app")
                 hideToast = hideToast ?: PreferenceStore.getBoolean(
                   "taptap_selected_action_hide_toast", false)
                 // A null or false hideToast passes true.
                 launchActivity(launchIntent, hideToast != true)
-            } ?: TapTapActionLogger.log.error("OpenAppAction dynamically - Failure - class name is empty or null.")
-        } ?: TapTapActionLogger.log.error("OpenAppAction dynamically - Failure - Package name is empty or null.")
+            } ?: OtherActionLog.log.error("OpenAppAction dynamically - Failure - class name is empty or null.")
+        } ?: OtherActionLog.log.error("OpenAppAction dynamically - Failure - Package name is empty or null.")
     }
 }

@@ -6,6 +6,8 @@ import app.holders.ComponentHolder;
 
 import di.ComponentBase;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 /**
@@ -34,6 +36,11 @@ public final class AppComponent implements ComponentBase {
     // Core: settings screens, feature bootstrap, shared classes.
 
     // Tap tap and media control.
+    public final Provider<keyguard.KeyguardUnlockManager> keyguardUnlockManager = DoubleCheck.provider((dagger.internal.Provider<keyguard.KeyguardUnlockManager>) keyguard.KeyguardUnlockManager::new);
+    public final Provider<app.taptap3.TapTapActionSelector> tapTapActionSelectorProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapActionSelector>) () -> new app.taptap3.TapTapActionSelector(new app.security.SignatureChecker(this.application)));
+    public final Provider<app.taptap3.TapTapFeatureManager> tapTapFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapFeatureManager>) () -> new app.taptap3.TapTapFeatureManager(this.application));
+    public final Provider<app.taptap3.TapTapEnableSetting> tapTapSettingsProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapEnableSetting>) () -> new app.taptap3.TapTapEnableSetting(tapTapFeatureManagerProvider.get()));
+    public final Provider<gesture.taptap.TapTapInstrumentation> tapTapInstrumentationProvider = DoubleCheck.provider((dagger.internal.Provider<gesture.taptap.TapTapInstrumentation>) gesture.taptap.TapTapInstrumentation::new);
 
     // Quick capture and flash on chop.
 

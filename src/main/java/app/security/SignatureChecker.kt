@@ -2,6 +2,8 @@ package app.security
 
 import android.content.Context
 import android.content.pm.PackageManager
+import app.device.Logger2
+import app.features.FeatureKey
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.cert.CertificateException
@@ -26,7 +28,7 @@ class SignatureChecker(
 
     fun isClientAllowed(clientApp: String): Boolean {
         if (clientApp !in allowedClients && !verifySignatures(clientApp)) {
-            Logger.instance.warn("Application not allowed - $clientApp")
+            logger.warn("Application not allowed - $clientApp")
             return false
         }
         allowedClients += clientApp
@@ -41,7 +43,7 @@ class SignatureChecker(
                 .signingInfo
                 ?.apkContentsSigners
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger.instance.error("isClientAllowed - PackageManager.NameNotFoundException - $e")
+            logger.error("isClientAllowed - PackageManager.NameNotFoundException - $e")
             null
         }
         return signatures != null && signatures.isNotEmpty() && signatures.count { signature ->
@@ -57,16 +59,18 @@ class SignatureChecker(
                     hash != null && allowedHashes.contains(hash)
                 } else false
             } catch (e: CertificateException) {
-                Logger.instance.error("checkSignatures - CertificateException - $e")
+                logger.error("checkSignatures - CertificateException - $e")
                 false
             } catch (e: NoSuchAlgorithmException) {
-                Logger.instance.error("checkSignatures - NoSuchAlgorithmException - $e")
+                logger.error("checkSignatures - NoSuchAlgorithmException - $e")
                 false
             }
         } == signatures.size
     }
 
     companion object {
+        val logger = Logger2(SignatureChecker::class.java, FeatureKey.TAP_TAP.tag)
+
         val RELEASE_KEY_HASH = byteArrayOf().contentToString()
         val DEBUG_KEY_HASH: String = byteArrayOf().contentToString()
         val TEST_KEY_HASH: String = byteArrayOf().contentToString()
@@ -90,7 +94,7 @@ class SignatureChecker(
                         }.toString()
                     }
             } catch (e: NoSuchAlgorithmException) {
-                Logger.instance.error("getKey - NoSuchAlgorithmException - $e")
+                logger.error("getKey - NoSuchAlgorithmException - $e")
                 null
             }
         }

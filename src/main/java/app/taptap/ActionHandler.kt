@@ -116,7 +116,7 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
                 }
                 val activity = target as TapTapConfigurationSelectAppsActivity
                 val selector = activity.tapTapActionSelector
-                selector.selectAction(TapTapAction.OpenApp)
+                selector.currentAction = TapTapAction.OpenApp
                 activity.finish()
                 return Unit
             }
@@ -156,7 +156,7 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
                 }
                 val activity = target as TapTapConfigurationSelectAppsActivityV5
                 val selector = activity.tapTapActionSelector
-                selector.selectAction(TapTapAction.OpenApp)
+                selector.currentAction = TapTapAction.OpenApp
                 activity.finish()
                 return Unit
             }

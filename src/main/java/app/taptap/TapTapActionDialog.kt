@@ -47,7 +47,7 @@ class TapTapActionDialog : DialogFragment() {
      * Shared by every instance. hasFocus is true only between onViewCreated and onDestroyView.
      */
     companion object {
-        val observer = ObservableValue()
+        val observer = ObservableValue<Boolean>()
         var hasFocus = false
     }
 
@@ -99,7 +99,7 @@ class TapTapActionDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
         val selector = actionSelector
-        val action = selector.getSelectedAction()
+        val action = selector.currentAction
 
         // With no selected action, both the label and the primary button show no text.
         val s = if (action != null) {

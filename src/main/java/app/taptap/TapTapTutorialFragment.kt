@@ -30,7 +30,7 @@ class TapTapTutorialFragment : m_2() {
     private var binding: ButtonBarBinding? = null
 
     companion object {
-        val TAP_TAP_EVENTS = ObservableValue()
+        val TAP_TAP_EVENTS = ObservableValue<Boolean>()
         /**
          * Shared by every instance: true from onViewCreated until onDestroyView.
          */
@@ -57,7 +57,7 @@ class TapTapTutorialFragment : m_2() {
 
     override fun onResume() {
         super.onResume()
-        val action = this.tapTapActionSelector.getSelectedAction()
+        val action = this.tapTapActionSelector.currentAction
         // With no selected action, both views below get null text and so show nothing.
         val label: String? = if (action == null) null else action.getLabel(resources)
 

@@ -1,6 +1,6 @@
 package app.taptap2;
 
-import app.plugin.PlugInTimeComparator;
+import jalnetor.ui.PlugInTimeComparator;
 
 import java.util.Comparator;
 

@@ -2,7 +2,7 @@ package app.taptap2
 
 import android.content.Intent
 import android.content.pm.PackageManager
-import app.blacklist.AppInfo2
+import app.blacklist.AppInfo
 import app.valbevex4.MultiTypeHandler
 import jalnetor.ui.PlugInTimeComparator
 
@@ -10,7 +10,7 @@ import jalnetor.ui.PlugInTimeComparator
  * Lists apps with a launcher activity, keeps one entry per label, and orders them with
  * PlugInTimeComparator.
  */
-suspend fun loadLaunchableApps(): List<AppInfo2> {
+suspend fun loadLaunchableApps(): List<AppInfo> {
     val pm = (MultiTypeHandler.getInstance().target as android.content.Context).packageManager
     val activities = pm
         .queryIntentActivities(
@@ -24,13 +24,13 @@ suspend fun loadLaunchableApps(): List<AppInfo2> {
         val pkg = ai.packageName
         val label = app.loadLabel(pm).toString()
         val icon = app.loadIcon(pm)
-        AppInfo2(label, pkg, icon)
+        AppInfo(label, pkg, icon)
     }
 
     // Deduplicates by label, not package, so two apps sharing a label keep only the first one
     // resolved.
     val seen = HashSet<String>()
-    val uniqueRaw = ArrayList<AppInfo2>().apply {
+    val uniqueRaw = ArrayList<AppInfo>().apply {
         for (x in mapped) {
             if (seen.add(x.appName)) add(x)
         }

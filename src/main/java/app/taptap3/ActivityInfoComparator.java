@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 
 import java.util.Comparator;
 
-import app.comparators.PlugInTimeComparator;
+import jalnetor.ui.PlugInTimeComparator;
 
 public final class ActivityInfoComparator implements Comparator {
     public final TapTapActionSelector labelProvider;

@@ -2,7 +2,7 @@ package app.taptap3
 
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import app.tracking.TapTapTag
+import app.tracking.TapTapTags
 import com.motorola.actions.features.taptap.TapTapService
 
 internal suspend fun TapTapService.registerTapTapSensor(sensor: Sensor) {
@@ -13,19 +13,19 @@ internal suspend fun TapTapService.registerTapTapSensor(sensor: Sensor) {
             SensorManager.SENSOR_DELAY_UI,
         ) == false
     ) {
-        TapTapServiceTag.logger.error("Error registering tap tap sensor listener")
+        TapTapServiceTag.tapTapServiceTag.error("Error registering tap tap sensor listener")
     } else {
-        TapTapServiceTag.logger.debug("SensorListener - Registered successfully")
+        TapTapServiceTag.tapTapServiceTag.debug("SensorListener - Registered successfully")
         with(gestureListenerLazy.value) {
             tapTapActionSelector.registerListener(this)
             // The action is loaded only if none is selected yet. baseAction stays null if loading
             // yields nothing.
-            if (tapTapActionSelector.selectedAction == null) {
+            if (tapTapActionSelector.currentTarget == null) {
                 tapTapActionSelector.loadSelectedAction()
             }
-            baseAction = tapTapActionSelector.selectedAction
+            baseAction = tapTapActionSelector.currentTarget
         }
-        TapTapTag.logger.debug("GestureListener - Start - Listener registered and base action set")
-        listening = true
+        TapTapTags.LOG.debug("GestureListener - Start - Listener registered and base action set")
+        isListening = true
     }
 }

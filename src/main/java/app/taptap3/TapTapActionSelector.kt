@@ -1,7 +1,6 @@
 package app.taptap3
 
 import action.open.Action
-import action.open.TapTapAction
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -9,8 +8,8 @@ import android.content.pm.VersionedPackage
 import android.os.BadParcelableException
 import app.actions.support.AppContextHelper
 import app.security.SignatureChecker
+import jalnetor.ui.PlugInTimeComparator
 import app.tracking.ResultListener
-import comparators.PlugInTimeComparator
 import app.features.FeatureKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +17,7 @@ import app.device.Logger2 as Logger
 import app.preferences.PreferenceStore
 
 /**
- * Holds the selected tap-tap GestureAction, cached in memory and persisted in PreferenceStore;
+ * Holds the selected tap-tap TapTapAction, cached in memory and persisted in PreferenceStore;
  * every change is pushed to the registered listeners.
  */
 class TapTapActionSelector(
@@ -47,28 +46,36 @@ class TapTapActionSelector(
         }
     }
 
-    private var currentTarget: Action? = null
-    private var currentAction: GestureAction? = null
+    var currentTarget: Action? = null
+    private var selected: TapTapAction? = null
     private val listeners: MutableList<ResultListener> = ArrayList()
 
     /**
      * If current Gesture Action is null, fetch its value from shared pref
      */
-    fun getCurrentAction(): GestureAction? {
-        // Loaded lazily on first access; later calls return the cached value.
-        if (currentAction == null) {
-            loadSelectedAction()
+    var currentAction: TapTapAction?
+        get() {
+            // Loaded lazily on first access; later calls return the cached value.
+            if (selected == null) {
+                loadSelectedAction()
+            }
+            return selected
         }
-        return currentAction
-    }
+        set(action) {
+            if (action == null) return
+            currentTarget = action.target
+            selected = action
+            PreferenceStore.putString("taptap_selected_action", action.key)
+            propagateActionChange()
+        }
 
 
     fun isDynamicOptionSelected(packageName: String): Boolean {
-        return getCurrentAction() == GestureAction.DynamicOption &&
+        return currentAction == TapTapAction.DynamicOption &&
                 PreferenceStore.getString("taptap_selected_action_pkg_name", "") == packageName
     }
 
-    private suspend fun loadDynamicOptions(): List<PackageInfo> {
+    suspend fun loadDynamicOptions(): List<PackageInfo> {
         val packageManager = AppContextHelper.getActionsApplication().packageManager
         val dynamicApps = arrayListOf<PackageInfo>()
         logger.debug("Loading dynamic apps options from installed packages")
@@ -104,13 +111,6 @@ class TapTapActionSelector(
         return dynamicApps
     }
 
-    fun setCurrentAction(action: GestureAction) {
-        currentTarget = action.target
-        currentAction = action
-        PreferenceStore.putString("taptap_selected_action", action.key)
-        propagateActionChange()
-    }
-
     fun saveDynamicOption(
         targetPackageName: String,
         targetClassName: String,
@@ -118,14 +118,14 @@ class TapTapActionSelector(
         hideToast: Boolean?,
         showWhenLocked: Boolean?
     ) {
-        currentTarget = TapTapAction()
-        currentAction = GestureAction.DynamicOption
+        currentTarget = action.open.TapTapAction()
+        selected = TapTapAction.DynamicOption
         PreferenceStore.putString("taptap_selected_action_pkg_name", targetPackageName)
         PreferenceStore.putString("taptap_selected_action_class_name", targetClassName)
         PreferenceStore.putString("taptap_selected_action_title", title)
-        PreferenceStore.putBoolean("taptap_selected_action_hide_toast", hideToast)
-        PreferenceStore.putBoolean("taptap_selected_action_show_when_locked", showWhenLocked)
-        PreferenceStore.putString("taptap_selected_action", currentAction!!.key)
+        PreferenceStore.putBoolean("taptap_selected_action_hide_toast", hideToast == true)
+        PreferenceStore.putBoolean("taptap_selected_action_show_when_locked", showWhenLocked == true)
+        PreferenceStore.putString("taptap_selected_action", selected!!.key)
         val packageManager = AppContextHelper.getActionsApplication().packageManager
         // A version code of -1 (VERSION_CODE_HIGHEST) matches whatever version is installed. The
         // other preferences are already written when this lookup runs.
@@ -221,31 +221,31 @@ class TapTapActionSelector(
         return true
     }
 
-    private fun loadSelectedAction() {
+    fun loadSelectedAction() {
         val prefs = "com.motorola.actions_preferences_backup"
-        var actionDefaultValue: GestureAction
+        var actionDefaultValue: TapTapAction
 
         // When no string selection exists yet, the legacy integer key is mapped to an action, then
         // removed so the mapping runs only once.
         if (!PreferenceStore.contains(prefs, "taptap_selected_action")) {
             // try to fetch the old value, if this value is still available
-            actionDefaultValue = GestureAction.defaultAction
+            actionDefaultValue = TapTapAction.defaultAction
             if (PreferenceStore.contains(prefs, "taptap_default_action")) {
                 actionDefaultValue = when (PreferenceStore.getInt(
                     2,
                     "taptap_default_action"
                 )) {
                     // Codes 0 to 3 map as listed; any other value keeps defaultAction.
-                    0 -> GestureAction.AudioRecorder // AudioRecorder
-                    1 -> GestureAction.VideoRecorder // VideoRecorder
-                    2 -> GestureAction.Media // Media
-                    3 -> GestureAction.OpenApp // OpenApp
+                    0 -> TapTapAction.AudioRecorder // AudioRecorder
+                    1 -> TapTapAction.VideoRecorder // VideoRecorder
+                    2 -> TapTapAction.Media // Media
+                    3 -> TapTapAction.OpenApp // OpenApp
                     else -> actionDefaultValue
                 }
                 PreferenceStore.remove("taptap_default_action")
             }
             // use the fallback action when this one is not supported
-            if (actionDefaultValue.target.isSupported) {
+            if (actionDefaultValue.target.isSupported()) {
                 PreferenceStore.putString(
                     "taptap_selected_action",
                     actionDefaultValue.key
@@ -253,21 +253,21 @@ class TapTapActionSelector(
             } else {
                 PreferenceStore.putString(
                     "taptap_selected_action",
-                    GestureAction.fallbackAction.key
+                    TapTapAction.fallbackAction.key
                 )
             }
         }
-        val selectedName = PreferenceStore.getString("taptap_selected_action", GestureAction.defaultAction.key)
+        val selectedName = PreferenceStore.getString("taptap_selected_action", TapTapAction.defaultAction.key)
         // An unknown stored key falls back to defaultAction.
-        val action = GestureAction.values().firstOrNull { it.key == selectedName }
-            ?: GestureAction.defaultAction
-        if (!action.target.isSupported) {
+        val action = TapTapAction.values().firstOrNull { it.key == selectedName }
+            ?: TapTapAction.defaultAction
+        if (!action.target.isSupported()) {
             // Unlike the supported branch, this persists the fallback and notifies listeners.
-            setCurrentAction(GestureAction.fallbackAction)
-            logger.debug("Start action not supported, moving to fallback action : " + getCurrentAction())
+            currentAction = TapTapAction.fallbackAction
+            logger.debug("Start action not supported, moving to fallback action : " + currentAction)
         } else {
             currentTarget = action.target
-            currentAction = action
+            selected = action
             logger.debug("Current action type : $action")
         }
     }

@@ -3,7 +3,7 @@ package app.taptap3
 import app.actions.support.FeatureType
 import app.feature.FeatureBase
 
-internal class TapTapEnableSetting(private val tapTapFeatureManager: TapTapFeatureManager) : FeatureBase() {
+class TapTapEnableSetting(private val tapTapFeatureManager: TapTapFeatureManager) : FeatureBase() {
     /**
      * This reports the feature type's default, not the stored state.
      */

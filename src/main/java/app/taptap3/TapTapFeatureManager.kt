@@ -16,14 +16,14 @@ import com.motorola.actions.features.taptap.TapTapService
  * Hooks the tap-tap feature into the generic toggle lifecycle: seeds its stored flag, and starts
  * or stops TapTapService.
  */
-internal class TapTapFeatureManager(private val context: Context) : ToggleController {
+class TapTapFeatureManager(private val context: Context) : ToggleController {
     /**
      * The initial value comes from isEnabled() once, when the manager is constructed.
      */
     var featureEnabled: Boolean by FeatureProperty(isEnabled(), 15, this)
 
     override fun initialize() {
-        TapTapFeatureLog.logger.debug("startUnlocked")
+        TapTapFeatureManagerTag.tapTapFeatureManagerTag.debug("startUnlocked")
         // The flag is seeded only when the backup store has no entry. It is never seeded true on a
         // device that fails isReady().
         val prefsWasNeverStored =
@@ -33,7 +33,7 @@ internal class TapTapFeatureManager(private val context: Context) : ToggleContro
             )
 
         if (prefsWasNeverStored) {
-            TapTapFeatureLog.logger.debug("No TAP_TAP_ENABLED key")
+            TapTapFeatureManagerTag.tapTapFeatureManagerTag.debug("No TAP_TAP_ENABLED key")
             val shouldSetFeatureStatus = isReady() && featureEnabled
             PreferenceStore.putBoolean(
                 "actions_taptap_enabled",
@@ -62,7 +62,7 @@ internal class TapTapFeatureManager(private val context: Context) : ToggleContro
         val hasReqSensors =
             DeviceUtils.hasSensor(65581) &&
                 !DeviceProperties.isExcludedDevice()
-        TapTapFeatureLog.logger.debug("FeatureSupportCheck - Supported:  $hasReqSensors")
+        TapTapFeatureManagerTag.tapTapFeatureManagerTag.debug("FeatureSupportCheck - Supported:  $hasReqSensors")
         return hasReqSensors
     }
 
@@ -75,7 +75,7 @@ internal class TapTapFeatureManager(private val context: Context) : ToggleContro
                     "actions_taptap_enabled",
                     FeatureType.TAP_TAP.defaultValue,
                 )
-        TapTapFeatureLog.logger.debug("FeatureCheck - Enabled = $enabled")
+        TapTapFeatureManagerTag.tapTapFeatureManagerTag.debug("FeatureCheck - Enabled = $enabled")
         return enabled
     }
 
@@ -88,7 +88,7 @@ internal class TapTapFeatureManager(private val context: Context) : ToggleContro
             context.stopService(Intent(context, TapTapService::class.java))
             ActionsSettingsProvider.updateCardPriority("card_priority_tap_tap")
             ActionsSettingsProvider.notifyChange("actionscontainer/tap_tap")
-            TapTapFeatureLog.logger.debug("ServiceManagement - Service stopped and settings updated")
+            TapTapFeatureManagerTag.tapTapFeatureManagerTag.debug("ServiceManagement - Service stopped and settings updated")
         }
     }
 

@@ -10,7 +10,7 @@ import android.content.res.Resources
 import android.text.TextUtils
 import app.actions.support.AppContextHelper
 import app.display.registerReceiverWithPermission
-import diagnostics.LogReporter
+import app.valvitia.SharedHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class TapTapPackageReceiver : BroadcastReceiver() {
             // For a package URI the scheme-specific part is the package name.
             val receivedPackageName = intent.data?.schemeSpecificPart
             val receivedAction = intent.action
-            tapTapTagC.debug("IntentReceived - Info - Intent: $intent, package: $receivedPackageName, action: $receivedAction")
+            TapTapPackageReceiverTag.tapTapPackageReceiverTag.debug("IntentReceived - Info - Intent: $intent, package: $receivedPackageName, action: $receivedAction")
 
             // goAsync keeps the broadcast open while the work runs on Dispatchers.Default. finish
             // is called once, after all branches.
@@ -68,10 +68,10 @@ class TapTapPackageReceiver : BroadcastReceiver() {
 
                             !packageInfo.enabled
                         } catch (e: PackageManager.NameNotFoundException) {
-                            LogReporter.reportStringMessage("AppStatusCheck - Error - Error getting app info: ", e.message, tapTapTagC)
+                            SharedHelpers.reportStringMessage("AppStatusCheck - Error - Error getting app info: ", e.message.toString(), TapTapPackageReceiverTag.tapTapPackageReceiverTag)
                             false
                         }
-                        LogFormatter.logBoolean("AppDisabledCheck - Status - isAppDisabled: ", isDisabled, tapTapTagC)
+                        LogFormatter.logBoolean("AppDisabledCheck - Status - isAppDisabled: ", isDisabled, TapTapPackageReceiverTag.tapTapPackageReceiverTag)
                         return isDisabled
                     }
 
@@ -84,7 +84,7 @@ class TapTapPackageReceiver : BroadcastReceiver() {
                         // broadcast without the extra, resets to the default action.
                         if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                             // action was removed, fallback to default
-                            tapTapTagC.debug("AppStatusChange - Removed - App removed, fallback to default action")
+                            TapTapPackageReceiverTag.tapTapPackageReceiverTag.debug("AppStatusChange - Removed - App removed, fallback to default action")
                             tapTapActionSelector.currentAction = TapTapAction.defaultAction
                             onActionPackageRemovedCallback()
                         } else if (tapTapActionSelector.currentAction == TapTapAction.DynamicOption) {
@@ -92,7 +92,7 @@ class TapTapPackageReceiver : BroadcastReceiver() {
                                 val packageManager = AppContextHelper.getActionsApplication().packageManager
                                 // VERSION_CODE_HIGHEST resolves the newest installed version of
                                 // the package.
-                                val info = packageManager.getPackageInfo(VersionedPackage(receivedPackageName, PackageManager.VERSION_CODE_HIGHEST), 0)
+                                val info = packageManager.getPackageInfo(VersionedPackage(receivedPackageName!!, PackageManager.VERSION_CODE_HIGHEST), 0)
                                 val versionCode = info.longVersionCode
 
                                 // migrate stored version code from preferences to preferences_backup
@@ -111,7 +111,7 @@ class TapTapPackageReceiver : BroadcastReceiver() {
 
                                 if (versionCode < lastTrackedVersion) {
                                     // package was downgraded, fallback to default
-                                    tapTapTagC.debug("$receivedPackageName was downgraded")
+                                    TapTapPackageReceiverTag.tapTapPackageReceiverTag.debug("$receivedPackageName was downgraded")
 
                                     // The default dynamic option is tried first. The default
                                     // action is used only if that selection returns false. The
@@ -119,7 +119,7 @@ class TapTapPackageReceiver : BroadcastReceiver() {
                                     if (!tapTapActionSelector.selectDefaultDynamicOption()) {
                                         try {
                                             val resources = AppContextHelper.getActionsApplication().resources
-                                            tapTapTagC.debug("Fallback to " + resources.getString(TapTapAction.defaultAction.labelRes, ""))
+                                            TapTapPackageReceiverTag.tapTapPackageReceiverTag.debug("Fallback to " + resources.getString(TapTapAction.defaultAction.labelResId, ""))
                                         } catch (e: Resources.NotFoundException) {
                                             // the label is only needed for the log message
                                         }
@@ -129,7 +129,7 @@ class TapTapPackageReceiver : BroadcastReceiver() {
                                 }
                             } catch (e: PackageManager.NameNotFoundException) {
                                 // the package may still be in the middle of being replaced
-                                tapTapTagC.debug("Package $receivedPackageName could not be found yet!")
+                                TapTapPackageReceiverTag.tapTapPackageReceiverTag.debug("Package $receivedPackageName could not be found yet!")
                                 // The package is not visible mid-replace, so this is handled like
                                 // a removal.
                                 tapTapActionSelector.currentAction = TapTapAction.defaultAction
@@ -151,11 +151,11 @@ class TapTapPackageReceiver : BroadcastReceiver() {
         return try {
             val loadedPackages = tapTapActionSelector.loadDynamicOptions()
             val result =
-                tapTapActionSelector.isDynamicOptionSelected(packageName) && (loadedPackages.none { item -> item.packageName == packageName })
-            tapTapTagC.debug("Dynamic app disabled: $result")
+                tapTapActionSelector.isDynamicOptionSelected(packageName ?: "") && (loadedPackages.none { item -> item.packageName == packageName })
+            TapTapPackageReceiverTag.tapTapPackageReceiverTag.debug("Dynamic app disabled: $result")
             result
         } catch (e: IOException) {
-            tapTapTagC.error("Error: ${e.message}")
+            TapTapPackageReceiverTag.tapTapPackageReceiverTag.error("Error: ${e.message}")
             false
         }
     }
@@ -171,7 +171,7 @@ class TapTapPackageReceiver : BroadcastReceiver() {
         this.onActionPackageRemovedCallback = onActionRemovedCallback
 
         if (!registered) {
-            tapTapTagC.debug("RegisterReceiver - Action - Register receiver: $packageName")
+            TapTapPackageReceiverTag.tapTapPackageReceiverTag.debug("RegisterReceiver - Action - Register receiver: $packageName")
             val intentFilter = IntentFilter()
             intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
             intentFilter.addAction(Intent.ACTION_PACKAGE_CHANGED)
@@ -184,10 +184,10 @@ class TapTapPackageReceiver : BroadcastReceiver() {
     fun unregisterReceiver2() {
         if (registered) {
             try {
-                tapTapTagC.debug("UnregisterReceiver - Action - Unregister receiver")
+                TapTapPackageReceiverTag.tapTapPackageReceiverTag.debug("UnregisterReceiver - Action - Unregister receiver")
                 AppContextHelper.getActionsApplication().unregisterReceiver(this)
             } catch (e: IllegalArgumentException) {
-                tapTapTagC.errorWithThrowable("UnregisterReceiver - Error - Unable to unregister receiver.", e)
+                TapTapPackageReceiverTag.tapTapPackageReceiverTag.errorWithThrowable("UnregisterReceiver - Error - Unable to unregister receiver.", e)
             } finally {
                 // The flag is cleared even if unregistering throws, so the next registerForPackage
                 // registers again.

@@ -3,8 +3,7 @@ package app.taptap3
 import android.content.Intent
 import android.content.IntentFilter
 import app.actions.support.AppContextHelper
-import common.UiUtils
-import app.compat.registerReceiverWithPermission
+import app.display.registerReceiverWithPermission
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.taptap.TapTapService
 import com.motorola.android.provider.MotorolaSettings
@@ -13,7 +12,7 @@ import com.motorola.android.provider.MotorolaSettings
  * When the feature is disabled, nothing is registered: no sensor listener, observer or receivers.
  */
 internal suspend fun TapTapService.runStartup() {
-    if (!tapTapFeatureManager.isEnabled()) {
+    if (!deviceStateMonitor.isEnabled()) {
         return
     }
 
@@ -24,33 +23,33 @@ internal suspend fun TapTapService.runStartup() {
     registerSensorListener()
     cliObserver.addObserver(this)
 
-    val selectedAction = tapTapActionSelector.getCurrentAction()
+    val selectedAction = tapTapActionSelector.currentAction
     // The screen receiver is enqueued at most once per service. A null action or an unsupported
     // handler skips it.
-    if (selectedAction?.handler?.isSupported == true &&
-        !screenReceiverRegistered
+    if (selectedAction?.target?.isSupported() == true &&
+        !isScreenStateListenerRegistered
     ) {
-        screenStateReceiver.enqueue(this)
-        screenReceiverRegistered = true
+        screenStateReceiver.register(this)
+        isScreenStateListenerRegistered = true
     }
 
-    val currentSelectedAction = tapTapActionSelector.getCurrentAction()
-    currentSelectedAction?.refresh()
+    val currentSelectedAction = tapTapActionSelector.currentAction
+    currentSelectedAction?.updateAction()
 
     appUpdateReceiver.registerIfNeeded()
 }
 
-internal fun AppUpdateReceiver.registerIfNeeded() {
+internal fun TapTapUpdateReceiver.registerIfNeeded() {
     // The receiver is registered only once. It is skipped while the secure setting equals 1; an
     // unset setting reads as 0, so it registers.
     if (!registered &&
         MotorolaSettings.Secure.getInt(
-            UiUtils.getResolverProvider().contentResolver,
+            AppContextHelper.getActionsApplication().contentResolver,
             "eldin_tap_tap_default",
             0,
         ) != 1
     ) {
-        AppUpdateLog.logger.debug("Registering app update receiver")
+        TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.debug("Registering app update receiver")
         val application: ActionsApplication = AppContextHelper.getApplication()
         application.registerReceiverWithPermission(
             this,

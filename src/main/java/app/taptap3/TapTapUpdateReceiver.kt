@@ -9,7 +9,6 @@ import android.content.pm.PackageManager
 import app.actions.support.AppContextHelper
 import app.provider4.AppComponent
 import com.motorola.android.provider.MotorolaSettings
-import common.UiUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,11 +35,11 @@ class TapTapUpdateReceiver : BroadcastReceiver() {
 
     fun unregisterUpdateReceiver() {
         if (registered) {
-            tapTapTagF.debug("Unregistering app update receiver")
+            TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.debug("Unregistering app update receiver")
             try {
                 AppContextHelper.getActionsApplication().unregisterReceiver(this)
             } catch (e: IllegalArgumentException) {
-                tapTapTagF.errorWithThrowable("Unable to unregister package replaced receiver receiver", e)
+                TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.errorWithThrowable("Unable to unregister package replaced receiver receiver", e)
             }
         }
     }
@@ -58,15 +57,15 @@ class TapTapUpdateReceiver : BroadcastReceiver() {
         var wasDefaultUpdated = false
         // A value of 1 means the uxcore default was already forced, so every later update skips
         // the default check.
-        if (MotorolaSettings.Secure.getInt(UiUtils.getSharedInstance().contentResolver, "eldin_tap_tap_default", 0) != 1) {
-            tapTapTagF.debug("Package update received, package name = $packageName")
+        if (MotorolaSettings.Secure.getInt(AppContextHelper.getActionsApplication().contentResolver, "eldin_tap_tap_default", 0) != 1) {
+            TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.debug("Package update received, package name = $packageName")
             @Suppress("DEPRECATION") val packageInfo: PackageInfo? = if (packageName != null) {
                 try {
                     // Both flags are needed: without GET_ACTIVITIES the activities array is null,
                     // and without GET_META_DATA each activity's metaData is null.
                     packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA or PackageManager.GET_ACTIVITIES)
                 } catch (e: PackageManager.NameNotFoundException) {
-                    tapTapTagF.debug("Package info not found")
+                    TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.debug("Package info not found")
                     null
                 }
             } else {
@@ -77,8 +76,8 @@ class TapTapUpdateReceiver : BroadcastReceiver() {
             val hasDefaultFlag = packageInfo?.activities?.any {
                 it.metaData?.containsKey("com.motorola.quick_launch_options.is_default") == true
             }
-            tapTapTagF.debug("Does the app contain a default option activity =  $hasDefaultFlag")
-            tapTapTagF.debug("Was tap tap used before = " + PreferenceStore.contains("com.motorola.actions_preferences_backup", "actions_taptap_used"))
+            TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.debug("Does the app contain a default option activity =  $hasDefaultFlag")
+            TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.debug("Was tap tap used before = " + PreferenceStore.contains("com.motorola.actions_preferences_backup", "actions_taptap_used"))
             if (hasDefaultFlag == true) {
                 scope.launch {
                     if (packageName == "com.motorola.uxcore") {
@@ -86,7 +85,7 @@ class TapTapUpdateReceiver : BroadcastReceiver() {
                         wasDefaultUpdated = tapTapActionSelector.selectDefaultDynamicOption()
                         // Recording the flag makes every later broadcast skip the default check,
                         // even after the receiver is registered again.
-                        MotorolaSettings.Secure.putInt(UiUtils.getSharedInstance().contentResolver, "eldin_tap_tap_default", 1)
+                        MotorolaSettings.Secure.putInt(AppContextHelper.getActionsApplication().contentResolver, "eldin_tap_tap_default", 1)
                         unregisterUpdateReceiver()
                     } else if (!PreferenceStore.contains("com.motorola.actions_preferences_backup", "actions_taptap_used")) {
                         // default has priority over dynamic options
@@ -99,7 +98,7 @@ class TapTapUpdateReceiver : BroadcastReceiver() {
         // When the updated package holds the selected dynamic option, its title and flags are
         // re-read and saved, since the update may have changed them.
         if (!wasDefaultUpdated && packageName != null && tapTapActionSelector.isDynamicOptionSelected(packageName)) {
-            tapTapTagF.debug("Update the selected dynamic option")
+            TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.debug("Update the selected dynamic option")
             val packageManager = AppContextHelper.getActionsApplication().packageManager
             val className = PreferenceStore.getString("taptap_selected_action_class_name", null)
             try {
@@ -115,7 +114,7 @@ class TapTapUpdateReceiver : BroadcastReceiver() {
                 // The selected activity no longer exists in the updated package, so the fallback
                 // action replaces it.
                 TapTapActionSelector.logger.error("Cannot find the Activity $className")
-                tapTapActionSelector.setCurrentAction(GestureAction.fallbackAction)
+                tapTapActionSelector.currentAction = TapTapAction.fallbackAction
             }
         }
     }

@@ -5,7 +5,6 @@ import action.open.BaseActionLog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.hardware.SensorEvent
-import android.support.v4.media.session.a_2
 import android.widget.Toast
 import app.actions.support.AppContextHelper
 import app.device.CliStateHelper
@@ -25,8 +24,8 @@ import gesture.taptap.TapTapStatsReporter
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.preferences.PreferenceStore
 import registry.FeatureRegistry
-import sensitivity.SensitivitySettings
-import tapstate.TapState
+import calendar.style.CalendarItemStyle
+import app.taptap.TapTapState as TapState
 
 /**
  * Sensor Listener for TapTap feature.
@@ -82,8 +81,8 @@ class TapTapSensorListener(): NoOpSensorListener(), ResultListener {
         // A set display id means desktop mode is active
         if (displayListener.displayId != -1) {
             // The toast repeats for every event while desktop mode lasts, and no tap is processed.
-            TapTapSensorLog.logger.debug("SensorChanged - DesktopMode - Unavailable toast shown")
-            BaseActionLog.logger.debug("Showing Desktop Mode Unavailable toast")
+            TapTapTags.LOG.debug("SensorChanged - DesktopMode - Unavailable toast shown")
+            BaseActionLog.log.debug("Showing Desktop Mode Unavailable toast")
             Toast.makeText(
                 AppContextHelper.getActionsApplication(),
                 AppContextHelper.getActionsApplication().getString(R.string.taptap_action_not_allowed),
@@ -99,10 +98,10 @@ class TapTapSensorListener(): NoOpSensorListener(), ResultListener {
         val z = if (x == 2.0f) -1 else 0
         // A tap only counts when its magnitude fits the chosen sensitivity level
         val isMagnitudeRangeValid = if (z != 0) {
-            TapTapSensorLog.logger.debug("CheckMagnitudeRange - Sensitivity level: " + SensitivitySettings.getSensitivityLevel())
+            TapTapTags.LOG.debug("CheckMagnitudeRange - Sensitivity level: " + CalendarItemStyle.getSensitivityLevel())
             // Any unrecognised level rejects the tap. With y = 15, MODERATE_TAP passes (15 > 12)
             // and HARD_TAP fails (15 is not above 18).
-            when (SensitivitySettings.getSensitivityLevel()) {
+            when (CalendarItemStyle.getSensitivityLevel()) {
                 "HARD_TAP" -> y > TAP_INTENSITY_VIGOROUS
                 "GENTLE_TAP" -> true
                 "MODERATE_TAP" -> y > TAP_INTENSITY_MODERATE
@@ -112,27 +111,27 @@ class TapTapSensorListener(): NoOpSensorListener(), ResultListener {
             false
         }
         // Logged for every event, including ones where z is 0.
-        TapTapSensorLog.logger.debug("SensorChanged - Tap detected with magnitude: $y")
+        TapTapTags.LOG.debug("SensorChanged - Tap detected with magnitude: $y")
 
         // While the tutorial is open, the intensity is reported instead of acting, whatever the
         // sensitivity level, and no usage is recorded.
         if (PreferenceStore.getBoolean("actions_is_on_taptap_tutorial", false) && z != 0) {
-            TapTapSensorLog.logger.debug("SensorChanged - Tutorial - Tutorial is open, sending TapTap intensity")
+            TapTapTags.LOG.debug("SensorChanged - Tutorial - Tutorial is open, sending TapTap intensity")
             // Below 12 is gentle, 12 up to just under 18 is moderate, above 18 is hard; exactly 18
             // sends nothing.
             if (y < TAP_INTENSITY_MODERATE) {
-                a_2.t(TapState.ON_GENTLE_TAP)
+                state.value = TapState.ON_GENTLE_TAP
             } else if (y < TAP_INTENSITY_VIGOROUS) {
-                a_2.t(TapState.ON_MODERATE_TAP)
+                state.value = TapState.ON_MODERATE_TAP
             } else if (y > TAP_INTENSITY_VIGOROUS) {
-                a_2.t(TapState.ON_HARD_TAP)
+                state.value = TapState.ON_HARD_TAP
             }
         } else if (isMagnitudeRangeValid) {
-            TapTapSensorLog.logger.debug("SensorChanged - Valid Tap - Action triggered")
+            TapTapTags.LOG.debug("SensorChanged - Valid Tap - Action triggered")
             // Dialog focus wins over the tutorial fragment, which wins over the normal path.
             if (TapTapActionDialog.hasFocus) {
                 baseAction?.perform()
-                TapTapActionDialog.tapTapEvents.emit(true)
+                TapTapActionDialog.observer.emit(true)
                 // Written only while the backup preferences lack the first-gesture key.
                 if (!PreferenceStore.contains(
                         "com.motorola.actions_preferences_backup",
@@ -141,9 +140,9 @@ class TapTapSensorListener(): NoOpSensorListener(), ResultListener {
                 ){
                     PreferenceStore.putBoolean("actions_taptap_first_gesture", false)
                 }
-            } else if (TapTapTutorialFragment.tutorialShown) {
+            } else if (TapTapTutorialFragment.isShowing) {
                 baseAction?.perform()
-                TapTapTutorialFragment.tapTapEvents.emit(true)
+                TapTapTutorialFragment.TAP_TAP_EVENTS.emit(true)
                 if (!PreferenceStore.contains(
                         "com.motorola.actions_preferences_backup",
                         "actions_taptap_first_gesture"
@@ -159,7 +158,7 @@ class TapTapSensorListener(): NoOpSensorListener(), ResultListener {
                         "actions_taptap_first_gesture"
                     )
                 ) {
-                    TapTapSensorLog.logger.debug("SensorChanged - NotDiscovered - Opening FoundActivity")
+                    TapTapTags.LOG.debug("SensorChanged - NotDiscovered - Opening FoundActivity")
                     val newIntent: Intent =
                         Intent(
                             AppContextHelper.getActionsApplication(),
@@ -175,9 +174,9 @@ class TapTapSensorListener(): NoOpSensorListener(), ResultListener {
                         // Launch failures are logged and swallowed; other exception types are
                         // swallowed without a log.
                         if (exception is ActivityNotFoundException) {
-                            TapTapLogger.logger.debug("IntentStart - Activity not found")
+                            TapTapLogger.log.debug("IntentStart - Activity not found")
                         } else if (exception is SecurityException) {
-                            TapTapLogger.logger.debug("IntentStart - MissingPermissions -Gesture Hub doesn't have permission to open tap tap found activity")
+                            TapTapLogger.log.debug("IntentStart - MissingPermissions -Gesture Hub doesn't have permission to open tap tap found activity")
                         }
                     }
                 } else {
@@ -185,9 +184,9 @@ class TapTapSensorListener(): NoOpSensorListener(), ResultListener {
                     // With the lid closed, an enabled action shows the toast instead; a null or
                     // disabled action falls through, and perform is skipped when the action is
                     // null.
-                    if (CliStateHelper.isLidClosed() && actionToPerform != null && actionToPerform.isEnabled()) {
-                        TapTapSensorLog.logger.debug("SensorChanged - CliClosed - CLI toast shown")
-                        BaseActionLog.logger.debug("Showing CLI toast")
+                    if (CliStateHelper.isLidClosed && actionToPerform != null && actionToPerform.isEnabled()) {
+                        TapTapTags.LOG.debug("SensorChanged - CliClosed - CLI toast shown")
+                        BaseActionLog.log.debug("Showing CLI toast")
                         Toast.makeText(
                             AppContextHelper.getActionsApplication(),
                             AppContextHelper.getActionsApplication().getString(R.string.taptap_error_message_cli),
@@ -195,7 +194,7 @@ class TapTapSensorListener(): NoOpSensorListener(), ResultListener {
                         ).show()
 
                     } else {
-                        TapTapSensorLog.logger.debug("SensorChanged - ValidAction - Executing action")
+                        TapTapTags.LOG.debug("SensorChanged - ValidAction - Executing action")
                         baseAction?.perform()
 
                     }
@@ -209,7 +208,7 @@ class TapTapSensorListener(): NoOpSensorListener(), ResultListener {
                         TapTapStatsReporter::class.java
                     ) as? TapTapStatsReporter)
                 listener?.run {
-                    if (CliStateHelper.isLidClosed()) {
+                    if (CliStateHelper.isLidClosed) {
                         reportLidClosed()
                     }
                     reportScreenState(ScreenUtils.isScreenInteractive())

@@ -7,7 +7,7 @@ import app.broadcast.CheckinPublisher
 import app.preferences.PreferenceStore
 import app.provider4.AppComponent
 import app.settings3.BaseFeature
-import app.taptap3.GestureAction
+import app.taptap3.TapTapAction
 import app.taptap3.TapTapEnableSetting
 import app.taptap3.TapTapFeatureManager
 import calendar.style.CalendarItemStyle
@@ -74,17 +74,17 @@ class TapTapStatsReporter(application: ActionsApplication) :
         // While disabled nothing is recorded and the day counter does not advance.
         if (!isEnabled()) return
 
-        val selectedAction = PreferenceStore.getString("taptap_selected_action", GestureAction.Default.value)
+        val selectedAction = PreferenceStore.getString("taptap_selected_action", TapTapAction.Default.value)
         // An unrecognised action is only logged, and the previous "act" value stays.
         val actionValue = when (selectedAction) {
-            GestureAction.AudioRecorder.value -> "au"
-            GestureAction.OpenApp.value -> "ap"
-            GestureAction.Rotation.value -> "r"
-            GestureAction.Media.value -> "m"
-            GestureAction.TakeScreenshot.value -> "ss"
-            GestureAction.BackToHome.value -> "h"
-            GestureAction.ScreenRecorder.value -> "sr"
-            GestureAction.SwitchToLastApp.value -> "sw"
+            TapTapAction.AudioRecorder.value -> "au"
+            TapTapAction.OpenApp.value -> "ap"
+            TapTapAction.Rotation.value -> "r"
+            TapTapAction.Media.value -> "m"
+            TapTapAction.TakeScreenshot.value -> "ss"
+            TapTapAction.BackToHome.value -> "h"
+            TapTapAction.ScreenRecorder.value -> "sr"
+            TapTapAction.SwitchToLastApp.value -> "sw"
             else -> {
                 Logger2.log.debug("Invalid default action value.")
                 null

@@ -49,7 +49,7 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
         component.tapTapFeatureManagerProvider.get()
         // The getter only reads tapTapActionSelector, so this line must stay after the assignment
         // above.
-        selectedAction = actionSelector.getCurrentAction()
+        selectedAction = actionSelector.currentAction
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -90,7 +90,7 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
     }
 
     private fun getRadioActions(ordinal: Int) {
-        actionSelector.setCurrentAction(TapTapAction.entries[ordinal])
+        actionSelector.currentAction = TapTapAction.entries[ordinal]
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
         }
         // Read again on every start so a change made while the screen was stopped shows in the
         // radio selection.
-        selectedAction = actionSelector.getCurrentAction()
+        selectedAction = actionSelector.currentAction
         selectedAction?.let {
             radioButtonAdapter.apply {
                 selectedId = it.ordinal
@@ -176,7 +176,7 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
      */
     override fun onResult(newBaseAction: Action) {
         ActionsRegistry.logger.d("action $newBaseAction")
-        selectedAction = actionSelector.getCurrentAction()
+        selectedAction = actionSelector.currentAction
     }
 
     /**

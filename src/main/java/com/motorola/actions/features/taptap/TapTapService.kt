@@ -11,7 +11,7 @@ import app.device.BooleanCallback
 import app.device.CliStateHelper
 import app.device.DeviceUtils
 import app.device.FoldableStateReceiver
-import di.TapTapServiceComponentBuilder
+import app.provider4.ServiceHolderQ
 import app.tracking.ResultListener
 import app.tracking.TapTapSensorListener
 import app.tracking.TapTapTags
@@ -29,6 +29,9 @@ import app.taptap3.TapTapActionSelector
 import app.taptap3.TapTapFeatureManager
 import app.taptap3.TapTapServiceTag
 import app.taptap3.TapTapUpdateReceiver
+import app.taptap3.registerTapTapSensor
+import app.taptap3.runStartup
+import app.gesture.ServiceFactory
 import taptapmodule.TapTapServiceModule
 
 class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListener,
@@ -57,7 +60,7 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
      * the earlier registration.
      */
     val gestureListenerLazy = lazy {
-        TapTapSensorListener()
+        ServiceFactory(23).invoke() as TapTapSensorListener
     }
 
     val sensorManagerLazy = lazy {
@@ -80,14 +83,14 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
 
     override fun onDestroy() {
         super.onDestroy()
-        TapTapServiceTag.LOG.debug("ServiceStop - Taptap service stopping")
+        TapTapServiceTag.tapTapServiceTag.debug("ServiceStop - Taptap service stopping")
         tapTapActionSelector.unregisterListener(this)
         screenStateReceiver.unregister(this)
         isScreenStateListenerRegistered = false
         unregisterSensorListener()
         cliObserver.removeObserver(this)
         // TapTapAction.stop runs only when an action is currently selected.
-        if (tapTapActionSelector.getCurrentAction() != null) {
+        if (tapTapActionSelector.currentAction != null) {
             TapTapAction.stop()
         }
         appUpdateReceiver.unregisterUpdateReceiver()
@@ -99,11 +102,11 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        TapTapServiceTag.LOG.debug("ServiceStart - IntentReceived - Starting taptap service: $intent")
+        TapTapServiceTag.tapTapServiceTag.debug("ServiceStart - IntentReceived - Starting taptap service: $intent")
 
         scope.launch {
             if (!isListening) {
-                registerSensorListener()
+                runStartup()
             }
         }
         return START_STICKY
@@ -114,8 +117,8 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
      * state untouched.
      */
     override fun onScreenOff() {
-        TapTapServiceTag.LOG.debug("ScreenSate - onScreenOff")
-        if (CliStateHelper.isLidClosed() &&
+        TapTapServiceTag.tapTapServiceTag.debug("ScreenSate - onScreenOff")
+        if (CliStateHelper.isLidClosed &&
             !PreferenceStore.getBoolean("actions_taptap_available_on_cli", true)
         ) {
             return
@@ -128,8 +131,8 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
     }
 
     override fun onScreenOn() {
-        TapTapServiceTag.LOG.debug("ScreenSate - onScreenOn")
-        if (CliStateHelper.isLidClosed() &&
+        TapTapServiceTag.tapTapServiceTag.debug("ScreenSate - onScreenOn")
+        if (CliStateHelper.isLidClosed &&
             !PreferenceStore.getBoolean("actions_taptap_available_on_cli", true)
         ) {
             return
@@ -147,11 +150,11 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
      */
     override fun onResult(isClosed: Boolean) {
         if (isClosed && !PreferenceStore.getBoolean("actions_taptap_available_on_cli", true)) {
-            TapTapServiceTag.LOG.debug("Device closed")
+            TapTapServiceTag.tapTapServiceTag.debug("Device closed")
             unregisterSensorListener()
         }
         else if (!isClosed) {
-            TapTapServiceTag.LOG.debug("Device opened")
+            TapTapServiceTag.tapTapServiceTag.debug("Device opened")
             if (!isListening) {
                 registerSensorListener()
             }
@@ -162,14 +165,13 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
      * If the service component is not a TapTapServiceComponentBuilder, the holder stays null.
      */
     override fun setupComponent(applicationProvider: ApplicationProvider) {
-        val serviceComponent = (applicationProvider as ActionsApplication).getServiceComponent(
+        val serviceComponent = (applicationProvider as ActionsApplication).serviceComponent(
             TapTapService::class.java
         )
         var holder: TapTapComponentHolder? = null
-        val builder = serviceComponent as? TapTapServiceComponentBuilder
+        val builder = serviceComponent as? ServiceHolderQ
         if (builder != null) {
-            builder.serviceModule = TapTapServiceModule(this)
-            holder = TapTapComponentHolder(builder.appComponent, builder.serviceModule)
+            holder = TapTapComponentHolder(builder.host, TapTapServiceModule(this))
         }
         componentHolder = holder
     }
@@ -179,33 +181,28 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
      * there is no current action, neither branch runs and the registration stays as it is.
      */
     override fun onResult(newBaseAction: Action) {
-        if (tapTapActionSelector.getCurrentAction()
-                ?.action?.usesScreenState() == true && !isScreenStateListenerRegistered
+        if (tapTapActionSelector.currentAction
+                ?.target?.usesScreenState() == true && !isScreenStateListenerRegistered
         ) {
-            screenStateReceiver.enqueue(this)
+            screenStateReceiver.register(this)
             isScreenStateListenerRegistered = true
-        } else if (tapTapActionSelector.getCurrentAction()
-                ?.action?.usesScreenState() == false && isScreenStateListenerRegistered) {
+        } else if (tapTapActionSelector.currentAction
+                ?.target?.usesScreenState() == false && isScreenStateListenerRegistered) {
             screenStateReceiver.unregister(this)
             isScreenStateListenerRegistered = false
         }
-        tapTapActionSelector.getCurrentAction()?.updateAction()
+        tapTapActionSelector.currentAction?.updateAction()
     }
 
     @VisibleForTesting
     fun registerSensorListener() {
-        val logger = TapTapServiceTag.LOG
+        val logger = TapTapServiceTag.tapTapServiceTag
         logger.debug("Registering listener")
         // vendor specific tap sensor type
         val tapDetector = DeviceUtils.getSensor(65581)
         tapDetector?.let {
             lifecycleScope.launch {
-                sensorManagerLazy.value?.registerListener(
-                    gestureListenerLazy.value,
-                    tapDetector,
-                    SensorManager.SENSOR_DELAY_NORMAL
-                )
-                isListening = true
+                registerTapTapSensor(tapDetector)
             }
         } ?: run {
             logger.warn("Could not find tap tap sensor")
@@ -214,10 +211,10 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
 
     @VisibleForTesting
     fun unregisterSensorListener() {
-        TapTapServiceTag.LOG.debug("Unregistering listener")
+        TapTapServiceTag.tapTapServiceTag.debug("Unregistering listener")
         sensorManagerLazy.value?.unregisterListener(gestureListenerLazy.value)
         val gestureListener = gestureListenerLazy.value
-        gestureListener.tapTapActionSelector.unregisterListener(gestureListener)
+        gestureListener.tapTapConfig?.unregisterListener(gestureListener)
         TapTapTags.LOG.debug("GestureListener - Stop - Listener unregistered")
         isListening = false
     }
