@@ -19,13 +19,13 @@ class MediaControlProvider : HeroProviderBase() {
 
     override fun buildRows(projection: Array<String>?): Array<Any?> {
         val actionFeatureSettings = MediaControlFeature
-        val isMediaDisabledBySettings = !actionFeatureSettings.isFeatureSupported
+        val isMediaDisabledBySettings = !actionFeatureSettings.settings.isFeatureSupported()
         // Status is 2 when the feature is unsupported and 1 otherwise, whether or not the user has
         // it on.
         val enabledStatus = if (isMediaDisabledBySettings) 2 else 1
         val cardInfo = ActionCardInfo.MEDIA_CONTROL
         // Cursor columns hold ints, so the enabled flag is stored as 1 or 0.
-        val isEnabled = if (actionFeatureSettings.isEnabled) 1 else 0
+        val isEnabled = if (actionFeatureSettings.settings.isMediaControlEnabled()) 1 else 0
         val cardPriority =
             PreferenceStore.getCardVisibilityPriority("com.motorola.actions_preferences", 7, "card_priority_media_control")
         val enabledSource = enabledSourceProvider().getEnabledSource(EnabledSourceKey.MEDIA_CONTROL)

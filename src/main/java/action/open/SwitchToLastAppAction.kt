@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import app.actions.support.AppContextHelper
-import app.text.TextUtils
+import android.text.TextUtils
 import com.motorola.actions.core.ActionsApplication
 import motorola.wrap.android.app.ActivityManager_wrap
 
@@ -52,7 +52,7 @@ class SwitchToLastAppAction : Action(0) {
                     ActionLogA.log.log("IsThisLauncherTask - Check - Current iterate package: $packageName")
                     // A task whose top package matches the default home activity is skipped, so
                     // the switch never lands on the launcher.
-                    if (!TextUtils.areSame(packageName, launcherPackageName)) {
+                    if (!TextUtils.equals(packageName, launcherPackageName)) {
                         ActionLogA.log.log("FindLastTaskId - Success - Found last task ID: " + task.taskId)
                         return@run task.taskId
                     }

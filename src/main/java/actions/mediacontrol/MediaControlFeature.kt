@@ -3,7 +3,7 @@ package actions.mediacontrol
 import android.content.Context
 import android.content.Intent
 import app.actions.support.ToggleController
-import app.config.FeatureConfig
+import calendar.style.CalendarItemStyle
 import app.device.DeviceUtils
 import app.device.ServiceController
 import app.feature.state.FeatureProperty
@@ -19,7 +19,7 @@ class MediaControlFeature(private val context: Context) : ToggleController {
         settings.isMediaControlEnabled(), 6, this)
 
     companion object {
-        private val settings = FeatureConfig(10)
+        val settings = CalendarItemStyle.Companion
     }
 
     override fun initialize() {

@@ -6,7 +6,7 @@ import app.display.registerReceiverWithPermission
 import app.valvitia.SharedHelpers
 import app.keys.LazyUtils
 import com.motorola.android.provider.MotorolaSettings
-import common.AppContextHolder
+import app.actions.support.AppContextHelper
 import screenstate.ScreenOnOffReceiver
 import screenstate.ScreenStateCallbacks
 
@@ -16,7 +16,7 @@ import screenstate.ScreenStateCallbacks
  */
 class VolumeKeyHandler(
     private val context: Context,
-    private val screenOnOffReceiver: ScreenOnOffReceiver,
+    val screenOnOffReceiver: ScreenOnOffReceiver,
     private val mediaPlayerController: MediaKeyDispatcher
 ) : ScreenStateCallbacks {
     private val volumeKeyReceiver = LazyUtils.createLazy { VolumeEventReceiver(context, mediaPlayerController) }
@@ -25,7 +25,7 @@ class VolumeKeyHandler(
         @JvmStatic
         fun setMusicMode(enabled: Boolean) {
             val enabledInt = if (enabled) 1 else 0
-            MotorolaSettings.Secure.putInt(AppContextHolder.getInstance().contentResolver, "actions_music_mode", enabledInt)
+            MotorolaSettings.Secure.putInt(AppContextHelper.getActionsApplication().contentResolver, "actions_music_mode", enabledInt)
             SharedHelpers.reportIntMessage("VolumeEventHandler - SetMusicMode - Executed - Music mode set to ", enabledInt, VolumeEventLog.logger)
         }
     }

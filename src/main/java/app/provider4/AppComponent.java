@@ -41,6 +41,7 @@ public final class AppComponent implements ComponentBase {
     public final Provider<app.taptap3.TapTapFeatureManager> tapTapFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapFeatureManager>) () -> new app.taptap3.TapTapFeatureManager(this.application));
     public final Provider<app.taptap3.TapTapEnableSetting> tapTapSettingsProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapEnableSetting>) () -> new app.taptap3.TapTapEnableSetting(tapTapFeatureManagerProvider.get()));
     public final Provider<gesture.taptap.TapTapInstrumentation> tapTapInstrumentationProvider = DoubleCheck.provider((dagger.internal.Provider<gesture.taptap.TapTapInstrumentation>) gesture.taptap.TapTapInstrumentation::new);
+    public final Provider<actions.mediacontrol.MediaControlFeature> mediaControlFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<actions.mediacontrol.MediaControlFeature>) () -> new actions.mediacontrol.MediaControlFeature(this.application));
 
     // Quick capture and flash on chop.
 

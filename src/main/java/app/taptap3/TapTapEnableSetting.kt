@@ -7,14 +7,11 @@ class TapTapEnableSetting(private val tapTapFeatureManager: TapTapFeatureManager
     /**
      * This reports the feature type's default, not the stored state.
      */
-    override val isEnabled: Boolean
-        get() = FeatureType.TAP_TAP.defaultValue
+    override fun isEnabled(): Boolean = FeatureType.TAP_TAP.defaultValue
 
-    override val enableSourceKey: String
-        get() = "actions_taptap_enable_source"
+    override fun getEnableSourceKey(): String = "actions_taptap_enable_source"
 
-    override val isFeatureSupported: Boolean
-        get() = tapTapFeatureManager.isReady()
+    override fun isFeatureSupported(): Boolean = tapTapFeatureManager.isReady()
 
     override fun setEnabled(source: String, enabled: Boolean) {
         // The source is recorded before the flag is written through featureEnabled.
@@ -26,9 +23,9 @@ class TapTapEnableSetting(private val tapTapFeatureManager: TapTapFeatureManager
         }
     }
 
-    override fun setSettingEnabled(value: Boolean): Int {
+    override fun resolveValue(value: Boolean): Int {
         // Toggles from this setting are tagged with source "m". The result is always 1.
-        setEnabled(source = "m", enabled = value)
+        setEnabled("m", value)
         return 1
     }
 }

@@ -9,7 +9,7 @@ import app.device.DeviceUtils
 import app.device.ServiceController
 import app.feature.state.FeatureProperty
 import app.preferences.PreferenceStore
-import com.motorola.actions.core.settings.contentprovider.ActionsSettingsProvider
+import app.taptap.CardPriorityManager as ActionsSettingsProvider
 import com.motorola.actions.features.taptap.TapTapService
 
 /**
@@ -46,7 +46,7 @@ class TapTapFeatureManager(private val context: Context) : ToggleController {
         if (isEnabled() &&
             !DeviceUtils.isServiceRunning(context, TapTapService::class.java)
         ) {
-            ServiceController.startService(Intent(context, TapTapService::class.java))
+            ServiceController.startServiceSafely(Intent(context, TapTapService::class.java))
             ActionsSettingsProvider.updateCardPriority("card_priority_tap_tap")
             ActionsSettingsProvider.notifyChange("actionscontainer/tap_tap")
         }

@@ -4,15 +4,14 @@ import android.content.Intent
 import com.motorola.actions.core.ActionsApplication
 import component.ApplicationProvider
 import components.VolumeServiceComponent
-import di.MediaControlComponentBuilder
-import factories.DependencyFactory
+import app.provider4.ServiceHolderI
+import dagger.internal.DoubleCheck
+import javax.inject.Provider as InjectProvider
+import actions.mediacontrol.MediaKeyDispatcher
+import screenstate.ScreenOnOffReceiver
 import mediacontrol.Logger3
 import actions.mediacontrol.VolumeKeyHandler
-import mediacontrol.VolumeKeyHandlerFactory
 import mediacontrol.VolumeKeyHandlerLog
-import modules.ModuleFactory
-import provider.SingletonProviders
-import provider.ValueProvider
 import app.welvefen.LifecycleBaseService
 import app.service.ServiceDelegate
 
@@ -23,27 +22,22 @@ class MediaControlService : LifecycleBaseService() {
     private var volumeComponent: VolumeServiceComponent? = null
     private lateinit var volumeEventHandler: VolumeKeyHandler
     override fun setupComponent(application: ApplicationProvider) {
-        val builder = (application as ActionsApplication).getServiceComponent(MediaControlService::class.java) as? MediaControlComponentBuilder
+        val builder = (application as ActionsApplication).serviceComponent(MediaControlService::class.java) as? ServiceHolderI
         volumeComponent = builder?.let {
-            it.serviceDelegate = ServiceDelegate(this)
-            val serviceDelegate = it.serviceDelegate
-            // The component graph is wired by hand here. The handler factory receives the delegate
-            // provider, the dependency provider and the secondary provider, each wrapped by
-            // SingletonProviders.singleton.
-            VolumeServiceComponent('\u0000', 19).apply {
-                val delegateProvider = SingletonProviders.singleton(ModuleFactory(1, serviceDelegate))
+            it.provider = ServiceDelegate(this)
+            val serviceDelegate = it.provider
+            // The component graph is wired by hand here. The handler receives the service as its
+            // context, the screen-state receiver and the media key dispatcher, each a singleton.
+            VolumeServiceComponent().apply {
+                val delegateProvider = DoubleCheck.provider(InjectProvider { serviceDelegate })
                 serviceDelegateProvider = delegateProvider
-                dependencyProvider = SingletonProviders.singleton(DependencyFactory(delegateProvider, 0))
-                val secondaryProvider = SingletonProviders.singleton(
-                    DependencyFactory(serviceDelegateProvider as ValueProvider<*>, 3)
-                )
-                volumeEventHandlerProvider = SingletonProviders.singleton(
-                    VolumeKeyHandlerFactory(
-                        serviceDelegateProvider as ValueProvider<*>,
-                        dependencyProvider as ValueProvider<*>,
-                        secondaryProvider,
-                        0
-                    )
+                val screenStateProvider = DoubleCheck.provider(InjectProvider { ScreenOnOffReceiver(this@MediaControlService) })
+                dependencyProvider = screenStateProvider
+                val secondaryProvider = DoubleCheck.provider(InjectProvider { MediaKeyDispatcher(this@MediaControlService) })
+                volumeEventHandlerProvider = DoubleCheck.provider(
+                    InjectProvider {
+                        VolumeKeyHandler(this@MediaControlService, screenStateProvider.get(), secondaryProvider.get())
+                    }
                 )
             }
         }
@@ -56,11 +50,11 @@ class MediaControlService : LifecycleBaseService() {
         volumeComponent?.let {
             // When volumeComponent is null, volumeEventHandler stays unset, and the read on the
             // next line throws.
-            volumeEventHandler = (it.volumeEventHandlerProvider as ValueProvider<*>).get() as VolumeKeyHandler
+            volumeEventHandler = it.volumeEventHandlerProvider.get() as VolumeKeyHandler
         }
         val handler = volumeEventHandler
         VolumeKeyHandlerLog.log.debug("Start - Initiated - Starting event handler and registering listener")
-        handler.listenerRegistry.register(handler)
+        handler.screenOnOffReceiver.register(handler)
     }
 
     override fun onDestroy() {
@@ -70,7 +64,7 @@ class MediaControlService : LifecycleBaseService() {
         VolumeKeyHandlerLog.log.debug("Stop - Initiated - Stopping event handler and removing listener")
         // This matches the register call in onCreate, so the handler stops getting events once the
         // service is gone.
-        handler.listenerRegistry.unregister(handler)
+        handler.screenOnOffReceiver.unregister(handler)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
