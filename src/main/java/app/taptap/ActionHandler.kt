@@ -190,7 +190,7 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
                 val infoView = fragment.infoView
                 infoView?.setVisibility(8)
                 val action = TapTapAction.values()[index]
-                action.getHandler().onActionSelected(action, fragment)
+                action.handler.onActionSelected(action, fragment)
                 return Unit
             }
             if (kind == 16) {

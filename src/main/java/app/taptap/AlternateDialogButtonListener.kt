@@ -22,7 +22,7 @@ class AlternateDialogButtonListener(
             // currentTarget may stay null after initialisation. Then nothing is performed, yet the
             // fragment still closes.
             if (selector.currentTarget == null) {
-                selector.initCurrentTarget()
+                selector.loadSelectedAction()
             }
             val currentTarget = selector.currentTarget
             if (currentTarget != null) {
@@ -35,14 +35,14 @@ class AlternateDialogButtonListener(
         if (this.action == 2) {
             PreferenceStore.putBoolean("actions_taptap_first_gesture", false)
             val featureManager = owner.settingsRepository
-            featureManager.setEnabled(false)
+            featureManager.featureEnabled = false
             owner.dismiss()
             return
         }
 
         // Opening settings does not dismiss. The extra is added to the same shared intent on every
         // click.
-        val settingsIntent = owner.tapTapIntent
+        val settingsIntent = owner.configurationIntent
         settingsIntent.putExtra("extra_opened_via_modal", true)
         owner.requireActivity().startActivity(settingsIntent)
     }

@@ -23,7 +23,7 @@ class DialogButtonListener(
             // currentTarget can still be null after initCurrentTarget. Then nothing runs, but the
             // dialog still closes.
             if (selector.currentTarget == null) {
-                selector.initCurrentTarget()
+                selector.loadSelectedAction()
             }
             val currentTarget = selector.currentTarget
             if (currentTarget != null) {
@@ -36,7 +36,7 @@ class DialogButtonListener(
         if (this.action == 2) {
             PreferenceStore.putBoolean("actions_taptap_first_gesture", false)
             val featureManager = owner.featureManager
-            featureManager.setEnabled(false)
+            featureManager.featureEnabled = false
             owner.dismiss()
             return
         }

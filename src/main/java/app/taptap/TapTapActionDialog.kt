@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.provider4.AppComponent
 import app.livedata.ObservableValue
-import app.navigation.ConfigurationIntents
-import app.support.ComponentHolder
+import com.motorola.actions.ui.configuration.ConfigurationActivity
+import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.taptap3.TapTapActionSelector
 import app.taptap3.TapTapFeatureManager
@@ -28,7 +28,7 @@ class TapTapActionDialog : DialogFragment() {
      * intent, both for TAP_TAP. Listeners reuse this single instance.
      */
     val intent = if (SystemUtils2.isVersion4()) {
-        ConfigurationIntents.createIntent(FeatureType.TAP_TAP.ordinal)
+        ConfigurationActivity.createIntent(FeatureType.TAP_TAP.ordinal)
     } else {
         SettingsActivity.createDetailIntent(FeatureType.TAP_TAP.ordinal)
     }
@@ -38,7 +38,7 @@ class TapTapActionDialog : DialogFragment() {
      * must already hold an AppComponent.
      */
     init {
-        val component = ComponentHolder.getInstance().getComponent() as AppComponent
+        val component = AppContextHelper.getActionsApplication().component as AppComponent
         featureManager = component.tapTapFeatureManagerProvider.get()
         actionSelector = component.tapTapActionSelectorProvider.get()
     }

@@ -1,6 +1,6 @@
 package app.taptap
 
-import L1.m_2
+import androidx.fragment.app.DialogFragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +22,7 @@ import common.UiUtils
  * Tutorial dialog for the tap-tap feature. Dismissing it by any path finishes the hosting activity
  * and removes its task.
  */
-class TapTapTutorialFragment : m_2() {
+class TapTapTutorialFragment : DialogFragment() {
 
     val configurationIntent: Intent = ConfigurationActivity.createIntent(FeatureType.TAP_TAP.ordinal)
     val settingsRepository: TapTapFeatureManager
@@ -38,7 +38,7 @@ class TapTapTutorialFragment : m_2() {
     }
 
     init {
-        val component = AppContextHelper.getActionsApplication().getComponent() as AppComponent
+        val component = AppContextHelper.getActionsApplication().component as AppComponent
         settingsRepository = component.tapTapFeatureManagerProvider.get()
         tapTapActionSelector = component.tapTapActionSelectorProvider.get()
     }
@@ -59,15 +59,15 @@ class TapTapTutorialFragment : m_2() {
         super.onResume()
         val action = this.tapTapActionSelector.currentAction
         // With no selected action, both views below get null text and so show nothing.
-        val label: String? = if (action == null) null else action.getLabel(resources)
+        val label: String? = if (action == null) null else action.getTitle(resources)
 
         // The binding is non-null only between onCreateView and onDestroyView, so these calls must
         // stay inside that window.
-        binding!!.nullShortcut.actionLabel.text = label
-        binding!!.nullButton.setText(label)
+        binding!!.includedShortcut.label.text = label
+        binding!!.primaryButton.setText(label)
 
-        BaseActivity.styleText(binding!!.nullShortcut.actionLabel)
-        BaseActivity.styleText(binding!!.nullButton)
+        BaseActivity.styleText(binding!!.includedShortcut.label)
+        BaseActivity.styleText(binding!!.primaryButton)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -83,9 +83,9 @@ class TapTapTutorialFragment : m_2() {
         isShowing = true
         // The second argument tells the shared listener type which of the four buttons was tapped.
         binding!!.closeButton.setOnClickListener(AlternateDialogButtonListener(this, 0))
-        binding!!.nullButton.setOnClickListener(AlternateDialogButtonListener(this, 1))
+        binding!!.primaryButton.setOnClickListener(AlternateDialogButtonListener(this, 1))
         binding!!.secondaryButton.setOnClickListener(AlternateDialogButtonListener(this, 2))
-        binding!!.nullShortcut.closeButton.setOnClickListener(AlternateDialogButtonListener(this, 3))
+        binding!!.includedShortcut.closeButton.setOnClickListener(AlternateDialogButtonListener(this, 3))
 
         // Any emission closes this dialog, which also ends the task through onDismiss.
         TAP_TAP_EVENTS.observe(this) { dismiss() }

@@ -97,7 +97,7 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
                 progressBar.visibility = View.VISIBLE
                 val dynamicActivities = tapTapActionSelector.loadDynamicOptions()
                 // Load available static options
-                val supportedActions = TapTapAction.values().filter { it.action.isSupported() && it != TapTapAction.DynamicOption }
+                val supportedActions = TapTapAction.values().filter { it.target.isSupported() && it != TapTapAction.DynamicOption }
                 val staticOptions = ArrayList<SettingItem>(supportedActions.size).apply {
                     supportedActions.forEach { tapTapAction ->
                         val id = tapTapAction.ordinal
@@ -107,7 +107,7 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
                         val sitem = SettingItem(
                             id = id,
                             title = if (id in 1..3) {
-                                tapTapAction.resolveTitle(resources)
+                                tapTapAction.getTitle(resources)
                             } else {
                                 getString(tapTapAction.labelResId)
                             },

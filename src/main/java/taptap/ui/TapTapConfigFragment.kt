@@ -59,12 +59,12 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
         // DynamicOption is never offered and unsupported actions are dropped. List positions
         // therefore differ from ordinals, so each item carries its ordinal as its id.
         val actions = TapTapAction.entries.filter {
-            it.setting.isSupported && it != TapTapAction.DynamicOption
+            it.target.isSupported() && it != TapTapAction.DynamicOption
         }
         actions.forEach { action: TapTapAction ->
             val title = when (action.ordinal) {
-                2, 3 -> action.resolveTitle(resources)
-                else -> getString(action.titleResId)
+                2, 3 -> action.getTitle(resources)
+                else -> getString(action.labelResId)
             }
             settingItems.add(SettingItem(action.ordinal, title, null, action.enabled))
         }

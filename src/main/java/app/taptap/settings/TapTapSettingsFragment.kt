@@ -76,7 +76,7 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tapTapActionSelector.currentAction?.let {
-            statusText?.text = it.getLabel(resources)
+            statusText?.text = it.getTitle(resources)
         }
         val intent = activity?.intent
         // If the activity or its intent is null, the comparison is null == false and the block is
@@ -141,12 +141,12 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
         // Actions whose feature is unsupported, or whose title or description resource is -1, are
         // left out, so getString never receives -1.
         val optionsAttributes = TapTapAction.values().filter {
-            it.feature.isSupported && it.titleRes != -1 && it.descriptionRes != -1
+            it.target.isSupported() && it.labelResId != -1 && it.descriptionRes != -1
         }
         optionsAttributes.forEach {
             optionTitles.add(
                 DropdownOption(
-                    title = resources.getString(it.titleRes),
+                    title = resources.getString(it.labelResId),
                     id =  it.ordinal,
                     description = resources.getString(it.descriptionRes)
                 )
@@ -162,7 +162,7 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
      */
     override fun onResult(newBaseAction: Action) {
         tapTapActionSelector.currentAction?.let {
-            statusText?.text = it.getLabel(resources)
+            statusText?.text = it.getTitle(resources)
         }
     }
 }
