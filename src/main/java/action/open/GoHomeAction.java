@@ -27,7 +27,6 @@ public final class GoHomeAction extends Action {
         // A missing home activity or a refused start is logged and swallowed, so perform never
         // throws for either.
         try {
-            m8.l_2 instanceLazy = ActionsApplication.instanceLazy;
             Context context = AppContextHelper.getActionsApplication();
             // MAIN with the HOME category resolves to the device launcher.
             Intent intent = new Intent("android.intent.action.MAIN");

@@ -12,7 +12,7 @@ import app.provider.ServiceFactory;
  * Toggles media playback by sending a play/pause key press to the audio system.
  */
 public final class MediaPlayPauseAction extends Action {
-    public final m8.l_2 audioManagerLazy = LazyUtils.lazyOf(new ServiceFactory(1));
+    public final kotlin.Lazy audioManagerLazy = LazyUtils.lazyOf(new ServiceFactory(1));
 
     public MediaPlayPauseAction() {
         super(0);

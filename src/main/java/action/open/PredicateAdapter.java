@@ -3,13 +3,13 @@ package action.open;
 import java.util.function.Function;
 
 /**
- * Wraps a z8.k as a Function. Every kind invokes it the same way.
+ * Wraps a Function1 as a Function. Every kind invokes it the same way.
  */
 public final class PredicateAdapter implements Function {
     public final int kind;
-    public final z8.k function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public PredicateAdapter(int kind, z8.k function) {
+    public PredicateAdapter(int kind, kotlin.jvm.functions.Function1 function) {
         this.kind = kind;
         this.function = function;
     }

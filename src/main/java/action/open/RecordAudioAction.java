@@ -41,7 +41,6 @@ public final class RecordAudioAction extends IntentLaunchAction {
         // Both conditions must hold. A return value of 0 from checkSelfPermission means
         // PERMISSION_GRANTED.
         boolean isAppEnabled = PackageUtils.isAppEnabled("com.motorola.audiorecorder");
-        m8.l_2 instanceLazy = ActionsApplication.instanceLazy;
         boolean isPermissionGranted = AppContextHelper.getActionsApplication()
                 .checkSelfPermission("com.motorola.audiorecorder.permission.ACCESS_AUDIO_RECORDER") == 0;
         SharedHelpers.reportAudioAndRingingState("RecordAudioAction - CheckSupported - isPackageEnabled = ", isAppEnabled, ", isPermissionGranted = ", isPermissionGranted, RecordAudioActionLog.log);

@@ -20,7 +20,6 @@ public final class RecordScreenAction extends Action {
 
     public RecordScreenAction() {
         super(0);
-        m8.l_2 instanceLazy = ActionsApplication.instanceLazy;
         this.app = AppContextHelper.getActionsApplication();
     }
 

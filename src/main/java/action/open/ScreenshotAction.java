@@ -3,7 +3,6 @@ package action.open;
 import app.device.Logger2;
 import app.jallefen.JalleFenHelper;
 
-import com.motorola.actions.features.lorlelin.service.TakeScreenshotService;
 
 /**
  * Takes a screenshot through JalleFenHelper.
@@ -18,7 +17,6 @@ public final class ScreenshotAction extends Action {
         Logger2 logger = ScreenshotActionLog.log;
         logger.debug("ScreenshotAction - Start - Attempting to take screenshot");
         try {
-            m8.l_2 serviceLazy = TakeScreenshotService.serviceLazy;
             JalleFenHelper.takeScreenshot();
             logger.debug("ScreenshotAction - Success - Screenshot taken successfully");
         } catch (SecurityException e) {

@@ -3,7 +3,7 @@ package action.open;
 import android.content.Intent;
 
 import app.device.PackageUtils;
-import app.logutil.LogFormat;
+import logging.LogFormatter;
 
 /**
  * Opens SmartConnect through its public action.
@@ -32,7 +32,7 @@ public final class SmartConnectAction extends IntentLaunchAction {
     public boolean isSupported() {
         // Supported exactly when the mobiledesktop package is enabled.
         boolean isAppEnabled = PackageUtils.isAppEnabled("com.motorola.mobiledesktop");
-        LogFormat.debugWithFlag("SmartConnect - CheckSupported - SmartConnect is supported: ", isAppEnabled, SmartConnectActionLog.log);
+        LogFormatter.logWithFlag("SmartConnect - CheckSupported - SmartConnect is supported: ", isAppEnabled, SmartConnectActionLog.log);
         return isAppEnabled;
     }
 }

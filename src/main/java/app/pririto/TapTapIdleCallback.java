@@ -28,7 +28,7 @@ public final class TapTapIdleCallback implements Function1 {
     // The shared tap state is set back to IDLE only when this check on the threshold fails.
     if (!T0.e_2.a(threshold, 0)) {
       S_2 state = TapTapSensorListener.state;
-      android.support.v4.media.session.a_2.t(TapTapState.IDLE);
+      app.tracking.TapTapSensorListener.Companion.getState().setValue(TapTapState.IDLE);
     }
     return Unit.INSTANCE;
   }

@@ -17,19 +17,17 @@ import app.ui2.KeyguardDismissListener;
 
 import compat.ActivityContext;
 
-import lazy.LazyValue;
 
 public final class KeyGuardUnlockActivity extends ActivityContext {
 
     public final KeyguardManager keyguardManager;
-    public final KeyguardUnlockManager repository;
+    public final KeyguardUnlockManager onRequestedKeyguardUnlockReceiver;
 
     /**
      * Reads the application's services while the activity is constructed, so the application must
      * already be initialised.
      */
     public KeyGuardUnlockActivity() {
-        LazyValue applicationLazy = ActionsApplication.applicationLazy;
         ActionsApplication application = AppContextHelper.getActionsApplication();
         Object obj = application.getSystemService("keyguard");
         // Null when the service is missing or of another type; onCreate then skips the dismiss
@@ -37,7 +35,7 @@ public final class KeyGuardUnlockActivity extends ActivityContext {
         this.keyguardManager = obj instanceof KeyguardManager ? (KeyguardManager) obj : null;
         ActionsApplication app = AppContextHelper.getActionsApplication();
         AppComponent appComponent = (AppComponent) app.getComponent();
-        this.repository = (KeyguardUnlockManager) appComponent.keyguardUnlockManager.get();
+        this.onRequestedKeyguardUnlockReceiver = appComponent.keyguardUnlockManager.get();
     }
 
     @Override
