@@ -4,9 +4,18 @@ import com.motorola.actions.core.ActionsApplication;
 
 import app.holders.ComponentHolder;
 
+import app.actions.support.FeatureStateNotifier;
+import app.actions.support.ObserverProvider;
+import app.actions.support.PackageStatusReceiver;
+
+import com.motorola.actions.core.gamemode.GameModeActiveStatusObserver;
+
+import dagger.internal.DoubleCheck;
+
 import di.ComponentBase;
 
 import dagger.internal.DoubleCheck;
+import discovery.DisplayModeMonitor;
 
 import javax.inject.Provider;
 
@@ -34,6 +43,16 @@ public final class AppComponent implements ComponentBase {
     public final Provider<ComponentHolder> proxyNotificationSwitch = new ProviderSwitch(this, 12);
 
     // Core: settings screens, feature bootstrap, shared classes.
+    public final Provider<FeatureStateNotifier> featureStateNotifierProvider = DoubleCheck.provider(FeatureStateNotifier::new);
+    public final Provider<FeatureStateNotifier> motoHelper = featureStateNotifierProvider;
+    public final Provider<GameModeActiveStatusObserver> gameModeObserver =
+            DoubleCheck.provider(() -> new GameModeActiveStatusObserver(this.application));
+    public final Provider<DisplayModeMonitor> displayModeMonitorProvider = DoubleCheck.provider(DisplayModeMonitor::new);
+    public final Provider<DisplayModeMonitor> displayModeMonitor = displayModeMonitorProvider;
+    public final Provider<DisplayModeMonitor> dataStore = displayModeMonitorProvider;
+    public final Provider<PackageStatusReceiver> settingsStore = DoubleCheck.provider(() -> (PackageStatusReceiver) new ObserverProvider(
+            this.gameModeObserver, this.featureStateNotifierProvider, this.displayModeMonitorProvider,
+            () -> this.jalviBexManagerProvider.get(), () -> this.valbeVexControllerProvider.get()).get());
 
     // Tap tap and media control.
     public final Provider<keyguard.KeyguardUnlockManager> keyguardUnlockManager = DoubleCheck.provider((dagger.internal.Provider<keyguard.KeyguardUnlockManager>) keyguard.KeyguardUnlockManager::new);
@@ -46,6 +65,12 @@ public final class AppComponent implements ComponentBase {
     // Quick capture and flash on chop.
 
     // Quick screenshot and split screen.
+    public final Provider<app.gesture.LorleLinFeatureManager> lorleLinFeatureManagerProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.gesture.LorleLinFeatureManager>) () -> new app.gesture.LorleLinFeatureManager(application));
+    public final Provider<app.splitscreen.SplitScreenFeatureManager> splitScreenFeatureManagerProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.splitscreen.SplitScreenFeatureManager>) () -> new app.splitscreen.SplitScreenFeatureManager(application));
+    public final Provider<app.splitscreen.SplitScreenToggleHandler> splitScreenToggleHandlerProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.splitscreen.SplitScreenToggleHandler>) () -> new app.splitscreen.SplitScreenToggleHandler(application, splitScreenFeatureManagerProvider.get()));
+    public final Provider<app.shutdown.ShutdownReceiver> shutdownReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.shutdown.ShutdownReceiver>) app.shutdown.ShutdownReceiver::new);
+    public final Provider<screenstate.UserLockUnlockReceiver> userLockUnlockReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<screenstate.UserLockUnlockReceiver>) screenstate.UserLockUnlockReceiver::new);
+    public final Provider<app.device.FoldableStateReceiver> foldableStateReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.device.FoldableStateReceiver>) app.device.FoldableStateReceiver::new);
 
     // Flip to mute, lift to silence, approach to silence and approach to AI.
 
