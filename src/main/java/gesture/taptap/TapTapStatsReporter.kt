@@ -74,17 +74,17 @@ class TapTapStatsReporter(application: ActionsApplication) :
         // While disabled nothing is recorded and the day counter does not advance.
         if (!isEnabled()) return
 
-        val selectedAction = PreferenceStore.getString("taptap_selected_action", TapTapAction.Default.value)
+        val selectedAction = PreferenceStore.getString("taptap_selected_action", TapTapAction.defaultAction.key)
         // An unrecognised action is only logged, and the previous "act" value stays.
         val actionValue = when (selectedAction) {
-            TapTapAction.AudioRecorder.value -> "au"
-            TapTapAction.OpenApp.value -> "ap"
-            TapTapAction.Rotation.value -> "r"
-            TapTapAction.Media.value -> "m"
-            TapTapAction.TakeScreenshot.value -> "ss"
-            TapTapAction.BackToHome.value -> "h"
-            TapTapAction.ScreenRecorder.value -> "sr"
-            TapTapAction.SwitchToLastApp.value -> "sw"
+            TapTapAction.AudioRecorder.key -> "au"
+            TapTapAction.OpenApp.key -> "ap"
+            TapTapAction.Rotation.key -> "r"
+            TapTapAction.Media.key -> "m"
+            TapTapAction.TakeScreenshot.key -> "ss"
+            TapTapAction.BackToHome.key -> "h"
+            TapTapAction.ScreenRecorder.key -> "sr"
+            TapTapAction.SwitchToLastApp.key -> "sw"
             else -> {
                 Logger2.log.debug("Invalid default action value.")
                 null
