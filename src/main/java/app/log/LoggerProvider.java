@@ -5,8 +5,8 @@ import app.device.Logger2;
 public abstract class LoggerProvider {
 
     /**
-     * This logs under CameraAvailabilityLogger, not this class, with an empty tag.
+     * This logs under SimStateReceiver, not this class, with an empty tag.
      */
     public static final Logger2 logger =
-            new Logger2(CameraAvailabilityLogger.class, "");
+            new Logger2(SimStateReceiver.class, "");
 }
