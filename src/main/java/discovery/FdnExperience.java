@@ -39,11 +39,11 @@ abstract public class FdnExperience {
     public static final long SEVEN_DAYS_MILLIS = TimeUnit.DAYS.toMillis(7);
     public static final long TWENTY_EIGHT_DAYS_MILLIS = TimeUnit.DAYS.toMillis(28);
     public DiscoveryCard activeNotification;
-    public DisplayModeMonitor displayListener;
+    public DisplayModeMonitor displayModeMonitor;
 
     public FdnExperience() {
         // Shared monitor from the app component; canLaunch reads its desktop display id.
-        this.displayListener = (DisplayModeMonitor) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).displayModeMonitorProvider.get();
+        this.displayModeMonitor = (DisplayModeMonitor) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).displayModeMonitorProvider.get();
     }
 
     public abstract DiscoveryCard createNotification();
@@ -148,7 +148,7 @@ abstract public class FdnExperience {
         boolean hasNoActiveFdn = !(MotorolaSettingsManager.getSettings().getInt(0, "has_active_experience_fdn") == 1);
         boolean belowMaxLaunches = PreferenceStore.getInt("com.motorola.actions_preferences", 0, getCounterKey()) < 3;
         boolean notCompleted = !isCompleted();
-        boolean inDisplayMode = this.displayListener.displayId != -1;
+        boolean inDisplayMode = this.displayModeMonitor.displayId != -1;
         LOG.debug("Demo Mode disabled: " + demoModeDisabled + " | Companion App enabled: " + lastEffectiveUserModeActionsEnabled + " | Has no active FDN: " + hasNoActiveFdn + " | Has not launched max FDN: " + belowMaxLaunches + " | Is FDN not completed/canceled: " + notCompleted + " | Is device in Display Mode: " + inDisplayMode);
         if (!demoModeDisabled || ((!lastEffectiveUserModeActionsEnabled && !FlipToMuteLogger.isEnabled()) || !hasNoActiveFdn || !belowMaxLaunches || !notCompleted || inDisplayMode)) {
             result = false;

@@ -4,7 +4,7 @@ import app.actions.support.ToggleController
 import app.device.DeviceProperties
 import app.feature.state.FeatureProperty
 import com.motorola.android.provider.MotorolaSettings
-import common.ContentResolverHolder
+import app.actions.support.AppContextHelper
 import common.MotorolaSettingsManager
 
 class ElvaTorFeatureManager : ToggleController {
@@ -47,7 +47,7 @@ class ElvaTorFeatureManager : ToggleController {
      */
     override fun isEnabled() = (isReady() &&
         MotorolaSettings.Secure.getInt(
-            ContentResolverHolder.getInstance().contentResolver,
+            AppContextHelper.getActionsApplication().contentResolver,
             "look_and_talk_enabled",
             0
         ) == 1)

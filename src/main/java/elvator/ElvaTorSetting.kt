@@ -9,14 +9,11 @@ class ElvaTorSetting(private val elvaTorFeatureManager: ElvaTorFeatureManager) :
     /**
      * State comes from FeatureType, not from the manager's featureEnabled property.
      */
-    override val isEnabled: Boolean
-        get() = FeatureType.LOOK_AND_TALK.isFeatureEnabled
+    override fun isEnabled(): Boolean = FeatureType.LOOK_AND_TALK.isFeatureEnabled
 
-    override val enableSourceKey: String
-        get() = "actions_look_and_talk_enable_source"
+    override fun getEnableSourceKey(): String = "actions_look_and_talk_enable_source"
 
-    override val isFeatureSupported: Boolean
-        get() = elvaTorFeatureManager.isReady()
+    override fun isFeatureSupported(): Boolean = elvaTorFeatureManager.isReady()
 
     override fun setEnabled(
         source: String?,

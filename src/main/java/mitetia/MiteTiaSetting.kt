@@ -4,7 +4,7 @@ import app.actions.support.FeatureType
 import app.device.ActivityNavigator
 import app.device.SimpleLog
 import app.feature.PackageFeatureToggle
-import app.feature.setDndState
+import app.feature.FeatureBase
 import face.FaceLog
 import face.FaceManagerHolder
 import app.features.FeatureKey
@@ -13,15 +13,15 @@ import app.features.FeatureManager
 class MiteTiaSetting(val featureManager: MiteTiaFeature) :
     PackageFeatureToggle() {
 
-    override fun isDefaultEnabled(): Boolean {
+    override fun isEnabled(): Boolean {
         return FeatureType.LIFT_TO_UNLOCK.defaultEnabled
     }
 
-    override fun getSourceKey(): String {
+    override fun getEnableSourceKey(): String {
         return "actions_ltu_enable_source"
     }
 
-    override fun isSupported(): Boolean {
+    override fun isFeatureSupported(): Boolean {
         return featureManager.isReady()
     }
 
@@ -29,9 +29,9 @@ class MiteTiaSetting(val featureManager: MiteTiaFeature) :
      * The DND state and the enabling source are recorded before the feature state changes, for
      * both enable and disable.
      */
-    override fun setStatus(source: String, enable: Boolean) {
+    override fun setEnabled(source: String, enable: Boolean) {
         SimpleLog.logger.debug("MiteTia - ToggleStatus - Status: $enable, Source: $source")
-        FeatureKey.LIFT_TO_UNLOCK.setDndState(enable)
+        FeatureBase.setDndState(FeatureKey.LIFT_TO_UNLOCK, enable)
         setEnabledSource(source, enable)
         featureManager.let {
             if (enable) {
@@ -52,7 +52,7 @@ class MiteTiaSetting(val featureManager: MiteTiaFeature) :
      * Returns 1 when the status was applied, and 0 when enabling was refused because no face is
      * enrolled. Disabling never checks enrollment.
      */
-    override fun updateStatus(shouldEnable: Boolean): Int {
+    override fun resolveValue(shouldEnable: Boolean): Int {
         SimpleLog.logger.debug("MiteTia - UpdateFromMoto - Status: $shouldEnable")
         if (shouldEnable) {
             val isEnrolled = try {
@@ -74,7 +74,7 @@ class MiteTiaSetting(val featureManager: MiteTiaFeature) :
 
         SimpleLog.logger.debug("MiteTia - ToggleStatus - Initiating status toggle from Moto app")
         // "m" records that this change came through updateStatus.
-        setStatus("m", shouldEnable)
+        setEnabled("m", shouldEnable)
 
         return 1
     }

@@ -13,7 +13,10 @@ class CheckinPublisher(
     val version: String,
     val creationTime: Long,
 ) : ValueSink {
-    private val checkinController by lazy { CheckinEventLogger(tag, segmentName, version, creationTime) }
+    @Suppress("UNCHECKED_CAST")
+    val eventLogger: Lazy<CheckinEventLogger> = lazy(StateSupplier(this, 0) as () -> CheckinEventLogger)
+
+    private val checkinController get() = eventLogger.value
 
     private val contentResolver by lazy { AppContextHelper.getActionsApplication().contentResolver }
 

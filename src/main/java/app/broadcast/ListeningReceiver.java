@@ -1,24 +1,27 @@
 package app.broadcast;
 
-import T9.x_2;
-import T9.z_2;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import app.device.Logger2;
 import app.gesture.ServiceFactory;
 import app.keys.LazyUtils;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import m8.l_2;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-import z8.k;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class ListeningReceiver extends BroadcastReceiver {
+  public static final Logger2 logger = new Logger2(ListeningReceiver.class);
 
-  public final l_2 scope;
+  public final Lazy scope;
   public final ConcurrentLinkedQueue pending;
 
   public ListeningReceiver() {
@@ -30,8 +33,8 @@ public abstract class ListeningReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     // Each broadcast launches a coroutine instead of handling the intent inside onReceive.
-    z_2.s((x_2)scope.getValue(), null, null, new OnReceiveCoroutine(this, context, intent,
-        null), 3);
+    BuildersKt.launch((CoroutineScope) scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        new OnReceiveCoroutine(this, context, intent, null));
   }
 
   public abstract void handleIntent(Context context, Intent intent);
@@ -57,7 +60,7 @@ public abstract class ListeningReceiver extends BroadcastReceiver {
 
   public abstract void onLastListenerRemoved();
 
-  public final void forEachListener(k callback) {
+  public final void forEachListener(Function1 callback) {
     for (Object listener : pending) {
       callback.invoke(listener);
     }

@@ -2,9 +2,9 @@ package app.broadcast;
 
 import app.checkin.CheckinEventLogger;
 
-import z8.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class StateSupplier implements a_2 {
+public final class StateSupplier implements Function0 {
   public final int mode;
 
   public final CheckinPublisher owner;

@@ -87,6 +87,15 @@ public final class AppComponent implements ComponentBase {
     // Smart battery, battery protection and optimized charging.
 
     // Edge lights, attentive display, lift to unlock, look and talk; Settings integration; discovery.
+    public final Provider<app.attentive.TalriZaManager> talriZaManagerProvider = DoubleCheck.provider((dagger.internal.Provider<app.attentive.TalriZaManager>) () -> new app.attentive.TalriZaManager(application));
+    public final Provider<mitetia.MiteTiaFeature> miteTiaFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<mitetia.MiteTiaFeature>) () -> new mitetia.MiteTiaFeature(application));
+    public final Provider<mitetia.MiteTiaSetting> miteTiaSettingProvider = DoubleCheck.provider((dagger.internal.Provider<mitetia.MiteTiaSetting>) () -> new mitetia.MiteTiaSetting(miteTiaFeatureManagerProvider.get()));
+    public final Provider<elvator.ElvaTorFeatureManager> elvaTorFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<elvator.ElvaTorFeatureManager>) elvator.ElvaTorFeatureManager::new);
+    public final Provider<elvator.ElvaTorSetting> elvaTorSettingProvider = DoubleCheck.provider((dagger.internal.Provider<elvator.ElvaTorSetting>) () -> new elvator.ElvaTorSetting(elvaTorFeatureManagerProvider.get()));
+    public final Provider<locale.LocaleChangedReceiver> localeChangedReceiverProvider = DoubleCheck.provider((dagger.internal.Provider<locale.LocaleChangedReceiver>) () -> new locale.LocaleChangedReceiver(application));
+    public final Provider<actions.display.settings.TalriZaProviderItem> talriZaItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.TalriZaProviderItem>) () -> new actions.display.settings.TalriZaProviderItem(talriZaManagerProvider.get()));
+    public final Provider<app.features.UserUnlockReceiverHolder> userUnlockReceiverHolderProvider = DoubleCheck.provider((dagger.internal.Provider<app.features.UserUnlockReceiverHolder>) () -> new app.features.UserUnlockReceiverHolder(application));
+    public final Provider<actions.display.settings.DalnoNorProviderItem> dalnoNorProviderItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.DalnoNorProviderItem>) actions.display.settings.DalnoNorProviderItem::new);
 
     // AI services and context engine.
 

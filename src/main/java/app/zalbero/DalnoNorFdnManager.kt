@@ -7,19 +7,16 @@ import dalnonor.DalnoNor
 import app.features.AnalyticsRecorder
 import featurediscovery.FeatureDiscoveryHandler
 import app.features.FeatureKey
-import featurediscovery.UserUnlockedReceiver
+import app.features.UserUnlockReceiverHolder as UserUnlockedReceiver
 import app.preferences.PreferenceStore
-import util.LogUtils
+import app.valvitia.SharedHelpers
 
 class DalnoNorFdnManager : FeatureDiscoveryHandler, FdnExperience() {
-    override val experienceKey: String
-        get() = "edge_lights_discovery_visible"
+    override fun getExperienceKey(): String = "edge_lights_discovery_visible"
 
-    override val featureKey: FeatureKey
-        get() = FeatureKey.EDGE_LIGHTS
+    override fun getFeatureKey(): FeatureKey = FeatureKey.EDGE_LIGHTS
 
-    override val completionKey: String
-        get() = "edge_lights_discovery_cancel"
+    override fun getCompletionKey(): String = "edge_lights_discovery_cancel"
 
     lateinit var userUnlockedReceiver: UserUnlockedReceiver
 
@@ -32,7 +29,7 @@ class DalnoNorFdnManager : FeatureDiscoveryHandler, FdnExperience() {
         val isCompleted = super.isCompleted()
         val featureConfiguration = isSupported && !isCompleted
         if (featureConfiguration) {
-            CameraAvailabilityLogger.logger.debug("DalnoNorFDNManager: register trigger receiver")
+            DalnoNor.LOG.debug("DalnoNorFDNManager: register trigger receiver")
             userUnlockedReceiver.enqueue(this)
         }
         return featureConfiguration
@@ -67,10 +64,10 @@ class DalnoNorFdnManager : FeatureDiscoveryHandler, FdnExperience() {
             0,
             "edge_lights_unlock"
         )
-        LogUtils.logWithValue(
+        SharedHelpers.reportIntMessage(
             "DalnoNorFDNManager: onUserUnlocked, unlockCount=",
             count,
-            CameraAvailabilityLogger.logger
+            DalnoNor.LOG
         )
         // Stored counts go 1, 2, 3 over the first three unlocks; the fourth unlock reads 3 and
         // triggers. Later unlocks trigger again until completion unregisters this handler.

@@ -11,8 +11,8 @@ import com.motorola.actions.ui.settings.SettingsActivity
 import component.ApplicationProvider
 import app.device.BooleanCallback
 import app.device.FoldableStateReceiver
-import di.ProxyNotificationServiceComponent
-import di.ProxyNotificationServiceComponentImpl
+import app.provider4.ServiceHolderH as ProxyNotificationServiceComponent
+import app.provider4.ServiceHolderH as ProxyNotificationServiceComponentImpl
 import logging.LogFormatter
 import app.welvefen.LifecycleBaseService
 
@@ -57,7 +57,7 @@ class ProxyNotificationService : LifecycleBaseService(), BooleanCallback {
         serviceComponent?.apply {
             // onStartCommand and onDestroy use mCliObserver unconditionally, so they require this
             // component to have been built.
-            mCliObserver = host.cliObserverProvider.get() as FoldableStateReceiver
+            mCliObserver = host.foldableStateReceiverProvider.get() as FoldableStateReceiver
         }
     }
 

@@ -68,7 +68,7 @@ class SettingsSearchProvider : ContentProvider() {
      * The order of the adds is the row order query returns.
      */
     init {
-        valbeVexManager = (ComponentHolder.getInstance().getComponent() as AppComponent)
+        valbeVexManager = AppContextHelper.getActionsApplication().appComponent
                 .valbeVexControllerProvider.get() as ValbeVexController
 
         // The numbers are the XML resource ids of the indexed settings screens
@@ -105,9 +105,9 @@ class SettingsSearchProvider : ContentProvider() {
         if (AndroidSettingsActivityTalriZa().isAvailable()) {
             entries.add(SearchIndexEntry(2132148235, AndroidSettingsActivityTalriZa::class.java.name))
         }
-        // Edge lights indexing depends on DalnoNor.isSupported(), not on the activity instance.
+        // Edge lights indexing depends on DalnoNor.isFeatureSupported(), not on the activity instance.
         AndroidSettingsActivityDalnoNor()
-        if (DalnoNor.isSupported()) {
+        if (DalnoNor.isFeatureSupported()) {
             entries.add(SearchIndexEntry(2132148237, AndroidSettingsActivityDalnoNor::class.java.name))
         }
         // Battery protection devices index only the protection screen, gated on isReady. Other
@@ -134,10 +134,10 @@ class SettingsSearchProvider : ContentProvider() {
         uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
         // If the contract reader is not initialized, the error is logged and null is passed to
         // addURI as the path.
-        val xmlResPath: String? = if (SearchIndexablesContractReader.initialized) {
+        val xmlResPath: String? = if (SearchIndexablesContractReader.supported) {
             SearchIndexablesContractReader.xmlResPath
         } else {
-            SearchIndexablesContractReader.logger.e("IndexablesXmlResPath not initialized")
+            SearchIndexablesContractReader.LOG.error("IndexablesXmlResPath not initialized")
             null
         }
         uriMatcher.addURI("com.motorola.actions.settings.search.provider", xmlResPath, 1)
@@ -157,35 +157,35 @@ class SettingsSearchProvider : ContentProvider() {
         var cursor: Cursor? = null
         when (uriMatcher.match(uri)) {
             1 -> {
-                val columnsArray: Array<String>? = if (SearchIndexablesContractReader.initialized) {
+                val columnsArray: Array<String>? = if (SearchIndexablesContractReader.supported) {
                     // Cloned so the cursor holds its own copy of the column names.
                     SearchIndexablesContractReader.xmlResColumns.clone()
                 } else {
-                    SearchIndexablesContractReader.logger.e("IndexablesXmlResColumns not initialized")
+                    SearchIndexablesContractReader.LOG.error("IndexablesXmlResColumns not initialized")
                     null
                 }
                 cursor = MatrixCursor(columnsArray)
-                LOGGER.v("queryXmlResources")
+                LOGGER.debug("queryXmlResources")
                 for (entry in entries) {
                     // Each row gets four values: XML resource id, intent action, target package
                     // and target class. Each column name falls back to null, with a logged error,
                     // when its contract class is not initialized.
                     val row = cursor.newRow()
 
-                    val columnXmlResId: String? = if (SearchIndexablesXmlColumns.initialized) {
-                        SearchIndexablesXmlColumns.columnXmlResId
+                    val columnXmlResId: String? = if (SearchIndexablesXmlColumns.supported2) {
+                        SearchIndexablesXmlColumns.columnXmlResid
                     } else {
-                        SearchIndexablesContractReader.logger.e("ColumnXmlResId not initialized")
+                        SearchIndexablesContractReader.LOG.error("ColumnXmlResId not initialized")
                         null
                     }
                     // RowBuilder.add returns the builder, so the four adds chain onto one row.
                     val rowWithResId = row.add(columnXmlResId, entry.xmlResource)
 
-                    val baseColumnsInitialized = SearchIndexablesBaseColumns.initialized
+                    val baseColumnsInitialized = SearchIndexablesBaseColumns.supported
                     val columnIntentAction: String? = if (baseColumnsInitialized) {
                         SearchIndexablesBaseColumns.columnIntentAction
                     } else {
-                        SearchIndexablesContractReader.logger.e("ColumnIntentAction not initialized")
+                        SearchIndexablesContractReader.LOG.error("ColumnIntentAction not initialized")
                         null
                     }
                     // Every row uses the settings action with this app's package, so a search hit
@@ -196,7 +196,7 @@ class SettingsSearchProvider : ContentProvider() {
                     val columnIntentTargetPackage: String? = if (baseColumnsInitialized) {
                         SearchIndexablesBaseColumns.columnIntentTargetPackage
                     } else {
-                        SearchIndexablesContractReader.logger.e("ColumnIntentTargetPackage not initialized")
+                        SearchIndexablesContractReader.LOG.error("ColumnIntentTargetPackage not initialized")
                         null
                     }
                     // context?.packageName is null only when the provider has no context yet.
@@ -205,7 +205,7 @@ class SettingsSearchProvider : ContentProvider() {
                     val columnIntentTargetClass: String? = if (baseColumnsInitialized) {
                         SearchIndexablesBaseColumns.columnIntentTargetClass
                     } else {
-                        SearchIndexablesContractReader.logger.e("ColumnIntentTargetClass not initialized")
+                        SearchIndexablesContractReader.LOG.error("ColumnIntentTargetClass not initialized")
                         null
                     }
                     rowWithPackage.add(columnIntentTargetClass, entry.targetClass)
