@@ -30,4 +30,14 @@ object LazyUtils {
     /** Runs the provider now, for what building it sets up. */
     @JvmStatic
     fun <T> execute(initializer: () -> T): T = initializer()
+
+    // display-system: the system's screen attention setting (adaptive_sleep): 0 off, 1 on.
+    @JvmStatic
+    fun getNorreTecStatus(): Int = android.provider.Settings.Secure.getInt(
+        app.actions.support.AppContextHelper.getActionsApplication().contentResolver, "adaptive_sleep", 0
+    )
+
+    // display-system: the attentive display state the Settings card shows (the same setting).
+    @JvmStatic
+    fun state(): Int = getNorreTecStatus()
 }
