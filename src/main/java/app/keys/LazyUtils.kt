@@ -34,7 +34,8 @@ object LazyUtils {
     // display-system: the system's screen attention setting (adaptive_sleep): 0 off, 1 on.
     @JvmStatic
     fun getNorreTecStatus(): Int = android.provider.Settings.Secure.getInt(
-        app.actions.support.AppContextHelper.getActionsApplication().contentResolver, "adaptive_sleep", 0
+        (app.valbevex4.MultiTypeHandler.getInstance().target as android.content.Context).contentResolver,
+        "adaptive_sleep", 0
     )
 
     // display-system: the attentive display state the Settings card shows (the same setting).
