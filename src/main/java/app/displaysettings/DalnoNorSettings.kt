@@ -2,7 +2,7 @@ package app.displaysettings
 
 import android.database.MatrixCursor
 import app.features.FeatureKey
-import app.analytics.getAnalyticsRecorder
+import app.features.FeatureManager.getAnalyticsRecorder
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.actions.catalog.ActionFeature
@@ -42,10 +42,10 @@ class DalnoNorSettings : HeroProviderBase() {
                 2131952209,
                 2131952186,
                 2131231135,
-                key.labelRes,
-                key.category,
+                key.priority,
+                key.id,
                 "display",
-                key.kind.ordinal
+                key.category.ordinal
             ).toTypedArray()
     }
 

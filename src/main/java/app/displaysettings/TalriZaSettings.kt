@@ -3,7 +3,7 @@ package app.displaysettings
 import actions.support.FeatureHelper
 import app.actions.support.UserProfileUtils
 import app.features.FeatureKey
-import app.analytics.getAnalyticsRecorder
+import app.features.FeatureManager.getAnalyticsRecorder
 import app.attentive.TalriZaManager
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
@@ -48,10 +48,10 @@ class TalriZaSettings(val displayManager: TalriZaManager) : HeroProviderBase() {
                 2131952207,
                 2131952183,
                 2131230990,
-                key.labelRes,
-                key.category,
+                key.priority,
+                key.id,
                 "display",
-                key.kind.ordinal
+                key.category.ordinal
             ).toTypedArray()
     }
 }

@@ -5,15 +5,15 @@ import android.database.MatrixCursor
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.settings2.DalnoNorSettingsProvider
-import settings.container.FocItemProvider
-import settings.container.FtmItemProvider
-import settings.container.MiteTiaItemProvider
-import settings.container.LtsItemProvider
-import settings.container.QcProviderItem
-import settings.container.LorleLinItemProvider
+import app.actions.settings.FocItemProvider
+import app.actions.settings.FtmItemProvider
+import app.actions.settings.MiteTiaItemProvider
+import app.actions.settings.LtsItemProvider
+import app.actions.settings.QuickControlItemProvider as QcProviderItem
+import app.actions.settings.LorleLinItemProvider
 import settings.container.SplitScreenProvider
-import settings.container.TapTapItemProvider
-import settings.media.MediaControlItemProvider
+import app.actions.settings.TapTapSettings as TapTapItemProvider
+import app.defaults.MediaControlSettingsProvider as MediaControlItemProvider
 
 /**
  * Builds one row per item provider, in the fixed order of the appendRow calls below.
@@ -55,17 +55,17 @@ class SettingsCursorProvider : HeroProviderBase() {
         val cursor = MatrixCursor(columns)
         // Each provider gets the same columns array, so all rows follow one column order. The call
         // order sets the row order.
-        appendRow(cursor,containerProviderItemFOC.rowValues(columns))
-        appendRow(cursor,containerProviderItemQC.rowValues(columns))
-        appendRow(cursor,containerProviderItemLTS.rowValues(columns))
-        appendRow(cursor, containerProviderItemFTM.rowValues(columns))
-        appendRow(cursor, containerProviderItemLorleLin.rowValues(columns))
-        appendRow(cursor, containerProviderItemMiteTia.rowValues(columns))
-        appendRow(cursor, containerProviderItemTalriZa.rowValues(columns))
-        appendRow(cursor, containerProviderItemSplitScreen.rowValues(columns))
-        appendRow(cursor, containerProviderItemMediaControl.rowValues(columns))
-        appendRow(cursor, containerProviderItemDalnoNor.rowValues(columns))
-        appendRow(cursor, containerProviderItemTapTap.rowValues(columns))
+        appendRow(cursor, containerProviderItemFOC.getRowValues(columns))
+        appendRow(cursor, containerProviderItemQC.getRowValues(columns))
+        appendRow(cursor, containerProviderItemLTS.getRowValues(columns))
+        appendRow(cursor, containerProviderItemFTM.getRowValues(columns))
+        appendRow(cursor, containerProviderItemLorleLin.getRowValues(columns))
+        appendRow(cursor, containerProviderItemMiteTia.getRowValues(columns))
+        appendRow(cursor, containerProviderItemTalriZa.getRowValues(columns))
+        appendRow(cursor, containerProviderItemSplitScreen.getRowValues(columns))
+        appendRow(cursor, containerProviderItemMediaControl.getRowValues(columns))
+        appendRow(cursor, containerProviderItemDalnoNor.getRowValues(columns))
+        appendRow(cursor, containerProviderItemTapTap.getRowValues(columns))
         return cursor
     }
 }

@@ -1,8 +1,8 @@
 package app.heroes;
 
-import app.actions.AppComponents;
-import app.actions.display.TalriZaItemProvider;
-import app.actions.display.DalnoNorItemProvider;
+import app.actions.support.AppContextHelper;
+import actions.display.settings.TalriZaProviderItem;
+import actions.display.settings.DalnoNorProviderItem;
 import app.actions.settings.ApproachToSilenceSettings;
 import app.actions.settings.FocItemProvider;
 import app.actions.settings.FtmItemProvider;
@@ -13,18 +13,10 @@ import app.actions.settings.LorleLinItemProvider;
 import app.actions.settings.SplitScreenSettings;
 import app.actions.settings.TapTapSettings;
 import app.defaults.MediaControlSettingsProvider;
-import app.di.ValueProvider;
-import app.di.internal.ValueFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.displaysettings.TalriZaSettings;
 import app.displaysettings.DalnoNorSettings;
-import app.gesture.cards.BelneTraCard;
-import app.gesture.cards.FlipToMuteCard;
-import app.gesture.cards.WelvaRelCard;
-import app.gesture.cards.MiteTiaCard;
-import app.gesture.cards.QuickCaptureCard;
-import app.gesture.cards.LorleLinCard;
-import app.gesture.cards.SplitScreenCard;
-import app.gesture.cards.TapTapCard;
 import app.provider3.SettingsContainerProvider;
 import app.provider4.AppComponent;
 
@@ -34,41 +26,41 @@ import mediacontrol.MediaControlProvider;
  * Builds one of two settings objects, chosen by variant, and fills twelve item fields on it. Every
  * call to get() creates and fills a new target.
  */
-public final class ComponentSupplier implements ValueFactory {
+public final class ComponentSupplier implements Factory {
 
-    public final ValueProvider firstProvider;
-    public final ValueProvider secondProvider;
-    public final ValueProvider thirdProvider;
-    public final ValueProvider fourthProvider;
-    public final ValueProvider fifthProvider;
-    public final ValueProvider sixthProvider;
-    public final ValueProvider seventhProvider;
-    public final ValueProvider eighthProvider;
-    public final ValueProvider ninthProvider;
-    public final ValueProvider tenthProvider;
-    public final ValueProvider eleventhProvider;
-    public final ValueProvider twelfthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
+    public final Provider fifthProvider;
+    public final Provider sixthProvider;
+    public final Provider seventhProvider;
+    public final Provider eighthProvider;
+    public final Provider ninthProvider;
+    public final Provider tenthProvider;
+    public final Provider eleventhProvider;
+    public final Provider twelfthProvider;
 
     /**
      * Providers are positional: the nth provider fills the nth item field, in the order get()
      * assigns them. Each position must yield the type its variant's branch casts to, so one
      * position carries different types per variant. For example, firstProvider must give a
-     * FocItemProvider for variant 0 and a BelneTraCard for any other variant. A mismatch throws
+     * FocItemProvider for variant 0 and a FocItemProvider for any other variant. A mismatch throws
      * ClassCastException, but only when get() runs.
      */
     public ComponentSupplier(
-        ValueProvider firstProvider,
-        ValueProvider secondProvider,
-        ValueProvider thirdProvider,
-        ValueProvider fourthProvider,
-        ValueProvider fifthProvider,
-        ValueProvider sixthProvider,
-        ValueProvider seventhProvider,
-        ValueProvider eighthProvider,
-        ValueProvider ninthProvider,
-        ValueProvider tenthProvider,
-        ValueProvider eleventhProvider,
-        ValueProvider twelfthProvider,
+        Provider firstProvider,
+        Provider secondProvider,
+        Provider thirdProvider,
+        Provider fourthProvider,
+        Provider fifthProvider,
+        Provider sixthProvider,
+        Provider seventhProvider,
+        Provider eighthProvider,
+        Provider ninthProvider,
+        Provider tenthProvider,
+        Provider eleventhProvider,
+        Provider twelfthProvider,
         int variant) {
         this.variant = variant;
         this.firstProvider = firstProvider;
@@ -93,18 +85,18 @@ public final class ComponentSupplier implements ValueFactory {
     public final Object get() {
         int variant = this.variant;
 
-        ValueProvider twelfthProvider = this.twelfthProvider;
-        ValueProvider eleventhProvider = this.eleventhProvider;
-        ValueProvider tenthProvider = this.tenthProvider;
-        ValueProvider ninthProvider = this.ninthProvider;
-        ValueProvider eighthProvider = this.eighthProvider;
-        ValueProvider seventhProvider = this.seventhProvider;
-        ValueProvider sixthProvider = this.sixthProvider;
-        ValueProvider fifthProvider = this.fifthProvider;
-        ValueProvider fourthProvider = this.fourthProvider;
-        ValueProvider thirdProvider = this.thirdProvider;
-        ValueProvider secondProvider = this.secondProvider;
-        ValueProvider firstProvider = this.firstProvider;
+        Provider twelfthProvider = this.twelfthProvider;
+        Provider eleventhProvider = this.eleventhProvider;
+        Provider tenthProvider = this.tenthProvider;
+        Provider ninthProvider = this.ninthProvider;
+        Provider eighthProvider = this.eighthProvider;
+        Provider seventhProvider = this.seventhProvider;
+        Provider sixthProvider = this.sixthProvider;
+        Provider fifthProvider = this.fifthProvider;
+        Provider fourthProvider = this.fourthProvider;
+        Provider thirdProvider = this.thirdProvider;
+        Provider secondProvider = this.secondProvider;
+        Provider firstProvider = this.firstProvider;
 
         Object target;
 
@@ -116,84 +108,84 @@ public final class ComponentSupplier implements ValueFactory {
 
                 // The factory must return an AppComponent, otherwise this cast throws before any
                 // field is set.
-                AppComponent component = (AppComponent) AppComponents.getComponentFactory().getComponent();
+                AppComponent component = AppContextHelper.getActionsApplication().getAppComponent();
 
                 // All twelve values assigned from the component are reassigned below from the
                 // constructor's providers, so the target keeps the provider values. The component
                 // getters still run first, in this order.
                 FocItemProvider componentFoc = (FocItemProvider) component.focItemProvider.get();
-                target0.focItemProvider = componentFoc;
+                target0.containerProviderItemFOC = componentFoc;
 
                 QuickControlItemProvider componentQuickControl = (QuickControlItemProvider) component.quickControlItemProvider.get();
-                target0.qcItemProvider = componentQuickControl;
+                target0.containerProviderItemQC = componentQuickControl;
 
                 LtsItemProvider componentLts = (LtsItemProvider) component.ltsItemProvider.get();
-                target0.ltsItemProvider = componentLts;
+                target0.containerProviderItemLTS = componentLts;
 
                 FtmItemProvider componentFtm = (FtmItemProvider) component.ftmItemProvider.get();
-                target0.ftmItemProvider = componentFtm;
+                target0.containerProviderItemFTM = componentFtm;
 
                 LorleLinItemProvider componentLorleLin = (LorleLinItemProvider) component.lorleLinItemProvider.get();
-                target0.lorleLinItemProvider = componentLorleLin;
+                target0.containerProviderItemLorleLin = componentLorleLin;
 
                 MediaControlProvider componentMediaControl = (MediaControlProvider) component.mediaControlProvider.get();
-                target0.mediaControlItemProvider = componentMediaControl;
+                target0.containerProviderItemMediaControl = componentMediaControl;
 
                 MiteTiaItemProvider componentMiteTia = (MiteTiaItemProvider) component.miteTiaItemProvider.get();
-                target0.miteTiaItemProvider = componentMiteTia;
+                target0.containerProviderItemMiteTia = componentMiteTia;
 
-                TalriZaItemProvider componentTalriZa = (TalriZaItemProvider) component.talriZaItemProvider.get();
-                target0.talriZaItemProvider = componentTalriZa;
+                TalriZaProviderItem componentTalriZa = (TalriZaProviderItem) component.talriZaItemProvider.get();
+                target0.containerProviderItemTalriZa = componentTalriZa;
 
                 SplitScreenSettings componentSplitScreen = (SplitScreenSettings) component.splitScreenSettings.get();
-                target0.splitScreenItemProvider = componentSplitScreen;
+                target0.containerProviderItemSplitScreen = componentSplitScreen;
 
-                DalnoNorItemProvider componentDalnoNor = (DalnoNorItemProvider) component.dalnoNorItemProvider.get();
-                target0.dalnoNorItemProvider = componentDalnoNor;
+                DalnoNorProviderItem componentDalnoNor = (DalnoNorProviderItem) component.dalnoNorProviderItemProvider.get();
+                target0.containerProviderItemDalnoNor = componentDalnoNor;
 
                 TapTapSettings componentTapTap = (TapTapSettings) component.tapTapSettings.get();
-                target0.tapTapItemProvider = componentTapTap;
+                target0.containerProviderItemTapTap = componentTapTap;
 
                 ApproachToSilenceSettings componentAts = (ApproachToSilenceSettings) component.approachToSilenceSettings.get();
-                target0.atsItemProvider = componentAts;
+                target0.containerProviderItemATS = componentAts;
 
                 // From here on each field gets its final value. These assignments must stay after
                 // the component ones, or the component values would be what remains.
                 FocItemProvider providedFoc = (FocItemProvider) firstProvider.get();
-                target0.focItemProvider = providedFoc;
+                target0.containerProviderItemFOC = providedFoc;
 
                 QuickControlItemProvider providedQuickControl = (QuickControlItemProvider) secondProvider.get();
-                target0.qcItemProvider = providedQuickControl;
+                target0.containerProviderItemQC = providedQuickControl;
 
                 LtsItemProvider providedLts = (LtsItemProvider) thirdProvider.get();
-                target0.ltsItemProvider = providedLts;
+                target0.containerProviderItemLTS = providedLts;
 
                 FtmItemProvider providedFtm = (FtmItemProvider) fourthProvider.get();
-                target0.ftmItemProvider = providedFtm;
+                target0.containerProviderItemFTM = providedFtm;
 
                 LorleLinItemProvider providedLorleLin = (LorleLinItemProvider) fifthProvider.get();
-                target0.lorleLinItemProvider = providedLorleLin;
+                target0.containerProviderItemLorleLin = providedLorleLin;
 
                 MediaControlProvider providedMediaControl = (MediaControlProvider) sixthProvider.get();
-                target0.mediaControlItemProvider = providedMediaControl;
+                target0.containerProviderItemMediaControl = providedMediaControl;
 
                 MiteTiaItemProvider providedMiteTia = (MiteTiaItemProvider) seventhProvider.get();
-                target0.miteTiaItemProvider = providedMiteTia;
+                target0.containerProviderItemMiteTia = providedMiteTia;
 
-                TalriZaItemProvider providedTalriZa = (TalriZaItemProvider) eighthProvider.get();
-                target0.talriZaItemProvider = providedTalriZa;
+                TalriZaProviderItem providedTalriZa = (TalriZaProviderItem) eighthProvider.get();
+                target0.containerProviderItemTalriZa = providedTalriZa;
 
                 SplitScreenSettings providedSplitScreen = (SplitScreenSettings) ninthProvider.get();
-                target0.splitScreenItemProvider = providedSplitScreen;
+                target0.containerProviderItemSplitScreen = providedSplitScreen;
 
-                DalnoNorItemProvider providedDalnoNor = (DalnoNorItemProvider) tenthProvider.get();
-                target0.dalnoNorItemProvider = providedDalnoNor;
+                DalnoNorProviderItem providedDalnoNor = (DalnoNorProviderItem) tenthProvider.get();
+                target0.containerProviderItemDalnoNor = providedDalnoNor;
 
                 TapTapSettings providedTapTap = (TapTapSettings) eleventhProvider.get();
-                target0.tapTapItemProvider = providedTapTap;
+                target0.containerProviderItemTapTap = providedTapTap;
 
                 ApproachToSilenceSettings providedAts = (ApproachToSilenceSettings) twelfthProvider.get();
-                target0.atsItemProvider = providedAts;
+                target0.containerProviderItemATS = providedAts;
 
                 target = target0;
                 break;
@@ -202,41 +194,41 @@ public final class ComponentSupplier implements ValueFactory {
                 // Any variant other than 0 builds a SettingsContainerProvider.
                 SettingsContainerProvider target1 = new SettingsContainerProvider();
 
-                AppComponent component1 = (AppComponent) AppComponents.getComponentFactory().getComponent();
+                AppComponent component1 = AppContextHelper.getActionsApplication().getAppComponent();
 
                 // Same pattern as variant 0: component values first, each then replaced by the
                 // provider at the matching position.
-                BelneTraCard componentFocItem = (BelneTraCard) component1.belneTraCard.get();
+                FocItemProvider componentFocItem = (FocItemProvider) component1.focItemProvider.get();
                 target1.containerProviderItemFOC = componentFocItem;
 
-                QuickCaptureCard componentQuickCaptureItem = (QuickCaptureCard) component1.quickCaptureCard.get();
+                QuickControlItemProvider componentQuickCaptureItem = (QuickControlItemProvider) component1.quickControlItemProvider.get();
                 target1.containerProviderItemQC = componentQuickCaptureItem;
 
-                WelvaRelCard componentLtsItem = (WelvaRelCard) component1.welvaRelCard.get();
+                LtsItemProvider componentLtsItem = (LtsItemProvider) component1.ltsItemProvider.get();
                 target1.containerProviderItemLTS = componentLtsItem;
 
-                FlipToMuteCard componentFtmItem = (FlipToMuteCard) component1.flipToMuteCard.get();
+                FtmItemProvider componentFtmItem = (FtmItemProvider) component1.ftmItemProvider.get();
                 target1.containerProviderItemFTM = componentFtmItem;
 
-                LorleLinCard componentLorleLinItem = (LorleLinCard) component1.lorleLinCard.get();
+                LorleLinItemProvider componentLorleLinItem = (LorleLinItemProvider) component1.lorleLinItemProvider.get();
                 target1.containerProviderItemLorleLin = componentLorleLinItem;
 
                 MediaControlSettingsProvider componentMediaControlItem = (MediaControlSettingsProvider) component1.mediaControlSettingsProvider.get();
                 target1.containerProviderItemMediaControl = componentMediaControlItem;
 
-                MiteTiaCard componentMiteTiaItem = (MiteTiaCard) component1.miteTiaCard.get();
+                MiteTiaItemProvider componentMiteTiaItem = (MiteTiaItemProvider) component1.miteTiaItemProvider.get();
                 target1.containerProviderItemMiteTia = componentMiteTiaItem;
 
                 TalriZaSettings componentTalriZaItem = (TalriZaSettings) component1.talriZaSettings.get();
                 target1.containerProviderItemTalriZa = componentTalriZaItem;
 
-                SplitScreenCard componentSplitScreenItem = (SplitScreenCard) component1.splitScreenCard.get();
+                SplitScreenSettings componentSplitScreenItem = (SplitScreenSettings) component1.splitScreenSettings.get();
                 target1.containerProviderItemSplitScreen = componentSplitScreenItem;
 
                 DalnoNorSettings componentDalnoNorItem = (DalnoNorSettings) component1.dalnoNorSettings.get();
                 target1.containerProviderItemDalnoNor = componentDalnoNorItem;
 
-                TapTapCard componentTapTapItem = (TapTapCard) component1.tapTapCard.get();
+                TapTapSettings componentTapTapItem = (TapTapSettings) component1.tapTapSettings.get();
                 target1.containerProviderItemTapTap = componentTapTapItem;
 
                 // ApproachToSilenceSettings is the one item type both branches share, so
@@ -245,37 +237,37 @@ public final class ComponentSupplier implements ValueFactory {
                 target1.containerProviderItemATS = componentAtsItem;
 
                 // These provider values replace the component values assigned above.
-                BelneTraCard providedFocItem = (BelneTraCard) firstProvider.get();
+                FocItemProvider providedFocItem = (FocItemProvider) firstProvider.get();
                 target1.containerProviderItemFOC = providedFocItem;
 
-                QuickCaptureCard providedQuickCaptureItem = (QuickCaptureCard) secondProvider.get();
+                QuickControlItemProvider providedQuickCaptureItem = (QuickControlItemProvider) secondProvider.get();
                 target1.containerProviderItemQC = providedQuickCaptureItem;
 
-                WelvaRelCard providedLtsItem = (WelvaRelCard) thirdProvider.get();
+                LtsItemProvider providedLtsItem = (LtsItemProvider) thirdProvider.get();
                 target1.containerProviderItemLTS = providedLtsItem;
 
-                FlipToMuteCard providedFtmItem = (FlipToMuteCard) fourthProvider.get();
+                FtmItemProvider providedFtmItem = (FtmItemProvider) fourthProvider.get();
                 target1.containerProviderItemFTM = providedFtmItem;
 
-                LorleLinCard providedLorleLinItem = (LorleLinCard) fifthProvider.get();
+                LorleLinItemProvider providedLorleLinItem = (LorleLinItemProvider) fifthProvider.get();
                 target1.containerProviderItemLorleLin = providedLorleLinItem;
 
                 MediaControlSettingsProvider providedMediaControlItem = (MediaControlSettingsProvider) sixthProvider.get();
                 target1.containerProviderItemMediaControl = providedMediaControlItem;
 
-                MiteTiaCard providedMiteTiaItem = (MiteTiaCard) seventhProvider.get();
+                MiteTiaItemProvider providedMiteTiaItem = (MiteTiaItemProvider) seventhProvider.get();
                 target1.containerProviderItemMiteTia = providedMiteTiaItem;
 
                 TalriZaSettings providedTalriZaItem = (TalriZaSettings) eighthProvider.get();
                 target1.containerProviderItemTalriZa = providedTalriZaItem;
 
-                SplitScreenCard providedSplitScreenItem = (SplitScreenCard) ninthProvider.get();
+                SplitScreenSettings providedSplitScreenItem = (SplitScreenSettings) ninthProvider.get();
                 target1.containerProviderItemSplitScreen = providedSplitScreenItem;
 
                 DalnoNorSettings providedDalnoNorItem = (DalnoNorSettings) tenthProvider.get();
                 target1.containerProviderItemDalnoNor = providedDalnoNorItem;
 
-                TapTapCard providedTapTapItem = (TapTapCard) eleventhProvider.get();
+                TapTapSettings providedTapTapItem = (TapTapSettings) eleventhProvider.get();
                 target1.containerProviderItemTapTap = providedTapTapItem;
 
                 ApproachToSilenceSettings providedAtsItem = (ApproachToSilenceSettings) twelfthProvider.get();

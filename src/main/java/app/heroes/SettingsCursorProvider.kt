@@ -1,8 +1,8 @@
 package app.heroes
 
 import android.database.MatrixCursor
-import app.actions.display.TalriZaItemProvider
-import app.actions.display.DalnoNorItemProvider
+import actions.display.settings.TalriZaProviderItem as TalriZaItemProvider
+import actions.display.settings.DalnoNorProviderItem as DalnoNorItemProvider
 import app.actions.settings.ApproachToSilenceSettings
 import app.actions.settings.FocItemProvider
 import app.actions.settings.FtmItemProvider
@@ -50,20 +50,20 @@ class SettingsCursorProvider : HeroProviderBase() {
         return MatrixCursor(cursorColumnName).apply {
             // Each provider gets the same column array, so its values line up with this cursor's
             // columns. The call order sets the row order.
-            addRows(containerProviderItemFOC.getRowArray(cursorColumnName))
-            addRows(containerProviderItemQC.getRowArray(cursorColumnName))
-            addRows(containerProviderItemLTS.getRowArray(cursorColumnName))
-            addRows(containerProviderItemFTM.getRowArray(cursorColumnName))
-            addRows(containerProviderItemLorleLin.getRowArray(cursorColumnName))
-            addRows(containerProviderItemMiteTia.getRowArray(cursorColumnName))
-            addRows(containerProviderItemTalriZa.getRowArray(cursorColumnName))
+            addRow(this, containerProviderItemFOC.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemQC.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemLTS.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemFTM.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemLorleLin.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemMiteTia.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemTalriZa.getRowValues(cursorColumnName))
             // Split screen, tap tap and approach to silence use getSettingsValues, and media
             // control uses buildRows. All of them get the same columns.
-            addRows(containerProviderItemSplitScreen.getSettingsValues(cursorColumnName))
-            addRows(containerProviderItemMediaControl.buildRows(cursorColumnName))
-            addRows(containerProviderItemDalnoNor.getRowArray(cursorColumnName))
-            addRows(containerProviderItemTapTap.getSettingsValues(cursorColumnName))
-            addRows(containerProviderItemATS.getSettingsValues(cursorColumnName))
+            addRow(this, containerProviderItemSplitScreen.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemMediaControl.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemDalnoNor.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemTapTap.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemATS.getRowValues(cursorColumnName))
         }
     }
 

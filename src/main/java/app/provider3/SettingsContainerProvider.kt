@@ -7,14 +7,14 @@ import app.cards.columns.HeroProviderBase
 import app.defaults.MediaControlSettingsProvider
 import app.displaysettings.TalriZaSettings
 import app.displaysettings.DalnoNorSettings
-import app.gesture.cards.BelneTraCard
-import app.gesture.cards.FlipToMuteCard
-import app.gesture.cards.WelvaRelCard
-import app.gesture.cards.MiteTiaCard
-import app.gesture.cards.QuickCaptureCard
-import app.gesture.cards.LorleLinCard
-import app.gesture.cards.SplitScreenCard
-import app.gesture.cards.TapTapCard
+import app.actions.settings.FocItemProvider as BelneTraCard
+import app.actions.settings.FtmItemProvider as FlipToMuteCard
+import app.actions.settings.LtsItemProvider as WelvaRelCard
+import app.actions.settings.MiteTiaItemProvider as MiteTiaCard
+import app.actions.settings.QuickControlItemProvider as QuickCaptureCard
+import app.actions.settings.LorleLinItemProvider as LorleLinCard
+import app.actions.settings.SplitScreenSettings as SplitScreenCard
+import app.actions.settings.TapTapSettings as TapTapCard
 
 /**
  * Builds one cursor row per card object, in the fixed order of the calls in queryContainers.
@@ -55,18 +55,18 @@ class SettingsContainerProvider : HeroProviderBase() {
         // Every card is asked for values against the same projectionToUse. Rows appear in this
         // call order, from BelneTraCard first to ApproachToSilenceSettings last, so reordering
         // these lines reorders the cursor.
-        addValues(cursor, containerProviderItemFOC.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemQC.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemLTS.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemFTM.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemLorleLin.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemMiteTia.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemTalriZa.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemSplitScreen.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemMediaControl.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemDalnoNor.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemTapTap.getValues(projectionToUse))
-        addValues(cursor, containerProviderItemATS.getValues(projectionToUse))
+        addValues(cursor, containerProviderItemFOC.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemQC.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemLTS.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemFTM.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemLorleLin.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemMiteTia.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemTalriZa.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemSplitScreen.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemMediaControl.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemDalnoNor.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemTapTap.getRowValues(projectionToUse))
+        addValues(cursor, containerProviderItemATS.getRowValues(projectionToUse))
         return cursor
     }
 }

@@ -89,12 +89,35 @@ public final class AppComponent implements ComponentBase {
     // Edge lights, attentive display, lift to unlock, look and talk; Settings integration; discovery.
     public final Provider<app.attentive.TalriZaManager> talriZaManagerProvider = DoubleCheck.provider((dagger.internal.Provider<app.attentive.TalriZaManager>) () -> new app.attentive.TalriZaManager(application));
     public final Provider<mitetia.MiteTiaFeature> miteTiaFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<mitetia.MiteTiaFeature>) () -> new mitetia.MiteTiaFeature(application));
-    public final Provider<mitetia.MiteTiaSetting> miteTiaSettingProvider = DoubleCheck.provider((dagger.internal.Provider<mitetia.MiteTiaSetting>) () -> new mitetia.MiteTiaSetting(miteTiaFeatureManagerProvider.get()));
+    public final Provider<mitetia.MiteTiaSetting> miteTiaSettingProvider = DoubleCheck.provider((dagger.internal.Provider<mitetia.MiteTiaSetting>) () -> new mitetia.MiteTiaSetting(this.miteTiaFeatureManagerProvider.get()));
     public final Provider<elvator.ElvaTorFeatureManager> elvaTorFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<elvator.ElvaTorFeatureManager>) elvator.ElvaTorFeatureManager::new);
-    public final Provider<elvator.ElvaTorSetting> elvaTorSettingProvider = DoubleCheck.provider((dagger.internal.Provider<elvator.ElvaTorSetting>) () -> new elvator.ElvaTorSetting(elvaTorFeatureManagerProvider.get()));
+    public final Provider<elvator.ElvaTorSetting> elvaTorSettingProvider = DoubleCheck.provider((dagger.internal.Provider<elvator.ElvaTorSetting>) () -> new elvator.ElvaTorSetting(this.elvaTorFeatureManagerProvider.get()));
     public final Provider<locale.LocaleChangedReceiver> localeChangedReceiverProvider = DoubleCheck.provider((dagger.internal.Provider<locale.LocaleChangedReceiver>) () -> new locale.LocaleChangedReceiver(application));
-    public final Provider<actions.display.settings.TalriZaProviderItem> talriZaItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.TalriZaProviderItem>) () -> new actions.display.settings.TalriZaProviderItem(talriZaManagerProvider.get()));
+    public final Provider<actions.display.settings.TalriZaProviderItem> talriZaItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.TalriZaProviderItem>) () -> new actions.display.settings.TalriZaProviderItem(this.talriZaManagerProvider.get()));
     public final Provider<app.features.UserUnlockReceiverHolder> userUnlockReceiverHolderProvider = DoubleCheck.provider((dagger.internal.Provider<app.features.UserUnlockReceiverHolder>) () -> new app.features.UserUnlockReceiverHolder(application));
+    public final Provider<app.actions.settings.FocItemProvider> focItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.FocItemProvider>) () -> new app.actions.settings.FocItemProvider(() -> this.belneTraFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.QuickControlItemProvider> quickControlItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.QuickControlItemProvider>) () -> new app.actions.settings.QuickControlItemProvider(() -> this.quickCaptureFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.LtsItemProvider> ltsItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.LtsItemProvider>) () -> new app.actions.settings.LtsItemProvider(() -> this.welvaRelFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.FtmItemProvider> ftmItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.FtmItemProvider>) () -> new app.actions.settings.FtmItemProvider(() -> this.flipToMuteFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.LorleLinItemProvider> lorleLinItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.LorleLinItemProvider>) () -> new app.actions.settings.LorleLinItemProvider(() -> this.lorleLinFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.MiteTiaItemProvider> miteTiaItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.MiteTiaItemProvider>) () -> new app.actions.settings.MiteTiaItemProvider(() -> this.miteTiaFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.SplitScreenSettings> splitScreenSettings = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.SplitScreenSettings>) () -> {
+        app.actions.settings.SplitScreenSettings settings = new app.actions.settings.SplitScreenSettings();
+        settings.featureManager = this.splitScreenFeatureManagerProvider.get();
+        return settings;
+    });
+    public final Provider<app.actions.settings.TapTapSettings> tapTapSettings = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.TapTapSettings>) () -> {
+        app.actions.settings.TapTapSettings settings = new app.actions.settings.TapTapSettings();
+        settings.featureManager = this.tapTapFeatureManagerProvider.get();
+        return settings;
+    });
+    public final Provider<app.heroes.SettingsCursorProvider> settingsCursorProvider = () -> (app.heroes.SettingsCursorProvider) new app.heroes.ComponentSupplier(
+            focItemProvider, quickControlItemProvider, ltsItemProvider, ftmItemProvider, lorleLinItemProvider,
+            () -> this.mediaControlProvider.get(), miteTiaItemProvider, talriZaItemProvider, splitScreenSettings,
+            this.dalnoNorProviderItemProvider, tapTapSettings, () -> this.approachToSilenceSettings.get(), 0).get();
+    public final Provider<app.defaults.MediaControlSettingsProvider> mediaControlSettingsProvider = DoubleCheck.provider((dagger.internal.Provider<app.defaults.MediaControlSettingsProvider>) app.defaults.MediaControlSettingsProvider::new);
+    public final Provider<app.displaysettings.TalriZaSettings> talriZaSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.TalriZaSettings>) () -> new app.displaysettings.TalriZaSettings(this.talriZaManagerProvider.get()));
+    public final Provider<app.displaysettings.DalnoNorSettings> dalnoNorSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.DalnoNorSettings>) app.displaysettings.DalnoNorSettings::new);
     public final Provider<actions.display.settings.DalnoNorProviderItem> dalnoNorProviderItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.DalnoNorProviderItem>) actions.display.settings.DalnoNorProviderItem::new);
 
     // AI services and context engine.

@@ -9,8 +9,14 @@ import app.actions.support.FeatureType;
  */
 public enum ActionFeature {
     ATTENTIVE_DISPLAY("attentive_display", 1, FeatureType.ATTENTIVE_DISPLAY),
+    FLASH_ON_CHOP("flash_on_chop", 2, FeatureType.FLASH_ON_CHOP),
     EDGE_LIGHTS("edge_lights", 3, FeatureType.EDGE_LIGHTS),
+    QUICK_CAPTURE("quick_capture", 4, FeatureType.QUICK_CAPTURE),
+    LIFT_TO_SILENCE("lift_to_silence", 5, FeatureType.PICKUP_TO_STOP_RINGING),
+    FLIP_TO_MUTE("flip_to_mute", 6, FeatureType.FLIP_TO_DND),
     MEDIA_CONTROL("media_control", 7, FeatureType.MEDIA_CONTROL),
+    QUICK_SCREENSHOT("quick_screenshot", 8, FeatureType.QUICK_SCREENSHOT),
+    LIFT_TO_UNLOCK("lift_to_unlock", 9, FeatureType.LIFT_TO_UNLOCK),
     SPLIT_SCREEN("split_screen", 10, FeatureType.SPLIT_SCREEN),
     TAP_TAP("tap_tap", 12, FeatureType.TAP_TAP),
     APPROACH_TO_SILENCE("approach_to_silence", 13, FeatureType.APPROACH_TO_SILENCE);

@@ -14,14 +14,13 @@ import app.splitscreen.SplitScreenFeatureManager
 class SplitScreenSettings : HeroProviderBase() {
     lateinit var featureManager: SplitScreenFeatureManager
 
-    override val settingsColumns: List<Any?>
-        get() = CardProjections.SETTINGS_COLUMNS_V2
+    override fun getSettingsColumns(): List<Any?> = CardProjections.SETTINGS_COLUMNS_V2
 
     override fun getSettingsValues(columns: Array<String?>): Array<Any> {
         // Not ready maps to status 2 and ready to 1, and enabled maps to 1 or 0.
-        val enableStatus = if (!featureManager.ready) 2 else 1
+        val enableStatus = if (!featureManager.isReady()) 2 else 1
         val feature = ActionFeature.SPLIT_SCREEN
-        val enabled = if (featureManager.enabled) 1 else 0
+        val enabled = if (featureManager.isEnabled()) 1 else 0
         // Priority comes from the shared preferences under this card's key, passing 10.
         val cardPriority = PreferenceStore.getInt("com.motorola.actions_preferences", 10,
             "card_priority_split_screen")

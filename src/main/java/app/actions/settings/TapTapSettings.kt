@@ -14,14 +14,13 @@ class TapTapSettings : HeroProviderBase() {
      */
     lateinit var featureManager: TapTapFeatureManager
 
-    override val settingsColumns: List<Any?>
-        get() = CardProjections.SETTINGS_COLUMNS_V2
+    override fun getSettingsColumns(): List<Any?> = CardProjections.SETTINGS_COLUMNS_V2
 
     override fun getSettingsValues(columns: Array<String?>): Array<Any> {
         // Status 2 means not ready and 1 ready; the enabled flag becomes 1 or 0.
-        val enableStatus = if (!featureManager.ready) 2 else 1
+        val enableStatus = if (!featureManager.isReady()) 2 else 1
         val feature = ActionFeature.TAP_TAP
-        val enabled = if (featureManager.enabled) 1 else 0
+        val enabled = if (featureManager.isEnabled()) 1 else 0
         // Reads this card's priority from the actions preferences, passing 12 with the key.
         val cardPriority = PreferenceStore.getInt("com.motorola.actions_preferences", 12, "card_priority_tap_tap")
         val featureStatus = FeatureManager.getInstance().getFeatureStatus(FeatureKey.TAP_TAP)
