@@ -57,7 +57,7 @@ class GesturesCursorProvider : HeroProviderBase() {
                 "FAMILY_HEADER_TEXT" -> gesturesData.add(R.string.card_family_header_gestures)
                 "FAMILY_IMAGE" -> gesturesData.add(R.drawable.ic_gestures_card_family)
                 "FAMILY_SUPPORT_TEXT" -> gesturesData.add(R.string.card_family_support_gestures)
-                else -> logger.e("Invalid column")
+                else -> logger.error("Invalid column")
             }
         }
         // The list must hold exactly one value per column, in the same order as columns.
@@ -85,7 +85,7 @@ class GesturesCursorProvider : HeroProviderBase() {
                 "FAMILY_HEADER_TEXT" -> displayData.add(R.string.card_family_header_display)
                 "FAMILY_IMAGE" -> displayData.add(R.drawable.ic_display_card_family)
                 "FAMILY_SUPPORT_TEXT" -> displayData.add(R.string.card_family_support_display)
-                else -> logger.e("Invalid column")
+                else -> logger.error("Invalid column")
             }
         }
         cursor.addRow(displayData)
@@ -110,7 +110,7 @@ class GesturesCursorProvider : HeroProviderBase() {
                 "FAMILY_HEADER_TEXT" -> entertainmentData.add(R.string.card_family_header_entertainment)
                 "FAMILY_IMAGE" -> entertainmentData.add(R.drawable.ic_entertainment_card_family)
                 "FAMILY_SUPPORT_TEXT" -> entertainmentData.add(R.string.card_family_support_entertainment)
-                else -> logger.e("Invalid column")
+                else -> logger.error("Invalid column")
             }
         }
         // The entertainment row is the only one with DISPLAY_TYPE 3. The other two use 1.

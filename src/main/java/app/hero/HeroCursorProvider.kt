@@ -9,12 +9,12 @@ import app.attentive.TalriZaManager
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.config.ConfigHolder
-import app.device.DeviceStateUtil
+import app.devicestate.DeviceStateUtil
 import app.feature.state.FlipToMuteFeature
 import app.flash.BelneTraFeatureManager
 import app.gesture.LorleLinFeatureManager
 import app.log.settings.QuickCaptureFeatureManager
-import app.platform.PlatformFeatures
+import calendar.style.CalendarItemStyle
 import app.provider4.AppComponent
 import app.splitscreen.SplitScreenFeatureManager
 import com.motorola.actions.R
@@ -322,7 +322,7 @@ class HeroCursorProvider : HeroProviderBase() {
                 "HERO_IS_ENABLED" -> {
                     // Availability here depends only on platform support, with no readiness or
                     // per-user check. The featureHero5 instance fetched above is not consulted.
-                    rowValues5.add(if (!PlatformFeatures.isMediaControlSupported()) {
+                    rowValues5.add(if (!CalendarItemStyle.isFeatureSupported()) {
                         2
                     } else {
                         1

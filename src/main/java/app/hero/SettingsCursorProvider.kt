@@ -55,17 +55,17 @@ class SettingsCursorProvider : HeroProviderBase() {
         val cursor = MatrixCursor(columns)
         // Each provider gets the same columns array, so all rows follow one column order. The call
         // order sets the row order.
-        appendRow(cursor, containerProviderItemFOC.getRowValues(columns))
-        appendRow(cursor, containerProviderItemQC.getRowValues(columns))
-        appendRow(cursor, containerProviderItemLTS.getRowValues(columns))
-        appendRow(cursor, containerProviderItemFTM.getRowValues(columns))
-        appendRow(cursor, containerProviderItemLorleLin.getRowValues(columns))
-        appendRow(cursor, containerProviderItemMiteTia.getRowValues(columns))
-        appendRow(cursor, containerProviderItemTalriZa.getRowValues(columns))
-        appendRow(cursor, containerProviderItemSplitScreen.getRowValues(columns))
-        appendRow(cursor, containerProviderItemMediaControl.getRowValues(columns))
-        appendRow(cursor, containerProviderItemDalnoNor.getRowValues(columns))
-        appendRow(cursor, containerProviderItemTapTap.getRowValues(columns))
+        appendRow(cursor, containerProviderItemFOC.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemQC.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemLTS.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemFTM.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemLorleLin.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemMiteTia.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemTalriZa.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemSplitScreen.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemMediaControl.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemDalnoNor.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemTapTap.getRowValues(arrayOf(*columns)))
         return cursor
     }
 }

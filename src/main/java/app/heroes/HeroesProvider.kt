@@ -22,7 +22,7 @@ import actions.support.FeatureHelper
 import app.attentive.TalriZaManager
 import calendar.style.CalendarItemStyle
 import com.motorola.actions.R
-import devicestate.DeviceStateUtil
+import app.devicestate.DeviceStateUtil
 import dalnonor.DalnoNor
 import welvarel.WelvaRelFeatureManager
 import mitetia.MiteTiaFeature
@@ -370,7 +370,7 @@ class HeroesProvider : HeroProviderBase() {
                     // Quick capture support is read from FeatureHelper together with the user
                     // profile check. The manager's readiness is not consulted.
                     if (
-                        FeatureHelper.isQuickCaptureSupported() &&
+                        FeatureHelper.isCameraGestureSupported() &&
                         UserProfileUtils.isSupportedForCurrentUser()
                     )
                         columnValues6.add(1)
@@ -588,8 +588,7 @@ class HeroesProvider : HeroProviderBase() {
     /**
      * This is the same V3 list that query falls back to when no projection is given.
      */
-    override val columns: List<String>
-        get() = CardProjections.HEROES_COLUMNS_V3
+    override fun getColumns(): List<String> = CardProjections.HEROES_COLUMNS_V3
 
     /**
      * query builds its rows directly, so this per-row hook always returns null.

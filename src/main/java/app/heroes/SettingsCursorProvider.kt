@@ -50,20 +50,20 @@ class SettingsCursorProvider : HeroProviderBase() {
         return MatrixCursor(cursorColumnName).apply {
             // Each provider gets the same column array, so its values line up with this cursor's
             // columns. The call order sets the row order.
-            addRow(this, containerProviderItemFOC.getRowValues(cursorColumnName))
-            addRow(this, containerProviderItemQC.getRowValues(cursorColumnName))
-            addRow(this, containerProviderItemLTS.getRowValues(cursorColumnName))
-            addRow(this, containerProviderItemFTM.getRowValues(cursorColumnName))
-            addRow(this, containerProviderItemLorleLin.getRowValues(cursorColumnName))
-            addRow(this, containerProviderItemMiteTia.getRowValues(cursorColumnName))
-            addRow(this, containerProviderItemTalriZa.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemFOC.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemQC.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemLTS.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemFTM.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemLorleLin.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemMiteTia.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemTalriZa.getRowValues(arrayOf(*cursorColumnName)))
             // Split screen, tap tap and approach to silence use getSettingsValues, and media
             // control uses buildRows. All of them get the same columns.
-            addRow(this, containerProviderItemSplitScreen.getRowValues(cursorColumnName))
-            addRow(this, containerProviderItemMediaControl.getRowValues(cursorColumnName))
-            addRow(this, containerProviderItemDalnoNor.getRowValues(cursorColumnName))
-            addRow(this, containerProviderItemTapTap.getRowValues(cursorColumnName))
-            addRow(this, containerProviderItemATS.getRowValues(cursorColumnName))
+            addRow(this, containerProviderItemSplitScreen.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemMediaControl.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemDalnoNor.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemTapTap.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemATS.getRowValues(arrayOf(*cursorColumnName)))
         }
     }
 

@@ -41,10 +41,10 @@ class FamilyContainersProvider : HeroProviderBase() {
         projectionToUse.forEach { column ->
             when (column) {
                 "_ID" -> startRowValues.add("gestures")
-                "ICON" -> startRowValues.add(app.common.R.drawable.ic_gestures_32)
+                "ICON" -> startRowValues.add(R.drawable.ic_gestures_32)
                 "FAMILY_HEADER_TEXT" -> startRowValues.add(R.string.whats_new)
                 "FAMILY_COLOR" -> startRowValues.add(R.color.cards_primary_4)
-                "FAMILY_IMAGE" -> startRowValues.add(app.common.R.drawable.ic_gestures_32)
+                "FAMILY_IMAGE" -> startRowValues.add(R.drawable.ic_gestures_32)
                 "ACTION_INTENT" -> startRowValues.add("")
                 "ENABLED" -> startRowValues.add(status)
                 "PRIORITY" -> startRowValues.add(2)
@@ -66,10 +66,10 @@ class FamilyContainersProvider : HeroProviderBase() {
         projectionToUse.forEach { column ->
             when (column) {
                 "_ID" -> startRowValues.add("display")
-                "ICON" -> startRowValues.add(app.common.R.drawable.ic_viewfinder_24)
+                "ICON" -> startRowValues.add(R.drawable.ic_viewfinder_24)
                 "FAMILY_HEADER_TEXT" -> startRowValues.add(R.string.display_header_text)
                 "FAMILY_COLOR" -> startRowValues.add(R.color.cards_primary)
-                "FAMILY_IMAGE" -> startRowValues.add(app.common.R.drawable.ic_viewfinder_24)
+                "FAMILY_IMAGE" -> startRowValues.add(R.drawable.ic_viewfinder_24)
                 "ACTION_INTENT" -> startRowValues.add("")
                 "ENABLED" -> startRowValues.add(status)
                 "PRIORITY" -> startRowValues.add(4)
@@ -90,10 +90,10 @@ class FamilyContainersProvider : HeroProviderBase() {
         projectionToUse.forEach { column ->
             when (column) {
                 "_ID" -> startRowValues.add("entertainment")
-                "ICON" -> startRowValues.add(app.common.R.drawable.ic_brandfetch_cleanhands_vector)
+                "ICON" -> startRowValues.add(R.drawable.ic_brandfetch_cleanhands_vector)
                 "FAMILY_HEADER_TEXT" -> startRowValues.add(R.string.settings_search_features)
                 "FAMILY_COLOR" -> startRowValues.add(R.color.cards_primary_2)
-                "FAMILY_IMAGE" -> startRowValues.add(app.common.R.drawable.ic_brandfetch_cleanhands_vector)
+                "FAMILY_IMAGE" -> startRowValues.add(R.drawable.ic_brandfetch_cleanhands_vector)
                 "ACTION_INTENT" -> startRowValues.add("")
                 "ENABLED" -> startRowValues.add(status)
                 "PRIORITY" -> startRowValues.add(5)

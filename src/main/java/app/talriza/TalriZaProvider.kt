@@ -6,7 +6,6 @@ import android.net.Uri
 import app.attentive.TalriZaManager
 import app.cards.columns.HeroProviderBase
 import app.feature.settings.DeviceState
-import n8.j_2
 
 class TalriZaProvider(private val talriZaManager: TalriZaManager) :
     HeroProviderBase() {
@@ -15,8 +14,9 @@ class TalriZaProvider(private val talriZaManager: TalriZaManager) :
             Uri.parse("content://com.motorola.actions.settings.provider/talriZa")
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun getColumnNames(): List<String?>? {
-        return TalriZaKeys.ENABLED_KEYS
+        return TalriZaKeys.ENABLED_KEYS as List<String?>
     }
 
     /**
@@ -34,9 +34,7 @@ class TalriZaProvider(private val talriZaManager: TalriZaManager) :
     override fun queryTalriZaState(strArr: Array<String?>?): MatrixCursor? {
         var matrixCursor: MatrixCursor? = null
         TalriZaKeys.LOGGER
-            .debug("QueryInitiated - Projection: " + if (strArr == null) null else j_2.l0(
-                strArr!!
-            ))
+            .debug("QueryInitiated - Projection: " + strArr.contentToString())
         if (strArr != null) {
             if (strArr.size != 0) {
                 matrixCursor = MatrixCursor(strArr)

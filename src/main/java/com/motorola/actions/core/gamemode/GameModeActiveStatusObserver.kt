@@ -1,22 +1,21 @@
 package com.motorola.actions.core.gamemode
 
-import T9.F_2
 import android.content.Context
 import android.database.ContentObserver
 import android.net.Uri
 import com.motorola.android.provider.MotorolaSettings
 import common.MotorolaSettingsManager
-import common.UiUtils
 import app.device.Logger2 as Logger
 import app.valvitia.SharedHelpers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.actions.support.UserProfileUtils
 
 class GameModeActiveStatusObserver(private val context: Context) {
 
     private val coroutineScope: CoroutineScope by lazy {
-        CoroutineScope(F_2.a)
+        CoroutineScope(Dispatchers.Default)
     }
 
     private val logger = Logger(GameModeActiveStatusObserver::class.java, "")
@@ -47,7 +46,7 @@ class GameModeActiveStatusObserver(private val context: Context) {
                     val index = getColumnIndex(KEY_GAME_MODE_ACTIVE_STATUS)
                     // A null column yields null, which leaves the setting unchanged.
                     val statusValue = if (isNull(index)) null else getString(index)
-                    SharedHelpers.logValue("ContentObserver value: ", statusValue, logger)
+                    SharedHelpers.reportStringMessage("ContentObserver value: ", statusValue.toString(), logger)
                     if (!statusValue.isNullOrBlank()) {
                         // toBoolean is true only for "true", ignoring case. Any other non-blank
                         // text counts as inactive and clears the bit.
@@ -65,7 +64,7 @@ class GameModeActiveStatusObserver(private val context: Context) {
                             "Value to set on Game Mode Setting: 0x".plus(Integer.toHexString(newValue))
                         )
                         MotorolaSettings.Secure.putInt(
-                            UiUtils.getSharedInstance().contentResolver,
+                            context.contentResolver,
                             "game_mode_moto_action",
                             newValue
                         )

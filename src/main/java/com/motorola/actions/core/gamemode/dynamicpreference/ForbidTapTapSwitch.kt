@@ -9,7 +9,7 @@ import common.MotorolaSettingsManager
 
 import app.provider4.AppComponent
 
-import app.holders.ComponentHolder
+import app.actions.support.AppContextHelper
 
 import javax.inject.Inject
 
@@ -34,7 +34,7 @@ class ForbidTapTapSwitch(context: Context, key: String) : TwoStatePrefDataModel(
     init {
         ForbidTapTapSwitch_MembersInjector.injectTapTapFeatureManager(
                 this,
-                (ComponentHolder.getInstance().getComponent() as AppComponent)
+                AppContextHelper.getActionsApplication().appComponent
                         .tapTapFeatureManagerProvider.get() as TapTapFeatureManager
         )
     }

@@ -19,5 +19,5 @@ open class AndroidSettingsActivityLorleLin : SettingsScreenBase() {
     /**
      * The manager's support check alone decides availability.
      */
-    override fun isAvailable(): Boolean = lorleLinFeatureManager.isFeatureSupported()
+    override fun isAvailable(): Boolean = lorleLinFeatureManager.isReady()
 }

@@ -19,5 +19,5 @@ class AndroidSettingsActivityATAI : SettingsScreenBase() {
     /**
      * The manager's support check alone decides availability.
      */
-    override fun isAvailable(): Boolean = lanviNoFeatureManager.isFeatureSupported()
+    override fun isAvailable(): Boolean = lanviNoFeatureManager.isReady()
 }

@@ -19,5 +19,5 @@ class AndroidSettingsActivityATS : SettingsScreenBase() {
     /**
      * The manager's support check alone decides availability.
      */
-    override fun isAvailable(): Boolean = atsFeatureManager.isFeatureSupported()
+    override fun isAvailable(): Boolean = atsFeatureManager.isReady()
 }

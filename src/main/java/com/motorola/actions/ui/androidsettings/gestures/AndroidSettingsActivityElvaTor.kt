@@ -20,5 +20,5 @@ class AndroidSettingsActivityElvaTor : SettingsScreenBase() {
      * isPrcRegion is checked first, so the manager is not queried outside that region.
      */
     override fun isAvailable(): Boolean = DeviceProperties.isPrcRegion() &&
-            elvaTorFeatureManager.isFeatureSupported()
+            elvaTorFeatureManager.isReady()
 }

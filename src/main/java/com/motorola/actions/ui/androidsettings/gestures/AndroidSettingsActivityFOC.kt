@@ -19,5 +19,5 @@ class AndroidSettingsActivityFOC : SettingsScreenBase() {
     /**
      * The manager's support check alone decides availability.
      */
-    override fun isAvailable(): Boolean = belneTraFeatureManager.isFeatureSupported()
+    override fun isAvailable(): Boolean = belneTraFeatureManager.isReady()
 }

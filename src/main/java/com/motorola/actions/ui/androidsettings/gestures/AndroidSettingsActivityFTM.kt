@@ -19,5 +19,5 @@ open class AndroidSettingsActivityFTM : SettingsScreenBase() {
      */
     override fun getFeature(): FeatureType = FeatureType.FLIP_TO_DND
 
-    override fun isAvailable(): Boolean = flipToMuteFeatureManager.isFeatureSupported()
+    override fun isAvailable(): Boolean = flipToMuteFeatureManager.isReady()
 }

@@ -19,5 +19,5 @@ open class AndroidSettingsActivityLTS : SettingsScreenBase() {
      */
     override fun getFeature(): FeatureType = FeatureType.PICKUP_TO_STOP_RINGING
 
-    override fun isAvailable(): Boolean = welvaRelFeatureManager.isFeatureSupported()
+    override fun isAvailable(): Boolean = welvaRelFeatureManager.isReady()
 }

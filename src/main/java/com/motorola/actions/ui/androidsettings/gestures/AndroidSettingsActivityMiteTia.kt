@@ -2,7 +2,7 @@ package com.motorola.actions.ui.androidsettings.gestures
 
 import app.provider4.AppComponent
 import app.settings.screen.SettingsScreenBase
-import state.DeviceStateUtil
+import app.devicestate.DeviceStateUtil
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 
@@ -17,6 +17,6 @@ open class AndroidSettingsActivityMiteTia : SettingsScreenBase() {
      * Both conditions must hold: the feature must be supported, and the device state must not be
      * restricted.
      */
-    override fun isAvailable(): Boolean = miteTiaFeatureManager.isFeatureSupported() &&
+    override fun isAvailable(): Boolean = miteTiaFeatureManager.isReady() &&
             !DeviceStateUtil.isRestricted();
 }

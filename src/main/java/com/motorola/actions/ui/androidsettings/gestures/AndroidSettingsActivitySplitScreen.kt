@@ -19,5 +19,5 @@ open class AndroidSettingsActivitySplitScreen : SettingsScreenBase() {
     /**
      * The manager's support check alone decides availability.
      */
-    override fun isAvailable(): Boolean = splitScreenFeatureManager.isFeatureSupported()
+    override fun isAvailable(): Boolean = splitScreenFeatureManager.isReady()
 }

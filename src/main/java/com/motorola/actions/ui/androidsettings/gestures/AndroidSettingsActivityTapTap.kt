@@ -18,5 +18,5 @@ class AndroidSettingsActivityTapTap : SettingsScreenBase() {
     /**
      * The manager's support check alone decides availability.
      */
-    override fun isAvailable(): Boolean = tapTapFeatureManager.isFeatureSupported()
+    override fun isAvailable(): Boolean = tapTapFeatureManager.isReady()
 }
