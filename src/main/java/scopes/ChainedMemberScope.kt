@@ -9,7 +9,7 @@ import descriptors.ExpectableClassifier
 import descriptors.SimpleFunctionDescriptor
 import descriptors.VariableDescriptor
 import lookup.LookupLocation
-import callbacks.ValueCallback
+import callback.ValueCallback
 import sequences.ArraySequence
 import util.DeviceStateUtil
 import common.ResultLauncher

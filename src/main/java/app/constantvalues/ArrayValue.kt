@@ -2,7 +2,7 @@ package app.constantvalues
 
 import builtins.BuiltIns
 import builtins.StandardNames
-import callbacks.ValueCallback
+import callback.ValueCallback
 import descriptors.ModuleContext
 import types.KotlinType
 

@@ -4,8 +4,8 @@ import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
 import app.flash.BelneTraFeatureManager
 import app.flash.BelneTraSettingsUpdater
-import app.handlers.FeatureHandler
-import app.handlers.HandlerCallback
+import handlers.FeatureHandler
+import handlers.HandlerEventListener as HandlerCallback
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 
 /**

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.DialogInterface
-import app.callback.ValueCallback
+import callback.ValueCallback
 import app.feature2.FeatureDialogEvent
 import app.feature2.FeatureToggleEvent
 

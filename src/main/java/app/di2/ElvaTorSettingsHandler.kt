@@ -13,9 +13,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.support.AppContextHelper
-import app.alertdialog.AlertDialogBase
+import androidx.appcompat.app.AlertDialog as AlertDialogBase
 import app.alertdialog.AlertParams
-import app.callback.ValueCallback
+import callback.ValueCallback
 import app.dialogbutton.DialogButtonListener
 import app.face.FaceManagerSdk
 import app.context.LoggerHolder
@@ -23,10 +23,10 @@ import app.feature2.FeatureDialogEvent
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
 import logging.LogFormatter
-import app.settings.DialogProvider
-import app.settings.PermissionDeniedListener
-import app.settings.SettingsCallbackHandler
-import app.settings.SettingsHandler
+import handlers.DialogProvider
+import handlers.PermissionHandler as PermissionDeniedListener
+import handlers.HandlerEventListener as SettingsCallbackHandler
+import handlers.FeatureHandler as SettingsHandler
 import app.state.DeviceStateUtil
 import com.google.android.material.button.MaterialButton
 import com.motorola.actions.R

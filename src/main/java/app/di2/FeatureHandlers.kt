@@ -1,7 +1,7 @@
 package app.di2
 
 import app.actions.support.FeatureType
-import app.handlers.FeatureHandler
+import handlers.FeatureHandler
 
 /**
  * Holds one handler per feature, all passed in through the constructor, so each feature key maps

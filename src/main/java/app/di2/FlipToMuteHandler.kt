@@ -1,9 +1,9 @@
 package app.di2
 
-import app.callbacks.ValueCallback
+import callback.ValueCallback
 import app.device.ActivityNavigator
 import app.device.NotificationPolicyHelper
-import app.dialog.AlertDialogBase
+import androidx.appcompat.app.AlertDialog as AlertDialogBase
 import app.feature.state.FeatureCallback
 import app.feature.state.FlipToMuteController
 import app.feature.state.FlipToMuteFeature
@@ -12,10 +12,10 @@ import app.feature.state.PolicyAccessReceiver
 import app.feature2.FeatureEvents
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
-import app.handlers.DelegatingActivityOpener
-import app.handlers.DialogFactory
-import app.handlers.FeatureHandler
-import app.handlers.HandlerCallback
+import handlers.ActivityDelegate as DelegatingActivityOpener
+import handlers.DialogProvider as DialogFactory
+import handlers.FeatureHandler
+import handlers.HandlerEventListener as HandlerCallback
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -121,7 +121,7 @@ class FlipToMuteHandler(private val flipToMuteFeatureManager: FlipToMuteFeature,
      * The context must be an Activity, and the lazy listeners are cast to the platform listener
      * types the dialog expects.
      */
-    override fun createDialog(primaryCallback: ValueCallback?, secondaryCallback: ValueCallback?, context: Context): AlertDialogBase {
+    override fun createDialog(primaryCallback: ValueCallback<Any>, secondaryCallback: ValueCallback<Any>, context: Context): AlertDialogBase {
         return ActivityNavigator.createConfirmDialog(context as Activity, clickListener as View.OnClickListener, cancelListener as DialogInterface.OnCancelListener, context.getString(2131951946))
     }
 }

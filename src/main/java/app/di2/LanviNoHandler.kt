@@ -4,8 +4,8 @@ import app.lanvino.LanviNoFeatureManager
 import app.lanvino.LanviNoSetting
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
-import app.handlers.FeatureHandler
-import app.handlers.HandlerCallback
+import handlers.FeatureHandler
+import handlers.HandlerEventListener as HandlerCallback
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 
 /**

@@ -4,8 +4,8 @@ import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
 import app.gesture.LorleLinFeatureManager
 import app.gesture.ScreenshotAnalytics
-import app.settings.SettingsCallbackHandler
-import app.settings.SettingsHandler
+import handlers.HandlerEventListener as SettingsCallbackHandler
+import handlers.FeatureHandler as SettingsHandler
 
 class LorleLinSettingsHandler(private val mLorleLinSettingsUpdater: ScreenshotAnalytics, private val mLorleLinFeatureManager: LorleLinFeatureManager) : SettingsHandler {
 

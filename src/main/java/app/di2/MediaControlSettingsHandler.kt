@@ -4,8 +4,8 @@ import actions.mediacontrol.MediaControlFeature
 import actions.mediacontrol.MediaControlSettingsUpdater
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
-import app.settings.SettingsCallbackHandler
-import app.settings.SettingsHandler
+import handlers.HandlerEventListener as SettingsCallbackHandler
+import handlers.FeatureHandler as SettingsHandler
 
 class MediaControlSettingsHandler(private val mediaControlSettingsUpdater: MediaControlSettingsUpdater, private val mediaControlFeatureManager: MediaControlFeature) : SettingsHandler {
 

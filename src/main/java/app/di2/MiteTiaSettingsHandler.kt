@@ -12,9 +12,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.support.AppContextHelper
-import app.alertdialog.AlertDialogBase
+import androidx.appcompat.app.AlertDialog as AlertDialogBase
 import app.alertdialog.AlertParams
-import app.callback.ValueCallback
+import callback.ValueCallback
 import app.device.Logger2 as Logger
 import app.device.SystemUtils2
 import app.dialog2.MaterialAlertDialogBuilder
@@ -23,10 +23,10 @@ import app.feature2.FeatureDialogEvent
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
 import app.features.FeatureKey
-import app.settings.DialogProvider
-import app.settings.PermissionDeniedListener
-import app.settings.SettingsCallbackHandler
-import app.settings.SettingsHandler
+import handlers.DialogProvider
+import handlers.PermissionHandler as PermissionDeniedListener
+import handlers.HandlerEventListener as SettingsCallbackHandler
+import handlers.FeatureHandler as SettingsHandler
 import app.state.DeviceStateUtil
 import app.ui.DialogClickListener
 import com.google.android.material.button.MaterialButton

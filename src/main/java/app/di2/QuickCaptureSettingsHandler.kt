@@ -4,8 +4,8 @@ import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
 import app.log.settings.QuickCaptureFeatureManager
 import app.log.settings.QuickCaptureSourceToggle
-import app.settings.SettingsCallbackHandler
-import app.settings.SettingsHandler
+import handlers.HandlerEventListener as SettingsCallbackHandler
+import handlers.FeatureHandler as SettingsHandler
 
 class QuickCaptureSettingsHandler(private val quickCaptureFeatureManager: QuickCaptureFeatureManager,
     private val quickCaptureSettingsUpdater : QuickCaptureSourceToggle): SettingsHandler {

@@ -1,17 +1,17 @@
 package app.di2
 
 import android.content.Context
-import app.alertdialog.AlertDialogBase
-import app.callback.ValueCallback
+import androidx.appcompat.app.AlertDialog as AlertDialogBase
+import callback.ValueCallback
 import app.device.Logger2 as Logger
 import app.feature2.FeatureDialogEvent
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
 import app.preferences.PreferenceStore
-import app.settings.DialogProvider
-import app.settings.SettingsCallbackHandler
+import handlers.DialogProvider
+import handlers.HandlerEventListener as SettingsCallbackHandler
 import app.settings.SettingsEventListener
-import app.settings.SettingsHandler
+import handlers.FeatureHandler as SettingsHandler
 import app.splitscreen.SplitScreenFeatureManager
 import app.splitscreen.SplitScreenToggleHandler
 

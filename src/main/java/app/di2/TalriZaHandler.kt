@@ -9,11 +9,11 @@ import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
 import actions.support.FeatureHelper
 import app.features.FeatureKey
-import app.handlers.DelegatingActivityOpener
-import app.handlers.FeatureHandler
-import app.handlers.HandlerCallback
-import app.handlers.SettingsScreenHandler
-import app.handlers.SnackHandler
+import handlers.ActivityDelegate as DelegatingActivityOpener
+import handlers.FeatureHandler
+import handlers.HandlerEventListener as HandlerCallback
+import handlers.PermissionHandler as SettingsScreenHandler
+import handlers.CameraPermissionHandler as SnackHandler
 import app.screentimeout.AttentionServiceUtils
 import app.screentimeout.PermissionChecks
 import app.strings.StringHelpers
@@ -28,9 +28,9 @@ import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
  * delegateOpenActivity should open next.
  */
 class TalriZaHandler(private val mTalriZaSettingsUpdater: TalriZaSettingsUpdater) : FeatureHandler, PositionListener, SnackHandler, SettingsScreenHandler, DelegatingActivityOpener {
-    private var callbackHandler: HandlerCallback? = null
+    var callbackHandler: HandlerCallback? = null
     private val snackArray = SparseArray<Any>()
-    private var snackId = 0
+    var snackId = 0
     /**
      * 0 means nothing to open, 1 overlay settings, 2 attention service settings, 3 app settings.
      * onPositionSelected writes it and delegateOpenActivity reads it.

@@ -2,8 +2,8 @@ package app.di2
 
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
-import app.settings.SettingsCallbackHandler
-import app.settings.SettingsHandler
+import handlers.HandlerEventListener as SettingsCallbackHandler
+import handlers.FeatureHandler as SettingsHandler
 import app.taptap3.TapTapEnableSetting
 import app.taptap3.TapTapFeatureManager
 

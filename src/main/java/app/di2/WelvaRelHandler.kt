@@ -2,8 +2,8 @@ package app.di2
 
 import app.feature2.FeatureStatus
 import app.feature2.FeatureToggleEvent
-import app.handlers.FeatureHandler
-import app.handlers.HandlerCallback
+import handlers.FeatureHandler
+import handlers.HandlerEventListener as HandlerCallback
 import welvarel.WelvaRelFeature
 import welvarel.WelvaRelFeatureManager
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity

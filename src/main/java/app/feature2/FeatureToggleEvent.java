@@ -1,7 +1,7 @@
 package app.feature2;
 
 /** Tells a settings screen that its feature was turned on or off. */
-public final class FeatureToggleEvent {
+public final class FeatureToggleEvent implements SettingsEvent {
     public final boolean enabled;
 
     public FeatureToggleEvent(boolean enabled) {

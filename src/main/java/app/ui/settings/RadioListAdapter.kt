@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.device.SystemUtils2
-import callbacks.ValueCallback
+import callback.ValueCallback
 import recycler.RadioButtonAdapter
 import recycler.ViewHolderBase
 import settingsitem.SettingItem

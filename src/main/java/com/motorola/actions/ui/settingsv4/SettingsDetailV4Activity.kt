@@ -173,7 +173,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
 
             featureHandler = handlerProvider.getHandler(featureType)
             // Routes the handler's events back into handleResultEvent.
-            featureHandler?.callbackHandler = this
+            featureHandler?.setCallback(this)
 
             featureItem?.let {
                 val title = resources.getString(it.titleTextId)

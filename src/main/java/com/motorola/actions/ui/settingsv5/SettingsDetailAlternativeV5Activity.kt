@@ -115,7 +115,7 @@ class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
     override fun updateSwitchState() {
         featureItem?.let { item ->
             binding.switchView.switchControl.bind(
-                item, featureController?.status
+                item, featureController?.getStatus()
             )
         }
     }
