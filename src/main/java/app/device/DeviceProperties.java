@@ -174,4 +174,6 @@ public abstract class DeviceProperties {
                 !isProductNamePrefixed("racer");
     }
 
+    // battery: builds from Android V on, where the persistent mode is reset once.
+    public static final boolean canUseSecurePlugIns = android.os.Build.VERSION.SDK_INT >= 35;
 }
