@@ -5,14 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
 import java.util.concurrent.CopyOnWriteArrayList
+import valbevex.PowerConnectionLogger
 
-class BatteryLevelReceiver(private val context: Context) : BroadcastReceiver() {
+class BatteryLevelReceiver(val context: Context) : BroadcastReceiver() {
 
     /**
      * Iteration works on a snapshot, so listeners can be added or removed during dispatch without
      * a ConcurrentModificationException.
      */
-    private val listeners = CopyOnWriteArrayList<(Int) -> Unit>()
+    val listeners = CopyOnWriteArrayList<(Int) -> Unit>()
 
     var isRegistered: Boolean = false
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class RechargeTimeTracker(
     private val context: Context,
     private val valbeVexLevelMonitorReceiver: BatteryLevelReceiver,
-    private val valbeVexRepository: JalviBexManager,
+    val valbeVexRepository: JalviBexManager,
     private val valbeVexManager: ValbeVexController
 ) {
 
@@ -29,6 +29,19 @@ class RechargeTimeTracker(
     private var startTime = -1L
     private var lastPercentage = -1
 
+    // The names the service and its start read for the monitor's state and receiver.
+    var isMonitoring: Boolean
+        get() = isRecharging
+        set(value) { isRecharging = value }
+    var lastUpdateTime: Long
+        get() = startTime
+        set(value) { startTime = value }
+    var lastBatteryLevel: Int
+        get() = lastPercentage
+        set(value) { lastPercentage = value }
+    val receiver: BatteryLevelReceiver get() = valbeVexLevelMonitorReceiver
+    val powerConnectionReceiver: BatteryLevelReceiver get() = valbeVexLevelMonitorReceiver
+
     // Default recharge times in minutes, keyed by product name or "default".
     private val rechargeTimes: Map<String, Int> by lazy {
         val products = context.resources.getStringArray(R.array.charging_time_products)
@@ -38,7 +51,7 @@ class RechargeTimeTracker(
         products.zip(minutes.toTypedArray()).toMap()
     }
 
-    private fun onBatteryLevelChanged(percentageLevel: Int) {
+    fun onBatteryLevelChanged(percentageLevel: Int) {
         BatteryLogger.logger.debug("onBatteryLevelChanged = $percentageLevel, startTime = $startTime, percentageLevel = $percentageLevel, lastPercentage = $lastPercentage")
         // The full-charge timestamp and hibernation reset run before the adaptive-charge check
         // below, so they happen even when the measurement is discarded.
@@ -47,7 +60,7 @@ class RechargeTimeTracker(
             if (valbeVexRepository.isPersistentModeHibernationEnabled) {
                 valbeVexRepository.isPersistentModeHibernationActive = false
                 if (FeatureFlags.getMultibatteryprotectionsettings()) {
-                    valbeVexManager.isJalviBexEnabled = valbeVexRepository.isJalviBexEnabled
+                    valbeVexManager.setJalviBexEnabled(valbeVexRepository.isJalviBexEnabled)
                 } else {
                     if (PreferenceStore.getBoolean(
                             "com.motorola.actions_preferences",

@@ -2,6 +2,9 @@ package valbevex
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.IntentFilter
+import app.display.registerReceiverNotExported
 import android.content.Context
 import android.content.Intent
 import app.actions.support.AppContextHelper
@@ -14,15 +17,16 @@ class OverchargeAlarmScheduler(
     private val valbeVexLevelMonitor: RechargeTimeTracker
 ) {
 
-    private val context: Context = AppContextHelper.getApplication()
-    private var alarmManager: AlarmManager? = null
+    val context: Context = AppContextHelper.getApplication()
+    var alarmManager: AlarmManager? = null
     private var scheduled: Boolean = false
+    var isActive: Boolean = false
     /**
      * Built on first use. With request code 0 and this same intent, FLAG_UPDATE_CURRENT reuses one
      * PendingIntent, and FLAG_IMMUTABLE keeps senders from changing its contents.
      */
     private val pendingIntentLazy = lazy {
-        val intent = Intent().setPackage(context.packageName)
+        val intent = Intent(ACTION_END_TIME_ALARM).setPackage(context.packageName)
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         PendingIntent.getBroadcast(context, 0, intent, flags)
     }
@@ -36,4 +40,24 @@ class OverchargeAlarmScheduler(
     }
 
     val pendingIntent: PendingIntent get() = pendingIntentLazy.value
+
+    /**
+     * Receives the alarm's broadcast while the alarm is active and passes it to the listener.
+     */
+    val alarmReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            alarmListener.onAlarm()
+        }
+    }
+
+    fun start(triggerAtMillis: Long) {
+        alarmManager = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
+        context.registerReceiverNotExported(alarmReceiver, IntentFilter(ACTION_END_TIME_ALARM), null)
+        alarmManager?.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent)
+        isActive = true
+    }
+
+    companion object {
+        const val ACTION_END_TIME_ALARM = "com.motorola.actions.valbevex.ACTION_END_TIME_ALARM"
+    }
 }

@@ -4,9 +4,13 @@ import android.content.Context
 import android.content.IntentFilter
 import app.pelvavel.ValbeVexChargingCallback
 import androidx.core.app.NotificationManagerCompat
-import chipset.ActionsApplicationLogHolder
+import app.device.DeviceProperties as ActionsApplicationLogHolder
 import dnd.FlipDndController
-import extensions.registerReceiverNotExported
+import app.display.registerReceiverNotExported
+import app.events.EventSource
+import app.valbevex4.ControllerEventType
+import app.valbevex4.PIEvent
+import valbevex.ValbeVexPreferenceListener as StatsKey
 import instrumentation.InstrumentationLog
 import app.charging.ValbeVexInstrumentation
 import batterylevel.RechargeTimeTracker
@@ -42,7 +46,7 @@ class ValbeVexController(
     val deviceUnlockReceiver: DeviceUnlockReceiver,
     val optimizedChargingAiServicesHandler: ValbeVexChargingCallback,
     val valbeVexInstrumentation: ValbeVexInstrumentation,
-) {
+) : EventSource {
 
     val handlerThread = ValbeVexThread(this)
     val stateDispatcher = GestureAction(handlerThread)
@@ -53,6 +57,19 @@ class ValbeVexController(
     val activeNotificationReceiver = ValbeVexReceiver(handlerThread)
     val featureHelper = SetupStateTracker()
     val messageRouter = StatsKey(handlerThread)
+
+    // The names the service, its start and the states read for the parts above.
+    val batteryRepository: JalviBexManager get() = valbeVexRepository
+    val batteryLevelMonitor: RechargeTimeTracker get() = valbeVexLevelMonitor
+    val aiServicesHandler: ValbeVexChargingCallback get() = optimizedChargingAiServicesHandler
+    val workerThread: ValbeVexThread get() = handlerThread
+    val configManager: StatsKey get() = messageRouter
+    val settingsObserverHolder: SetupStateTracker get() = featureHelper
+
+    /**
+     * Events handed in from outside (the start dispatch) go to the handler thread.
+     */
+    override val listener = EventSource.Listener { event -> handlerThread.postEvent(event) }
 
     /**
      * Mode 0 also sets the prediction-mode preference and mode 1 sets persistent mode. Any other
@@ -105,7 +122,7 @@ class ValbeVexController(
                 val stats = ValbeVexInstrumentation.getStatsRegistry()
                 if (stats != null) {
                     synchronized(stats) {
-                        stats.groups["actions_oc"]?.setValue(timeDiff, "time_nc")
+                        stats.groups["actions_oc"]?.putInt2(timeDiff, "time_nc")
                     }
                 }
             }
@@ -181,6 +198,32 @@ class ValbeVexController(
             OptimizedChargingNotificationLog.logger.debug("OptimizedCharging - Notification - Show - Showing running notification")
             manager.postNotification()
             manager.changeNotifier.register(manager)
+        }
+    }
+
+    fun showOverchargeNotification() {
+        if (ActionsApplicationLogHolder.isSpecialChipset()) {
+            showRunningNotification()
+        } else {
+            val manager = overchargeProtectionActiveNotificationManager
+            OverchargeNotificationLog.logger.debug("OverchargeProtection - Notification - Show - Showing running notification for overcharge protection")
+            manager.postNotification()
+            manager.changeNotifier.register(manager)
+        }
+    }
+
+    /**
+     * Sets the end-time alarm at the predicted unplug time less the recharge time, so the charge
+     * limit ends early enough to reach full charge. Nothing happens while the alarm is active.
+     */
+    fun startEndTimeAlarm() {
+        val alarm = endTimeAlarmManager
+        if (!alarm.isActive) {
+            val stopTime = handlerThread.eventProcessor.getStopTime(java.util.Calendar.getInstance())
+            val rechargeMinutes = valbeVexLevelMonitor.retrieveRechargeTime().coerceAtLeast(0)
+            val triggerAt = stopTime.timeInMillis - TimeUnit.MINUTES.toMillis(rechargeMinutes.toLong())
+            EndTimeAlarmLog.logger.debug("AlarmManagerStart - MayaPredictionEndTime - Alarm at ${java.util.Date(triggerAt)}")
+            alarm.start(triggerAt)
         }
     }
 

@@ -3,6 +3,7 @@ package valbevex
 import android.content.SharedPreferences
 import app.valbevex4.ControllerEventType
 import app.valbevex4.PIEvent
+import app.battery.prediction.ValbeVexLog
 
 class ValbeVexPreferenceListener(private val callback: ValbeVexThread) :
     SharedPreferences.OnSharedPreferenceChangeListener {

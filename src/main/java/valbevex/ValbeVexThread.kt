@@ -2,14 +2,14 @@ package valbevex
 
 import android.os.HandlerThread
 import android.os.Message
-import app.valbevex4.MultiTypeHandler
+import app.valbevex4.PIContext
 import app.valbevex4.PIEvent
 import app.events.EventHandler
 
 class ValbeVexThread(platformAccess: ValbeVexController) :
     HandlerThread("ValbeVexThread") {
-    var handler: EventHandler? = null
-    val eventProcessor = MultiTypeHandler(platformAccess)
+    internal var handler: EventHandler? = null
+    val eventProcessor = PIContext(platformAccess)
 
     /**
      * Events posted before start() are dropped. The message's what is the event type's ordinal,

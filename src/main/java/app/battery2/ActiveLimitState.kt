@@ -1,5 +1,6 @@
 package app.battery2
 
+import app.battery2.ActiveLimitStateLog as ActiveLimitStateLogger
 import app.valbevex4.PIContext
 import app.tasks.PowerStateEvent
 import app.tasks.UninitializedStateEvent

@@ -1,6 +1,7 @@
 package app.battery2
 
-import prediction.canMayaPredictionBeActivated
+import app.battery2.SmartLimitStateLog as MayaLimitStateLogger
+import app.dorvidor.canMayaPredictionBeActivated
 import app.valbevex4.PIContext
 import app.tasks.PowerStateEvent
 import app.tasks.UninitializedStateEvent
@@ -109,7 +110,7 @@ class MayaLimitState : PowerState {
                 timeStampReceiver.context.unregisterReceiver(timeStampReceiver)
                 TimeChangeLogger.LOG.debug("Unregister - Time change receiver unregistered")
             } catch (e: IllegalArgumentException) {
-                TimeChangeLogger.LOG.error("Unregister - Error - Unable to unregister time change receiver", e)
+                TimeChangeLogger.LOG.errorWithThrowable("Unregister - Error - Unable to unregister time change receiver", e)
             } finally {
                 // Cleared even when unregistering throws, so UninitializedState registers the
                 // receiver again instead of skipping it.

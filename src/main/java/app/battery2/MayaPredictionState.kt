@@ -1,9 +1,10 @@
 package app.battery2
 
-import prediction.canMayaPredictionBeActivated
-import prediction.isMayaPredictionStateValid
-import prediction.logger
-import prediction.minutesUntilStopTime
+import app.battery2.SmartPredictionStateLog as MayaPredictionStateLogger
+import app.dorvidor.canMayaPredictionBeActivated
+import app.dorvidor.isMayaPredictionStateValid
+import app.dorvidor.logger
+import app.dorvidor.minutesUntilStopTime
 import app.valbevex4.PIContext
 import app.tasks.PowerStateEvent
 import app.tasks.UninitializedStateEvent
@@ -42,7 +43,7 @@ class MayaPredictionState(piContext: PIContext, timeStamp: Calendar) : PowerStat
 
         val piContext = owner as PIContext
 
-        val retrieveRechargeTime = piContext.platformAccess.batteryLevelMonitor.getRechargeTime()
+        val retrieveRechargeTime = piContext.platformAccess.batteryLevelMonitor.retrieveRechargeTime()
         val shouldNotMayaPredictionBeValidState = !isMayaPredictionStateValid(this)
         // Deactivates when the state is invalid or the stop time falls within recharge time plus
         // 60. For example, with recharge time 90, 150 or fewer minutes left gives true and 151

@@ -1,6 +1,7 @@
 package app.battery2
 
-import prediction.canMayaPredictionBeActivated
+import app.battery2.PersistentLimitStateLog as PersistentLimitStateLogger
+import app.dorvidor.canMayaPredictionBeActivated
 import app.valbevex4.PIContext
 import app.tasks.PowerStateEvent
 import app.tasks.UninitializedStateEvent

@@ -1,6 +1,7 @@
 package app.battery2
 
-import prediction.logger
+import app.battery2.PluggedOnlyStateLog as PluggedOnlyStateLogger
+import app.dorvidor.logger
 import app.valbevex4.PIContext
 import app.tasks.PowerStateEvent
 import app.tasks.UninitializedStateEvent

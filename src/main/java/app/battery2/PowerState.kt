@@ -2,20 +2,18 @@ package app.battery2
 
 import android.content.Context
 import android.view.MenuItem
-import collections.LookupMap
-import menuitem.ExtendedMenuItem
-import menuwrapper.WrappedMenuItem
-import registry.SubscriptionRegistry
+import androidx.appcompat.view.menu.MenuItemWrapperICS as WrappedMenuItem
+import androidx.collection.SimpleArrayMap as LookupMap
+import androidx.core.internal.view.SupportMenuItem as ExtendedMenuItem
 import app.valbevex4.PIContext
 import app.tasks.PowerStateEvent
 import app.tasks.UninitializedStateEvent
-import subscription.Subscriber
 import java.util.Calendar
 
 /**
- * What owner and data hold depends on the constructor: a PIContext with its Calendar timestamp, a
- * Context with data left null, or a SubscriptionRegistry with its Subscriber. Each method casts to
- * one of these, and the cast fails on the others.
+ * What owner and data hold depends on the constructor: a PIContext with its Calendar timestamp, or
+ * a Context with data left null. Each method casts to one of these, and the cast fails on the
+ * other.
  */
 abstract class PowerState {
     val owner: Any
@@ -30,11 +28,6 @@ abstract class PowerState {
         owner = context
     }
 
-    constructor(registry: SubscriptionRegistry, subscriber: Subscriber) {
-        owner = registry
-        data = subscriber
-    }
-
     abstract fun onUninitialized(uninitializedState: UninitializedStateEvent)
 
     abstract fun onPersistentLimit(persistentLimitState: PowerStateEvent)
@@ -43,19 +36,10 @@ abstract class PowerState {
 
     abstract fun onUnplugged(unpluggedState: PowerStateEvent)
 
-    abstract fun onWithinMayaLimitActive(withinMayaLimitActiveState: PowerStateEvent)
+    /** The time stamp of the PIContext constructor. */
+    val calendar: Any? get() = data
 
-    /**
-     * The registry is released only when this removal empties it. A subscriber that is not present
-     * changes nothing.
-     */
-    fun unregisterListener() {
-        val ownerRegistry = owner as SubscriptionRegistry
-        val listeners = ownerRegistry.listeners
-        if (listeners.remove(data as Subscriber)) {
-            if (listeners.isEmpty()) ownerRegistry.release()
-        }
-    }
+    abstract fun onWithinMayaLimitActive(withinMayaLimitActiveState: PowerStateEvent)
 
     /**
      * Needs the Context constructor. data lazily becomes a LookupMap that caches one wrapper per
@@ -66,13 +50,13 @@ abstract class PowerState {
         if (item is ExtendedMenuItem) {
             val impl = item
             if (data == null) {
-                data = LookupMap()
+                data = LookupMap<ExtendedMenuItem, MenuItem>()
             } else {
-                val res = (data as LookupMap)[impl] as MenuItem?
+                val res = (data as LookupMap<ExtendedMenuItem, MenuItem>)[impl]
                 if (null != res) return res
             }
             val wrapper = WrappedMenuItem((owner as Context), impl)
-            (data as LookupMap).put(impl, wrapper)
+            (data as LookupMap<ExtendedMenuItem, MenuItem>).put(impl, wrapper)
             return wrapper
         }
         return item

@@ -7,5 +7,5 @@ public abstract class SmartPredictionStateLog {
     /**
      * Logger for SmartPredictionState under the smart-battery custom-mode log tag.
      */
-    public static final Logger2 LOG = new Logger2(SmartPredictionState.class, FeatureKey.SMART_BATTERY_CUSTOM_MODE.logTag);
+    public static final Logger2 LOG = new Logger2(MayaPredictionState.class, FeatureKey.SMART_BATTERY_CUSTOM_MODE.logTag);
 }

@@ -1,12 +1,12 @@
 package app.battery2
 
+import app.battery2.UninitializedStateLog as UninitializedStateLogger
 import android.content.Intent
 import android.content.IntentFilter
 import app.valbevex4.PIContext
 import app.tasks.PowerStateEvent
 import app.tasks.UninitializedStateEvent
-import errors.UnexpectedBranchException
-import receivers.registerReceiverWithPermission
+import app.display.registerReceiverWithPermission
 import valbevex.PDValbeVexControllerLogger
 import valbevex.PowerConnectionLogger
 import valbevex.TimeChangeLogger
@@ -33,9 +33,7 @@ class UninitializedState(piContext: PIContext, timeStamp: Calendar) : PowerState
         val batteryStatusFilter = IntentFilter()
         batteryStatusFilter.addAction("android.intent.action.BATTERY_CHANGED")
         // 获取当前充电状态（粘性广播，不注册接收器）
-        val chargingIntent: Intent? = registerReceiverWithPermission(
-            batteryController.context, null, batteryStatusFilter, null
-        )
+        val chargingIntent: Intent? = batteryController.context.registerReceiver(null, batteryStatusFilter)
         // Missing extras default to -1 and status 1, and neither counts as plugged. A null intent
         // makes both null, so the device is treated as unplugged.
         val plugged = chargingIntent?.getIntExtra("plugged", -1) // 获取充电源
@@ -59,7 +57,7 @@ class UninitializedState(piContext: PIContext, timeStamp: Calendar) : PowerState
         } else if (!isChargingSourcePlugged) {
             pendingEvent = PowerStateEvent(context, 2)
         } else {
-            throw UnexpectedBranchException(10)
+            throw NoWhenBranchMatchedException()
         }
 
         context.stateController.transition(pendingEvent, data as Calendar)
@@ -81,7 +79,7 @@ class UninitializedState(piContext: PIContext, timeStamp: Calendar) : PowerState
             timeFilter.addAction("android.intent.action.TIMEZONE_CHANGED")
             timeFilter.addAction("android.intent.action.TIME_SET")
 
-            registerReceiverWithPermission(timeStampReceiver.context, timeStampReceiver, timeFilter, null)
+            timeStampReceiver.context.registerReceiverWithPermission(timeStampReceiver, timeFilter, null)
             timeStampReceiver.isRegistered = true
             TimeChangeLogger.LOG.debug("Register - Time change receiver registered")
         }

@@ -1,7 +1,7 @@
 package app.dorvidor
 
 import app.battery2.PowerState
-import app.chargewindow.ValbeVexLog
+import app.battery.prediction.ValbeVexLog
 import app.chargewindow.ValbeVexTimeWindow
 import app.device.Logger2
 import app.preferences.PreferenceStore
@@ -10,17 +10,17 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-private val logger = Logger2(PowerState::class.java, "")
+val logger = Logger2(PowerState::class.java, "")
 
 /**
  * True only when the state is valid and at least 180 minutes (three hours) remain until the stop
  * time.
  */
-fun PowerState.canMayaPredictionBeActivated(): Boolean {
-    val isMayaPredictionStateValid = isMayaPredictionStateValid(this)
+fun canMayaPredictionBeActivated(powerState: PowerState): Boolean {
+    val isMayaPredictionStateValid = isMayaPredictionStateValid(powerState)
     var isMayaPredictionModeReady = false
     if (isMayaPredictionStateValid) {
-        val isMayaPredictionTimeIntervalEnoughToFullyCharge = minutesUntilStopTime(this) >= 180
+        val isMayaPredictionTimeIntervalEnoughToFullyCharge = minutesUntilStopTime(powerState) >= 180
 
         logger.debug("Minimum recharge time  = 180, isMayaPredictionTimeIntervalEnoughToFullyCharge = $isMayaPredictionTimeIntervalEnoughToFullyCharge")
 
@@ -35,7 +35,7 @@ fun PowerState.canMayaPredictionBeActivated(): Boolean {
  * abs keeps the result non-negative. Example: timestamp 22:00 with stop time 07:00 the next day
  * gives 540 minutes.
  */
-private fun minutesUntilStopTime(powerState: PowerState): Int {
+fun minutesUntilStopTime(powerState: PowerState): Int {
     val context = powerState.owner as PIContext
     val timeStamp = powerState.calendar as Calendar
     val stopTimeCal = context.componentHolder.getStopTime(timeStamp)
@@ -49,7 +49,7 @@ private fun minutesUntilStopTime(powerState: PowerState): Int {
  * All three must hold: the timestamp is inside the window, the mode is on, and the stored ready
  * flag is true (false when unset).
  */
-private fun isMayaPredictionStateValid(powerState: PowerState): Boolean {
+fun isMayaPredictionStateValid(powerState: PowerState): Boolean {
     val context = powerState.owner as PIContext
     val jalviBex = context.batteryComponent.jalviBex
     val componentHolder = context.componentHolder

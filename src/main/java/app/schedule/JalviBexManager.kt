@@ -4,9 +4,8 @@ import app.welnolio.JalviBexSchedule
 import app.device.DeviceProperties
 import logging.LogFormatter
 import app.preferences.PreferenceStore
-import app.strings.StringHelpers
 import com.motorola.android.provider.MotorolaSettings
-import common.ContentResolverHolder
+import app.actions.support.AppContextHelper
 import common.MotorolaSettingsManager
 import google.availability.certs.DeviceCapabilities
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -130,26 +129,23 @@ class JalviBexManager {
      * Reading this has a side effect. If the secure setting (1 = on) disagrees with the stored
      * preference, the setting is overwritten; the preference always wins.
      */
-    val isJalviBexEnabled: Boolean
-        get() {
+    fun isJalviBexEnabled(): Boolean {
             val result = PreferenceStore.getBoolean("battery_protection_enabled", false)
             // Keep the secure system setting in sync with the stored preference
-            if ((MotorolaSettings.Secure.getInt(ContentResolverHolder.getInstance().contentResolver, "battery_protection_enabled", 0) == 1) != result) {
+            if ((MotorolaSettings.Secure.getInt(AppContextHelper.getActionsApplication().contentResolver, "battery_protection_enabled", 0) == 1) != result) {
                 MotorolaSettingsManager.setJalviBexEnabled(result)
             }
             return result
         }
 
-    val isMayaPredictionModeEnabled: Boolean
-        get() = PreferenceStore.getBoolean("smart_battery_maya_prediction_mode_enabled", false)
+    fun isMayaPredictionModeEnabled(): Boolean = PreferenceStore.getBoolean("smart_battery_maya_prediction_mode_enabled", false)
 
     /**
      * This is a one-time reset. On builds that can use secure plug-ins, the first read clears
      * persistent mode, records the reset and returns false. Later reads, and builds without secure
      * plug-ins, return the stored flag, which defaults to true unless the device is legacy.
      */
-    val isPersistentModeEnabled: Boolean
-        get() {
+    fun isPersistentModeEnabled(): Boolean {
             BatteryModeLog.logger.debug("isPersistentModeEnabled - Check if device is in persistent mode.")
             if (!DeviceProperties.canUseSecurePlugIns || PreferenceStore.getBoolean("smart_battery_lotx_androidv_forced_reset", false)) {
                 BatteryModeLog.logger.debug("isPersistentModeEnabled - Build is below V or hasAlreadyForcedReset = true")
@@ -165,16 +161,48 @@ class JalviBexManager {
         }
 
     /**
-     * When nothing is stored, falls back to MayaPredictionDefaults.defaultTerminationTime
+     * When nothing is stored, falls back to ScheduleDefaults.DEFAULT_WAKE_MINUTES (06:30)
      * truncated with toInt.
      */
     fun getTerminationTimeInMinutes(): Int {
         return PreferenceStore.getInt(
             "com.motorola.actions_preferences",
-            MayaPredictionDefaults.defaultTerminationTime.toInt(),
+            ScheduleDefaults.DEFAULT_WAKE_MINUTES.toInt(),
             "smart_battery_termination_maya_prediction_time_in_minutes"
         )
     }
+
+    /**
+     * The start of the prediction window in minutes of the day; 21:00 when nothing is stored.
+     */
+    val initialTimeInMinutes: Int
+        get() = PreferenceStore.getInt(
+            "com.motorola.actions_preferences",
+            ScheduleDefaults.DEFAULT_BEDTIME_MINUTES.toInt(),
+            "smart_battery_initiation_maya_prediction_time_in_minutes"
+        )
+
+    val terminationTimeInMinutes: Int get() = getTerminationTimeInMinutes()
+
+    // The protection mode (0 prediction, 1 persistent) and schedule under the names the
+    // controllers read; the companion's setters for callers holding an instance.
+    fun getJalviBexMode(): Int = getCurrentMode()
+
+    fun getJalviBexSchedule(): JalviBexSchedule = schedule
+
+    fun enablePersistentMode() = Companion.enablePersistentMode()
+
+    fun disablePersistentMode() = Companion.disablePersistentMode()
+
+    fun disableMayaPredictionMode() = Companion.disableMayaPredictionMode()
+
+    fun setPersistentModeActive(isActive: Boolean) = Companion.setPersistentModeActive(isActive)
+
+    fun setTerminationTimeInMinutes(minutes: Int) = Companion.setTerminationTimeInMinutes(minutes)
+
+    fun setInitialTimeInMinutes(minutes: Int) = Companion.setInitialTimeInMinutes(minutes)
+
+    fun setLastFullBatteryTimestamp(timestamp: Long) = Companion.setLastFullBatteryTimestamp(timestamp)
 
     /**
      * Takes no value and only resets the lower limit to the -1 sentinel.
@@ -185,7 +213,7 @@ class JalviBexManager {
     }
 
     fun setUpperLimit(upperLimit: Int) {
-        StringHelpers.logWithValue("SetUpperLimit - ", upperLimit, BatteryModeLog.logger)
+        LogFormatter.logValue("SetUpperLimit - ", upperLimit, BatteryModeLog.logger)
         this.upperLimit = upperLimit
     }
 

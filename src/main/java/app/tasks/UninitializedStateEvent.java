@@ -1,14 +1,12 @@
 package app.tasks;
 
 import app.battery2.PowerState;
-import app.keys.LazyUtils;
 
 /**
  * Event that is dispatched to PowerState.onUninitialized.
  */
-public final class UninitializedStateEvent extends LazyUtils {
+public final class UninitializedStateEvent {
 
-    @Override
     public final void accept(PowerState powerState) {
         // This routes the event back to the PowerState handler for the uninitialized state.
         powerState.onUninitialized(this);

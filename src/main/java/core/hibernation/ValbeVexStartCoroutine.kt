@@ -47,12 +47,12 @@ internal fun startPdValbeVexController(
         if (listeners.isEmpty() && !receiver.isRegistered) {
             BatteryLevelReceiverLogger.logger.debug("ValbeVexLevelMonitorReceiver registered")
             val filter = IntentFilter("android.intent.action.BATTERY_CHANGED")
-            registerReceiverWithPermission(receiver.context, receiver, filter, null)
+            receiver.context.registerReceiverWithPermission(receiver, filter, null)
             receiver.isRegistered = true
         }
         listeners.add(onBatteryLevelChanged)
         // The -1 values mark that no reading has been seen yet.
-        batteryLevelMonitor.lastLevelChangeTimestamp = -1L
+        batteryLevelMonitor.lastUpdateTime = -1L
         batteryLevelMonitor.lastBatteryLevel = -1
         batteryLevelMonitor.isMonitoring = true
         // Seeded only on first run, so a stored timestamp survives restarts.

@@ -2,30 +2,30 @@ package com.motorola.actions.features.valbevex
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import appcontext.instance
 import app.welvefen.LifecycleBaseService
-import batterylevel.BatteryMonitorLogger
-import batterylevel.PowerConnectionLogger
+import batterylevel.BatteryLevelMonitorLogger as BatteryMonitorLogger
+import valbevex.PowerConnectionLogger
 import com.motorola.actions.core.ActionsApplication
-import controllerevent.ControllerEvent
+import app.valbevex4.PIEvent as ControllerEvent
 import app.valbevex4.ControllerEventType
 import app.provider4.ValbeVexModule
-import di.ValbeVexServiceComponentBuilder
-import injection.ApplicationProvider
+import app.provider4.ServiceHolderJ as ValbeVexServiceComponentBuilder
+import component.ApplicationProvider
 import kotlinx.coroutines.launch
-import pdsmartbattery.ConfigManagerLogger
-import pdsmartbattery.PDValbeVexController
+import valbevex.PreferenceListenerLogger as ConfigManagerLogger
+import valbevex.ValbeVexController as PDValbeVexController
 import valbevex.PDValbeVexControllerLogger
 import app.preferences.PreferenceStore as PreferenceUtils
 import app.service.ServiceDelegate
 import core.hibernation.ServiceLifecycleLogger
+import core.hibernation.startPdValbeVexController
 
 class ValbeVexService : LifecycleBaseService() {
-    private lateinit var pdValbeVexController: PDValbeVexController
+    lateinit var pdValbeVexController: PDValbeVexController
     private var appModule: ValbeVexModule? = null
 
     override fun setupComponent(appComp: ApplicationProvider) {
-        val component = (appComp as ActionsApplication).getServiceComponent(ValbeVexService::class.java)
+        val component = (appComp as ActionsApplication).serviceComponent(ValbeVexService::class.java)
         // The delegate is assigned to the component before the module is built, because the module
         // is built from that provider.
         appModule = (component as? ValbeVexServiceComponentBuilder)?.let { serviceComponent ->
@@ -49,10 +49,8 @@ class ValbeVexService : LifecycleBaseService() {
         ServiceLifecycleLogger.log.debug("ServiceLifecycle - Destroyed - ValbeVexService destroyed")
         val controller = pdValbeVexController
         PDValbeVexControllerLogger.logger.debug("Destroy - Destroying PDValbeVexController")
-        // Alarms are cancelled only while the controller state is active.
-        if (controller.state.isActive()) {
-            controller.alarmScheduler.cancel()
-        }
+        // The end-time alarm is cancelled only while it is active.
+        controller.stopEndTimeAlarm()
 
         val batteryLevelMonitor = controller.batteryLevelMonitor
         if (batteryLevelMonitor.isMonitoring) {
@@ -66,7 +64,7 @@ class ValbeVexService : LifecycleBaseService() {
                 try {
                     powerConnectionReceiver.context.unregisterReceiver(powerConnectionReceiver)
                 } catch (e: IllegalArgumentException) {
-                    PowerConnectionLogger.logger.error("Unable to unregister power connection receiver", e)
+                    PowerConnectionLogger.logger.errorWithThrowable("Unable to unregister power connection receiver", e)
                 } finally {
                     // In finally, so the flag is cleared even when unregistering threw, and no
                     // later pass tries again.
@@ -82,7 +80,7 @@ class ValbeVexService : LifecycleBaseService() {
 
         val settingsObserver = controller.settingsObserverHolder.observer
         if (settingsObserver != null) {
-            ActionsApplication.instance.contentResolver.unregisterContentObserver(settingsObserver)
+            contentResolver.unregisterContentObserver(settingsObserver)
         }
 
         val configManager = controller.configManager
@@ -107,7 +105,7 @@ class ValbeVexService : LifecycleBaseService() {
         // Runs in lifecycleScope, so the work is tied to this service's lifecycle rather than run
         // inline in onStartCommand.
         lifecycleScope.launch {
-            pdValbeVexController.handleStartCommand(intent)
+            startPdValbeVexController(this@ValbeVexService, intent)
         }
         // START_STICKY lets the system recreate the service after it is killed, and onStartCommand
         // may then get a null intent.

@@ -1,0 +1,11 @@
+package batterylevel;
+
+import app.device.Logger2;
+import app.features.FeatureKey;
+
+public abstract class BatteryLevelMonitorLogger {
+    /**
+     * Logs for starting and stopping the battery level monitor.
+     */
+    public static final Logger2 logger = new Logger2(RechargeTimeTracker.class, FeatureKey.SMART_BATTERY_CUSTOM_MODE.tag);
+}
