@@ -56,11 +56,11 @@ class RechargeTimeTracker(
         // The full-charge timestamp and hibernation reset run before the adaptive-charge check
         // below, so they happen even when the measurement is discarded.
         if (percentageLevel == 100) {
-            valbeVexRepository.lastFullBatteryTimestamp = System.currentTimeMillis()
-            if (valbeVexRepository.isPersistentModeHibernationEnabled) {
-                valbeVexRepository.isPersistentModeHibernationActive = false
+            JalviBexManager.setLastFullBatteryTimestamp(System.currentTimeMillis())
+            if (valbeVexRepository.isPersistentModeHibernationEnabled()) {
+                valbeVexRepository.setPersistentModeHibernationActive(false)
                 if (FeatureFlags.getMultibatteryprotectionsettings()) {
-                    valbeVexManager.setJalviBexEnabled(valbeVexRepository.isJalviBexEnabled)
+                    valbeVexManager.setJalviBexEnabled(valbeVexRepository.isJalviBexEnabled())
                 } else {
                     if (PreferenceStore.getBoolean(
                             "com.motorola.actions_preferences",
@@ -137,7 +137,7 @@ class RechargeTimeTracker(
             else -> {
                 // Locale.US lowercasing keeps the key independent of the device language, such as
                 // Turkish dotted i. A null product name misses the product entry.
-                val productName = SystemPropertiesReader.get("ro.product.name")
+                val productName = SystemPropertiesReader.getSystemProperty("ro.product.name")
                 val defaultRechargeTime =
                     rechargeTimes[productName?.lowercase(Locale.US)]
                         ?: rechargeTimes["default"]

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.SystemClock
 import app.actions.support.AppContextHelper
-import chipset.ActionsApplicationLogHolder
-import di.ApplicationComponent
-import extensions.registerReceiverNotExported
+import app.device.DeviceProperties as ActionsApplicationLogHolder
+import app.provider4.AppComponent
+import app.display.registerReceiverNotExported
 import app.preferences.PreferenceStore
 import app.ui.loading.TutorialReceiver
 import app.searchindex.SystemPropertiesReader
@@ -53,7 +53,7 @@ class PersistentLimitManager(val handlerThread: ValbeVexThread) {
     val timeoutReceiver = TutorialReceiver(5, this)
 
     init {
-        (AppContextHelper.getActionsApplication().appComponent as ApplicationComponent)
+        (AppContextHelper.getActionsApplication().component as AppComponent)
             .valbeVexRepositoryProvider.get()
     }
 

@@ -5,12 +5,12 @@ import android.app.PendingIntent
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 import app.actions.support.AppContextHelper
-import chipset.ActionsApplicationLogHolder
+import app.device.DeviceProperties as ActionsApplicationLogHolder
 import com.motorola.actions.R
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.ui.androidsettings.battery.overchargeprotection.ValbeVexOverchargeProtectionActivity
 import com.motorola.actions.ui.androidsettings.battery.protection.JalviBexActivity
-import di.ApplicationComponent
+import app.provider4.AppComponent
 import app.valbevex4.ControllerEventType
 import app.valbevex4.PIEvent
 import instrumentation.InstrumentationLog
@@ -49,7 +49,7 @@ class PowerConnectionHandler(
     init {
         val instance = AppContextHelper.getActionsApplication().applicationContext as? ActionsApplication
         instance?.let { actionsInstance ->
-            val component = actionsInstance.appComponent as ApplicationComponent
+            val component = actionsInstance.component as AppComponent
             // Instantiates the smart battery manager; the instance itself is not kept
             component.valbeVexManagerProvider.get()
             overchargeProtectionFDNManager =
@@ -79,7 +79,7 @@ class PowerConnectionHandler(
                     val stats = ValbeVexInstrumentation.getStatsRegistry()
                     if (stats != null) {
                         synchronized(stats) {
-                            stats.groups["actions_oc"]?.setValue(timeDiff, "op_diff")
+                            stats.groups["actions_oc"]?.putInt2(timeDiff, "op_diff")
                         }
                     }
                     // Cleared so a later disconnect doesn't report the same prediction again.
@@ -129,7 +129,7 @@ class PowerConnectionHandler(
             )
             // When overcharge protection is unavailable the shown flag stays unset, so the check
             // repeats on the next connection.
-            if (alreadyShown || !manager.valbeVexManager.isOverchargeProtectionAvailable()) {
+            if (alreadyShown || !manager.controller.isOverchargeProtectionAvailable()) {
                 return
             }
             OverchargeProtectionLog.logger.debug("OverchargeProtection - PowerConnected - Triggering FDN")
@@ -191,11 +191,11 @@ class PowerConnectionHandler(
                 return
             }
             // These returns leave the shown flag unset, so a later connection checks again.
-            if (!manager.valbeVexManager.isSupported() || !ActionsApplicationLogHolder.isSpecialChipset()) {
+            if (!manager.controller.isSupported() || !ActionsApplicationLogHolder.isSpecialChipset()) {
                 return
             }
             // No prompt is shown when battery protection is already enabled.
-            if (manager.valbeVexManager.getJalviBex().isEnabled()) {
+            if (manager.controller.valbeVexRepository.isJalviBexEnabled()) {
                 return
             }
             BatteryProtectionLog.logger.debug("JalviBex - PowerConnected - Triggering FDN")

@@ -92,7 +92,7 @@ class ValbeVexController(
             BatteryModeLog.logger.debug("SetMayaPredictionModeActive - true")
             PreferenceStore.putBoolean("smart_battery_maya_prediction_mode_active", true)
         } else if (mode == 1) {
-            valbeVexRepository.setPersistentModeActive(true)
+            JalviBexManager.setPersistentModeActive(true)
         }
         ValbeVexControllerLog.logger.debug("Activate - Adaptive charge mode activated: $mode")
     }
@@ -134,7 +134,7 @@ class ValbeVexController(
         // Reset in every case so the next activation stamps a fresh start.
         valbeVexInstrumentation.reductionTimeTimestamp = 0L
         valbeVexInstrumentation.reductionMode = -1
-        valbeVexRepository.setPersistentModeActive(false)
+        JalviBexManager.setPersistentModeActive(false)
         BatteryModeLog.logger.debug("SetMayaPredictionModeActive - false")
         PreferenceStore.putBoolean("smart_battery_maya_prediction_mode_active", false)
         ValbeVexControllerLog.logger.debug("Deactivate - Adaptive charge deactivated")
@@ -149,7 +149,7 @@ class ValbeVexController(
             val manager = overchargeProtectionActiveNotificationManager
             val logger = OverchargeNotificationLog.logger
             logger.debug("OverchargeProtection - Notification - Dismiss - Dismissing running notification for overcharge protection")
-            manager.changeNotifier.unregister(manager)
+            manager.localeChangedReceiver.unregister(manager)
             NotificationManagerCompat.from(manager.context).cancel(22)
             logger.debug("OverchargeProtection - Notification - Dismiss - Overcharge protection notification dismissed")
         }
@@ -164,7 +164,7 @@ class ValbeVexController(
             logger.debug("OptimizedCharging - Notification - Dismiss - Dismissing running notification")
             // Undoes the register call made in showRunningNotification before cancelling
             // notification id 21.
-            manager.changeNotifier.unregister(manager)
+            manager.localeChangedReceiver.unregister(manager)
             NotificationManagerCompat.from(manager.context).cancel(21)
             logger.debug("OptimizedCharging - Notification - Dismiss - Optimized charging notification dismissed")
         }
@@ -192,12 +192,12 @@ class ValbeVexController(
             val manager = jalviBexNotificationManager
             BatteryProtectionNotificationLog.logger.debug("Battery Protection - Notification - Show - Showing running notification for battery protection")
             manager.postNotification()
-            manager.changeNotifier.register(manager)
+            manager.localeChangedReceiver.register(manager)
         } else {
             val manager = optimizedChargingActiveNotificationManager
             OptimizedChargingNotificationLog.logger.debug("OptimizedCharging - Notification - Show - Showing running notification")
             manager.postNotification()
-            manager.changeNotifier.register(manager)
+            manager.localeChangedReceiver.register(manager)
         }
     }
 
@@ -208,7 +208,7 @@ class ValbeVexController(
             val manager = overchargeProtectionActiveNotificationManager
             OverchargeNotificationLog.logger.debug("OverchargeProtection - Notification - Show - Showing running notification for overcharge protection")
             manager.postNotification()
-            manager.changeNotifier.register(manager)
+            manager.localeChangedReceiver.register(manager)
         }
     }
 

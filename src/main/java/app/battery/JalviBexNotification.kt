@@ -16,14 +16,14 @@ import app.ripple.NotificationBase
 import com.motorola.actions.R
 import com.motorola.actions.ui.androidsettings.battery.protection.JalviBexActivity
 import core.hibernation.ValbeVexController
-import l1.t_2
+import androidx.core.app.NotificationManagerCompat
 import locale.LocaleChangedReceiver
 import locale.StartupTask
 import java.util.Calendar
 
 class JalviBexNotification(
-    private val context: Context,
-    private val localeChangedReceiver: LocaleChangedReceiver
+    val context: Context,
+    val localeChangedReceiver: LocaleChangedReceiver
 ) : NotificationBase(context), StartupTask {
 
     /**
@@ -36,7 +36,7 @@ class JalviBexNotification(
      * Rebuilds the notification so its strings are resolved again for the new locale.
      */
     override fun onLocaleChanged() {
-        JalviBexLogger.log.debug("Battery Protection - LocaleChange - Notification - Locale changed, updating notification")
+        ValbeVexEventLogger.log.debug("Battery Protection - LocaleChange - Notification - Locale changed, updating notification")
         showNotification()
     }
 
@@ -44,21 +44,21 @@ class JalviBexNotification(
         * Dismisses notification.
         */
     fun dismissNotification() {
-        with(JalviBexLogger.log) {
+        with(ValbeVexEventLogger.log) {
             debug("Battery Protection - Notification - Dismiss - Dismissing running notification for battery protection")
             // Unregistering first keeps a later locale change from showing the notification again
             // after dismissal.
             localeChangedReceiver.unregister(this@JalviBexNotification)
-            with(t_2(context)) {
+            with(NotificationManagerCompat.from(context)) {
                 // 23 is the same id passed when the notification is built in showNotification.
-                b.cancel(null, 23)
+                cancel(23)
             }
             debug("Battery Protection  - Notification - Dismiss - Battery protection notification dismissed")
         }
     }
 
-    fun showNotification() {
-        with(JalviBexLogger.log) {
+    override fun showNotification() {
+        with(ValbeVexEventLogger.log) {
             debug("Battery Protection - Notification - Show - Showing notification for battery protection")
             // Without POST_NOTIFICATIONS it returns silently, so nothing is posted or updated.
             if (context.checkPermission(
@@ -69,9 +69,9 @@ class JalviBexNotification(
             ) {
                 return
             }
-            with(t_2(context)) {
+            with(NotificationManagerCompat.from(context)) {
                 val protectionMode =
-                    when (valbeVexManager.valbeVexRepository.currentMode) {
+                    when (valbeVexManager.valbeVexRepository.getJalviBexMode()) {
                         // Unknown mode values fall back to SMART.
                         0 -> ProtectionMode.SMART
                         1 -> ProtectionMode.SCHEDULED
@@ -96,7 +96,7 @@ class JalviBexNotification(
                 // keeps the generic command text.
                 if (protectionMode == ProtectionMode.SCHEDULED && scheduleType == ScheduleType.RANGE) {
                     val range =
-                        valbeVexManager.valbeVexRepository.getSchedule()
+                        valbeVexManager.valbeVexRepository.getJalviBexSchedule()
                     // Today's date carrying the schedule's hour and minute; seconds and
                     // milliseconds stay at their current values.
                     formattedSchedule = context.resources.getString(
@@ -105,9 +105,9 @@ class JalviBexNotification(
                             Calendar.getInstance().apply {
                                 set(
                                     Calendar.HOUR_OF_DAY,
-                                    range.hour,
+                                    range.endHour,
                                 )
-                                set(Calendar.MINUTE, range.minute)
+                                set(Calendar.MINUTE, range.endMinute)
                             }.timeInMillis,
                         ),
                     )
@@ -141,7 +141,7 @@ class JalviBexNotification(
                 BatteryNotificationStyle.applyStyle(builder, R.string.smart_battery_protection_notification_title)
                 val notification = builder.build()
                 // Uses id 23, matching the cancel in dismissNotification.
-                a(23, notification)
+                notify(23, notification)
             }
         }
     }

@@ -12,18 +12,18 @@ import app.schedule.JalviBexManager
 import com.motorola.actions.R
 import com.motorola.actions.ui.androidsettings.battery.optimizedcharging.ValbeVexOptimizedChargingActivity
 import com.motorola.actions.ui.tutorial.valbevex.welcome.ValbeVexInformationActivity
-import l1.t_2
+import androidx.core.app.NotificationManagerCompat
 import locale.LocaleChangedReceiver
 import locale.StartupTask
 
 class OptimizedChargingNotification(
-    private val context: Context,
+    val context: Context,
     private val valbeVexRepository: JalviBexManager,
-    private val localeChangedReceiver: LocaleChangedReceiver
+    val localeChangedReceiver: LocaleChangedReceiver
 ) : NotificationBase(context), StartupTask {
 
     override fun onLocaleChanged() {
-        OptimizedChargingLogger.log.debug("OptimizedCharging - LocaleChange - Notification - Locale changed, updating notification")
+        ValbeVexStateLogger.log.debug("OptimizedCharging - LocaleChange - Notification - Locale changed, updating notification")
         showNotification()
     }
 
@@ -42,10 +42,10 @@ class OptimizedChargingNotification(
             addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
         }
 
-    fun showNotification() {
-        with(OptimizedChargingLogger.log) {
+    override fun showNotification() {
+        with(ValbeVexStateLogger.log) {
             debug("OptimizedCharging - Notification - Show - Showing notification")
-            with(t_2(context)) {
+            with(NotificationManagerCompat.from(context)) {
                 val notificationChargeNow = context.getString(R.string.action_charge_now)
                 val intentChargeNow =
                     Intent("com.motorola.actions.valbevex.ACTION_DISABLE_SMART_BATTERY").apply {
@@ -129,7 +129,7 @@ class OptimizedChargingNotification(
                 val notification = builder.build()
                 // Id 21 is distinct from the 23 used by the battery protection notification on the
                 // same channel.
-                a(21, notification)
+                notify(21, notification)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.actions.support.AppContextHelper
 import app.battery2.NotificationTextHelper
 import app.device.DeviceProperties
 import app.format.NumberFormatter
-import app.ripple.ScheduleMode
+import app.ripple.NotificationBase as ScheduleMode
 import com.motorola.actions.R
 import com.motorola.actions.ui.androidsettings.battery.overchargeprotection.ValbeVexOverchargeProtectionActivity
 import locale.LocaleChangedReceiver
@@ -25,15 +25,15 @@ class OverchargeNotification(
 ) : ScheduleMode(context), StartupTask {
 
     override fun onLocaleChanged() {
-        ValbeVexTimerLogger.log.info("OverchargeProtection - LocaleChange - Notification - Locale changed, updating notification")
+        ValbeVexTimerLogger.log.debug("OverchargeProtection - LocaleChange - Notification - Locale changed, updating notification")
         showNotification()
     }
 
     /**
      * 在状态栏显示通知
      */
-    fun showNotification() {
-        ValbeVexTimerLogger.log.info("OverchargeProtection - Notification - Show - Showing notification for overcharge protection")
+    override fun showNotification() {
+        ValbeVexTimerLogger.log.debug("OverchargeProtection - Notification - Show - Showing notification for overcharge protection")
         val resources = context.resources
 
         // Posts to channel "SMART_BATTERY_RUNNING". On Android 8.0 and later that channel must

@@ -1,6 +1,5 @@
 package app.battery
 
-import R9.m_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,14 +7,13 @@ import android.widget.Toast
 import app.actions.support.AppContextHelper
 import app.provider4.AppComponent
 import logging.LogFormatter
-import app.logging.StringLogger
 import app.preferences.PreferenceStore
 import app.schedule.JalviBexManager
 import app.schedule.ScheduleDefaults
 import app.schedule.TimeUtils
 import com.motorola.actions.R
 import com.motorola.mya.lib.engine.prediction.PEResponse
-import prediction.PredictionLogger
+import app.battery.ValbeVexLogger as PredictionLogger
 import app.battery.prediction.PredictionServiceConnection
 import valbevex.ValbeVexThread
 import app.valbevex4.ControllerEventType
@@ -27,7 +25,15 @@ import java.util.Calendar
  */
 class ValbeVexReceiver : BroadcastReceiver {
 
-    private var isRegistered = false
+    var isRegistered = false
+
+    val context: Context get() = AppContextHelper.getApplication()
+
+    // The names the prediction connection reads for the registration flag and the repository.
+    var registered: Boolean
+        get() = isRegistered
+        set(value) { isRegistered = value }
+    val target: Any get() = primaryDependency
 
     /**
      * Chooses the onReceive branch: 0 from the ValbeVexThread constructor, 1 from the
@@ -48,7 +54,7 @@ class ValbeVexReceiver : BroadcastReceiver {
         val application = AppContextHelper.getApplication()
         primaryDependency = valbeVexThread
         secondaryDependency = application
-        (AppContextHelper.getApplication().appComponent() as AppComponent).valbeVexModuleProvider.get()
+        (AppContextHelper.getApplication().component as AppComponent).valbeVexModuleProvider.get()
     }
 
     constructor(
@@ -63,7 +69,7 @@ class ValbeVexReceiver : BroadcastReceiver {
     override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
             0 -> {
-                if (m_2.F(intent?.action, "com.motorola.actions.valbevex.ACTION_DISABLE_SMART_BATTERY")) {
+                if (intent?.action == "com.motorola.actions.valbevex.ACTION_DISABLE_SMART_BATTERY") {
                     // -1 when the extra is absent and null when the intent is null; the value is
                     // only logged.
                     val mode = intent?.getIntExtra("MODE", -1)
@@ -96,16 +102,16 @@ class ValbeVexReceiver : BroadcastReceiver {
                 }
             }
             else -> {
-                if (m_2.F(intent?.action, "com.motorola.mya.prediction.engine.PREDICTION_CHANGE")) {
+                if (intent?.action == "com.motorola.mya.prediction.engine.PREDICTION_CHANGE") {
                     val predictionServiceConnection = secondaryDependency as PredictionServiceConnection
                     val valbeVexRepository = primaryDependency as JalviBexManager
                     // The request id is created lazily on the first prediction update and reused
                     // by later updates on the same connection.
                     if (predictionServiceConnection.requestId == null) {
-                        predictionServiceConnection.requestId = valbeVexRepository.createRequestId()
+                        predictionServiceConnection.requestId = JalviBexManager.getMayaRequestId()
                     }
                     val logger = PredictionLogger.log
-                    StringLogger.logWithValue(
+                    LogFormatter.logValue(
                         "Received prediction update, requestId = ",
                         predictionServiceConnection.requestId,
                         logger,
@@ -172,12 +178,12 @@ class ValbeVexReceiver : BroadcastReceiver {
 
                                 // Start is taken from the time of receipt, not from the
                                 // prediction; end comes from the predicted timestamp.
-                                valbeVexRepository.initialTimeInMinutes =
-                                    TimeUtils.toMinutesOfDay(Calendar.getInstance().timeInMillis)
-                                valbeVexRepository.terminationTimeInMinutes =
-                                    TimeUtils.toMinutesOfDay(predictionTimestamp)
-                                valbeVexRepository.mayaPredictionReadyToGet = true
-                                predictionServiceConnection.instrumentation.recordPredictionTime(predictionTimestamp)
+                                JalviBexManager.setInitialTimeInMinutes(
+                                    TimeUtils.toMinutesOfDay(Calendar.getInstance().timeInMillis))
+                                JalviBexManager.setTerminationTimeInMinutes(
+                                    TimeUtils.toMinutesOfDay(predictionTimestamp))
+                                valbeVexRepository.setMayaPredictionReadyToGet(true)
+                                predictionServiceConnection.valbeVexInstrumentation.recordPredictionTime(predictionTimestamp)
                                 logger.debug(
                                     "initialTimeInMinutes prediction = ${
                                         PreferenceStore.readInt(
@@ -204,7 +210,7 @@ class ValbeVexReceiver : BroadcastReceiver {
                         // future.
                         logger.debug("isValidPEResponse = $isValidPEResponse, predictionTimestamp = $predictionTimestamp")
                         // A rejected update clears any earlier ready flag.
-                        valbeVexRepository.mayaPredictionReadyToGet = false
+                        valbeVexRepository.setMayaPredictionReadyToGet(false)
                     }
                 }
             }

@@ -39,7 +39,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             default:
                 S_2 statusFlow2 = OptimizedChargingFragment.statusFlow;
                 optimizedChargingFragment.getValbeVexRepository();
-                JalviBexManager.disablePredictionMode();
+                JalviBexManager.disableMayaPredictionMode();
                 dialog.dismiss();
                 return;
         }

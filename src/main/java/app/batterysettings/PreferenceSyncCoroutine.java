@@ -51,7 +51,7 @@ public final class PreferenceSyncCoroutine extends SuspendLambda implements Func
         // This step is skipped while modePreference is null, but updatePolicyPreferences still
         // runs.
         if (twoStatePreference != null) {
-            twoStatePreference.B(optimizedChargingFragment.getValbeVexRepository().isModeEnabled());
+            twoStatePreference.B(optimizedChargingFragment.getValbeVexRepository().isMayaPredictionModeEnabled());
         }
         optimizedChargingFragment.updatePolicyPreferences();
         return Unit.INSTANCE;

@@ -32,7 +32,7 @@ class SmartChargingFeature(application: ActionsApplication) : BaseFeature(applic
     override fun isEnabled(): Boolean {
         // Enabled only when the controller and prediction mode both agree; being available through
         // isReady() does not make it enabled.
-        return valbeVexManager.isEnabled() && valbeVexRepository.isPredictionModeEnabled()
+        return valbeVexManager.isEnabled() && valbeVexRepository.isMayaPredictionModeEnabled()
     }
 
     override fun isAvailable(): Boolean {

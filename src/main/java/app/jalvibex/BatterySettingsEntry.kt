@@ -6,7 +6,7 @@ import android.os.Bundle
 import batterymode.ScheduleMode
 import app.device.BooleanFlag
 import app.device.DeviceProperties
-import features.FeatureFlags
+import flags.FeatureFlags
 import app.provider4.AppComponent
 import app.schedule.JalviBexManager
 import core.hibernation.ValbeVexController

@@ -11,7 +11,7 @@ import common.ResultLauncher
 import app.device.DeviceProperties
 import app.device.SystemUtils2
 import dialogs.AlertDialogBase
-import features.FeatureFlags
+import flags.FeatureFlags
 import flow.MutableFlow
 import flow.ReadOnlyFlow
 import flow.StateFlowFactory

@@ -41,13 +41,13 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
      * The connected argument is unused. Work runs asynchronously on the scope, so this returns
      * before it finishes, and nothing here orders it against a later disconnect block.
      */
-    override public fun onPowerConnected(connected: Boolean): Unit {
-        (this.scope.value as CoroutineScope).launch { PowerConnectedBlock(this@ValbeVexChargingCallback).invoke() }
+    override public fun onPowerConnected(): Unit {
+        (this.scope.value as CoroutineScope).launch(block = PowerConnectedAction(this@ValbeVexChargingCallback, null) as suspend CoroutineScope.() -> Unit)
         return
     }
 
-    override public fun onPowerDisconnected(): Unit {
-        (this.scope.value as CoroutineScope).launch { PowerDisconnectedBlock(this@ValbeVexChargingCallback).invoke() }
+    override public fun onPowerDisconnected(byAdaptiveCharging: Boolean): Unit {
+        (this.scope.value as CoroutineScope).launch(block = PowerDisconnectedAction(this@ValbeVexChargingCallback, null) as suspend CoroutineScope.() -> Unit)
         return
     }
 
@@ -59,7 +59,7 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
     public final fun connect(): Unit {
         if(!this.listening) {
             OptimizedChargingHolder.logger.debug("OptimizedCharging - PowerConnectionReceiver - Action - Power connection manager added to listen callbacks");
-            this.powerReceiver.enqueue(this);
+            this.powerReceiver.register(this);
             this.listening = true;
         }
 
@@ -71,7 +71,7 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
                 "Service Connected"
             }
             catch(e: DeadObjectException) {
-                SharedHelpers.buildString("Failed: ", e.message)
+                SharedHelpers.buildString("Failed: ", e.message.toString())
             }
         }
         else {
@@ -92,7 +92,7 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
             this.listening = false;
         }
 
-        (this.scope.value as CoroutineScope).launch { UnbindServiceBlock(this@ValbeVexChargingCallback).invoke() }
+        (this.scope.value as CoroutineScope).launch(block = DisablePredictionAction(this@ValbeVexChargingCallback, null) as suspend CoroutineScope.() -> Unit)
         val result: String
         if(AIConnectionState.CONNECTED == null) {
             result = try {
@@ -100,7 +100,7 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
                 "Successfully"
             }
             catch(e: DeadObjectException) {
-                SharedHelpers.buildString("Failed: ", e.message)
+                SharedHelpers.buildString("Failed: ", e.message.toString())
             }
         }
         else {
@@ -118,7 +118,7 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
         when(state) {
             AIConnectionState.CONNECTED -> {
                 OptimizedChargingHolder.logger.debug("OptimizedCharging - ServiceBind - Outcome - Got connected to Optimized charging Service");
-                (this.scope.value as CoroutineScope).launch { ServiceConnectedBlock(this@ValbeVexChargingCallback).invoke() }
+                (this.scope.value as CoroutineScope).launch(block = EnablePredictionAction(this@ValbeVexChargingCallback, null) as suspend CoroutineScope.() -> Unit)
             }
             AIConnectionState.DISCONNECTED, AIConnectionState.ERROR -> {
                 OptimizedChargingHolder.logger.debug("OptimizedCharging - ServiceBind - Outcome - Got disconnected from Optimized charging Service");
@@ -135,14 +135,14 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
      * the initial minutes and the timestamp becomes the termination minutes.
      */
     override public fun onPredict(peStatus: PEStatus, timeStamp: Long): Unit {
-        if(peStatus.getStatus() == 0) {
+        if(peStatus.status == 0) {
             val now = Calendar.getInstance().getTimeInMillis();
             val isAfterNow = timeStamp > Calendar.getInstance().getTimeInMillis();
             LogFormatter.logBoolean("OptimizedCharging - TimestampCheck - Outcome - Is prediction timestamp after current time: ", isAfterNow, OptimizedChargingHolder.logger);
             if(isAfterNow) {
                 val initialMinutes = TimeUtils.toMinutesOfDay(now);
-                this.repository.setInitialTimeInMinutes(initialMinutes);
-                this.repository.setTerminationTimeInMinutes(TimeUtils.toMinutesOfDay(timeStamp));
+                JalviBexManager.setInitialTimeInMinutes(initialMinutes);
+                JalviBexManager.setTerminationTimeInMinutes(TimeUtils.toMinutesOfDay(timeStamp));
                 this.repository.setMayaPredictionReadyToGet(true);
                 this.instrumentation.recordPrediction(timeStamp);
                 val defaultMinutes = ScheduleDefaults.DEFAULT_BEDTIME_MINUTES.toInt();
@@ -158,7 +158,7 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
                 this.repository.setMayaPredictionReadyToGet(false);
             }
         }
-        else if(1 == peStatus.getStatus()) {
+        else if(1 == peStatus.status) {
             OptimizedChargingHolder.logger.debug("OptimizedCharging - Predict - Outcome - Failed to get prediction from optimized charging model");
         }
     }
@@ -168,12 +168,12 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
     }
 
     override public fun onSubscribe(peStatus: PEStatus): Unit {
-        if(peStatus.getStatus() == 0) {
+        if(peStatus.status == 0) {
             OptimizedChargingHolder.logger.debug("OptimizedCharging - Subscribe - Outcome - Successfully subscribed with optimized charging");
         }
         else {
             // Logs the status code, not the status value tested above.
-            SharedHelpers.reportIntMessage("OptimizedCharging - Subscribe - Outcome - Subscribe failed with status: ", peStatus.getStatusCode(), OptimizedChargingHolder.logger);
+            SharedHelpers.reportIntMessage("OptimizedCharging - Subscribe - Outcome - Subscribe failed with status: ", peStatus.statusCode, OptimizedChargingHolder.logger);
         }
     }
 
@@ -182,11 +182,11 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
     }
 
     override public fun onUnsubscribe(peStatus: PEStatus): Unit {
-        if(peStatus.getStatus() == 0) {
+        if(peStatus.status == 0) {
             OptimizedChargingHolder.logger.debug("OptimizedCharging - Unsubscribe - Outcome - Successfully unsubscribed with optimized charging");
         }
         else {
-            SharedHelpers.reportIntMessage("OptimizedCharging - Unsubscribe - Outcome - Unsubscribe failed with status: ", peStatus.getStatusCode(), OptimizedChargingHolder.logger);
+            SharedHelpers.reportIntMessage("OptimizedCharging - Unsubscribe - Outcome - Unsubscribe failed with status: ", peStatus.statusCode, OptimizedChargingHolder.logger);
         }
     }
 
@@ -201,15 +201,15 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
      */
     override public fun onUserPatternAvailable(peStatus: PEStatus, userPatterns: ArrayList<BatteryChargeUserPattern>): Unit {
         val pattern: String
-        if(peStatus.getStatus() == 0) {
+        if(peStatus.status == 0) {
             if(!userPatterns.isEmpty()) {
                 // A single pattern needs no ordering, so the sort is skipped.
                 if(userPatterns.size > 1) {
                     userPatterns.sortWith(PlugInTimeComparator(11));
                 }
 
-                val plugInStart = (userPatterns.get(0) as BatteryChargeUserPattern).getPlugInStart();
-                val plugOutEnd = (userPatterns.get(0) as BatteryChargeUserPattern).getPlugOutEnd();
+                val plugInStart = (userPatterns.get(0) as BatteryChargeUserPattern).plugInStart;
+                val plugOutEnd = (userPatterns.get(0) as BatteryChargeUserPattern).plugOutEnd;
                 val builder = StringBuilder();
                 builder.append(plugInStart?.getTimeInMillis());
                 builder.append("-");
@@ -234,7 +234,7 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
             return;
         }
 
-        if(1 == peStatus.getStatus()) {
+        if(1 == peStatus.status) {
             OptimizedChargingHolder.logger.debug("OptimizedCharging - UserPattern - Outcome - User pattern not available");
         }
     }

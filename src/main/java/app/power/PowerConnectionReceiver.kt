@@ -6,6 +6,8 @@ import android.content.IntentFilter
 import app.broadcast.ListeningReceiver
 import app.display.registerReceiverWithPermission
 
+private val LOG = valbevex.PowerConnectionLogger.LOG
+
 class PowerConnectionReceiver(private val context: Context) : ListeningReceiver() {
 
     /**
@@ -20,7 +22,7 @@ class PowerConnectionReceiver(private val context: Context) : ListeningReceiver(
             Intent.ACTION_POWER_CONNECTED -> {
                 LOG.debug("ACTION_POWER_CONNECTED")
                 pending.forEach {
-                    it.onPowerConnected()
+                    (it as PowerConnectionListener).onPowerConnected()
                 }
             }
             Intent.ACTION_POWER_DISCONNECTED -> {
@@ -28,7 +30,7 @@ class PowerConnectionReceiver(private val context: Context) : ListeningReceiver(
                     intent.getBooleanExtra("disabled_by_adaptive_charging", false)
                 LOG.debug("ACTION_POWER_DISCONNECTED (byAdaptiveCharging=$adaptiveChargingWarningTriggered)")
                 pending.forEach {
-                    it.onPowerDisconnected(adaptiveChargingWarningTriggered)
+                    (it as PowerConnectionListener).onPowerDisconnected(adaptiveChargingWarningTriggered)
                 }
             }
         }

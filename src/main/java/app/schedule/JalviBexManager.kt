@@ -43,19 +43,19 @@ class JalviBexManager {
             return PreferenceStore.getInt("com.motorola.actions_preferences", 0, "battery_protection_current_mode")
         }
 
-        
+        @JvmStatic
         fun enablePersistentMode() {
             BatteryModeLog.logger.debug("EnablePersistentMode")
             PreferenceStore.putBoolean("smart_battery_persistent_mode_enabled", true)
         }
 
-        
+        @JvmStatic
         fun disablePersistentMode() {
             BatteryModeLog.logger.debug("DisablePersistentMode")
             PreferenceStore.putBoolean("smart_battery_persistent_mode_enabled", false)
         }
 
-        
+        @JvmStatic
         fun disableMayaPredictionMode() {
             BatteryModeLog.logger.debug("DisableMayaPredictionMode")
             PreferenceStore.putBoolean("smart_battery_maya_prediction_mode_enabled", false)
@@ -81,6 +81,7 @@ class JalviBexManager {
 
         // The id is the current time in milliseconds, as decimal text. Once stored, every later
         // call returns that same id until the stored value changes.
+        @JvmStatic
         fun getMayaRequestId(): String {
             var result = PreferenceStore.getString("smart_battery_maya_prediction_last_request_id", "")
             // No stored id yet: create one from the current time and persist it
@@ -95,6 +96,7 @@ class JalviBexManager {
 
         // Activating also sets the enabled-during-day flag. Deactivating leaves that flag as it
         // was.
+        @JvmStatic
         fun setPersistentModeActive(isActive: Boolean) {
             LogFormatter.logWithState("SetPersistentModeActive - ", isActive, BatteryModeLog.logger)
             if (isActive) {
@@ -103,19 +105,19 @@ class JalviBexManager {
             PreferenceStore.setBoolean("smart_battery_persistence_mode_active", isActive)
         }
 
-        
+        @JvmStatic
         fun setInitialTimeInMinutes(minutes: Int) {
             BatteryModeLog.logger.debug("SetInitialTimeInMinutes - $minutes")
             PreferenceStore.putInt(minutes, "smart_battery_initiation_maya_prediction_time_in_minutes")
         }
 
-        
+        @JvmStatic
         fun setTerminationTimeInMinutes(minutes: Int) {
             BatteryModeLog.logger.debug("SetTerminationTimeInMinutes - $minutes")
             PreferenceStore.putInt(minutes, "smart_battery_termination_maya_prediction_time_in_minutes")
         }
 
-        
+        @JvmStatic
         fun setLastFullBatteryTimestamp(timestamp: Long) {
             BatteryModeLog.logger.debug("Set lastFullBatteryTimestamp - $timestamp")
             PreferenceStore.putLong(
@@ -185,24 +187,17 @@ class JalviBexManager {
     val terminationTimeInMinutes: Int get() = getTerminationTimeInMinutes()
 
     // The protection mode (0 prediction, 1 persistent) and schedule under the names the
-    // controllers read; the companion's setters for callers holding an instance.
+    // controllers read.
     fun getJalviBexMode(): Int = getCurrentMode()
 
     fun getJalviBexSchedule(): JalviBexSchedule = schedule
 
-    fun enablePersistentMode() = Companion.enablePersistentMode()
 
-    fun disablePersistentMode() = Companion.disablePersistentMode()
 
-    fun disableMayaPredictionMode() = Companion.disableMayaPredictionMode()
 
-    fun setPersistentModeActive(isActive: Boolean) = Companion.setPersistentModeActive(isActive)
 
-    fun setTerminationTimeInMinutes(minutes: Int) = Companion.setTerminationTimeInMinutes(minutes)
 
-    fun setInitialTimeInMinutes(minutes: Int) = Companion.setInitialTimeInMinutes(minutes)
 
-    fun setLastFullBatteryTimestamp(timestamp: Long) = Companion.setLastFullBatteryTimestamp(timestamp)
 
     /**
      * Takes no value and only resets the lower limit to the -1 sentinel.

@@ -264,7 +264,7 @@ class ValbeVexController(
             when(valbeVexRepository.getJalviBexMode()) {
                 0 -> {
                     if (valbeVexRepository.isPersistentModeEnabled()) {
-                        valbeVexRepository.disablePersistentMode()
+                        JalviBexManager.disablePersistentMode()
                     }
                     if(!valbeVexRepository.isMayaPredictionModeEnabled()) {
                         BatteryModeLog.logger.debug("EnableMayaPredictionMode")
@@ -274,12 +274,12 @@ class ValbeVexController(
                 }
                 1 -> {
                     if(valbeVexRepository.isMayaPredictionModeEnabled()) {
-                        valbeVexRepository.disableMayaPredictionMode()
+                        JalviBexManager.disableMayaPredictionMode()
                     }
                     when(PreferenceStore.getInt("com.motorola.actions_preferences", 0, "battery_protection_schedule_mode")) {
                         0 -> {
                             if(!valbeVexRepository.isPersistentModeEnabled()) {
-                                valbeVexRepository.enablePersistentMode()
+                                JalviBexManager.enablePersistentMode()
                             }
                             cancelAlarms()
                         }
@@ -309,11 +309,11 @@ class ValbeVexController(
                             // Update behavior based on whether it's within the range
                             if (isWithinRange) {
                                 if(!valbeVexRepository.isPersistentModeEnabled()) {
-                                    valbeVexRepository.enablePersistentMode()
+                                    JalviBexManager.enablePersistentMode()
                                 }
                             } else {
                                 // Persistent mode is disabled here even if it is already off.
-                                valbeVexRepository.disablePersistentMode()
+                                JalviBexManager.disablePersistentMode()
                             }
                             // Alarms are set after the mode so the next schedule boundary flips
                             // it.
@@ -324,10 +324,10 @@ class ValbeVexController(
             }
         } else {
             if(valbeVexRepository.isPersistentModeEnabled()) {
-                valbeVexRepository.disablePersistentMode()
+                JalviBexManager.disablePersistentMode()
             }
             if(valbeVexRepository.isMayaPredictionModeEnabled()) {
-                valbeVexRepository.disableMayaPredictionMode()
+                JalviBexManager.disableMayaPredictionMode()
             }
             cancelAlarms()
         }

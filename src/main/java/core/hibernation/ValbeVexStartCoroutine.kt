@@ -9,6 +9,7 @@ import app.device.GestureSettings
 import app.device.SetupStateTracker
 import app.display.registerReceiverWithPermission
 import app.preferences.PreferenceStore
+import app.schedule.JalviBexManager
 import batterylevel.BatteryLevelMonitorLogger
 import batterylevel.BatteryLevelReceiverLogger
 import com.motorola.actions.features.valbevex.ValbeVexService
@@ -58,7 +59,7 @@ internal fun startPdValbeVexController(
         // Seeded only on first run, so a stored timestamp survives restarts.
         if (!PreferenceStore.contains("com.motorola.actions_preferences", "smart_battery_last_full_battery_timestamp")) {
             val currentTimeMillis = System.currentTimeMillis()
-            batteryLevelMonitor.valbeVexRepository.setLastFullBatteryTimestamp(currentTimeMillis)
+            JalviBexManager.setLastFullBatteryTimestamp(currentTimeMillis)
         }
     }
     // Same mid-RAM exclusion as ValbeVexController.isReady. The AI handler runs only in

@@ -25,8 +25,7 @@ internal class PredictionRegistrationCallback(
             ValbeVexLog.logger.debug("Register receiver")
             (receiverRegistration.target as JalviBexManager).setMayaPredictionReadyToGet(false)
             val application = AppContextHelper.getActionsApplication()
-            registerReceiverWithPermission(
-                application,
+            application.registerReceiverWithPermission(
                 receiverRegistration,
                 IntentFilter("com.motorola.mya.prediction.engine.PREDICTION_CHANGE"),
                 "com.motorola.mya.engine.permission.CONTEXT_ENGINE",

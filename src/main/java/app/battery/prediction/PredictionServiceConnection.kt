@@ -10,9 +10,8 @@ import android.os.IBinder
 import app.actions.support.AppContextHelper
 import app.battery.ValbeVexReceiver
 import app.charging.ValbeVexInstrumentation
-import app.common.wrapRequestId
 import app.display.registerReceiverWithPermission
-import app.valvitia.reportStringMessage
+import app.valvitia.SharedHelpers
 import app.schedule.JalviBexManager
 import com.motorola.mya.lib.engine.IContextEngineRemoteService
 import com.motorola.mya.lib.engine.prediction.PERequest
@@ -52,7 +51,7 @@ internal class PredictionServiceConnection(
      * user-pattern broadcasts.
      */
     fun requestUserPattern() {
-        reportStringMessage("Get user pattern, requestId = ", requestId, ValbeVexLog.logger)
+        SharedHelpers.reportStringMessage("Get user pattern, requestId = ", requestId.toString(), ValbeVexLog.logger)
         requestId?.let {
             try {
                 val request = PERequest(it)
@@ -70,11 +69,11 @@ internal class PredictionServiceConnection(
     }
 
     fun registerPredictionUpdates() {
-        reportStringMessage("Register prediction updates, requestId = ", requestId, ValbeVexLog.logger)
+        SharedHelpers.reportStringMessage("Register prediction updates, requestId = ", requestId.toString(), ValbeVexLog.logger)
         // The local copy shadows the field, so the id used below is never null.
         var requestId = this.requestId
         if (requestId == null) {
-            requestId = valbeVexRepository.getMayaRequestId()
+            requestId = JalviBexManager.getMayaRequestId()
             this.requestId = requestId
         }
         val request = PERequest(requestId)
@@ -105,8 +104,7 @@ internal class PredictionServiceConnection(
         if (!patternReceiver.registered) {
             ValbeVexLog.logger.debug("Register pattern receiver")
             val application = AppContextHelper.getActionsApplication()
-            registerReceiverWithPermission(
-                application,
+            application.registerReceiverWithPermission(
                 patternReceiver,
                 IntentFilter("com.motorola.mya.prediction.engine.USER_PATTERN"),
                 "com.motorola.mya.engine.permission.CONTEXT_ENGINE",
@@ -117,7 +115,7 @@ internal class PredictionServiceConnection(
         if (subscribed) {
             ValbeVexLog.logger.debug("Unsubscribe for prediction")
             subscribed = false
-            reportStringMessage("Unregister prediction updates, requestId = ", requestId, ValbeVexLog.logger)
+            SharedHelpers.reportStringMessage("Unregister prediction updates, requestId = ", requestId.toString(), ValbeVexLog.logger)
             // Order: reset the ready flag, unregister the prediction-change receiver, then
             // unregister the remote updates.
             requestId?.let { id ->
@@ -137,7 +135,7 @@ internal class PredictionServiceConnection(
                     val requestBundle = Bundle()
                     requestBundle.putParcelable("request_object", request)
                     remoteService?.unregisterPredictionUpdates(
-                        wrapRequestId(id),
+                        requestBundle,
                         PredictionType.ADAPTIVE_BATTERY_CHARGING,
                     )
                 } catch (e: DeadObjectException) {

@@ -3,9 +3,8 @@ package app.battery.prediction
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.plugin.PlugInTimeComparator
+import app.comparators.PlugInTimeComparator
 import app.schedule.JalviBexManager
-import app.text.isSameString
 import com.motorola.mya.lib.engine.prediction.PEResponse
 import com.motorola.mya.lib.engine.prediction.PredictionType
 import com.motorola.mya.lib.engine.prediction.pattern.BatteryChargeUserPattern
@@ -23,7 +22,7 @@ internal class ValbeVexPatternReceiver(
         context: Context?,
         intent: Intent?,
     ) {
-        if (isSameString(intent?.action, "com.motorola.mya.prediction.engine.USER_PATTERN")) {
+        if (intent?.action == "com.motorola.mya.prediction.engine.USER_PATTERN") {
             ValbeVexLog.logger.debug("Received user pattern")
             val response =
                 intent?.extras?.getParcelable("extra_response") as? PEResponse
