@@ -35,7 +35,7 @@ class PowerSaveReceiver(val context: Context) : BroadcastReceiver() {
     fun handlePowerSaveMode() {
         // A missing PowerManager counts as power save off, which takes the cancel path below.
         val isPowerSaveMode = this.powerManager?.isPowerSaveMode ?: false
-        log.d(
+        log.debug(
             "NorreTec - PowerSaveModeChange - Handled - isPowerSaveMode ${isPowerSaveMode}"
         )
         if (isPowerSaveMode) {
@@ -46,7 +46,7 @@ class PowerSaveReceiver(val context: Context) : BroadcastReceiver() {
                 false
             )
             val receiverLog = AdBatteryNotificationReceiver.logger
-            receiverLog.d(
+            receiverLog.debug(
                 "Attempting to register receiver. Currently registered: ${adBatteryReceiver.isRegistered}, Should not show again: $shouldNotShowAgain"
             )
             // The isRegistered flag prevents registering the same receiver twice. It is set only
@@ -64,13 +64,13 @@ class PowerSaveReceiver(val context: Context) : BroadcastReceiver() {
                     null
                 )
                 adBatteryReceiver.isRegistered = true
-                receiverLog.d("Receiver registered successfully")
+                receiverLog.debug("Receiver registered successfully")
             } else {
-                receiverLog.d("Receiver not registered due to existing state or preferences.")
+                receiverLog.debug("Receiver not registered due to existing state or preferences.")
             }
 
             val notificationLog = AdBatteryNotification.logger
-            notificationLog.d("showNotification - Checking if notification should be shown")
+            notificationLog.debug("showNotification - Checking if notification should be shown")
             // The opt-out is read again here, so a notification is never posted while the
             // preference is set, whatever the registration branch did.
             val shouldNotShowAgain1 = Preferences.getBoolean(
@@ -79,7 +79,7 @@ class PowerSaveReceiver(val context: Context) : BroadcastReceiver() {
                 false
             )
             if (shouldNotShowAgain1) {
-                notificationLog.d("showNotification - Notification will not be shown - user opted out")
+                notificationLog.debug("showNotification - Notification will not be shown - user opted out")
             } else {
                 val context = AppContextHelper.getActionsApplication()
                 val notificationManager =
@@ -120,7 +120,7 @@ class PowerSaveReceiver(val context: Context) : BroadcastReceiver() {
                     builder,
                     R.string.NOTIFICATION_CHANNEL_GENERIC_ALERTS
                 )
-                notificationLog.d("showNotification - Notification ready, displaying it now")
+                notificationLog.debug("showNotification - Notification ready, displaying it now")
 
                 // The fixed id makes repeated power save entries replace one notification instead
                 // of stacking. The cancel below uses the same id.
@@ -139,7 +139,7 @@ class PowerSaveReceiver(val context: Context) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action
         if (intent != null && POWER_SAVE_MODE_CHANGED == action) {
-            log.d("NorreTec - PowerSaveModeChange - Received - Action $action")
+            log.debug("NorreTec - PowerSaveModeChange - Received - Action $action")
             handlePowerSaveMode()
         }
     }

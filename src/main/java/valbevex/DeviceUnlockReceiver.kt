@@ -11,7 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.preferences.PreferenceStore
-import util.getPowerManagerForDisplay
+import android.content.IntentFilter
+import app.display.getPowerManagerForDisplay
+import app.display.registerReceiverNotExported
 
 class DeviceUnlockReceiver(private val context: Context) : BroadcastReceiver() {
 
@@ -20,7 +22,18 @@ class DeviceUnlockReceiver(private val context: Context) : BroadcastReceiver() {
      */
     var registered: Boolean = false
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
-    private val powerManager: PowerManager = context.getPowerManagerForDisplay()
+    private val powerManager: PowerManager? = context.getPowerManagerForDisplay()
+
+    /**
+     * Listens for the next unlock; a second call while registered does nothing.
+     */
+    fun register() {
+        if (!registered) {
+            context.registerReceiverNotExported(this, IntentFilter(Intent.ACTION_USER_PRESENT), null)
+            registered = true
+            DeviceUnlockConfig.logger.debug("Register - Receiver registered")
+        }
+    }
 
     fun unregister() {
         DeviceUnlockConfig.logger.debug("Unregister - Attempting to unregister receiver")

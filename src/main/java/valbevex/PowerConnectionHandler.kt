@@ -129,7 +129,7 @@ class PowerConnectionHandler(
             )
             // When overcharge protection is unavailable the shown flag stays unset, so the check
             // repeats on the next connection.
-            if (alreadyShown || !manager.controller.isOverchargeProtectionAvailable()) {
+            if (alreadyShown || !manager.controller.isOverchargeSupported()) {
                 return
             }
             OverchargeProtectionLog.logger.debug("OverchargeProtection - PowerConnected - Triggering FDN")
@@ -143,7 +143,7 @@ class PowerConnectionHandler(
             val context = AppContextHelper.getActionsApplication()
             val builder = Notification.Builder(context, "GENERAL")
             val colorId =
-                if (SystemUtils2.hasNewUiRefresh()) com.motorola.actions.ui.R.color.new_gateway_primary_color else com.motorola.actions.ui.R.color.oem_primary_color
+                if (SystemUtils2.hasNewUiRefresh()) R.color.new_gateway_primary_color else R.color.oem_primary_color
             val color =
                 AppContextHelper.getActionsApplication().resources.getColor(
                     colorId,
@@ -191,7 +191,7 @@ class PowerConnectionHandler(
                 return
             }
             // These returns leave the shown flag unset, so a later connection checks again.
-            if (!manager.controller.isSupported() || !ActionsApplicationLogHolder.isSpecialChipset()) {
+            if (!manager.controller.isOverchargeSupported() || !ActionsApplicationLogHolder.isSpecialChipset()) {
                 return
             }
             // No prompt is shown when battery protection is already enabled.
@@ -209,7 +209,7 @@ class PowerConnectionHandler(
             val context = AppContextHelper.getActionsApplication()
             val builder = Notification.Builder(context, "GENERAL")
             val colorId =
-                if (SystemUtils2.hasNewUiRefresh()) com.motorola.actions.ui.R.color.new_gateway_primary_color else com.motorola.actions.ui.R.color.oem_primary_color
+                if (SystemUtils2.hasNewUiRefresh()) R.color.new_gateway_primary_color else R.color.oem_primary_color
             val color =
                 AppContextHelper.getActionsApplication().resources.getColor(
                     colorId,

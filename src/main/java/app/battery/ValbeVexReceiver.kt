@@ -13,7 +13,6 @@ import app.schedule.ScheduleDefaults
 import app.schedule.TimeUtils
 import com.motorola.actions.R
 import com.motorola.mya.lib.engine.prediction.PEResponse
-import app.battery.ValbeVexLogger as PredictionLogger
 import app.battery.prediction.PredictionServiceConnection
 import valbevex.ValbeVexThread
 import app.valbevex4.ControllerEventType
@@ -57,7 +56,7 @@ class ValbeVexReceiver : BroadcastReceiver {
         (AppContextHelper.getApplication().component as AppComponent).valbeVexModuleProvider.get()
     }
 
-    constructor(
+    internal constructor(
         predictionServiceConnection: PredictionServiceConnection,
         valbeVexRepository: JalviBexManager,
     ) : super() {
@@ -110,7 +109,7 @@ class ValbeVexReceiver : BroadcastReceiver {
                     if (predictionServiceConnection.requestId == null) {
                         predictionServiceConnection.requestId = JalviBexManager.getMayaRequestId()
                     }
-                    val logger = PredictionLogger.log
+                    val logger = ValbeVexLogger.log
                     LogFormatter.logValue(
                         "Received prediction update, requestId = ",
                         predictionServiceConnection.requestId,

@@ -6,8 +6,9 @@ import app.batterysettings.OptimizedChargingFragment
 import app.broadcast.ObserverBase
 import app.schedule.BatteryModeLog
 import app.schedule.JalviBexManager
-import common.MotorolaSettingsManager
+import com.motorola.android.provider.MotorolaSettings
 import core.hibernation.HibernationDailyLogs
+import core.hibernation.HibernationDailyLogs.logger
 import core.hibernation.ValbeVexController
 import app.preferences.PreferenceStore
 
@@ -37,7 +38,7 @@ class OptimizedChargingObserver(private val context: Context) : ObserverBase() {
 
     override fun onChange(selfChange: Boolean) {
         listeners.forEach { listener ->
-            val value = MotorolaSettingsManager.getInstance().getGlobalInt(3, "optimized_charging_control")
+            val value = MotorolaSettings.Global.getInt(context.contentResolver, "optimized_charging_control", 3)
             with(listener as ValbeVexController) {
                 // Only 1 and 2 trigger a policy change. Any other value still reaches statusFlow
                 // below.

@@ -5,8 +5,9 @@ import android.net.Uri
 import app.jalvibex.OverchargeSettingsFragment
 import app.broadcast.ObserverBase
 import app.schedule.JalviBexManager
-import common.MotorolaSettingsManager
+import com.motorola.android.provider.MotorolaSettings
 import core.hibernation.HibernationDailyLogs
+import core.hibernation.HibernationDailyLogs.logger
 import core.hibernation.ValbeVexController
 
 /**
@@ -34,7 +35,7 @@ class OverchargeProtectionObserver(private val context: Context) : ObserverBase(
 
     override fun onChange(selfChange: Boolean) {
         listeners.forEach { listener ->
-            val value = MotorolaSettingsManager.getInstance().getGlobalInt(3, "overcharge_protection_control")
+            val value = MotorolaSettings.Global.getInt(context.contentResolver, "overcharge_protection_control", 3)
             with(listener as ValbeVexController) {
                 // Only 1 and 2 change persistent mode. Any other value is still published to LOG
                 // below.

@@ -8,7 +8,6 @@ import app.schedule.BatteryModeLog
 import app.schedule.JalviBexManager
 import com.motorola.android.provider.MotorolaSettings
 import common.MotorolaSettingsManager
-import common.UiUtils
 
 /**
  * Reacts to changes of the secure battery_protection_enabled setting. ValbeVexController does
@@ -24,7 +23,7 @@ class JalviBexObserver(
 
     override fun onChange(selfChange: Boolean, uri: Uri?) {
         val isMotorolaSettingsEnabled =
-            MotorolaSettings.Secure.getInt(UiUtils.getInstance().contentResolver, "battery_protection_enabled", 0) == 1
+            MotorolaSettings.Secure.getInt(context.contentResolver, "battery_protection_enabled", 0) == 1
         JalviBexObserverLog.logger.debug("JalviBexObserver - On Change $uri, isMotorolaSettingsEnabled = $isMotorolaSettingsEnabled")
         // Only a switch-off is acted on, and an enabled value is ignored. A missing setting reads
         // as 0, so it also disables.

@@ -13,7 +13,6 @@ import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.actions.support.ToggleController
 import app.actions.support.UserProfileUtils
-import app.device.ActivityNavigator
 import app.device.DeviceProperties
 import app.device.DeviceUtils
 import app.device.ProductWave
@@ -79,10 +78,10 @@ class ValbeVexController(
         // Both checks come from isAdaptiveChargingSupported, so the two listeners are added
         // together or not at all.
         if(isOverchargeSupported()) {
-            overchargeProtectionObserver.addListener(this)
+            overchargeProtectionObserver.register(this)
         }
         if(isAdaptiveChargingSupported()) {
-            optimizedChargingObserver.addListener(this)
+            optimizedChargingObserver.register(this)
         }
         HibernationDailyLogs.logger.debug("setupValbeVexListeners")
         if(DeviceCapabilities.shouldObservePreferences()) {
@@ -176,7 +175,7 @@ class ValbeVexController(
         }
     }
 
-    private fun isOverchargeSupported(): Boolean {
+    fun isOverchargeSupported(): Boolean {
         val isOverchargeProtectionSupported = isAdaptiveChargingSupported()
         if(isOverchargeProtectionSupported != wasOverchargeSupported) {
             HibernationDailyLogs.logger.debug(
@@ -191,7 +190,7 @@ class ValbeVexController(
     }
 
     private fun isAiServicesAvailable(): Boolean {
-            when (optimizedChargingModel.status) {
+            when (optimizedChargingModel.getStatus()) {
                 is AiStatus.Available -> {
                     HibernationDailyLogs.logger.debug("AiServicesCheck - Available - Optimize model is installed and ready to use")
                     return true
@@ -366,21 +365,21 @@ class ValbeVexController(
                     false
                 }
                 @Suppress("UNCHECKED_CAST")
-                ActivityNavigator.setComponentEnabled(
+                ServiceController.setComponentEnabled(
                     JalviBexActivity::class.java as Class<*>,
                     isFeatureEnabled
                 )
             } else {
                 if(isAdaptiveChargingEnabled != null) {
                     @Suppress("UNCHECKED_CAST")
-                    ActivityNavigator.setComponentEnabled(
+                    ServiceController.setComponentEnabled(
                         ValbeVexOptimizedChargingActivity::class.java as Class<*>,
                         isAdaptiveChargingEnabled
                     )
                 }
                 if(isOverchargeEnabled != null) {
                     @Suppress("UNCHECKED_CAST")
-                    ActivityNavigator.setComponentEnabled(
+                    ServiceController.setComponentEnabled(
                         ValbeVexOverchargeProtectionActivity::class.java as Class<*>,
                         isOverchargeEnabled
                     )
@@ -392,7 +391,7 @@ class ValbeVexController(
             val productWave = ProductWaveReader.readProductWave()
             val isWaveAllowed = productWave.isPresent() &&
                     productWave.map(PredicateAdapter(2, ProductWavePredicate(ProductWave(2021, 1), 2)))
-                        .orElse(false)
+                        .orElse(false) as Boolean
             HibernationDailyLogs.logger.debug("isWaveAllowed = $isWaveAllowed")
             // Either the product wave check or the product-name prefix qualifies, but only for the
             // system user.

@@ -67,7 +67,7 @@ internal fun startPdValbeVexController(
     if (!DeviceProperties.isMidRamDevice()
         && controller.batteryRepository.isMayaPredictionModeEnabled()
     ) {
-        controller.aiServicesHandler.start()
+        controller.aiServicesHandler.connect()
     }
 
     val dispatchRunnable = DispatchRunnable(controller, 10, extras)

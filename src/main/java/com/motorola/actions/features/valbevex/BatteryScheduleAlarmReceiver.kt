@@ -3,16 +3,16 @@ package com.motorola.actions.features.valbevex
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import appcontext.instance
+import app.actions.support.AppContextHelper
 import com.motorola.actions.core.ActionsApplication
 import app.provider4.AppComponent
 import app.features.FeatureKey
-import logging.FeatureLogger
-import smartbatterycore.ValbeVexManager
+import app.device.Logger2 as FeatureLogger
+import core.hibernation.ValbeVexController as ValbeVexManager
 
 class BatteryScheduleAlarmReceiver : BroadcastReceiver() {
     private val valbeVexManager =
-        (ActionsApplication.instance.appComponent as AppComponent).valbeVexManagerProvider.get() as ValbeVexManager
+        (AppContextHelper.getActionsApplication().component as AppComponent).valbeVexManagerProvider.get() as ValbeVexManager
 
     override fun onReceive(context: Context, intent: Intent) {
         // A missing key falls back to the stop action and missing extras give null, so only an

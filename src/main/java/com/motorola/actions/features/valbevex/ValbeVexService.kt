@@ -94,7 +94,7 @@ class ValbeVexService : LifecycleBaseService() {
         // DESTROY is sent before quitSafely so the event is queued ahead of the quit.
         val event = ControllerEvent(ControllerEventType.DESTROY)
         val workerThread = controller.workerThread
-        workerThread.sendEvent(event)
+        workerThread.postEvent(event)
         workerThread.quitSafely()
         PDValbeVexControllerLogger.logger.debug("Destroy - PDValbeVexController destroyed")
     }

@@ -12,7 +12,7 @@ import batteryconfig.ConfigContainer
 import batteryconfig.ConfigProviderLogger
 import batteryconfig.ConfigTable
 import app.features.FeatureKey
-import logging.FeatureLogger
+import app.device.Logger2 as FeatureLogger
 
 class ValbeVexConfigProvider : ContentProvider() {
     lateinit var valbeVexConfigContainerProviderItem: ConfigContainer

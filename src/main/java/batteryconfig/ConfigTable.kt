@@ -1,0 +1,8 @@
+package batteryconfig
+
+/**
+ * The tables of the battery configuration provider, by URI match code.
+ */
+enum class ConfigTable {
+    CONFIG,
+}
