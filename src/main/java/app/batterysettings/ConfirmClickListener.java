@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.schedule.JalviBexManager;
 
-import j.f_2;
+import androidx.appcompat.app.AlertDialog;
 
-import W9.S_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Mode 0 disables persistent mode, then shows the optimized charging dialog. Every other mode
@@ -15,9 +15,9 @@ import W9.S_2;
 public final class ConfirmClickListener implements View.OnClickListener {
     public final int mode;
     public final OptimizedChargingFragment fragment;
-    public final f_2 dialog;
+    public final AlertDialog dialog;
 
-    public ConfirmClickListener(OptimizedChargingFragment optimizedChargingFragment, f_2 dialog, int i) {
+    public ConfirmClickListener(OptimizedChargingFragment optimizedChargingFragment, AlertDialog dialog, int i) {
         this.mode = i;
         this.fragment = optimizedChargingFragment;
         this.dialog = dialog;
@@ -25,11 +25,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         OptimizedChargingFragment optimizedChargingFragment = this.fragment;
         switch (this.mode) {
             case 0:
-                S_2 statusFlow = OptimizedChargingFragment.statusFlow;
+                MutableStateFlow statusFlow = OptimizedChargingFragment.statusFlow;
                 optimizedChargingFragment.getValbeVexRepository();
                 JalviBexManager.disablePersistentMode();
                 // The next dialog is shown before this one is dismissed.
@@ -37,7 +37,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                S_2 statusFlow2 = OptimizedChargingFragment.statusFlow;
+                MutableStateFlow statusFlow2 = OptimizedChargingFragment.statusFlow;
                 optimizedChargingFragment.getValbeVexRepository();
                 JalviBexManager.disableMayaPredictionMode();
                 dialog.dismiss();

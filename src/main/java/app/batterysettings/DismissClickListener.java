@@ -2,34 +2,34 @@ package app.batterysettings;
 
 import android.view.View;
 
-import j.f_2;
+import androidx.appcompat.app.AlertDialog;
 
-import W9.S_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Both modes do the same thing and only dismiss the dialog. Any mode value is accepted.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int mode;
-    public final f_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(f_2 dialog, int i) {
+    public DismissClickListener(AlertDialog dialog, int i) {
         this.mode = i;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        f_2 dialog;
+        AlertDialog dialog;
         switch (this.mode) {
             case 0:
                 dialog = this.dialog;
-                S_2 statusFlow = OptimizedChargingFragment.statusFlow;
+                MutableStateFlow statusFlow = OptimizedChargingFragment.statusFlow;
                 dialog.dismiss();
                 return;
             default:
                 dialog = this.dialog;
-                S_2 statusFlow2 = OptimizedChargingFragment.statusFlow;
+                MutableStateFlow statusFlow2 = OptimizedChargingFragment.statusFlow;
                 dialog.dismiss();
                 return;
         }

@@ -1,15 +1,18 @@
 package app.batterysettings
 
-import analytics.AnalyticsRecorder
+import app.features.AnalyticsRecorder
 import app.features.FeatureKey
 import android.content.SharedPreferences
 import android.view.LayoutInflater
 import app.device.DeviceProperties
 import app.valvitia.SharedHelpers
-import app.schedule.JalviBexLogs
+import app.schedule.BatteryModeLog as JalviBexLogs
+import app.schedule.JalviBexManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.motorola.actions.R
+import google.availability.certs.DeviceCapabilities
 import app.ui.DialogCancelListener
 import app.ui.binding.TextButtonsBaseBinding
-import core.hibernation.ValbeVexController
 import app.preferences.PreferenceStore
 
 // mode 0 reacts to the feature toggle, any other mode to charger pattern changes
@@ -29,12 +32,12 @@ internal class OptimizedChargingPrefListener(
             0 -> {
                 ValbeVexLogs.logger.debug("OptimizedCharging - feature preference changed: $str")
                 if (str == "smart_battery_maya_prediction_mode_enabled") {
-                    // This runs before the analytics check so that W is read after the switch
-                    // takes the stored value.
-                    fragment.modePreference?.B(fragment.valbeVexRepository.isMayaPredictionModeEnabled())
+                    // This runs before the analytics check so that the checked state is read after
+                    // the switch takes the stored value.
+                    fragment.modePreference?.isChecked = fragment.valbeVexRepository.isMayaPredictionModeEnabled()
 
                     val prefMode = fragment.modePreference
-                    if (prefMode != null && prefMode.W) {
+                    if (prefMode != null && prefMode.isChecked) {
                         AnalyticsRecorder.getInstance().record(FeatureKey.SMART_BATTERY_CUSTOM_MODE)
                     }
 
@@ -42,27 +45,27 @@ internal class OptimizedChargingPrefListener(
                     // appears when the controller is unsupported or persistent mode is off;
                     // otherwise the limit dialog appears.
                     if (fragment.valbeVexRepository.isMayaPredictionModeEnabled()) {
-                        if (!ValbeVexController.isSupported() || !fragment.valbeVexRepository.isPersistentModeEnabled()) {
+                        if (!DeviceCapabilities.isJalviBexSupported() || !fragment.valbeVexRepository.isPersistentModeEnabled()) {
                             fragment.showOptimizedChargingDialog()
                         } else {
-                            val requireActivity = fragment.r()
+                            val requireActivity = fragment.activity
                             if (requireActivity != null) {
                                 val inflate = TextButtonsBaseBinding.inflate(
                                     LayoutInflater.from(requireActivity)
                                 )
                                 val builder =
-                                    m3.b_2(fragment.X(), 0)
-                                    (builder.l as j.d_2).r = inflate.root
-                                    builder.m =
-                                    fragment.x().getDrawable(R.drawable.button_bg_minor, null)
-                                val create = builder.c()
+                                    MaterialAlertDialogBuilder(fragment.requireContext())
+                                    builder.setView(inflate.root)
+                                    builder.background =
+                                    fragment.resources.getDrawable(R.drawable.button_bg_minor, null)
+                                val create = builder.create()
                                 // Variant builds get the alternate subtitle and title strings.
                                 inflate.subtitleText.text =
-                                    if (!DeviceProperties.isVariantBuild()) fragment.y(R.string.pmmi_limit_not_available_in_this_device_subtitle) else fragment.y(
+                                    if (!DeviceProperties.isVariantBuild()) fragment.getString(R.string.pmmi_limit_not_available_in_this_device_subtitle) else fragment.y(
                                         R.string.pmmi_limit_not_available_in_this_device_subtitle1
                                     )
                                 inflate.titleText.text =
-                                    if (!DeviceProperties.isVariantBuild()) fragment.y(R.string.pmmi_limit_not_available_in_this_device_title) else fragment.y(
+                                    if (!DeviceProperties.isVariantBuild()) fragment.getString(R.string.pmmi_limit_not_available_in_this_device_title) else fragment.y(
                                         R.string.pmmi_limit_not_available_in_this_device_title1
                                     )
                                 // Both buttons share one listener class, told apart by the last
@@ -93,13 +96,13 @@ internal class OptimizedChargingPrefListener(
 
             else -> {
                 SharedHelpers.reportStringMessage(
-                    "OptimizedCharging - charger pattern preference changed: ", str,
+                    "OptimizedCharging - charger pattern preference changed: ", str.toString(),
                     ValbeVexLogs.logger
                 )
                 // This branch only hides the learning view once a real pattern is stored. It never
                 // shows the view.
-                if (fragment.C()) {
-                    if (!fragment.valbeVexRepository.getChargerPattern().equals("user_pattern_not_available")) {
+                if (fragment.isAdded) {
+                    if (!JalviBexManager.userPatternTime.equals("user_pattern_not_available")) {
                         fragment.hideLearningPatternView()
                     }
                 }

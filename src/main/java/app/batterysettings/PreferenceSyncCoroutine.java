@@ -1,8 +1,8 @@
 package app.batterysettings;
 
-import W9.S_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import android.support.v4.media.session.a_2;
+import kotlin.ResultKt;
 
 import androidx.preference.TwoStatePreference;
 
@@ -44,14 +44,14 @@ public final class PreferenceSyncCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.v(obj);
-        S_2 statusFlow = OptimizedChargingFragment.statusFlow;
+        ResultKt.throwOnFailure(obj);
+        MutableStateFlow statusFlow = OptimizedChargingFragment.statusFlow;
         OptimizedChargingFragment optimizedChargingFragment = this.fragment;
         TwoStatePreference twoStatePreference = optimizedChargingFragment.modePreference;
         // This step is skipped while modePreference is null, but updatePolicyPreferences still
         // runs.
         if (twoStatePreference != null) {
-            twoStatePreference.B(optimizedChargingFragment.getValbeVexRepository().isMayaPredictionModeEnabled());
+            twoStatePreference.setChecked(optimizedChargingFragment.getValbeVexRepository().isMayaPredictionModeEnabled());
         }
         optimizedChargingFragment.updatePolicyPreferences();
         return Unit.INSTANCE;

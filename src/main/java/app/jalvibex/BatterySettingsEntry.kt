@@ -3,7 +3,7 @@ package app.jalvibex
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import batterymode.ScheduleMode
+import app.welnolio.ProtectionMode as ScheduleMode
 import app.device.BooleanFlag
 import app.device.DeviceProperties
 import flags.FeatureFlags
@@ -31,22 +31,22 @@ class BatterySettingsEntry(
     val manager: ToggleController = when (type) {
         TYPE_ADAPTIVE_CHARGING -> {
             val f =
-                AppContextHelper.getActionsApplication().getComponent() as AppComponent
+                AppContextHelper.getActionsApplication().component as AppComponent
             f.valbeVexControllerProvider.get() as ValbeVexController
         }
         TYPE_BATTERY_PROTECTION -> {
             val f =
-                AppContextHelper.getActionsApplication().getComponent() as AppComponent
+                AppContextHelper.getActionsApplication().component as AppComponent
             (f.valbeVexControllerProvider.get()) as ValbeVexController
         }
         TYPE_SPLIT_SCREEN -> {
             val f =
-                AppContextHelper.getActionsApplication().getComponent() as AppComponent
+                AppContextHelper.getActionsApplication().component as AppComponent
             f.splitScreenFeatureManagerProvider.get() as SplitScreenFeatureManager
         }
         else -> {
             val f =
-                AppContextHelper.getActionsApplication().getComponent() as AppComponent
+                AppContextHelper.getActionsApplication().component as AppComponent
             f.valbeVexControllerProvider.get() as ValbeVexController
         }
     }
@@ -92,8 +92,8 @@ class BatterySettingsEntry(
         get() = when (type) {
             TYPE_ADAPTIVE_CHARGING -> context.resources.getString(2131951962)
             TYPE_BATTERY_PROTECTION -> {
-                val isEnabled = (manager as ValbeVexController).getValbeVexRepository().isJalviBexEnabled()
-                (manager as ValbeVexController).getValbeVexRepository()
+                val isEnabled = (manager as ValbeVexController).valbeVexRepository.isJalviBexEnabled()
+                (manager as ValbeVexController).valbeVexRepository
                 // This local type hides the constructor's type and holds the current protection
                 // mode.
                 val type = JalviBexManager.getCurrentMode()

@@ -16,7 +16,7 @@ class DialogButtonClickListener(
         when (action) {
             0 -> {
                 fragment.getValbeVexRepository()
-                JalviBexManager.disablePredictionMode()
+                JalviBexManager.disableMayaPredictionMode()
                 fragment.featureConflictDialog.dismiss()
             }
             else -> {

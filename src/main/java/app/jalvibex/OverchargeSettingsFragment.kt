@@ -134,7 +134,7 @@ class OverchargeSettingsFragment : ScreenAdapter() {
      */
     init {
         valbeVexRepository =
-            (AppContextHelper.getActionsApplication().getComponent() as AppComponent).valbeVexRepositoryProvider.get() as JalviBexManager
+            (AppContextHelper.getActionsApplication().component as AppComponent).valbeVexRepositoryProvider.get() as JalviBexManager
 
         b0_2.j(this).a {
             StateFlowFactory.collectWith(

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.motorola.actions.R
-import com.motorola.actions.core.ActionsApplication
+import app.actions.support.AppContextHelper
 import app.device.ActionsRegistry
 import app.provider4.AppComponent
 import app.schedule.JalviBexManager
@@ -29,8 +29,7 @@ abstract class InformationPreferenceBase(context: Context, attrs: AttributeSet?)
      * Each instance fetches its repository from the app component when it is constructed.
      */
     init {
-        repository = (ActionsApplication.getComponentFactory()
-            .getComponent() as AppComponent).jalviBexManagerProvider.get()
+        repository = (AppContextHelper.getActionsApplication().component as AppComponent).jalviBexManagerProvider.get()
     }
 
     abstract fun getInformationSummary(): String

@@ -8,23 +8,24 @@ import com.motorola.actions.R
 import com.motorola.actions.ui.androidsettings.battery.InformationPreferenceBase
 import app.device.ActionsRegistry
 import app.device.DeviceUtils
-import formatting.formatPercent
-import core.hibernation.ValbeVexController
+import app.format.NumberFormatter
+import app.schedule.JalviBexManager
+import google.availability.certs.DeviceCapabilities
 
 class InformationPreferenceOptimizedCharging(context: Context, attrs: AttributeSet?) :
     InformationPreferenceBase(context, attrs) {
 
     override fun getInformationSummary(): String {
 
-        val summaryString = if (ValbeVexController.isSHBSupported()) {
+        val summaryString = if (DeviceCapabilities.isHibernationSupported()) {
             // Both strings receive U+2007 so the base class can put the icon in its place.
             context.getString(R.string.hibernation_management_information, '\u2007')
         } else {
             context.getString(
                 R.string.battery_protection_information_second_paragraph,
-                formatPercent(80),
-                formatPercent(20),
-                formatPercent(80),
+                NumberFormatter.format(80),
+                NumberFormatter.format(20),
+                NumberFormatter.format(80),
                 '\u2007'
             )
         }
@@ -38,10 +39,10 @@ class InformationPreferenceOptimizedCharging(context: Context, attrs: AttributeS
         // "user_pattern_not_available" means no pattern has been learned yet. Otherwise the value
         // must be "start-end" with both parts parsable as Long, for example "1000-2000", which
         // gives two formatted times joined by " - ".
-        val bpData = if (repository.getUserPatternTime() == "user_pattern_not_available")
+        val bpData = if (JalviBexManager.userPatternTime == "user_pattern_not_available")
             context.getString(R.string.oc_information_unavailable_learning)
         else {
-            val patternTime = repository.getUserPatternTime().split("-")
+            val patternTime = JalviBexManager.userPatternTime.split("-")
             context.getString(
                 R.string.oc_information_available_learning, "" +
                         DeviceUtils.formatTimestamp(patternTime[0].toLong())

@@ -5,13 +5,12 @@ import android.util.AttributeSet
 import com.motorola.actions.R
 import com.motorola.actions.ui.androidsettings.battery.InformationPreferenceBase
 import app.device.DeviceProperties
-import hibernation.HibernationConfig
-import strings.AppStringConstants
+import app.format.NumberFormatter
 
 class InformationPreferenceOverchargeProtection(context: Context, attributeSet: AttributeSet?) :
     InformationPreferenceBase(context, attributeSet) {
 
-    override fun getSummary(): String {
+    override fun getInformationSummary(): String {
         // Branch order matters: an FCNT device gets its own summary whatever the hibernation
         // setting is. The hibernation check only chooses between the other two strings.
         return when {
@@ -19,11 +18,11 @@ class InformationPreferenceOverchargeProtection(context: Context, attributeSet: 
                 context.getString(R.string.summary_about_battery_oc_protection_for_fcnt,
                     '\u2007')
             }
-            !HibernationConfig.isHibernationEnabled() -> {
+            !repository.isPersistentModeHibernationEnabled() -> {
                 context.getString(R.string.summary_about_battery_oc_protection,
-                    AppStringConstants.formatPercent(80),
-                    AppStringConstants.formatPercent(100),
-                    AppStringConstants.formatPercent(80),
+                    NumberFormatter.format(80),
+                    NumberFormatter.format(100),
+                    NumberFormatter.format(80),
                     '\u2007')
             }
             else -> {
