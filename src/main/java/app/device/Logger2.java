@@ -74,4 +74,8 @@ public final class Logger2 {
         }
     }
 
+    // silence area: callers write d(...) for debug(...).
+    public final void d(@NonNull String message) {
+        debug(message);
+    }
 }
