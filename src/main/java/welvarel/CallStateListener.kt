@@ -9,7 +9,7 @@ import app.device.Logger2
 import app.valvitia.FlipAlarmController
 import app.valvitia.WelvaRelLog
 import app.instrument.LtsInstrumentation
-import app.phone.PhoneRingingTracker
+import alarm.CallListener as PhoneRingingTracker
 import app.receivers.ReceiverCompat
 import app.tutorial2.ServiceTask
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
@@ -133,7 +133,7 @@ class CallStateListener(private val kind: Int, private val owner: Any?) : PhoneS
                 }
                 val tracker = owner as PhoneRingingTracker
                 tracker.isPhoneRinging = isRinging
-                (tracker.log as Logger2).debug("CallStateChange - State - isPhoneRinging: $isRinging, State: $state")
+                tracker.logger.debug("CallStateChange - State - isPhoneRinging: $isRinging, State: $state")
             }
         }
     }

@@ -24,7 +24,7 @@ class AlarmRingingListener(
         ApproachLogHolder.LOG.d("Stowed state changed to: " + value)
     }
 
-    override fun onAlarmRingingChanged(alarmRinging: Boolean) {
+    override fun onAlarmStateChanged(alarmRinging: Boolean) {
         this.isAlarmRinging = alarmRinging
         ApproachLogHolder.LOG.d("On alarm using audio event, isAlarmRinging: " + isAlarmRinging)
     }

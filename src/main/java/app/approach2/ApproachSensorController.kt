@@ -4,7 +4,7 @@ import android.hardware.SensorManager
 import app.approach.ApproachInstrumentation
 import app.device.DeviceUtils
 import app.provider4.AppComponent
-import com.motorola.actions.core.ActionsApplication
+import app.actions.support.AppContextHelper
 import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.TimeUnit
 
@@ -15,7 +15,7 @@ internal class ApproachSensorController(private val sensorManager: SensorManager
 
     init {
         approachToSilenceInstrumentation =
-            (ActionsApplication.instance.appComponent as AppComponent).approachToSilenceInstrumentationProvider.get()
+            (AppContextHelper.getActionsApplication().component as AppComponent).approachToSilenceInstrumentationProvider.get()
     }
 
     private val listener = ApproachSensorListener(this)
@@ -42,15 +42,15 @@ internal class ApproachSensorController(private val sensorManager: SensorManager
         // Vendor-specific sensor type of the approach sensor
         val sensor = DeviceUtils.getSensor(65596)
         val res = sensorManager?.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
-        ApproachSensorLogHolder.LOG.d("registering ATS listener - " + res)
+        ApproachSensorLog.LOG.d("registering ATS listener - " + res)
     }
 
     fun removeCallback(atsCallback: GestureListener) {
         if (callbacks.contains(atsCallback)) {
-            ApproachSensorLogHolder.LOG.d("Unregistering ATS sensor listener")
+            ApproachSensorLog.LOG.d("Unregistering ATS sensor listener")
             callbacks.remove(atsCallback)
             if (callbacks.isEmpty()) {
-                ApproachSensorLogHolder.LOG.d("Unregistering ATS sensor manager")
+                ApproachSensorLog.LOG.d("Unregistering ATS sensor manager")
                 // The sensor listener is dropped only once no callback remains.
                 sensorManager?.unregisterListener(listener)
             }

@@ -14,13 +14,13 @@ internal class ApproachSensorListener(val atsController: ApproachSensorControlle
         // Unknown codes map to null and are ignored below, but they still use up the first-event
         // skip.
         val eventType = ApproachEventType.values().find { it.code == event.values[0].toInt() }
-        ApproachSensorLogHolder.LOG.d("Approach event detected! Event type = " + eventType?.name)
+        ApproachSensorLog.LOG.d("Approach event detected! Event type = " + eventType?.name)
         with(atsController) {
             // The first event after registering from empty is dropped. ignoredEventCount is reset
             // only when addCallback finds no callbacks.
             if (ignoredEventCount == 0) {
                 ignoredEventCount++
-                ApproachSensorLogHolder.LOG.d("Ignore first approach event")
+                ApproachSensorLog.LOG.d("Ignore first approach event")
                 return
             }
             when (eventType) {
@@ -30,7 +30,7 @@ internal class ApproachSensorListener(val atsController: ApproachSensorControlle
                         // with NEAR at 0 ms, a FAR at 800 ms fires, while a FAR at 1200 ms does
                         // not and leaves nearDetected set.
                         val isPrRecentEnough = System.currentTimeMillis() - lastNearTimeMillis <= ApproachSensorController.TIMEOUT_MILLIS
-                        ApproachSensorLogHolder.LOG.d("Is time between Near and Far events short enough = " + isPrRecentEnough)
+                        ApproachSensorLog.LOG.d("Is time between Near and Far events short enough = " + isPrRecentEnough)
 
                         if (isPrRecentEnough) {
                             nearDetected = false
@@ -49,7 +49,7 @@ internal class ApproachSensorListener(val atsController: ApproachSensorControlle
                     }
                 }
                 ApproachEventType.NEAR -> {
-                    ApproachSensorLogHolder.LOG.d("Near event detected, waiting for Far event")
+                    ApproachSensorLog.LOG.d("Near event detected, waiting for Far event")
                     nearDetected = true
                     lastNearTimeMillis = System.currentTimeMillis()
                 }

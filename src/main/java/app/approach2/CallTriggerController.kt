@@ -11,10 +11,11 @@ class CallTriggerController(
 ) : OnStateChangedListener {
 
     private val lazyHelper = lazy { context.getSystemService(TelephonyManager::class.java) }
+    val telephonyManager: TelephonyManager? get() = lazyHelper.value
     /**
      * Passes itself as the stow listener, so stow changes reach onChanged below.
      */
-    private val phoneStateListener = CallStateListener(this, this)
+    val phoneStateListener = CallStateListener(this, this)
     internal var callConditionMet = false
     internal var listenerRegistered = false
     internal var stowed = false

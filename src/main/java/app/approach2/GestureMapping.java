@@ -1,12 +1,12 @@
 package app.approach2;
 
-// Lookup table from Gesture ordinals to switch case numbers.
+// Lookup table from ApproachEventType ordinals to switch case numbers.
 public abstract class GestureMapping {
-    public static final int[] $SwitchMap$app$approach2$Gesture;
+    public static final int[] $SwitchMap$app$approach2$ApproachEventType;
 
     static {
         // Ordinal 1 maps to case 1 and ordinal 0 to case 2; any other ordinal stays 0.
-        int[] values = new int[Gesture.values().length];
+        int[] values = new int[ApproachEventType.values().length];
         try {
             values[1] = 1;
         } catch (NoSuchFieldError e) {
@@ -15,6 +15,6 @@ public abstract class GestureMapping {
             values[0] = 2;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$app$approach2$Gesture = values;
+        $SwitchMap$app$approach2$ApproachEventType = values;
     }
 }

@@ -18,6 +18,9 @@ public class AlarmMuter {
     private var muted: Boolean = false
     private var previousVolume: Int = 0
     private var mutedBy: FeatureType? = null
+    // The provider sets these two under these names.
+    public var entries: LinkedHashSet<AudioListener> by this::listeners
+    public var featureType: FeatureType? by this::mutedBy
 
     public fun addAudioListener(audioListener: AudioListener) {
         val listners = listeners

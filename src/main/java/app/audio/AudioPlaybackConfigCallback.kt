@@ -17,7 +17,7 @@ public class AudioPlaybackConfigCallback(private val owner: AlarmMuter) :
                     break
                 }
             }
-            element.onPlaybackChanged(audioPlayback)
+            element.onAlarmStateChanged(audioPlayback)
         }
     }
 }

@@ -7,6 +7,22 @@ import app.holders.ComponentHolder;
 import di.ComponentBase;
 
 import javax.inject.Provider;
+import alarm.AlarmStateHandler;
+import alarm.CallListener;
+import android.content.Context;
+import app.approach.ApproachInstrumentation;
+import app.audio.AlarmMuter;
+import app.context.AppContextHolder;
+import app.di.ProviderFactory;
+import app.lanvino.AiActivationIntents;
+import app.feature.state.FlipToMuteFeature;
+import app.feature.state.PolicyAccessReceiver;
+import app.features.approachtosilence.ApproachToSilenceAction;
+import app.features.approachtosilence.ApproachToSilenceFeatureManager;
+import app.lanvino.LanviNoFeatureManager;
+import dagger.internal.DoubleCheck;
+import welvarel.WelvaRelFeature;
+import welvarel.WelvaRelFeatureManager;
 
 /**
  * The application's dependency graph, built once by ActionsApplication. Each provider builds or
@@ -40,12 +56,34 @@ public final class AppComponent implements ComponentBase {
     // Quick screenshot and split screen.
 
     // Flip to mute, lift to silence, approach to silence and approach to AI.
+    public final Provider<ApproachInstrumentation> approachToSilenceInstrumentationProvider = DoubleCheck.provider(ApproachInstrumentation::new);
+    public final Provider<ApproachToSilenceFeatureManager> atsFeatureManagerProvider = DoubleCheck.provider(() -> new ApproachToSilenceFeatureManager(this.application));
+    public final Provider<ApproachToSilenceFeatureManager> approachToSilenceFeatureManagerProvider = atsFeatureManagerProvider;
+    public final Provider<ApproachToSilenceAction> atsSettingsUpdaterProvider = DoubleCheck.provider(() -> new ApproachToSilenceAction(atsFeatureManagerProvider.get()));
+    public final Provider<LanviNoFeatureManager> ataiFeatureManagerProvider = DoubleCheck.provider(() -> new LanviNoFeatureManager(this.application));
+    public final Provider<LanviNoFeatureManager> lanviNoFeatureManagerProvider = ataiFeatureManagerProvider;
+    public final Provider<WelvaRelFeatureManager> welvaRelFeatureManagerProvider = DoubleCheck.provider(() -> new WelvaRelFeatureManager(this.application));
+    public final Provider<WelvaRelFeatureManager> welvaRelProvider = welvaRelFeatureManagerProvider;
+    public final Provider<WelvaRelFeature> welvaRelFeatureProvider = DoubleCheck.provider(() -> new WelvaRelFeature(welvaRelFeatureManagerProvider.get()));
+    public final Provider<WelvaRelFeature> ltsSettingsUpdaterProvider = welvaRelFeatureProvider;
+    public final Provider<FlipToMuteFeature> flipToMuteFeatureManagerProvider = DoubleCheck.provider(() -> new FlipToMuteFeature(this.application));
+    public final Provider<FlipToMuteFeature> flipToMuteFeatureProvider = flipToMuteFeatureManagerProvider;
+    public final Provider<FlipToMuteFeature> flipToMuteProvider = flipToMuteFeatureManagerProvider;
+    public final Provider<Context> contextProvider = () -> this.application;
+    public final Provider<AlarmMuter> alarmMuterProvider = DoubleCheck.provider(() -> (AlarmMuter) new ProviderFactory(2, new AppContextHolder(this.application, 1)).get());
+    public final Provider<PolicyAccessReceiver> policyAccessReceiverProvider = DoubleCheck.provider(() -> new PolicyAccessReceiver(this.application));
 
     // Smart battery, battery protection and optimized charging.
 
     // Edge lights, attentive display, lift to unlock, look and talk; Settings integration; discovery.
 
     // AI services and context engine.
+
+    // Flip to mute, lift to silence, approach to silence and approach to AI: members injection.
+    public void inject(AiActivationIntents target) {
+        target.alarmListener = new AlarmStateHandler(alarmMuterProvider.get());
+        target.callListener = new CallListener(this.application);
+    }
 
     public AppComponent(ActionsApplication application) {
         this.application = application;

@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager
 import app.actions.listeners.GestureSensorListener
 import app.actions.support.AppContextHelper
 import app.lanvino.AiActivationIntents
+import app.lanvino.LanviNoLog
 import app.device.DeviceUtils
 import app.device.Logger2
 import app.gesture.LorleLinFeatureManager
@@ -67,16 +68,16 @@ class SensorListenerManager(val sensorManager: SensorManager?) {
         lanviNoActivation.let {
             it.alarmListener.let { alarmListener ->
                 alarmListener.logger.debug("ListenerUnRegistration - Action - Unregistering alarm audio listener")
-                alarmListener.alarmStateHandler.unregister(alarmListener)
+                alarmListener.audioManager.removeAudioListener(alarmListener)
             }
             it.callListener.let { callListener ->
-                (callListener.logger as Logger2).debug("ListenerUnRegistration - Action - Unregistering phone call state listener")
+                callListener.logger.debug("ListenerUnRegistration - Action - Unregistering phone call state listener")
                 val telephonyManager =
-                    callListener.telephonyManager.value as TelephonyManager?
+                    callListener.telephonyManager.value
                 if (telephonyManager != null) {
                     // An event mask of 0 (LISTEN_NONE) stops all phone state callbacks for this
                     // listener.
-                    telephonyManager.listen(callListener.phoneStateListener as CallStateListener, 0)
+                    telephonyManager.listen(callListener.phoneStateListener, 0)
                 }
             }
         }
@@ -113,15 +114,15 @@ class SensorListenerManager(val sensorManager: SensorManager?) {
         lanviNoActivation.let {
             it.alarmListener.let { alarmListener ->
                 alarmListener.logger.debug("ListenerRegistration - Action - Registering alarm audio listener")
-                alarmListener.alarmStateHandler.register(alarmListener)
+                alarmListener.audioManager.addAudioListener(alarmListener)
             }
             it.callListener.let { callListener ->
-                (callListener.logger as Logger2).debug("ListenerRegistration - Action - Registering phone call state listener")
+                callListener.logger.debug("ListenerRegistration - Action - Registering phone call state listener")
                 val telephonyManager =
-                    callListener.telephonyManager.value as TelephonyManager?
+                    callListener.telephonyManager.value
                 if (telephonyManager != null) {
                     // 32 is LISTEN_CALL_STATE, so only call state changes are delivered.
-                    telephonyManager.listen(callListener.phoneStateListener as CallStateListener, 32)
+                    telephonyManager.listen(callListener.phoneStateListener, 32)
                 }
             }
         }

@@ -21,7 +21,7 @@ class FlipAlarmController(
     context: Context
 ) : FlatStateListener, Logger3, AudioListener {
 
-    var callback: z8.k<*>? = null
+    var callback: ((Boolean) -> Any?)? = null
         private set
 
     var isStarted: Boolean = false
@@ -37,7 +37,7 @@ class FlipAlarmController(
     var isAlarmRinging: Boolean by alarmRingingDelegate
         private set
 
-    override fun onAudioUsageChanged(isAudioInUse: Boolean) {
+    override fun onAlarmStateChanged(isAudioInUse: Boolean) {
         SharedHelpers.reportAudioAndRingingState(
             "Alarm is using audio: ",
             isAudioInUse,
@@ -54,7 +54,7 @@ class FlipAlarmController(
         }
     }
 
-    fun start(valueCallback: z8.k<*>) {
+    fun start(valueCallback: (Boolean) -> Any?) {
         WelvaRelLog.log.debug("start")
         callback = valueCallback
 

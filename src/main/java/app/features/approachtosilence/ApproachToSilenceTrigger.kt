@@ -18,7 +18,7 @@ class ApproachToSilenceTrigger(private val audioManager: AlarmMuter) : GestureLi
      */
     private var alarmsMuted = false
 
-    override fun triggerMute() {
+    override fun onApproach() {
         val message = LogFormatter.formatWithFlag(
             "Trigger ATS - muteAlarms was triggered ",
             !alarmsMuted,

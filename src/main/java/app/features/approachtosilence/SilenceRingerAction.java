@@ -17,7 +17,7 @@ public final class SilenceRingerAction implements GestureListener {
     }
 
     @Override // app.approach2.GestureListener
-    public final void onGestureDetected() {
+    public final void onApproach() {
         TelecomManager telecomManager = null;
         // This class never clears silenced, so later gestures do nothing.
         if (!this.silenced) {

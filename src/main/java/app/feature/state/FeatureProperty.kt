@@ -1,0 +1,37 @@
+package app.feature.state
+
+import app.actions.support.ToggleController
+import app.approach2.AlarmRingingListener
+import app.valvitia.FlipAlarmController
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Delegate of a flag whose every write is handed on to its owner: a feature manager's enabled
+ * flag stops the feature and, when true, starts it again; an alarm-ringing flag is passed to the
+ * owner's callback; flip to mute's DND flag goes to FlipToMuteManager.onDndStateChanged. The
+ * kind names the feature (0 flip to mute, 2 lift to silence, 9 approach to AI, ...).
+ */
+class FeatureProperty<T>(initialValue: T, val kind: Int, private val owner: Any?) :
+    ObservableProperty<T>(initialValue) {
+
+    constructor(initialValue: T, owner: Any?) : this(initialValue, -1, owner)
+
+    override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
+        val value = newValue as Boolean
+        when (owner) {
+            is ToggleController -> {
+                owner.stop()
+                if (value) {
+                    owner.initialize()
+                }
+            }
+            is AlarmRingingListener -> (owner.onChanged)(value)
+            is FlipAlarmController -> owner.callback?.invoke(value)
+            is FlipToMuteManager -> owner.onDndStateChanged(value)
+        }
+    }
+}
+
+/** A flag that starts false. */
+fun FeatureProperty(owner: Any?): FeatureProperty<Boolean> = FeatureProperty(false, owner)
