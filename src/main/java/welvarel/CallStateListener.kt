@@ -3,14 +3,14 @@ package welvarel
 import android.content.IntentFilter
 import android.telephony.PhoneStateListener
 import app.actions.support.AppContextHelper
-import app.broadcast.ServiceBroadcastReceiver
-import app.components.ScreenOffBroadcastReceiver
+import app.ui.loading.TutorialReceiver as ServiceBroadcastReceiver
+import discovery.DiscoveryReceiver as ScreenOffBroadcastReceiver
 import app.device.Logger2
 import app.valvitia.FlipAlarmController
 import app.valvitia.WelvaRelLog
 import app.instrument.LtsInstrumentation
 import alarm.CallListener as PhoneRingingTracker
-import app.receivers.ReceiverCompat
+import app.display.registerReceiverWithPermission
 import app.tutorial2.ServiceTask
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
 
@@ -24,13 +24,13 @@ class CallStateListener(private val kind: Int, private val owner: Any?) : PhoneS
         when (kind) {
             0 -> {
                 super.onCallStateChanged(state, phoneNumber)
-                val log = LiftToSilenceService.log
+                val log = LiftToSilenceService.logger
                 log.debug("onCallStateChanged, callState=$state")
                 // State 1 is ringing. Any other state (0 idle, 2 off-hook) ends the ring, so
                 // vibration and lift detection stop.
                 if (state != 1) {
                     val vibration = (owner as LiftToSilenceService).vibrationController
-                    val vibrationLog = VibrationController.log
+                    val vibrationLog = VibrationController.logger
                     vibrationLog.debug("Phone was silenced, restoring previous state")
                     if (vibration.vibrator != null) {
                         vibrationLog.debug("Vibration - Stop - Success - Stopping vibration")
@@ -63,14 +63,14 @@ class CallStateListener(private val kind: Int, private val owner: Any?) : PhoneS
                         if (!service.isScreenOffReceiverRegistered) {
                             try {
                                 service.screenOffReceiver = ScreenOffBroadcastReceiver(service)
-                                ReceiverCompat.register(
-                                    AppContextHelper.getContext(), service.screenOffReceiver,
+                                AppContextHelper.getContext().registerReceiverWithPermission(
+                                    service.screenOffReceiver!!,
                                     IntentFilter("android.intent.action.SCREEN_OFF"), null
                                 )
                                 service.isScreenOffReceiverRegistered = true
                                 log.debug("register - ScreenOffBroadcastReceiver successfully")
                             } catch (e: IllegalArgumentException) {
-                                LiftToSilenceService.log.error("Unable to register ScreenOffBroadcastReceiver", e)
+                                LiftToSilenceService.logger.errorWithThrowable("Unable to register ScreenOffBroadcastReceiver", e)
                             }
                         }
                     }
@@ -81,11 +81,11 @@ class CallStateListener(private val kind: Int, private val owner: Any?) : PhoneS
                                 service.volumeDownReceiver = ServiceBroadcastReceiver(2, service)
                                 val filter = IntentFilter()
                                 filter.addAction("com.motorola.intent.action.VOLUME_DOWN_DURING_INC_CALL")
-                                ReceiverCompat.register(AppContextHelper.getContext(), service.volumeDownReceiver, filter, null)
+                                AppContextHelper.getContext().registerReceiverWithPermission(service.volumeDownReceiver!!, filter, null)
                                 service.isVolumeDownReceiverRegistered = true
                                 log.debug("register - VolumeDownInCallBroadcastReceiver successfully")
                             } catch (e: IllegalArgumentException) {
-                                LiftToSilenceService.log.error("Unable to register VolumeDownInCallBroadcastReceiver", e)
+                                LiftToSilenceService.logger.errorWithThrowable("Unable to register VolumeDownInCallBroadcastReceiver", e)
                             }
                         }
                     }
@@ -111,16 +111,16 @@ class CallStateListener(private val kind: Int, private val owner: Any?) : PhoneS
                     if (state == 1) {
                         log.debug("Unregister Alarm: phone call arrived")
                         controller.mIsPhoneCallHappening = true
-                        controller.mStowedSensorManager.unregisterListener()
-                        controller.changeAlarmsTriggerListener(false)
+                        controller.stowSensorManager.stop()
+                        controller.callback?.invoke(false)
                     }
                 } else {
                     // Alarm listening resumes only if the alarm is still ringing when the call
                     // ends.
                     controller.mIsPhoneCallHappening = false
-                    if (controller.isAlarmRinging()) {
+                    if (controller.isAlarmRinging) {
                         log.debug("Register Alarm: Ended call and alarm ringing")
-                        controller.changeAlarmsTriggerListener(true)
+                        controller.callback?.invoke(true)
                     }
                 }
             }

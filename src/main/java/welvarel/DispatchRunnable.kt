@@ -14,7 +14,7 @@ import app.actions.support.AppContextHelper
 import app.actions.support.FeatureLaunchLog
 import app.actions.support.PackageStatusReceiver
 import app.actions.support.ToggleController
-import app.components.ScreenOffBroadcastReceiver
+import discovery.DiscoveryReceiver as ScreenOffBroadcastReceiver
 import app.device.ActionsAvailability
 import app.device.DeviceUtils
 import app.device.PackageUtils
@@ -75,7 +75,7 @@ class DispatchRunnable : Runnable {
                     }
                     // Throws ClassCastException if the receiver's owner is not a
                     // LiftToSilenceService.
-                    val service = receiver.owner as LiftToSilenceService
+                    val service = receiver.payload as LiftToSilenceService
                     service.stopDetection()
                 }
             }

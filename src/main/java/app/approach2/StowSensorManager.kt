@@ -33,4 +33,9 @@ class StowSensorManager {
             stowSensorSubscription = null
         }
     }
+
+    /** Drops every listener and ends the device subscription. */
+    fun stop() {
+        listeners.toList().forEach { removeListener(it) }
+    }
 }

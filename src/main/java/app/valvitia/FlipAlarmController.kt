@@ -4,6 +4,7 @@ import android.content.Context
 import android.hardware.SensorManager
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
+import app.approach2.StowSensorManager
 import app.audio.AlarmMuter
 import app.audio.AudioListener
 import app.feature.state.FeatureProperty
@@ -16,15 +17,16 @@ import welvarel.CallStateListener
  */
 class FlipAlarmController(
     private val flatSensorManager: FlatSensorListener,
-    private val stowSensorManager: TapTapSettings,
+    val stowSensorManager: StowSensorManager,
     private val audioManager: AlarmMuter,
     context: Context
-) : FlatStateListener, Logger3, AudioListener {
+) : FlatStateListener, AudioListener {
 
     var callback: ((Boolean) -> Any?)? = null
         private set
 
     var isStarted: Boolean = false
+    var mIsPhoneCallHappening = false
     var flatState: FlatState = FlatState.NOT_FLAT
 
     /**

@@ -8,5 +8,5 @@ public abstract class FlipToDndActionKeys {
 	/**
 	 * Logger for FlipToMuteFeature, tagged with the flip-to-DND feature tag.
 	 */
-	public static final Logger2 LOGGER = new Logger2(FlipToMuteFeature.class, FeatureKey.FLIP_TO_DND.tag);
+	public static final Logger2 LOG = new Logger2(FlipToMuteFeature.class, FeatureKey.FLIP_TO_DND.tag);
 }

@@ -8,5 +8,5 @@ import app.features.FeatureKey;
  * Logger for FlipToMuteZenRule, tagged with the flip-to-DND feature tag.
  */
 public abstract class FlipToDndKeys {
-	public static final Logger2 LOGGER = new Logger2(FlipToMuteZenRule.class, FeatureKey.FLIP_TO_DND.tag);
+	public static final Logger2 LOG = new Logger2(FlipToMuteZenRule.class, FeatureKey.FLIP_TO_DND.tag);
 }

@@ -1,5 +1,6 @@
 package app.feature.state
 
+import app.feature.state.VibrationPatterns as FlipToMuteLogger
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager

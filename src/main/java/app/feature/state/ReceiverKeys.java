@@ -8,5 +8,5 @@ public abstract class ReceiverKeys {
 	/**
 	 * Logger for PolicyAccessReceiver, tagged with the flip-to-DND feature tag.
 	 */
-	public static final Logger2 LOGGER = new Logger2(PolicyAccessReceiver.class, FeatureKey.FLIP_TO_DND.tag);
+	public static final Logger2 LOG = new Logger2(PolicyAccessReceiver.class, FeatureKey.FLIP_TO_DND.tag);
 }

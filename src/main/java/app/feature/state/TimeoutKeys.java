@@ -7,9 +7,9 @@ import app.features.FeatureKey;
 import java.util.concurrent.TimeUnit;
 
 public abstract class TimeoutKeys {
-	public static final Logger2 LOGGER = new Logger2(FlipToMuteSensorListener.class, FeatureKey.FLIP_TO_DND.tag);
+	public static final Logger2 LOG = new Logger2(FlipToMuteSensorListener.class, FeatureKey.FLIP_TO_DND.tag);
 	/**
 	 * Holds 1000, one second expressed in milliseconds.
 	 */
-	public static final long ONE_SECOND_MILLIS = TimeUnit.SECONDS.toMillis(1L);
+	public static final long oneSecondMillis = TimeUnit.SECONDS.toMillis(1L);
 }

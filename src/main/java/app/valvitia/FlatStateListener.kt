@@ -1,0 +1,4 @@
+package app.valvitia
+
+/** Receives the flat state from FlatSensorListener. */
+interface FlatStateListener
