@@ -4,9 +4,9 @@ import android.database.ContentObserver
 import android.os.Handler
 import app.device.Logger2
 import com.motorola.android.provider.MotorolaSettings
-import common.ResolverHolder
+import app.actions.support.AppContextHelper as ResolverHolder
 import app.features.FeatureKey
-import features.FeatureManager
+import app.features.FeatureManager
 
 class DndSettingsObserver(handler: Handler) : ContentObserver(handler) {
     override fun onChange(selfChange: Boolean) {

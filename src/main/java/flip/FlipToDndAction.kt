@@ -7,8 +7,8 @@ import android.os.Looper
 import app.actions.support.AppContextHelper
 import app.feature.state.FlipToMuteFeature
 import com.motorola.android.provider.MotorolaSettings
-import common.ResolverHolder
-import di.AppComponentImpl
+import app.actions.support.AppContextHelper as ResolverHolder
+import app.provider4.AppComponent as AppComponentImpl
 import discovery.DiscoveryCard
 import discovery.FdnExperience
 import app.features.FeatureKey
@@ -25,7 +25,7 @@ class FlipToDndAction : FdnExperience() {
     lateinit var flipToMuteFeatureManager: FlipToMuteFeature
 
     init {
-        val component = AppContextHelper.getApplication().getComponent() as AppComponentImpl
+        val component = AppContextHelper.getApplication().component as AppComponentImpl
         displayListener = component.displayModeMonitorProvider.get()
         flipToMuteFeatureManager = component.flipToMuteFeatureProvider.get()
     }

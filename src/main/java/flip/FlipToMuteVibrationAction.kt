@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.actions.support.AppContextHelper
 import app.device.LogConfig
 import app.feature.state.FlipToMuteFeature
-import di.AppComponentImpl
+import app.provider4.AppComponent as AppComponentImpl
 import discovery.DiscoveryCard
 import discovery.FdnExperience
 import app.features.FeatureKey
@@ -16,7 +16,7 @@ class FlipToMuteVibrationAction : FdnExperience() {
     lateinit var flipToMuteFeatureManager: FlipToMuteFeature
 
     init {
-        val component = AppContextHelper.getApplication().getComponent() as AppComponentImpl
+        val component = AppContextHelper.getApplication().component as AppComponentImpl
         displayListener = component.displayModeMonitorProvider.get()
         flipToMuteFeatureManager = component.flipToMuteFeatureProvider.get()
     }

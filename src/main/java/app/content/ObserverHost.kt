@@ -12,7 +12,7 @@ class ObserverHost(val context: Context) {
      * The handler reaches this host only through a weak reference, so it does not keep the host
      * alive.
      */
-    val selfRef = MessageHandler(WeakReference(this))
+    val handler = MessageHandler(WeakReference(this))
     /**
      * Stays null until an observer is assigned.
      */

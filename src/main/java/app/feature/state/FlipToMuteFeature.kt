@@ -19,7 +19,7 @@ import com.motorola.actions.features.fliptomute.FlipToMuteService
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class FlipToMuteFeature(private val context: Context) : ToggleController {
+class FlipToMuteFeature(val context: Context) : ToggleController {
     /**
      * The initial value comes from isEnabled() at construction, so the support checks and the
      * preference read run once then.

@@ -13,24 +13,24 @@ import app.content.ZenModeUtils
 import app.devicestate.DeviceStateUtil
 import app.keys.LazyUtils
 import app.log.Refreshable
-import app.log.SimChangedReceiver
+import app.log.SimStateReceiver as SimChangedReceiver
 import logging.LogFormatter
 import app.preferences.PreferenceStore
 import app.provider.ServiceFactory
 
 class FlipToMuteManager(
     private val context: Context,
-    private val simChangedReceiver: SimChangedReceiver
+    val listenerRegistry: SimChangedReceiver
 ) :
     DndStateListener, Refreshable {
-    private val sensorManager: Lazy<*> = LazyUtils.lazy(
+    private val sensorManagerLazy: Lazy<*> = LazyUtils.lazy(
         SensorServiceProvider(
             this, 0
         )
     )
     private val proximitySensor: Lazy<*> =
         LazyUtils.lazy(ServiceFactory(12))
-    private val sensorListener: Lazy<*> = LazyUtils.lazy(
+    private val sensorListenerLazy: Lazy<*> = LazyUtils.lazy(
         SensorServiceProvider(
             this, 1
         )
@@ -40,20 +40,23 @@ class FlipToMuteManager(
             this, 2
         )
     )
-    private val listeners = LinkedHashSet<Any>()
+    val listeners = LinkedHashSet<Any>()
     private val handler = Handler(Looper.getMainLooper())
     private val vibrateRunnable = DispatchRunnable(
         12,
         this
     )
-    private val dndState = FeatureProperty(
+    private val dndStateDelegate = FeatureProperty(
         this
     )
-    private var isInDNDState: Boolean by dndState
+    var dndState: Boolean by dndStateDelegate
+    val sensorManager: SensorManager? get() = sensorManagerLazy.value as SensorManager?
+    val sensorListener: FlipToMuteSensorListener get() = sensorListenerLazy.value as FlipToMuteSensorListener
+    val sensor: Sensor? get() = proximitySensor.value as Sensor?
 
-    fun setDndState(z: Boolean) {
+    override fun setDndState(z: Boolean) {
         LogFormatter.logBoolean("DNDStateChange - Action - Changing DND state to: ", z, FlipToMuteLogger.LOG)
-        isInDNDState = z
+        dndState = z
     }
 
     /**
@@ -76,18 +79,34 @@ class FlipToMuteManager(
      */
     override fun refresh() {
         FlipToMuteLogger.LOG.debug("SimChanged - Action - Re-registering FTM sensor")
-        val sensorManager2 = sensorManager.value as SensorManager?
+        val sensorManager2 = sensorManager
         if (sensorManager2 != null) {
-            sensorManager2.unregisterListener(sensorListener.value as FlipToMuteSensorListener)
+            sensorManager2.unregisterListener(sensorListener)
         }
-        val sensorManager3 = sensorManager.value as SensorManager?
+        val sensorManager3 = sensorManager
         if (sensorManager3 != null) {
             // 3 is the normal sensor delay rate.
             sensorManager3.registerListener(
-                sensorListener.value as FlipToMuteSensorListener,
-                proximitySensor.value as Sensor?,
+                sensorListener,
+                sensor,
                 3
             )
+        }
+    }
+
+    /**
+     * Every write of the DND state: the phone vibrates when the state differs from the current
+     * zen mode (and the vibration setting is on), then each zen mode listener enters or leaves Do
+     * Not Disturb.
+     */
+    fun onDndStateChanged(enabled: Boolean) {
+        if (shouldVibrate(enabled)) {
+            vibrateWithDelay(0L)
+        }
+        for (listener in listeners) {
+            if (listener is ZenModeController) {
+                if (enabled) listener.enterZenMode() else listener.exitZenMode()
+            }
         }
     }
 

@@ -19,7 +19,7 @@ class FlipToMuteSensorListener(
     private val wakeLock = WakeLockHolder("motoactions:FTMWakeLock")
     override fun onSensorChanged(sensorEvent: SensorEvent) {
         val wakeLockHeld = wakeLock
-        val wakeLock2: PowerManager.WakeLock? = wakeLockHeld.wakeLock
+        val wakeLock2: PowerManager.WakeLock? = wakeLockHeld.wackLock
         // Any held lock is released before the new one-second acquire. This way each event
         // restarts the hold instead of adding to it.
         if (wakeLock2 != null) {
@@ -32,7 +32,7 @@ class FlipToMuteSensorListener(
         // Only an exact 1.0f counts as the gesture; any other value clears the DND state. An empty
         // values array throws.
         if (sensorEvent.values.first().equals(1.0f)) {
-            TimeoutKeys.LOG.debug("GestureDetected - FlipToMute - GestureDetected" + " - DND policy state: " + NotificationPolicyHelper.getNotificationPolicyCategories())
+            TimeoutKeys.LOG.debug("GestureDetected - FlipToMute - GestureDetected" + " - DND policy state: " + NotificationPolicyHelper.notificationPolicyCategories)
             val str = FlipToMuteZenRule.PACKAGE_NAME
             // DND is requested in a special state, in an active device mode, or when zen mode is
             // currently off. Otherwise nothing changes.

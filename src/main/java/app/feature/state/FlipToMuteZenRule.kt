@@ -7,7 +7,7 @@ import app.binding.SwitchingProvider
 import app.keys.LazyUtils
 
 class FlipToMuteZenRule(
-    private val context: Context,
+    val context: Context,
     private val flipToMuteManager: FlipToMuteManager
 ) {
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import app.broadcast.ListeningReceiver
+import app.feature.state.FeatureCallback as ListenerCallback
 import app.device.NotificationPolicyHelper
 import app.display.registerReceiverWithPermission
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -20,24 +21,24 @@ class PolicyAccessReceiver(private val context: Context) :
         if (intent != null) {
             if ("android.app.action.NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED" == intent!!.getAction()) {
                 val isNotificationPolicyAccessGranted =
-                    NotificationPolicyHelper.isNotificationPolicyAccessGranted()
+                    NotificationPolicyHelper.isNotificationPolicyAccessGranted
                 if (!isNotificationPolicyAccessGranted) {
                     // A ConcurrentLinkedQueue iterator is weakly consistent, so listeners added or
                     // removed during dispatch do not throw ConcurrentModificationException.
                     val it: Iterator<ListenerCallback> =
-                        (listeners as ConcurrentLinkedQueue<ListenerCallback>).iterator()
+                        (pending as ConcurrentLinkedQueue<ListenerCallback>).iterator()
                     while (it!!.hasNext()) {
                         val listenerCallback = it!!.next()
-                        listenerCallback.onNotification()
+                        listenerCallback.onDeactivate()
                         ReceiverKeys.LOG.debug("received notification change revoked")
                     }
                     return
                 }
                 val it2: Iterator<ListenerCallback> =
-                    (listeners as ConcurrentLinkedQueue<ListenerCallback>).iterator()
+                    (pending as ConcurrentLinkedQueue<ListenerCallback>).iterator()
                 while (it2!!.hasNext()) {
                     val listenerCallback2 = it2!!.next()
-                    listenerCallback2.onActivity()
+                    listenerCallback2.onActivate()
                     ReceiverKeys.LOG.debug("received notification change granted")
                 }
             }
@@ -51,7 +52,7 @@ class PolicyAccessReceiver(private val context: Context) :
             val intentFilter = IntentFilter()
             intentFilter.addAction("android.app.action.NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED")
             // No broadcast permission is passed.
-            registerReceiverWithPermission(context, this, intentFilter, null)
+            context.registerReceiverWithPermission(this, intentFilter, null)
             registered = true
         }
     }

@@ -7,12 +7,13 @@ import app.content.ObserverHost
 import app.valvitia.SharedHelpers
 import app.preferences.PreferenceStore
 import app.searchindex.DeviceModeChecker
+import app.zenmode.ZenModeHelper
 import com.motorola.actions.features.fliptomute.FlipToMuteService
 
 class ZenModeController(
-    private val context: Context,
-    private val automaticRulesListener: ObserverHost,
-    private val flipToMuteManager: FlipToMuteManager,
+    val context: Context,
+    val observerHost: ObserverHost,
+    val flipToMuteManager: FlipToMuteManager,
     private val automaticZenRuleFlipToMute: FlipToMuteZenRule
 ) {
     fun enterZenMode() {
@@ -54,5 +55,15 @@ class ZenModeController(
         FlipToMuteLogger.LOG.debug("SetEnabledByService - Action - Marking as enabled by service")
         // Set only on the success path, after the filter has been applied.
         PreferenceStore.putBoolean("ftm_dnd_enabled_by_service", true)
+    }
+
+    /**
+     * Face up: the interruption filter in use before flip to mute is restored, or, when none was
+     * kept, every interruption is allowed again.
+     */
+    fun exitZenMode() {
+        val restored = ZenModeHelper.exitZenMode() || DeviceModeChecker.setZenMode(0)
+        ServiceKeys.LOG.debug("Exit - Result - Interruption filter restored: $restored")
+        PreferenceStore.putBoolean("ftm_dnd_enabled_by_service", false)
     }
 }

@@ -2,8 +2,9 @@ package app.ui.settings
 
 import app.device.VibrationUtils
 import app.feature.settings.ToggleState
+import app.feature.state.VibrationSettings
 import app.lorlelin.BaseSettingsFragment
-import app.lorlelin.FlipToMuteBaseFragment
+import app.lorlelin.FlipToMuteFragment as FlipToMuteBaseFragment
 
 class FlipToMuteFragment : FlipToMuteBaseFragment() {
 
@@ -11,7 +12,7 @@ class FlipToMuteFragment : FlipToMuteBaseFragment() {
         return this
     }
 
-    override fun getLayoutId(): Int {
+    override fun onFinishClicked(): Int {
         return 2131558546
     }
 
@@ -21,7 +22,7 @@ class FlipToMuteFragment : FlipToMuteBaseFragment() {
      */
     override fun getFeatureStatus(): ToggleState {
         val vibrateEnabled = VibrationUtils.isVibrateEnabled()
-        FlashlightLogHolder.logger.debug("Global vibration status: $vibrateEnabled")
+        VibrationSettings.LOG.debug("Global vibration status: $vibrateEnabled")
 
         val baseEnabled = flipToMuteFeatureManager.isEnabled()
         val state = if (baseEnabled && vibrateEnabled) {

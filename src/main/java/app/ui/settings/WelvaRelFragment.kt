@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.SwitchingProvider
-import app.device.Logger3
+import app.device.Logger2 as Logger3
 import app.feature.settings.ToggleState
 import app.keys.LazyUtils
-import app.lorlelin.DualToggleFragment
+import app.lorlelin.WelvaRelFragment as DualToggleFragment
 import app.ui.binding.DualToggleBinding
 import app.features.FeatureKey
 import app.preferences.PreferenceStore
@@ -25,30 +25,30 @@ class WelvaRelFragment : DualToggleFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         log.debug("ViewCreation - onCreateView - Creating LTS Configuration view.")
         super.onCreateView(inflater, container, savedInstanceState)
-        return bindingValue.rootLayout
+        return bindingValue.rootView
     }
 
     override fun setLabels() {
         log.debug("SetupSwitchGroups - Configuring switch groups for alarms and calls.")
         // The first include is the alarms group and the second is the calls group, matching
         // updateAlarmsSwitch and updateCallsSwitch.
-        val firstInclude = bindingValue.firstInclude
+        val firstInclude = bindingValue.firstScrollViewInclude
         firstInclude.subtitleView.setText(2131952037)
-        firstInclude.titleView.setText(2131952036)
+        firstInclude.infoTextView.setText(2131952036)
 
-        val secondInclude = bindingValue.secondInclude
+        val secondInclude = bindingValue.secondScrollViewInclude
         secondInclude.subtitleView.setText(2131952039)
-        secondInclude.titleView.setText(2131952038)
+        secondInclude.infoTextView.setText(2131952038)
     }
 
     override fun updateAlarmsSwitch() {
         if (getFeatureStatus() == ToggleState.ENABLED) {
-            val switchView = bindingValue.firstInclude.toggleSwitch
+            val switchView = bindingValue.firstScrollViewInclude.infoToggle
             // A missing preference defaults to true, so alarms start checked.
             val isAlarmsEnabled = PreferenceStore.getBoolean("lift_to_silence_alarms_preference", true)
             switchView.setChecked(isAlarmsEnabled)
         } else {
-            val switchView = bindingValue.firstInclude.toggleSwitch
+            val switchView = bindingValue.firstScrollViewInclude.infoToggle
             switchView.setChecked(false)
             // Disabling the feature overwrites the stored choice with false. Enabling it again
             // shows alarms off rather than the earlier value.
@@ -58,14 +58,14 @@ class WelvaRelFragment : DualToggleFragment() {
 
     override fun updateCallsSwitch() {
         if (getFeatureStatus() == ToggleState.ENABLED) {
-            val switchView = bindingValue.secondInclude.toggleSwitch
+            val switchView = bindingValue.secondScrollViewInclude.infoToggle
             // Defaults to true when the preference was never written.
             val isCallsEnabled = PreferenceStore.getBoolean("lift_to_silence_calls_preference", true)
             switchView.setChecked(isCallsEnabled)
             return
         }
 
-        val switchView = bindingValue.secondInclude.toggleSwitch
+        val switchView = bindingValue.secondScrollViewInclude.infoToggle
         switchView.setChecked(false)
         // The stored choice is overwritten with false, as it is for alarms, so re-enabling the
         // feature leaves calls off.

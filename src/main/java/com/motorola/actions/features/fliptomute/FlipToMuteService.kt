@@ -7,20 +7,20 @@ import android.hardware.SensorManager
 import app.actions.support.AppContextHelper
 import com.motorola.actions.core.ActionsApplication
 import component.ApplicationProvider
-import device.Utils
+import calendar.style.CalendarItemStyle as Utils
 import app.provider4.AppComponent
-import di.FlipToMuteComponentBuilder
+import app.provider4.ServiceHolderD
 import app.features.FeatureKey
 import app.feature.state.FeatureCallback
 import app.feature.state.FlipToMuteFeature
 import app.feature.state.FlipToMuteManager
-import fliptomute.FlipToMuteManagerLog
+import app.feature.state.VibrationPatterns as FlipToMuteManagerLog
 import app.feature.state.PolicyAccessReceiver
 import app.feature.state.ZenModeController
-import fliptomute.ZenModeLog
+import app.feature.state.ServiceKeys as ZenModeLog
 import fliptomutecomponent.ServiceComponent
-import logging.FlagLogger
-import notification.removeAutomaticZenRules
+import logging.LogFormatter
+import app.display.removeAutomaticZenRules
 import platform.DeviceStateUtil
 import app.preferences.PreferenceStore
 import app.welvefen.LifecycleBaseService
@@ -37,7 +37,7 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
 
     private lateinit var flipToMuteManager: FlipToMuteManager
     private var notificationManager: NotificationManager? = null
-    override fun onCreateLocked() {
+    fun onCreateLocked() {
     }
 
     private lateinit var zenModeManager: ZenModeController
@@ -54,10 +54,9 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
     override fun setupComponent(application: ApplicationProvider) {
         // If the builder is absent or of another type, component stays null and the lateinit
         // fields filled in onCreate stay unset.
-        val builder = (application as ActionsApplication).getServiceComponent(FlipToMuteService::class.java) as? FlipToMuteComponentBuilder
+        val builder = (application as ActionsApplication).serviceComponent(FlipToMuteService::class.java) as? ServiceHolderD
         component = builder?.let {
-            it.serviceDelegate = ServiceDelegate(this)
-            ServiceComponent(it.appComponent, it.serviceDelegate)
+            ServiceComponent(it.host, ServiceDelegate(this))
         }
     }
 
@@ -67,7 +66,7 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
         component?.let {
             flipToMuteManager = it.flipToMuteManagerProvider.get() as FlipToMuteManager
             zenModeManager = it.zenModeManagerProvider.get() as ZenModeController
-            val appComponent = it.appComponent as AppComponent
+            val appComponent = it.appComponent
             flipToMuteFeatureManager = appComponent.flipToMuteFeatureManagerProvider.get() as FlipToMuteFeature
             notificationPolicyAccessGrantedReceiver = appComponent.policyAccessReceiverProvider.get() as PolicyAccessReceiver
             shutdownReceiver = appComponent.shutdownReceiverProvider.get() as ShutdownReceiver
@@ -82,7 +81,7 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
             false
         )
 
-        FlagLogger.log("DND_ENABLED_BY_SERVICE: ", isDndEnteredByFTMService, logger)
+        LogFormatter.flag("DND_ENABLED_BY_SERVICE: ", isDndEnteredByFTMService, logger)
         if (isDndEnteredByFTMService) {
             getFlipToMuteManager().setDndState(true)
         }
@@ -99,7 +98,7 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
 
         // Stop the flip to mute manager
         val manager = getFlipToMuteManager()
-        FlipToMuteManagerLog.log.debug("Stop - Action - Stopping FTM Manager")
+        FlipToMuteManagerLog.LOG.debug("Stop - Action - Stopping FTM Manager")
         manager.listenerRegistry.unregister(manager)
         manager.sensorManager?.unregisterListener(manager.sensorListener)
 
@@ -109,9 +108,9 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
         PreferenceStore.removeValue("ftm_dnd_enabled_by_service")
 
         // Stop the zen mode manager
-        ZenModeLog.log.debug("Stop - Action - Stopping ZenModeManager")
+        ZenModeLog.LOG.debug("Stop - Action - Stopping ZenModeManager")
         val zenFlipToMuteManager = zenModeManager.flipToMuteManager
-        FlipToMuteManagerLog.log.debug("RemoveListener - Action - Removing listener")
+        FlipToMuteManagerLog.LOG.debug("RemoveListener - Action - Removing listener")
         zenFlipToMuteManager.listeners.remove(zenModeManager)
 
         PreferenceStore.removeValue("actions_previous_interruption_filter")
@@ -125,7 +124,11 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
      * Losing notification policy access disables the whole feature instead of keeping a manager
      * that can no longer change DND.
      */
-    override fun onAccessRevoked() {
+    /** Access granted again: the running service has nothing to change. */
+    override fun onActivate() {
+    }
+
+    override fun onDeactivate() {
         logger.debug("Access Revoked. Stopping service.")
         flipToMuteFeatureManager.disable()
     }
@@ -136,7 +139,7 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
         // A sticky restart delivers a null intent, so only explicit starts record a DND enter
         // time.
         if (intent != null) {
-            getFlipToMuteManager().saveDndEnterTime(true)
+            FlipToMuteManager.saveDndEnterTime(true)
 
         }
         // On devices without adjustable sensitivity nothing is registered, and the feature is
@@ -144,7 +147,7 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
         if (Utils.isSensitivityAdjustable()) {
             // Start the flip to mute manager
             val manager = getFlipToMuteManager()
-            FlipToMuteManagerLog.log.debug("Start - Action - Starting FTM Manager")
+            FlipToMuteManagerLog.LOG.debug("Start - Action - Starting FTM Manager")
             manager.sensorManager?.registerListener(
                 manager.sensorListener,
                 manager.sensor,
@@ -153,9 +156,9 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
             manager.listenerRegistry.register(manager)
 
             // Start the zen mode manager
-            ZenModeLog.log.debug("Start - Action - Starting ZenModeManager")
+            ZenModeLog.LOG.debug("Start - Action - Starting ZenModeManager")
             val zenFlipToMuteManager = zenModeManager.flipToMuteManager
-            FlipToMuteManagerLog.log.debug("AddListener - Action - Adding listener")
+            FlipToMuteManagerLog.LOG.debug("AddListener - Action - Adding listener")
             zenFlipToMuteManager.listeners.add(zenModeManager)
 
             // Both receivers are registered only on Android S or later.
@@ -183,7 +186,7 @@ class FlipToMuteService : LifecycleBaseService(), FeatureCallback, ShutdownListe
      * Called through ShutdownListener. It clears the automatic zen rules and does nothing when
      * notificationManager is null.
      */
-    override fun resetNotifications() {
+    override fun onShutdown() {
         notificationManager?.removeAutomaticZenRules()
     }
 }
