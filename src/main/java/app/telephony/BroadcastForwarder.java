@@ -4,25 +4,27 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.Lazy;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.CoroutineScope;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import app.gesture.ServiceFactory;
 import app.keys.LazyUtils;
 
 public final class BroadcastForwarder extends BroadcastReceiver {
     public boolean registered;
-    public final TagHolder owner;
+    public final PickupToStopRinging owner;
     public final Lazy scope = LazyUtils.lazy(new ServiceFactory(18));
 
-    public BroadcastForwarder(TagHolder tagHolder) {
+    public BroadcastForwarder(PickupToStopRinging tagHolder) {
         this.owner = tagHolder;
     }
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        TagHolder tagHolder = this.owner;
+        PickupToStopRinging tagHolder = this.owner;
         PhoneCallListener phoneCallListener = (PhoneCallListener) tagHolder.phoneCallListener.getValue();
-        CoroutineBuilders.launch((CoroutineScope) this.scope.getValue(), null, null, new FdnListenerRegistration(intent, tagHolder, phoneCallListener, null), 3);
+        BuildersKt.launch((CoroutineScope) this.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FdnListenerRegistration(intent, tagHolder, phoneCallListener, null));
     }
 }

@@ -1,15 +1,15 @@
 package app.telephony;
 
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.telephony.TelephonyManager;
 
-import app.core.Unit;
-import app.coroutines.CoroutineScope;
-import app.coroutines.context.Continuation;
-import app.coroutines.impl.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs once per received broadcast and registers the call-state listener only for the
@@ -18,9 +18,9 @@ import app.functions.Function2;
 public final class FdnListenerRegistration extends SuspendLambda implements Function2 {
     public final Intent intent;
     public final PhoneCallListener listener;
-    public final TagHolder owner;
+    public final PickupToStopRinging owner;
 
-    public FdnListenerRegistration(Intent intent, TagHolder tagHolder, PhoneCallListener phoneCallListener, Continuation continuation) {
+    public FdnListenerRegistration(Intent intent, PickupToStopRinging tagHolder, PhoneCallListener phoneCallListener, Continuation continuation) {
         super(2, continuation);
         this.intent = intent;
         this.owner = tagHolder;
@@ -30,12 +30,12 @@ public final class FdnListenerRegistration extends SuspendLambda implements Func
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         Intent intent = this.intent;
-        TagHolder tagHolder = this.owner;
+        PickupToStopRinging tagHolder = this.owner;
         PhoneCallListener phoneCallListener = this.listener;
         return new FdnListenerRegistration(intent, tagHolder, phoneCallListener, continuation);
     }
 
-    @Override // app.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         FdnListenerRegistration fdnListenerRegistration = (FdnListenerRegistration) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
@@ -46,7 +46,7 @@ public final class FdnListenerRegistration extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.v(obj);
+        ResultKt.throwOnFailure(obj);
         String str = "com.motorola.intent.action.VOLUME_DOWN_DURING_INC_CALL";
         Intent intent = this.intent;
         // A null intent or null action never matches, so it falls through to the screen-off check

@@ -13,9 +13,9 @@ import app.valvitia.SharedHelpers;
  * Listens for call-state changes and unregisters the holder's listener once the call goes idle.
  */
 public final class PhoneCallListener extends PhoneStateListener {
-    public final TagHolder owner;
+    public final PickupToStopRinging owner;
 
-    public PhoneCallListener(TagHolder tagHolder) {
+    public PhoneCallListener(PickupToStopRinging tagHolder) {
         this.owner = tagHolder;
     }
 
@@ -24,12 +24,12 @@ public final class PhoneCallListener extends PhoneStateListener {
         super.onCallStateChanged(i, str);
         Logger2 log = FdnLog.LOG;
         // Call states are the TelephonyManager constants: 0 idle, 1 ringing, 2 off-hook.
-        SharedHelpers.logValue("onCallStateChanged, callState = ", i, log);
+        SharedHelpers.reportIntMessage("onCallStateChanged, callState = ", i, log);
         // Idle again: reset the feature state and stop listening.
         if (i == 0) {
             Logger2 analyticsLog = AnalyticsRecorder.LOG;
             FeatureManager.getInstance().setState(FeatureKey.PICKUP_TO_STOP_RINGING, 0);
-            TagHolder tagHolder = this.owner;
+            PickupToStopRinging tagHolder = this.owner;
             TelephonyManager telephonyManager = (TelephonyManager) tagHolder.telephonyManager.getValue();
             if (telephonyManager != null) {
                 // Mask 0 stops all events for the holder's listener instance.

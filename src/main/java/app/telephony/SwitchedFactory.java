@@ -1,17 +1,17 @@
 package app.telephony;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SwitchedFactory implements Function0 {
     public final int kind;
-    public final TagHolder source;
+    public final PickupToStopRinging source;
 
-    public SwitchedFactory(TagHolder tagHolder, int i) {
+    public SwitchedFactory(PickupToStopRinging tagHolder, int i) {
         this.kind = i;
         this.source = tagHolder;
     }
 
-    @Override // app.functions.Function0
+    @Override
     public final Object invoke() {
         // Kind 0 builds a BroadcastForwarder; any other value builds a PhoneCallListener, both
         // tied to the same holder.

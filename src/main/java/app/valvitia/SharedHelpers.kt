@@ -9,6 +9,7 @@ internal object SharedHelpers {
 	/**
 	 * Positions 1 and 2 give false and 3 and 4 give true. Any other value throws.
 	 */
+	@JvmStatic
 	fun isSpecialPosition(pos: Int): Boolean = when (pos) {
 		1, 2 -> false
 		3, 4 -> true
@@ -18,6 +19,7 @@ internal object SharedHelpers {
 	/**
 	 * Example: x=5, origin=1, scale=2, offset=3 gives (5-1)*2+3 = 11.
 	 */
+	@JvmStatic
 	fun scaleAndOffset(x: Float, origin: Float, scale: Float, offset: Float): Float = (x - origin) * scale + offset
 
 	/**
@@ -45,6 +47,7 @@ internal object SharedHelpers {
 		return sb.toString()
 	}
 
+	@JvmStatic
 	fun appendIntAndChar(sb: StringBuilder, num: Int, c: Char): String {
 		sb.append(num)
 		sb.append(c)
@@ -58,6 +61,7 @@ internal object SharedHelpers {
 		return sb.toString()
 	}
 
+	@JvmStatic
 	fun newBuilderWithIntAndString(prefix: String, num: Int, suffix: String): StringBuilder =
 		StringBuilder(prefix).append(num).append(suffix)
 
@@ -66,6 +70,7 @@ internal object SharedHelpers {
 		StringBuilder(a).append(b).append(c)
 
 	// Throws a null-parameter exception naming the calling method when flag is 0
+	@JvmStatic
 	fun checkParameterNotNull(flag: Int, paramName: String) {
 		if (flag == 0) {
 			val stackTrace = Thread.currentThread().stackTrace
@@ -89,6 +94,7 @@ internal object SharedHelpers {
 	/**
 	 * Only null passes. Any object throws ClassCastException.
 	 */
+	@JvmStatic
 	fun checkParcelableIsNull(obj: Parcelable?) {
 		if (obj != null) {
 			throw ClassCastException()
@@ -102,18 +108,22 @@ internal object SharedHelpers {
 		}
 	}
 
+	@JvmStatic
 	fun reportIntMessage(prefix: String, value: Int, logger: Logger2) {
 		logger.debug(StringBuilder(prefix).append(value).toString())
 	}
 
+	@JvmStatic
 	fun reportStringMessage(prefix: String, value: String, logger: Logger2) {
 		logger.debug(StringBuilder(prefix).append(value).toString())
 	}
 
+	@JvmStatic
 	fun logError(prefix: String, value: String, tag: String) {
 		Log.e(tag, StringBuilder(prefix).append(value).toString())
 	}
 
+	@JvmStatic
 	fun reportAudioAndRingingState(prefix: String, audioInUse: Boolean, middle: String, isRinging: Boolean, logger: Logger2) {
 		logger.debug(StringBuilder(prefix).append(audioInUse).append(middle).append(isRinging).toString())
 	}
@@ -134,6 +144,7 @@ internal object SharedHelpers {
 	/**
 	 * Only 1 to 9 have names. Any other value throws.
 	 */
+	@JvmStatic
 	fun alignmentName(alignment: Int): String = when (alignment) {
 		1 -> "NONE"
 		2 -> "LEFT"

@@ -6,11 +6,8 @@ import android.hardware.SensorManager;
 import app.device.DeviceUtils;
 import app.device.Logger2;
 import app.features.FeatureKey;
-import app.sensorerror.StowedSensorException;
-import app.stowed.StowedDetector;
-import app.stowed.StowedDetectorLog;
-
-import app.ui.insets.MultiCallback;
+import errors.SensorNotFoundException;
+import sensors.StowedSensorManager;
 
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService;
 
@@ -122,18 +119,21 @@ public final class WelvaRelController {
             try {
                 // lets the catch clause below name the exception the registration can raise
                 if (false) {
-                    throw (StowedSensorException) null;
+                    throw (SensorNotFoundException) null;
                 }
-                Logger2 stowedLog = StowedDetectorLog.log;
-                StowedDetector stowedDetector = StowedDetector.INSTANCE;
+                StowedSensorManager stowedDetector = StowedSensorManager.INSTANCE;
 
-                MultiCallback callback = new MultiCallback(4, this);
-                CallbackObserver observer = stowedDetector.register(callback);
+                // Stowed events (1.0f stowed) go to both state machines as event 3.
+                CallbackObserver observer = stowedDetector.register(value -> {
+                    boolean stowed = Float.valueOf(1.0f).equals(value);
+                    this.sensorTracker.fireEvent(3, stowed);
+                    this.stateMachine.fireEvent(3, stowed);
+                });
 
                 // Kept so that unregister can release the stowed subscription.
                 this.stowedSubscription = observer;
 
-            } catch (StowedSensorException e) {
+            } catch (SensorNotFoundException e) {
                 log.error("Could not register stowed.");
             }
 
@@ -169,9 +169,7 @@ public final class WelvaRelController {
                 CallbackObserver observer = this.stowedSubscription;
 
                 if (observer != null) {
-                    Logger2 stowedLog = StowedDetectorLog.log;
-
-                    StowedDetector stowedDetector = StowedDetector.INSTANCE;
+                    StowedSensorManager stowedDetector = StowedSensorManager.INSTANCE;
                     stowedDetector.unregister(observer);
                 }
             } catch (IllegalArgumentException e) {

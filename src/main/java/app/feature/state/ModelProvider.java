@@ -10,7 +10,6 @@ import app.charging.ValbeVexInstrumentation;
 import batterylevel.BatteryLevelReceiver;
 import batterylevel.RechargeTimeTracker;
 import core.hibernation.ValbeVexController;
-import zen.ZenPolicyHelper;
 
 /**
  * Builds one of several dependencies from four providers; the id selects which one.
@@ -44,7 +43,7 @@ public final class ModelProvider implements X7.b_2
         switch (id) {
             case 0: {
                 Context context = (Context) first.get();
-                ZenPolicyHelper policyHelper = (ZenPolicyHelper) second.get();
+                ObserverHost policyHelper = (ObserverHost) second.get();
                 FlipToMuteManager manager = (FlipToMuteManager) third.get();
                 FlipToMuteZenRule zenRule = (FlipToMuteZenRule) fourth.get();
                 return new ZenModeController(context, policyHelper, manager, zenRule);

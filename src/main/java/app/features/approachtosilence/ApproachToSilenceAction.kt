@@ -8,14 +8,11 @@ class ApproachToSilenceAction(
     private val approachToSilenceFeatureManager: ApproachToSilenceFeatureManager
 ) : FeatureBase() {
 
-    override val isEnabled: Boolean
-        get() = FeatureType.APPROACH_TO_SILENCE.isChecked
+    override fun isEnabled(): Boolean = FeatureType.APPROACH_TO_SILENCE.isChecked
 
-    override val enableSourceKey: String
-        get() = "actions_ats_enable_source"
+    override fun getEnableSourceKey(): String = "actions_ats_enable_source"
 
-    override val isFeatureSupported: Boolean
-        get() = approachToSilenceFeatureManager.isReady()
+    override fun isFeatureSupported(): Boolean = approachToSilenceFeatureManager.isReady()
 
     /**
      * Enables or disables approach to silence and records the source of the change

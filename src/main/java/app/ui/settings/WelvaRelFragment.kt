@@ -15,12 +15,12 @@ import app.preferences.PreferenceStore
 
 class WelvaRelFragment : DualToggleFragment() {
 
-    val binding = LazyUtils.createLazy(SwitchingProvider(15, this))
+    val dualBinding = LazyUtils.createLazy(SwitchingProvider(15, this))
 
     val log = Logger3(WelvaRelFragment::class.java, FeatureKey.PICKUP_TO_STOP_RINGING.logTag)
 
     val bindingValue: DualToggleBinding
-        get() = binding.value as DualToggleBinding
+        get() = dualBinding.value as DualToggleBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         log.debug("ViewCreation - onCreateView - Creating LTS Configuration view.")
