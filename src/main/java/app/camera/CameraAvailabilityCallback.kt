@@ -2,7 +2,7 @@ package app.camera
 
 import android.hardware.camera2.CameraManager
 import app.actions.listeners.CameraState
-import app.analytics.AnalyticsRecorder
+import app.features.AnalyticsRecorder
 import app.features.FeatureKey
 import app.device.CameraAppDetector
 import app.device.CliStateHelper
@@ -11,7 +11,7 @@ import app.quickcapture.QuickCaptureChooseCameraFeature
 import tutorial.belnetra.BelneTraBroadcaster
 
 /**
- * Mode 0 treats owner as CameraAvailabilityLogger and any other mode as
+ * Mode 0 treats owner as TorchStateCallback and any other mode as
  * QuickCaptureChooseCameraFeature. The wrong owner type throws ClassCastException on the first
  * callback.
  */
@@ -22,13 +22,13 @@ internal class CameraAvailabilityCallback(
     override fun onCameraUnavailable(cameraId: String) {
         when (mode) {
             0 -> {
-                CameraAvailabilityLogger.LOG.debug(
+                TorchStateCallback.LOG.debug(
                     String.format(
                         "onCameraUnavailable(%s)",
                         cameraId
                     )
                 )
-                with(owner as CameraAvailabilityLogger) {
+                with(owner as TorchStateCallback) {
                     try {
                         // Ids above 1 are ignored. A non-numeric id is logged and then handled
                         // like ids 0 and 1.
@@ -37,7 +37,7 @@ internal class CameraAvailabilityCallback(
                             return@with
                         }
                     } catch (e: NumberFormatException) {
-                        CameraAvailabilityLogger.LOG.error(e.toString())
+                        TorchStateCallback.LOG.error(e.toString())
                     }
                     if (CameraAppDetector.isCameraAppOnForeground()) {
                         // Both the class monitor and CameraState.LOCK are taken, in this order.
@@ -66,7 +66,7 @@ internal class CameraAvailabilityCallback(
                 }
             }
             else -> {
-                QuickCaptureChooseCameraFeature.LOG6.debug(
+                QuickCaptureChooseCameraFeature.LOG.debug(
                     String.format(
                         "CameraAvailability - CameraUnavailable - CameraId: %s",
                         cameraId
@@ -86,20 +86,20 @@ internal class CameraAvailabilityCallback(
     override fun onCameraAvailable(cameraId: String) {
         when (mode) {
             0 -> {
-                CameraAvailabilityLogger.LOG.debug(
+                TorchStateCallback.LOG.debug(
                     String.format(
                         "onCameraAvailable(%s)",
                         cameraId
                     )
                 )
-                with(owner as CameraAvailabilityLogger) {
+                with(owner as TorchStateCallback) {
                     try {
                         val cameraIdInt = cameraId.toInt()
                         if (cameraIdInt > 1) {
                             return@with
                         }
                     } catch (e: NumberFormatException) {
-                        CameraAvailabilityLogger.LOG.error(e.toString())
+                        TorchStateCallback.LOG.error(e.toString())
                     }
                     // Any availability report for the tracked camera resets the flag.
                     if (cameraId == mCameraId) {
@@ -108,7 +108,7 @@ internal class CameraAvailabilityCallback(
                 }
             }
             else -> {
-                val cameraIdLog: Logger2 = QuickCaptureChooseCameraFeature.LOG6
+                val cameraIdLog: Logger2 = QuickCaptureChooseCameraFeature.LOG
                 owner as QuickCaptureChooseCameraFeature
                 cameraIdLog.debug("CameraAvailability - CameraAvailable - CameraId: $cameraId, wasCameraOpen: ${owner.isListening}")
                 // Records only once the camera app has left the foreground, the feature is still
@@ -118,7 +118,7 @@ internal class CameraAvailabilityCallback(
                 ) {
                     // True when the device has no lid, or when its lid is open.
                     val mainDisplayConnectedOrOpen =
-                        !CliStateHelper.isLidPresent() || !CliStateHelper.isLidClosed()
+                        !CliStateHelper.isLidPresent || !CliStateHelper.isLidClosed
                     cameraIdLog.debug("DisplayCheck - IsMainDisplay: $mainDisplayConnectedOrOpen")
                     if (mainDisplayConnectedOrOpen) {
                         AnalyticsRecorder.getInstance().recordFeatureEvent(

@@ -1,23 +1,27 @@
 package app.log.settings
 
 import android.content.Intent
+import android.hardware.camera2.CameraManager
+import app.features.AnalyticsRecorder
+import app.features.FeatureKey
+import com.motorola.android.provider.MotorolaSettings
 import app.actions.support.AppContextHelper
 import app.device.SystemUtils2
 import common.ProductInfoStore
 import logging.LogFormatter
 
-internal object QuickCaptureUtils {
+object QuickCaptureUtils {
     const val LOCAL_DEFAULT_CAMERA = "qc_default_camera"
     private val CARRIER_CHANNEL_IDS = arrayOf("vzw", "vzw_pre")
 
     fun getDefaultCameraIndex(): Int {
         return SystemUtils2.getIntegerResource("config_quick_capture_default_camera").let {
             val isAutomaticCameraAvailable =
-                SystemUtils2.getBooleanResource("config_quick_capture_automatic_camera").orElse(false)
+                SystemUtils2.getBooleanResource("config_quick_capture_automatic_camera").orElse(false) as Boolean
             ChopLogger.logger.debug("isAutomaticCameraAvailable = $isAutomaticCameraAvailable")
             // The resource value wins. If it is absent, the result is 2 when the automatic-camera
             // resource is true, else 1.
-            it.orElse(if (isAutomaticCameraAvailable) 2 else 1)
+            it.orElse(if (isAutomaticCameraAvailable) 2 else 1) as Int
         }
     }
 
@@ -53,5 +57,22 @@ internal object QuickCaptureUtils {
         AppContextHelper.getActionsApplication().sendBroadcast(intent)
         intent.`package` = "com.motorola.camera2"
         AppContextHelper.getActionsApplication().sendBroadcast(intent)
+    }
+
+    /**
+     * A twist: counted for the feature, then the camera app starts (the one chosen in the
+     * settings, else the system's); the camera reads its default camera from the secure setting.
+     */
+    fun onGestureDetected(featureKey: FeatureKey, fromExperience: Boolean, cameraManager: CameraManager?) {
+        ChopLogger.logger.debug("onGestureDetected - ${featureKey.tag}, fromExperience = $fromExperience")
+        AnalyticsRecorder.getInstance().recordFeatureEvent(featureKey, 0)
+        val context = AppContextHelper.getActionsApplication()
+        val intent = Intent("android.media.action.STILL_IMAGE_CAMERA")
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val selectedApp = MotorolaSettings.Secure.getString(context.contentResolver, "quick_capture_selected_camera_app_package")
+        if (!selectedApp.isNullOrEmpty()) {
+            intent.`package` = selectedApp
+        }
+        context.startActivity(intent)
     }
 }

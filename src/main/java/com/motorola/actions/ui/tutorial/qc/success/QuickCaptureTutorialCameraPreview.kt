@@ -30,7 +30,7 @@ import app.device.DeviceUtils
 import app.device.Logger2
 import app.device.SystemUtils2
 import app.provider4.AppComponent
-import di.AppComponentImpl
+import app.provider4.AppComponent as AppComponentImpl
 import app.actions.listeners.CameraStateCallback
 import app.actions.listeners.GestureSensorListener
 import app.log.settings.QuickCaptureFeatureManager
@@ -160,6 +160,17 @@ open class QuickCaptureTutorialCameraPreview : BaseActionsActivity() {
             QuickCaptureTutorialCameraPreview.logger.errorWithThrowable("Error getting camera ids", e)
         }
 
+    }
+
+    /**
+     * A twist during the tutorial swaps the preview between the front and back cameras.
+     */
+    fun switchCamera() {
+        logger.debug("switchCamera")
+        selectedCameraId = if (selectedCameraId == frontCameraId) backCameraId else frontCameraId
+        vibrator?.vibrate(VibrationEffect.createWaveform(longArrayOf(0L, 400), -1))
+        closeCamera()
+        openCamera()
     }
 
     /**
