@@ -34,8 +34,7 @@ class WelvaRelSettings(application: ActionsApplication?) : BaseFeature(applicati
         return welvaRelFeatureManager.isReady
     }
 
-    override val settingsKey: String
-        get() = "actions_lts"
+    override fun getDatastoreName(): String = "actions_lts"
 
     override fun applyDatastoreUpdate(publisher: CheckinPublisher?, datastoreName: String, lastCheckinTimestamp: Long) {
         val settingsEntry = settings["actions_lts"] as Prefs?
