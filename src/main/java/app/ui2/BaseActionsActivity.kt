@@ -19,21 +19,21 @@ import app.preferences.PreferenceStore
 
 import com.motorola.actions.R
 
-import discovery.ActionCallback
+import discovery.FdnSessionTracker
 import discovery.FdnExperience
 
-import j.g_2
+import androidx.appcompat.app.AppCompatActivity
 
 import motorola.core_services.misc.MotoDesktopManager
 
-public abstract class BaseActionsActivity : g_2() {
+public abstract class BaseActionsActivity : AppCompatActivity() {
 
     @JvmField
-    public val fdnState: ActionCallback = ActionCallback()
+    public val fdnState: FdnSessionTracker = FdnSessionTracker()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so it takes effect before the base class does its setup.
-        applyThemeAndUiVisibility(this)
+        applyThemeAndUiVisibility()
         super.onCreate(savedInstanceState)
         log.debug("onCreate")
         val genericInfo = this.intent
@@ -126,7 +126,7 @@ public abstract class BaseActionsActivity : g_2() {
         windowLogger.debug(logMessage)
 
         val visibility = findViewById<View>(R.id.moto_actions_disabled_prompt)
-        if (isFeatureEnabled(this) && visibility != null) {
+        if (isFeatureEnabled() && visibility != null) {
             // 0 is View.VISIBLE.
             visibility.visibility = 0
         }

@@ -10,22 +10,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import java.util.WeakHashMap;
 
-import L1.q_2;
+import androidx.fragment.app.Fragment;
 import app.lorlelin.SettingsPageFragment;
 import app.ui.insets.ClickListener;
 import app.ui.insets.MultiModeHelper;
 import com.motorola.actions.R;
 import com.motorola.actions.ui.settings.SettingsMenuActivity;
-import common.b_2;
-import j.f_2;
-import m8.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
+import kotlin.Lazy;
 import app.device.ActionsRegistry;
 import app.device.Logger2;
 import app.device.SystemUtils2;
-import w1.D_2;
-import w1.u_2;
 
 /**
  * Base for settings screens. Subclasses route an incoming Intent to a fragment through
@@ -39,12 +37,12 @@ public abstract class BaseSettingsActivity extends SettingsMenuActivity {
      * Delegates to onBackPressed and returns true, so the event always counts as consumed.
      */
     @Override
-    public final boolean B() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
-    public abstract void handleIntent(q_2 fragment, Intent intent);
+    public abstract void handleIntent(Fragment fragment, Intent intent);
 
     /**
      * A null fragment makes this a no-op. If the dialog is showing, it is dismissed before the
@@ -52,9 +50,9 @@ public abstract class BaseSettingsActivity extends SettingsMenuActivity {
      */
     public final void applyTargetIntent(Intent intent, SettingsPageFragment settingsFragment) {
         if (settingsFragment != null) {
-            l_2 dialog = dialogLazy;
-            if (((f_2) dialog.getValue()).isShowing()) {
-                ((f_2) dialog.getValue()).dismiss();
+            Lazy<AlertDialog> dialog = dialogLazy;
+            if (dialog.getValue().isShowing()) {
+                dialog.getValue().dismiss();
             }
             handleIntent(settingsFragment, intent);
             Logger2 logger = ActionsRegistry.logger;
@@ -81,21 +79,21 @@ public abstract class BaseSettingsActivity extends SettingsMenuActivity {
                 : SystemUtils2.isVersion4() ? getColor(R.color.status_bar_color_v4)
                 : getResources().getColor(R.color.settings_background_color, null));
         Toolbar toolbar = (Toolbar) findViewById(R.id.fragment_toolbar);
-        C(toolbar);
-        b_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.U();
-            actionBar.X();
-            actionBar.T(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (titleResId != -1) {
             TextView textView = (TextView) findViewById(R.id.empty_title_view);
             if (textView != null) {
                 textView.setText(titleResId);
             }
-            b_2 titleActionBar = q();
+            ActionBar titleActionBar = getSupportActionBar();
             if (titleActionBar != null) {
-                titleActionBar.Z();
+                titleActionBar.setDisplayShowTitleEnabled(false);
             }
         }
         ViewGroup.LayoutParams toolbarParams = toolbar != null ? toolbar.getLayoutParams() : null;
@@ -121,14 +119,14 @@ public abstract class BaseSettingsActivity extends SettingsMenuActivity {
 
     public final void setupWithBackNavigation(int titleResId) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.fragment_toolbar);
-        C(toolbar);
-        b_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.T(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        b_2 navigationActionBar = q();
+        ActionBar navigationActionBar = getSupportActionBar();
         if (navigationActionBar != null) {
-            navigationActionBar.V(false);
+            navigationActionBar.setDisplayShowTitleEnabled(false);
         }
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new ClickListener(23, this));
@@ -138,17 +136,16 @@ public abstract class BaseSettingsActivity extends SettingsMenuActivity {
             if (textView != null) {
                 textView.setText(titleResId);
             }
-            b_2 titleActionBar = q();
+            ActionBar titleActionBar = getSupportActionBar();
             if (titleActionBar != null) {
-                titleActionBar.Z();
+                titleActionBar.setDisplayShowTitleEnabled(false);
             }
         }
         // A NullPointerException while installing the insets listener is only logged. The toolbar
         // keeps its own inset handling and setup still finishes.
         try {
             MultiModeHelper insetsListener = new MultiModeHelper(19);
-            WeakHashMap viewProperties = D_2.a;
-            u_2.u(toolbar, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar, insetsListener);
         } catch (NullPointerException e) {
             Log.d("BaseSettingsActivity", "setOnApplyWindowInsetsListener failed using view's own onApplyWindowInsets");
         }

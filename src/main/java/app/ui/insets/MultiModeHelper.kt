@@ -1,90 +1,78 @@
 package app.ui.insets
 
 import android.view.View
-import android.view.WindowInsets
-import app.events.ActionEvent
-import app.events.ActionListener
-import H3.n_2
-import H3.o_2
-import j0.i_2
+import androidx.compose.animation.core.Easing
+import androidx.compose.ui.graphics.colorspace.DoubleFunction
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import java.util.ArrayDeque
 import java.util.LinkedHashSet
 import java.util.TreeMap
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
-import animation.w_2
-import w1.c0_2
-import w1.l_2
 
 /** Several small callbacks chosen by [kind]: top padding from the status bar insets, the sRGB
  *  transfer functions, empty collection factories and identity mappings. */
-class MultiModeHelper(val kind: Int) : ScaleConverter, ActionListener, o_2, l_2, i_2, w_2 {
+class MultiModeHelper(val kind: Int) : ObjectConstructor<Any>, OnApplyWindowInsetsListener, DoubleFunction, Easing,
+    TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Every kind behaves the same way: it replaces the top padding with the status bar inset,
      * keeps the other sides, and returns the insets unchanged.
      */
-    override fun c(view: View, insets: c0_2): c0_2 = when (kind) {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (kind) {
         11 -> {
-            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
-            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
         13 -> {
-            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
-            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
         14 -> {
-            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
-            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
         15 -> {
-            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
-            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
         16 -> {
-            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
-            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
         17 -> {
-            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
-            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
         18 -> {
-            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
-            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
         19 -> {
-            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
-            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
         else -> {
-            val statusBars = insets.a.f(WindowInsets.Type.statusBars())
-            view.setPadding(view.paddingLeft, statusBars.b, view.paddingRight, view.paddingBottom)
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
     }
 
-    /**
-     * Does nothing for every kind.
-     */
-    override fun onAction(event: ActionEvent) {
-        when (kind) {
-            1 -> Unit
-            else -> Unit
-        }
-    }
-
-    private fun releaseGroup(event: ActionEvent) {}
-
-    override fun d(value: Double): Double = when (kind) {
+    override fun invoke(value: Double): Double = when (kind) {
         // linear to sRGB-encoded
         20 -> {
             var magnitude = if (value < 0.0) -value else value
@@ -122,8 +110,8 @@ class MultiModeHelper(val kind: Int) : ScaleConverter, ActionListener, o_2, l_2,
      * an ArrayDeque, which rejects null elements. ConcurrentHashMap rejects null keys and values,
      * and TreeMap and TreeSet need mutually comparable keys.
      */
-    override fun e(): Any = when (kind) {
-        2 -> n_2(true)
+    override fun construct(): Any = when (kind) {
+        2 -> LinkedTreeMap<Any?, Any?>(true)
         3 -> LinkedHashMap<Any?, Any?>()
         4 -> TreeMap<Any?, Any?>()
         5 -> ConcurrentHashMap<Any, Any>()
@@ -137,7 +125,11 @@ class MultiModeHelper(val kind: Int) : ScaleConverter, ActionListener, o_2, l_2,
     /**
      * Returns the scale unchanged for every kind.
      */
-    override fun b(scale: Float): Float = when (kind) {
+    override fun transform(scale: Float): Float = when (kind) {
         else -> scale
+    }
+
+    /** The tab pager's tabs keep the titles the layout gives them. */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.list;
 
-import L1.q_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Common supertype, so ItemClickListener can hold either fragment and cast by mode.
  */
-public abstract class ClickTarget extends q_2 {}
+public abstract class ClickTarget extends Fragment {}

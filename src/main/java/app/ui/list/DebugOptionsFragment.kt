@@ -9,6 +9,7 @@ import actions.support.FeatureHelper
 import app.actions.support.AppContextHelper
 import app.provider4.AppComponent
 import app.ui.insets.ClickListener
+import com.motorola.actions.R
 import attentive.AttentiveDisplayManager
 import core.hibernation.ValbeVexController
 import debugsettings.ActivitySettingItem
@@ -27,7 +28,7 @@ import debugsettings.SettingItem
  * Builds the debug settings list. Entries gated on feature support or battery readiness are left
  * out of the list rather than shown disabled.
  */
-class DebugOptionsFragment : StatsKey() {
+class DebugOptionsFragment : ClickTarget() {
 
     lateinit var valbeVexManager: ValbeVexController
     lateinit var talriZaManager: AttentiveDisplayManager

@@ -19,7 +19,7 @@ import app.actions.support.AppContextHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.motorola.actions.R
 import com.motorola.actions.ui.settingsv5.OpenSourceLicensesActivity
-import dialog.AlertDialogBase
+import androidx.appcompat.app.AlertDialog as AlertDialogBase
 
 /**
  * Shared options menu for settings screens: version info, privacy policy, and debug and tutorial
@@ -30,13 +30,15 @@ abstract class SettingsMenuActivity : BaseActionsActivity() {
     /**
      * Built on first use and then reused for every later show.
      */
-    private val debugDialog by lazy {
+    @JvmField
+    val dialogLazy: Lazy<AlertDialogBase> = lazy {
         AlertDialogBase.Builder(this)
             .setTitle("Version Info")
             .setMessage("${Build.DEVICE}\n${Build.VERSION.RELEASE}")
             .setNegativeButton("Cancel") { _, _ -> }
             .create()
     }
+    private val debugDialog by dialogLazy
 
     /**
      * Replaces the content area and pushes a back-stack entry named after the fragment class, so
@@ -68,7 +70,7 @@ abstract class SettingsMenuActivity : BaseActionsActivity() {
         if (itemId == R.id.version_info) {
             // The lookup yields null when the icon is not in this layout, and the call is then
             // skipped.
-            findViewById<LottieAnimationView>(R.id.blinkingMenuIcon)?.f()
+            findViewById<LottieAnimationView>(R.id.blinkingMenuIcon)?.cancelAnimation()
             // Version 5 opens the licenses screen; otherwise the dialog shows device name and
             // release.
             if (SystemUtils2.isVersion5()) {
