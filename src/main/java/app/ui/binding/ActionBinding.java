@@ -45,11 +45,11 @@ public final class ActionBinding extends AbstractActionBinding {
             // Single flag bit; hasPendingBindings stays true until executeBindings resets it.
             this.mDirtyFlags = 1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean U(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observed fields exist, so no change marks this binding dirty.
         return false;
     }
@@ -58,4 +58,9 @@ public final class ActionBinding extends AbstractActionBinding {
         super(obj, view, materialButton, textView, lottieAnimationView, textView2);
     }
 
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Base class for the animated card bindings. The five views are fixed at construction, and
  * subclasses add only flag handling.
  */
-public abstract class AnimatedCardBaseBinding extends G1.h_2 {
+public abstract class AnimatedCardBaseBinding extends ViewDataBinding {
   /**
    * Assigned in the static block, so the field is not a compile-time constant and is not inlined
    * into other classes.

@@ -73,4 +73,10 @@ public final class AutoScrollButtonBinding extends BindingInflater {
         // No observed fields, so a field change never dirties this binding.
         return false;
     }
+
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

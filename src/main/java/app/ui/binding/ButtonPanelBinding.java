@@ -50,11 +50,11 @@ public final class ButtonPanelBinding extends AbstractButtonPanelBinding {
             // it to 0.
             this.mDirtyFlags = 1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean U(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Returns false for every field, matching the zero observed fields in the base class.
         return false;
     }
@@ -63,4 +63,9 @@ public final class ButtonPanelBinding extends AbstractButtonPanelBinding {
         super(obj, view, appCompatButton, imageButton, textView, imageView, textView2);
     }
 
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import android.widget.TextView;
  * Base class for image card bindings: a frame, three icons and two texts, all fixed at
  * construction.
  */
-public abstract class ImageCardBaseBinding extends G1.h_2 {
+public abstract class ImageCardBaseBinding extends ViewDataBinding {
   /**
    * Set in the static block, so the field is not a compile-time constant and is not inlined
    * elsewhere.

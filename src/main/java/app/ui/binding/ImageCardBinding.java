@@ -32,7 +32,7 @@ public final class ImageCardBinding extends ImageCardBaseBinding {
    * Only clears the pending flags, under the lock.
    */
   @Override
-  public final void M() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -40,7 +40,7 @@ public final class ImageCardBinding extends ImageCardBaseBinding {
   }
 
   @Override
-  public final boolean P() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags == 0L) {
         return false;
@@ -53,18 +53,24 @@ public final class ImageCardBinding extends ImageCardBaseBinding {
    * Sets bit 1 before W is called, so P is true until M runs.
    */
   @Override
-  public final void R() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    W();
+    requestRebind();
   }
 
   /**
    * Always returns false.
    */
   @Override
-  public final boolean U(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, int second, Object value) {
     return false;
   }
+
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.BindingMapperSupport;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.valbevex.ValbeVexClickListener;
 import app.valbevex.ValbeVexViewModel;
@@ -71,16 +73,16 @@ public final class InfoBinding extends AbstractInfoBinding {
                 firstClickListener = null;
                 infoClickListener = null;
             }
-            G_2 informationText;
+            MutableLiveData informationText;
             if (valbeVexViewModel != null) {
                 informationText = valbeVexViewModel.informationText;
             } else {
                 informationText = null;
             }
             // Local field id 1 is the one U turns into dirty bit 2.
-            a0(1, informationText);
+            updateLiveDataRegistration(1, informationText);
             // The holder's value must be a String or null, or this cast throws.
-            text = informationText != null ? (String) informationText.d() : str;
+            text = informationText != null ? (String) informationText.getValue() : str;
         } else {
             secondLabel = 0;
             firstLabel = 0;
@@ -96,19 +98,19 @@ public final class InfoBinding extends AbstractInfoBinding {
                 this.twoButtonLayout.mDirtyFlags |= 1L;
             }
             this.twoButtonLayout.notifyPropertyChanged(1);
-            this.twoButtonLayout.W();
+            BindingMapperSupport.requestRebind(this.twoButtonLayout);
             this.twoButtonLayout.firstClickListener = firstClickListener;
             synchronized (this.twoButtonLayout) {
                 this.twoButtonLayout.mDirtyFlags |= 2L;
             }
             this.twoButtonLayout.notifyPropertyChanged(2);
-            this.twoButtonLayout.W();
+            BindingMapperSupport.requestRebind(this.twoButtonLayout);
             this.twoButtonLayout.secondClickListener = secondClickListener;
             synchronized (this.twoButtonLayout) {
                 this.twoButtonLayout.mDirtyFlags |= 4L;
             }
             this.twoButtonLayout.notifyPropertyChanged(3);
-            this.twoButtonLayout.W();
+            BindingMapperSupport.requestRebind(this.twoButtonLayout);
             this.twoButtonLayout.setSecondLabel(secondLabel);
             this.informationButton.setOnClickListener(infoClickListener);
         }
@@ -131,7 +133,7 @@ public final class InfoBinding extends AbstractInfoBinding {
                                 if (index >= length) {
                                     // Identical text returns early, so the include's final call is
                                     // repeated here to keep it on this path too.
-                                    this.twoButtonLayout.N();
+                                    this.twoButtonLayout.executePendingBindings();
                                     return;
                                 }
                                 if (text.charAt(index) != currentText.charAt(index)) {
@@ -149,7 +151,7 @@ public final class InfoBinding extends AbstractInfoBinding {
                 }
             }
         }
-        this.twoButtonLayout.N();
+        this.twoButtonLayout.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -174,11 +176,11 @@ public final class InfoBinding extends AbstractInfoBinding {
             this.mDirtyFlags = 8L;
         }
         this.twoButtonLayout.invalidateAll();
-        W();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean U(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         // Only fieldId 0 marks anything. Local field 0 (the include) sets bit 1, local field 1
         // (the text holder) sets bit 2, and any other local field returns false.
@@ -186,7 +188,7 @@ public final class InfoBinding extends AbstractInfoBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            G_2 changedText = (G_2) object;
+            MutableLiveData changedText = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
@@ -209,4 +211,9 @@ public final class InfoBinding extends AbstractInfoBinding {
         super(obj, view, scrollButtonsStandaloneBinding, frameLayout, constraintLayout, textView);
     }
 
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

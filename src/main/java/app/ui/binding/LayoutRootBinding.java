@@ -26,7 +26,7 @@ public final class LayoutRootBinding extends LayoutRootBaseBinding {
    * Only clears the pending flags, under the lock.
    */
   @Override
-  public final void M() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -34,7 +34,7 @@ public final class LayoutRootBinding extends LayoutRootBaseBinding {
   }
 
   @Override
-  public final boolean P() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags == 0L) {
         return false;
@@ -47,15 +47,21 @@ public final class LayoutRootBinding extends LayoutRootBaseBinding {
    * Sets bit 1 before W is called, so P returns true until M runs.
    */
   @Override
-  public final void R() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, int second, Object value) {
     return false;
   }
+
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Same fields as LayoutTextBaseBinding. LayoutTextSimpleBinding extends this class.
  */
-public abstract class LayoutTextAbstractBinding extends G1.h_2 {
+public abstract class LayoutTextAbstractBinding extends ViewDataBinding {
   public final TextView label;
 
   public final ConstraintLayout rootLayout;

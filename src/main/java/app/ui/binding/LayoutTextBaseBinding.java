@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Stores a ConstraintLayout and a TextView after the super call, which always passes 0.
  */
-public abstract class LayoutTextBaseBinding extends G1.h_2 {
+public abstract class LayoutTextBaseBinding extends ViewDataBinding {
   public final TextView label;
 
   public final ConstraintLayout rootLayout;

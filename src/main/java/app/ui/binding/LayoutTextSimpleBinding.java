@@ -29,7 +29,7 @@ public final class LayoutTextSimpleBinding extends LayoutTextAbstractBinding {
    * Only clears the pending flags, under the lock.
    */
   @Override
-  public final void M() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -37,7 +37,7 @@ public final class LayoutTextSimpleBinding extends LayoutTextAbstractBinding {
   }
 
   @Override
-  public final boolean P() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags == 0L) {
         return false;
@@ -50,15 +50,21 @@ public final class LayoutTextSimpleBinding extends LayoutTextAbstractBinding {
    * Sets bit 1 before W is called, so P returns true until M.
    */
   @Override
-  public final void R() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, int second, Object value) {
     return false;
   }
+
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

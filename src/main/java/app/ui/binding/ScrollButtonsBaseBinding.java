@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,7 +11,7 @@ import com.motorola.actions.ui.ButtonAutoScroll;
  * Holds the labels and listeners that subclasses copy into the two buttons. Only setSecondLabel is
  * abstract; the other three fields are assigned directly.
  */
-public abstract class ScrollButtonsBaseBinding extends G1.h_2 {
+public abstract class ScrollButtonsBaseBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   public int firstLabel;

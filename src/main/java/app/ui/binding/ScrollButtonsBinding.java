@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,7 +11,7 @@ import com.motorola.actions.ui.ButtonAutoScroll;
  * Holds a container and two ButtonAutoScroll views. The constructor always passes 0 as the third
  * super argument.
  */
-public abstract class ScrollButtonsBinding extends G1.h_2 {
+public abstract class ScrollButtonsBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   public final ButtonAutoScroll endButton;

@@ -29,7 +29,7 @@ public final class ScrollButtonsClickBinding extends ScrollButtonsBaseBinding {
    * in this pass.
    */
   @Override
-  public final void M() {
+  public final void executeBindings() {
     long flags;
     synchronized (this) {
       flags = this.dirtyFlags;
@@ -60,7 +60,7 @@ public final class ScrollButtonsClickBinding extends ScrollButtonsBaseBinding {
   }
 
   @Override
-  public final boolean P() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags == 0L) {
         return false;
@@ -73,15 +73,15 @@ public final class ScrollButtonsClickBinding extends ScrollButtonsBaseBinding {
    * Replaces any pending bits with 0x10, which covers all four updates.
    */
   @Override
-  public final void R() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 16L;
     } 
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, int second, Object value) {
     return false;
   }
 
@@ -95,7 +95,13 @@ public final class ScrollButtonsClickBinding extends ScrollButtonsBaseBinding {
     synchronized (this) {
       this.dirtyFlags |= 0x8L;
     } 
-    G(5);
-    W();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
+
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

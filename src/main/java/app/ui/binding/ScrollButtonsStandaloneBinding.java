@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +12,7 @@ import com.motorola.actions.ui.ButtonAutoScroll;
  * Same bit layout as ScrollButtonsClickBinding, but with a ConstraintLayout container and its own
  * fields. Bits: 0x01 start text, 0x02 start listener, 0x04 end listener, 0x08 end text.
  */
-public final class ScrollButtonsStandaloneBinding extends G1.h_2 {
+public final class ScrollButtonsStandaloneBinding extends ViewDataBinding {
   public int firstLabel;
 
   public View.OnClickListener onFirstClick;
@@ -39,7 +41,7 @@ public final class ScrollButtonsStandaloneBinding extends G1.h_2 {
    * it. A bit set meanwhile waits for the next pass.
    */
   @Override
-  public final void M() {
+  public final void executeBindings() {
     long flags;
     synchronized (this) {
       flags = this.dirtyFlags;
@@ -70,7 +72,7 @@ public final class ScrollButtonsStandaloneBinding extends G1.h_2 {
   }
 
   @Override
-  public final boolean P() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags == 0L) {
         return false;
@@ -83,15 +85,15 @@ public final class ScrollButtonsStandaloneBinding extends G1.h_2 {
    * Replaces any pending bits with 0x10, which covers all four updates.
    */
   @Override
-  public final void R() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 16L;
     } 
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, int second, Object value) {
     return false;
   }
 
@@ -104,7 +106,13 @@ public final class ScrollButtonsStandaloneBinding extends G1.h_2 {
     synchronized (this) {
       this.dirtyFlags |= 0x8L;
     } 
-    G(5);
-    W();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
+
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

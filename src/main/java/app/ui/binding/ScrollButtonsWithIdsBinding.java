@@ -29,7 +29,7 @@ public final class ScrollButtonsWithIdsBinding extends ScrollButtonsBinding {
    * the update stays set for the next pass.
    */
   @Override
-  public final void M() {
+  public final void executeBindings() {
     long flags;
     synchronized (this) {
       flags = this.dirtyFlags;
@@ -55,7 +55,7 @@ public final class ScrollButtonsWithIdsBinding extends ScrollButtonsBinding {
   }
 
   @Override
-  public final boolean P() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags == 0L) {
         return false;
@@ -68,15 +68,21 @@ public final class ScrollButtonsWithIdsBinding extends ScrollButtonsBinding {
    * Sets only 0x10, which every mask in M includes, and drops any per-field bits.
    */
   @Override
-  public final void R() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 16L;
     } 
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, int second, Object value) {
     return false;
   }
+
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -84,4 +84,10 @@ public final class ShortcutButtonBinding extends ButtonBarBinding {
         }
         return false;
     }
+
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

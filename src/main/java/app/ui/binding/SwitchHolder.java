@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 /**
- * a returns rootView for every layoutVariant.
+ * getRoot returns rootView for every layoutVariant.
  */
-public final class SwitchHolder implements i2.a_2 {
+public final class SwitchHolder implements ViewBinding {
   public final View rootView;
 
   public final ConstraintLayout layout;
@@ -33,7 +35,7 @@ public final class SwitchHolder implements i2.a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     switch (this.layoutVariant) {
       case 0:
         return this.rootView;

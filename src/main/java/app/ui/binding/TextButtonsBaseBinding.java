@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Base class for two texts and two MaterialButtons. DEFAULT_VALUE is set in the static block, so
  * it is not inlined.
  */
-public abstract class TextButtonsBaseBinding extends G1.h_2 {
+public abstract class TextButtonsBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final MaterialButton primaryButton;

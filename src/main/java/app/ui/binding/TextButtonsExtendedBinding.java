@@ -31,7 +31,7 @@ public final class TextButtonsExtendedBinding extends TextButtonsBaseBinding {
    * Only clears the pending flags, under the lock that R and P share.
    */
   @Override
-  public final void M() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -39,7 +39,7 @@ public final class TextButtonsExtendedBinding extends TextButtonsBaseBinding {
   }
 
   @Override
-  public final boolean P() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags == 0L) {
         return false;
@@ -52,15 +52,21 @@ public final class TextButtonsExtendedBinding extends TextButtonsBaseBinding {
    * Sets bit 1 before W is called, so P returns true until M.
    */
   @Override
-  public final void R() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, int second, Object value) {
     return false;
   }
+
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

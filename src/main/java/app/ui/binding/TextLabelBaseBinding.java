@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Base class holding one TextView. DEFAULT_VALUE is set in the static block, so it is not inlined.
  */
-public abstract class TextLabelBaseBinding extends G1.h_2 {
+public abstract class TextLabelBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView label;

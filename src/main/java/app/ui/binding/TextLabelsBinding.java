@@ -23,7 +23,7 @@ public final class TextLabelsBinding extends TextLabelBaseBinding {
   }
 
   @Override
-  public final void M() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -31,7 +31,7 @@ public final class TextLabelsBinding extends TextLabelBaseBinding {
   }
 
   @Override
-  public final boolean P() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags == 0L) {
         return false;
@@ -44,16 +44,22 @@ public final class TextLabelsBinding extends TextLabelBaseBinding {
    * Sets bit 1 before W is called, so P stays true until M clears it.
    */
   @Override
-  public final void R() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, int second, Object value) {
     // Always returns false.
     return false;
   }
+
+    /** These layouts bind no variables by id: the app sets the binding's fields directly. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * a returns firstLayout whatever layoutVariant is, and secondLayout is never returned.
  */
-public final class TwoLayoutsHolder implements i2.a_2 {
+public final class TwoLayoutsHolder implements ViewBinding {
   public final ConstraintLayout firstLayout;
 
   public final ConstraintLayout secondLayout;
@@ -31,7 +33,7 @@ public final class TwoLayoutsHolder implements i2.a_2 {
    * Variant 0 and every other value give the same view.
    */
   @Override
-  public final View a() {
+  public final View getRoot() {
     switch (this.layoutVariant) {
       case 0:
         return this.firstLayout;

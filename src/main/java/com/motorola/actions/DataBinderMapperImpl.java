@@ -2,10 +2,12 @@ package com.motorola.actions;
 
 import logging.LogFormatter;
 
-import G1.b_2;
-import G1.h_2;
+import androidx.databinding.BindingMapperSupport;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -83,7 +85,7 @@ import java.util.List;
  * Picks a binding class for each mapped layout from its resource id and the exact tag on the root
  * view, and rejects any tag that does not match a known variant.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Codes are contiguous from 1 to 36. 0 stays unused because SparseIntArray.get returns 0 for a
      * missing key.
@@ -169,10 +171,10 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final List a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Returns exactly one further mapper, the data binding library's base adapters mapper. The
         // capacity of 1 matches that single entry.
-        ArrayList core = new ArrayList(1);
+        ArrayList<DataBinderMapper> core = new ArrayList<>(1);
         core.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return core;
     }
@@ -182,7 +184,7 @@ public class DataBinderMapperImpl extends b_2 {
      * or unknown, and otherwise returns a fully wired binding.
      */
     @Override
-    public final h_2 b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an id that was never put, and the codes start at 1, so
         // an unmapped layout skips the switch and ends in the null return at the bottom.
         int internalId = layoutIdToCode.get(layoutId);
@@ -196,7 +198,7 @@ public class DataBinderMapperImpl extends b_2 {
                 throw new RuntimeException("view must have a tag");
             }
             Object[] bindings;
-            h_2 include;
+            ViewDataBinding include;
             // The switch is split. Codes 1 to 28 are handled here and codes 29 to 36 in the nested
             // switch under default. A new code must be added both to layoutIdToCode and to one of
             // these switches, or it reaches the null return.
@@ -208,27 +210,27 @@ public class DataBinderMapperImpl extends b_2 {
                         // The count passed must be greater than the highest slot index read, here
                         // 7 against index 3. Each cast must match the view at that slot, or the
                         // cast fails with ClassCastException.
-                        bindings = h_2.T(view, 7, InfoBinding.includedLayouts, InfoBinding.viewIdMap);
+                        bindings = BindingMapperSupport.mapBindings(view, 7, InfoBinding.includedLayouts, InfoBinding.viewIdMap);
                         InfoBinding info = new InfoBinding(null, view, (ScrollButtonsStandaloneBinding) bindings[3], (FrameLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
                         // Every case sets all 64 bits of dirtyFlags right after construction and
-                        // before R().
+                        // before invalidateAll().
                         info.dirtyFlags = -1L;
-                        // An included binding can be absent from its slot, so the back-link j is
+                        // An included binding can be absent from its slot, so the back-link (setContainedBinding) is
                         // set only when it is non-null.
                         include = info.buttonBar;
                         if (include != null) {
-                            include.j = info;
+                            BindingMapperSupport.setContainedBinding(info, include);
                         }
                         info.frameLayout.setTag(null);
                         info.constraintLayout.setTag(null);
                         info.textView.setTag(null);
                         // This stores the binding under the keyed tag 2131362020, which is
                         // separate from the plain tag checked above. Every case here either stores
-                        // it this way or calls Z(view). No case does both.
+                        // it this way or calls setRootTag. No case does both.
                         view.setTag(2131362020, info);
-                        // R() is the last call in every case, after the back-links, the cleared
+                        // invalidateAll() is the last call in every case, after the back-links, the cleared
                         // tags and the root registration.
-                        info.R();
+                        info.invalidateAll();
                         return info;
                     }
                     // A tag that does not match throws instead of returning null. This differs
@@ -236,12 +238,12 @@ public class DataBinderMapperImpl extends b_2 {
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for activity_information_valbevex is invalid. Received: "));
                 case LAYOUT_ACTIVITYSETTINGSALTERNATIVEV5:
                     if ("layout/activity_settings_alternative_v5_0".equals(tag)) {
-                        bindings = h_2.T(view, 10, null, SwitchScrollBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 10, null, SwitchScrollBinding.sViewsWithIds);
                         SwitchScrollBinding binding = new SwitchScrollBinding(null, view, (ImageView) bindings[1], (TextView) bindings[5], (MaterialButton) bindings[8], (ScrollView) bindings[3], (MaterialButton) bindings[7], (SwitchViewAlternative) bindings[6], (TextView) bindings[4], (Toolbar) bindings[2]);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.Z(view);
-                        binding.R();
+                        BindingMapperSupport.setRootTag(binding, view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for activity_settings_alternative_v5 is invalid. Received: "));
@@ -249,34 +251,34 @@ public class DataBinderMapperImpl extends b_2 {
                     if ("layout/activity_tap_tap_found_0".equals(tag)) {
                         // With a count of 1 only the root slot exists, so no includes or view id
                         // map are passed.
-                        bindings = h_2.T(view, 1, null, null);
+                        bindings = BindingMapperSupport.mapBindings(view, 1, null, null);
                         SimpleRootBinding binding2 = new SimpleRootBinding(null, view, 0);
                         binding2.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding2.Z(view);
-                        binding2.R();
+                        BindingMapperSupport.setRootTag(binding2, view);
+                        binding2.invalidateAll();
                         return binding2;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for activity_tap_tap_found is invalid. Received: "));
                 case LAYOUT_ACTIVITYTUTORIALPAGEV4:
                     if ("layout/activity_tutorial_page_v4_0".equals(tag)) {
-                        bindings = h_2.T(view, 7, null, TabButtonsBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 7, null, TabButtonsBinding.sViewsWithIds);
                         TabButtonsBinding binding3 = new TabButtonsBinding(null, view, (AppCompatButton) bindings[5], (Button) bindings[4], (Button) bindings[3], (TabLayout) bindings[6], (ViewPager2) bindings[1]);
                         binding3.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding3.Z(view);
-                        binding3.R();
+                        BindingMapperSupport.setRootTag(binding3, view);
+                        binding3.invalidateAll();
                         return binding3;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for activity_tutorial_page_v4 is invalid. Received: "));
                 case LAYOUT_ACTIVITYTUTORIALPAGEV5:
                     if ("layout/activity_tutorial_page_v5_0".equals(tag)) {
-                        bindings = h_2.T(view, 7, null, MaterialTabsBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 7, null, MaterialTabsBinding.sViewsWithIds);
                         MaterialTabsBinding binding4 = new MaterialTabsBinding(null, view, (MaterialButton) bindings[4], (MaterialButton) bindings[3], (MaterialButton) bindings[5], (TabLayout) bindings[6], (ViewPager2) bindings[1]);
                         binding4.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding4.Z(view);
-                        binding4.R();
+                        BindingMapperSupport.setRootTag(binding4, view);
+                        binding4.invalidateAll();
                         return binding4;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for activity_tutorial_page_v5 is invalid. Received: "));
@@ -284,28 +286,28 @@ public class DataBinderMapperImpl extends b_2 {
                     if ("layout/activity_tutorial_view_pager_bottom_bar_0".equals(tag)) {
                         // Slots 3 and 4 hold included bindings, and each is back-linked below. No
                         // view id map is passed, only sIncludes.
-                        bindings = h_2.T(view, 5, ActivityTutorialViewPagerBottomBarBinding.sIncludes, null);
+                        bindings = BindingMapperSupport.mapBindings(view, 5, ActivityTutorialViewPagerBottomBarBinding.sIncludes, null);
                         ActivityTutorialViewPagerBottomBarBinding binding5 = new ActivityTutorialViewPagerBottomBarBinding(null, view, (RelativeLayout) bindings[2], (AutoScrollButtonBinding) bindings[4], (FooterBinding) bindings[3], (ViewPager2) bindings[1]);
                         binding5.dirtyFlags = -1L;
                         binding5.bottomBar.setTag(null);
                         include = binding5.actionButtonBar;
                         if (include != null) {
-                            include.j = binding5;
+                            BindingMapperSupport.setContainedBinding(binding5, include);
                         }
                         include = binding5.footerBar;
                         if (include != null) {
-                            include.j = binding5;
+                            BindingMapperSupport.setContainedBinding(binding5, include);
                         }
                         ((RelativeLayout) bindings[0]).setTag(null);
                         binding5.viewPager.setTag(null);
-                        binding5.Z(view);
-                        binding5.R();
+                        BindingMapperSupport.setRootTag(binding5, view);
+                        binding5.invalidateAll();
                         return binding5;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for activity_tutorial_view_pager_bottom_bar is invalid. Received: "));
                 case LAYOUT_ACTIVITYTUTORIALVIEWPAGERBOTTOMBARV5:
                     if ("layout/activity_tutorial_view_pager_bottom_bar_v5_0".equals(tag)) {
-                        bindings = h_2.T(view, 5, ActivityTutorialViewPagerBottomBarV5Binding.sIncludes, null);
+                        bindings = BindingMapperSupport.mapBindings(view, 5, ActivityTutorialViewPagerBottomBarV5Binding.sIncludes, null);
                         // The V5 case uses AutoScrollButtonBindingImpl and FooterAltBinding in the
                         // same slots where the non-V5 case uses AutoScrollButtonBinding and
                         // FooterBinding. The casts must follow the class of each case.
@@ -314,16 +316,16 @@ public class DataBinderMapperImpl extends b_2 {
                         binding6.bottomBar.setTag(null);
                         include = binding6.actionButtonBar;
                         if (include != null) {
-                            include.j = binding6;
+                            BindingMapperSupport.setContainedBinding(binding6, include);
                         }
                         include = binding6.footerBar;
                         if (include != null) {
-                            include.j = binding6;
+                            BindingMapperSupport.setContainedBinding(binding6, include);
                         }
                         ((RelativeLayout) bindings[0]).setTag(null);
                         binding6.viewPager.setTag(null);
-                        binding6.Z(view);
-                        binding6.R();
+                        BindingMapperSupport.setRootTag(binding6, view);
+                        binding6.invalidateAll();
                         return binding6;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for activity_tutorial_view_pager_bottom_bar_v5 is invalid. Received: "));
@@ -331,25 +333,25 @@ public class DataBinderMapperImpl extends b_2 {
                     if ("layout/activity_welcome_lorlelin_0".equals(tag)) {
                         // Slot 3 is an included ScrollButtonsBaseBinding that is back-linked
                         // below. Slot 0 is the root, passed as rootLayout.
-                        bindings = h_2.T(view, 5, BottomBarTwoButtonsBinding.includedLayouts, BottomBarTwoButtonsBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 5, BottomBarTwoButtonsBinding.includedLayouts, BottomBarTwoButtonsBinding.sViewsWithIds);
                         BottomBarTwoButtonsBinding binding7 = new BottomBarTwoButtonsBinding(null, view, (ScrollButtonsBaseBinding) bindings[3], (RelativeLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1], (LottieAnimationView) bindings[4]);
                         binding7.dirtyFlags = -1L;
                         include = binding7.buttonBar;
                         if (include != null) {
-                            include.j = binding7;
+                            BindingMapperSupport.setContainedBinding(binding7, include);
                         }
                         binding7.rootLayout.setTag(null);
                         binding7.messageText.setTag(null);
                         binding7.titleText.setTag(null);
                         view.setTag(2131362020, binding7);
-                        binding7.R();
+                        binding7.invalidateAll();
                         return binding7;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for activity_welcome_lorlelin is invalid. Received: "));
                 case LAYOUT_BARACTIONBUTTONSINGLE:
                     if ("layout/bar_action_button_single_0".equals(tag)) {
                         // These two codes build the binding from the view alone. There is no slot
-                        // array, dirtyFlags write or R() call in this method for them.
+                        // array, dirtyFlags write or invalidateAll() call in this method for them.
                         return new AutoScrollButtonBinding(view);
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for bar_action_button_single is invalid. Received: "));
@@ -362,29 +364,29 @@ public class DataBinderMapperImpl extends b_2 {
                     if ("layout/bar_action_button_two_with_tab_layout_0".equals(tag)) {
                         // The two buttons sit at slots 1 and 3 and the TabLayout between them at
                         // 2, so the constructor order differs from the slot order.
-                        bindings = h_2.T(view, 6, null, BarActionButtonTwoWithTabLayoutBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 6, null, BarActionButtonTwoWithTabLayoutBinding.sViewsWithIds);
                         BarActionButtonTwoWithTabLayoutBinding binding8 = new BarActionButtonTwoWithTabLayoutBinding(null, view, (ButtonAutoScroll) bindings[1], (ButtonAutoScroll) bindings[3], (TabLayout) bindings[2]);
                         binding8.dirtyFlags = -1L;
                         binding8.firstButton.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding8.secondButton.setTag(null);
                         binding8.tabLayout.setTag(null);
-                        binding8.Z(view);
-                        binding8.R();
+                        BindingMapperSupport.setRootTag(binding8, view);
+                        binding8.invalidateAll();
                         return binding8;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for bar_action_button_two_with_tab_layout is invalid. Received: "));
                 case LAYOUT_BARACTIONBUTTONTWOWITHTABLAYOUTV5:
                     if ("layout/bar_action_button_two_with_tab_layout_v5_0".equals(tag)) {
-                        bindings = h_2.T(view, 6, null, BarActionButtonTwoWithTabLayoutV5Binding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 6, null, BarActionButtonTwoWithTabLayoutV5Binding.sViewsWithIds);
                         BarActionButtonTwoWithTabLayoutV5Binding binding9 = new BarActionButtonTwoWithTabLayoutV5Binding(null, view, (ButtonAutoScroll) bindings[1], (ButtonAutoScroll) bindings[3], (TabLayout) bindings[2]);
                         binding9.dirtyFlags = -1L;
                         binding9.firstButton.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding9.secondButton.setTag(null);
                         binding9.tabLayout.setTag(null);
-                        binding9.Z(view);
-                        binding9.R();
+                        BindingMapperSupport.setRootTag(binding9, view);
+                        binding9.invalidateAll();
                         return binding9;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for bar_action_button_two_with_tab_layout_v5 is invalid. Received: "));
@@ -393,27 +395,27 @@ public class DataBinderMapperImpl extends b_2 {
                         // The 2018 case below reads the same slots and types but builds
                         // ScrollButtonsWithIdsBinding, so each tag must stay paired with its own
                         // class.
-                        bindings = h_2.T(view, 5, null, ScrollButtonsClickBinding.sViewIdFlags);
+                        bindings = BindingMapperSupport.mapBindings(view, 5, null, ScrollButtonsClickBinding.sViewIdFlags);
                         ScrollButtonsClickBinding binding10 = new ScrollButtonsClickBinding(null, view, (LinearLayout) bindings[0], (ButtonAutoScroll) bindings[1], (ButtonAutoScroll) bindings[2]);
                         binding10.dirtyFlags = -1L;
                         binding10.rootLayout.setTag(null);
                         binding10.firstButton.setTag(null);
                         binding10.secondButton.setTag(null);
                         view.setTag(2131362020, binding10);
-                        binding10.R();
+                        binding10.invalidateAll();
                         return binding10;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for component_bottom_bar_border_aligned_two_buttons is invalid. Received: "));
                 case LAYOUT_COMPONENTBOTTOMBARBORDERALIGNEDTWOBUTTONS2018:
                     if ("layout/component_bottom_bar_border_aligned_two_buttons_2018_0".equals(tag)) {
-                        bindings = h_2.T(view, 5, null, ScrollButtonsWithIdsBinding.sViewIdFlags);
+                        bindings = BindingMapperSupport.mapBindings(view, 5, null, ScrollButtonsWithIdsBinding.sViewIdFlags);
                         ScrollButtonsWithIdsBinding binding11 = new ScrollButtonsWithIdsBinding(null, view, (LinearLayout) bindings[0], (ButtonAutoScroll) bindings[1], (ButtonAutoScroll) bindings[2]);
                         binding11.dirtyFlags = -1L;
                         binding11.rootLayout.setTag(null);
                         binding11.firstButton.setTag(null);
                         binding11.secondButton.setTag(null);
                         view.setTag(2131362020, binding11);
-                        binding11.R();
+                        binding11.invalidateAll();
                         return binding11;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for component_bottom_bar_border_aligned_two_buttons_2018 is invalid. Received: "));
@@ -421,23 +423,23 @@ public class DataBinderMapperImpl extends b_2 {
                     if ("layout/component_custom_shortcut_button_0".equals(tag)) {
                         // Slot 1 is read by neither this case nor the V5 case below. Only the root
                         // at 0 and the TextView at 2 are passed.
-                        bindings = h_2.T(view, 4, null, LayoutTextBinding.sViewIdFlags);
+                        bindings = BindingMapperSupport.mapBindings(view, 4, null, LayoutTextBinding.sViewIdFlags);
                         LayoutTextBinding binding12 = new LayoutTextBinding(null, view, (ConstraintLayout) bindings[0], (TextView) bindings[2]);
                         binding12.dirtyFlags = -1L;
                         binding12.rootLayout.setTag(null);
                         view.setTag(2131362020, binding12);
-                        binding12.R();
+                        binding12.invalidateAll();
                         return binding12;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for component_custom_shortcut_button is invalid. Received: "));
                 case LAYOUT_COMPONENTCUSTOMSHORTCUTBUTTONV5:
                     if ("layout/component_custom_shortcut_button_v5_0".equals(tag)) {
-                        bindings = h_2.T(view, 4, null, LayoutTextSimpleBinding.sViewIdFlags);
+                        bindings = BindingMapperSupport.mapBindings(view, 4, null, LayoutTextSimpleBinding.sViewIdFlags);
                         LayoutTextSimpleBinding binding13 = new LayoutTextSimpleBinding(null, view, (ConstraintLayout) bindings[0], (TextView) bindings[2]);
                         binding13.dirtyFlags = -1L;
                         binding13.rootLayout.setTag(null);
                         view.setTag(2131362020, binding13);
-                        binding13.R();
+                        binding13.invalidateAll();
                         return binding13;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for component_custom_shortcut_button_v5 is invalid. Received: "));
@@ -445,122 +447,122 @@ public class DataBinderMapperImpl extends b_2 {
                     if ("layout/component_custom_shortcut_simple_button_v5_0".equals(tag)) {
                         // Three slots are read, but only the root at 0 is passed to the
                         // constructor.
-                        bindings = h_2.T(view, 3, null, LayoutRootBinding.sViewIdFlags);
+                        bindings = BindingMapperSupport.mapBindings(view, 3, null, LayoutRootBinding.sViewIdFlags);
                         LayoutRootBinding binding14 = new LayoutRootBinding(null, view, (ConstraintLayout) bindings[0]);
                         binding14.dirtyFlags = -1L;
                         binding14.rootLayout.setTag(null);
                         view.setTag(2131362020, binding14);
-                        binding14.R();
+                        binding14.invalidateAll();
                         return binding14;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for component_custom_shortcut_simple_button_v5 is invalid. Received: "));
                 case LAYOUT_FRAGMENTBASETUTORIALSUCCESSV4:
                     if ("layout/fragment_base_tutorial_success_v4_0".equals(tag)) {
-                        bindings = h_2.T(view, 8, null, ButtonPanelBinding.viewIdMap);
+                        bindings = BindingMapperSupport.mapBindings(view, 8, null, ButtonPanelBinding.viewIdMap);
                         ButtonPanelBinding binding15 = new ButtonPanelBinding(null, view, (AppCompatButton) bindings[7], (ImageButton) bindings[1], (TextView) bindings[4], (ImageView) bindings[5], (TextView) bindings[2]);
                         binding15.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding15.Z(view);
-                        binding15.R();
+                        BindingMapperSupport.setRootTag(binding15, view);
+                        binding15.invalidateAll();
                         return binding15;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_base_tutorial_success_v4 is invalid. Received: "));
                 case LAYOUT_FRAGMENTBASETUTORIALSUCCESSV5:
                     if ("layout/fragment_base_tutorial_success_v5_0".equals(tag)) {
-                        bindings = h_2.T(view, 5, null, ActionBinding.viewIdMap);
+                        bindings = BindingMapperSupport.mapBindings(view, 5, null, ActionBinding.viewIdMap);
                         ActionBinding binding16 = new ActionBinding(null, view, (MaterialButton) bindings[4], (TextView) bindings[3], (LottieAnimationView) bindings[1], (TextView) bindings[2]);
                         binding16.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding16.Z(view);
-                        binding16.R();
+                        BindingMapperSupport.setRootTag(binding16, view);
+                        binding16.invalidateAll();
                         return binding16;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_base_tutorial_success_v5 is invalid. Received: "));
                 case LAYOUT_FRAGMENTFLASHONCHOPTUTORIAL:
                     if ("layout/fragment_flash_on_chop_tutorial_0".equals(tag)) {
-                        bindings = h_2.T(view, 5, null, LottieButtonBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 5, null, LottieButtonBinding.sViewsWithIds);
                         // This constructor and the next two Lottie*Button constructors take the
                         // view first and null last, while most others take null first. The
                         // argument order must follow each class.
                         LottieButtonBinding binding17 = new LottieButtonBinding(view, (ImageButton) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (LottieAnimationView) bindings[4], null);
                         binding17.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding17.Z(view);
-                        binding17.R();
+                        BindingMapperSupport.setRootTag(binding17, view);
+                        binding17.invalidateAll();
                         return binding17;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_flash_on_chop_tutorial is invalid. Received: "));
                 case LAYOUT_FRAGMENTFLASHONCHOPTUTORIALV5:
                     if ("layout/fragment_flash_on_chop_tutorial_v5_0".equals(tag)) {
-                        bindings = h_2.T(view, 4, null, LottieTextBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 4, null, LottieTextBinding.sViewsWithIds);
                         LottieTextBinding binding18 = new LottieTextBinding(null, view, (TextView) bindings[2], (LottieAnimationView) bindings[3], (TextView) bindings[1]);
                         binding18.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding18.Z(view);
-                        binding18.R();
+                        BindingMapperSupport.setRootTag(binding18, view);
+                        binding18.invalidateAll();
                         return binding18;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_flash_on_chop_tutorial_v5 is invalid. Received: "));
                 case LAYOUT_FRAGMENTQUICKCAPTURETUTORIALOLD:
                     if ("layout/fragment_quick_capture_tutorial_old_0".equals(tag)) {
-                        bindings = h_2.T(view, 5, null, LottieTextButtonBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 5, null, LottieTextButtonBinding.sViewsWithIds);
                         LottieTextButtonBinding binding19 = new LottieTextButtonBinding(view, (ImageButton) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (LottieAnimationView) bindings[4], null);
                         binding19.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding19.Z(view);
-                        binding19.R();
+                        BindingMapperSupport.setRootTag(binding19, view);
+                        binding19.invalidateAll();
                         return binding19;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_quick_capture_tutorial_old is invalid. Received: "));
                 case LAYOUT_FRAGMENTQUICKCAPTURETUTORIALV4:
                     if ("layout/fragment_quick_capture_tutorial_v4_0".equals(tag)) {
-                        bindings = h_2.T(view, 5, null, LottieButtonAltBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 5, null, LottieButtonAltBinding.sViewsWithIds);
                         LottieButtonAltBinding binding20 = new LottieButtonAltBinding(view, (ImageButton) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (LottieAnimationView) bindings[4], null);
                         binding20.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding20.Z(view);
-                        binding20.R();
+                        BindingMapperSupport.setRootTag(binding20, view);
+                        binding20.invalidateAll();
                         return binding20;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_quick_capture_tutorial_v4 is invalid. Received: "));
                 case LAYOUT_FRAGMENTQUICKCAPTURETUTORIALV5:
                     if ("layout/fragment_quick_capture_tutorial_v5_0".equals(tag)) {
-                        bindings = h_2.T(view, 4, null, LottieTitleBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 4, null, LottieTitleBinding.sViewsWithIds);
                         LottieTitleBinding binding21 = new LottieTitleBinding(null, view, (TextView) bindings[2], (LottieAnimationView) bindings[3], (TextView) bindings[1]);
                         binding21.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding21.Z(view);
-                        binding21.R();
+                        BindingMapperSupport.setRootTag(binding21, view);
+                        binding21.invalidateAll();
                         return binding21;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_quick_capture_tutorial_v5 is invalid. Received: "));
                 case LAYOUT_FRAGMENTQUICKSCREENSHOT:
                     if ("layout/fragment_quick_screen_shot_0".equals(tag)) {
-                        bindings = h_2.T(view, 7, null, ImageViewsBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 7, null, ImageViewsBinding.sViewsWithIds);
                         ImageViewsBinding binding22 = new ImageViewsBinding(null, view, (ImageButton) bindings[1], (TextView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (TextView) bindings[2]);
                         binding22.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding22.Z(view);
-                        binding22.R();
+                        BindingMapperSupport.setRootTag(binding22, view);
+                        binding22.invalidateAll();
                         return binding22;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_quick_screen_shot is invalid. Received: "));
                 case LAYOUT_FRAGMENTQUICKSCREENSHOTV5:
                     if ("layout/fragment_quick_screen_shot_v5_0".equals(tag)) {
-                        bindings = h_2.T(view, 9, null, LottieImageViewsBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 9, null, LottieImageViewsBinding.sViewsWithIds);
                         // The LottieAnimationView is taken from slot 8, the last slot of 9. Slots
                         // 3 and 4 are not passed.
                         LottieImageViewsBinding binding23 = new LottieImageViewsBinding(null, view, (LottieAnimationView) bindings[8], (TextView) bindings[2], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (TextView) bindings[1]);
                         binding23.dirtyFlags = -1L;
                         ((ScrollView) bindings[0]).setTag(null);
-                        binding23.Z(view);
-                        binding23.R();
+                        BindingMapperSupport.setRootTag(binding23, view);
+                        binding23.invalidateAll();
                         return binding23;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_quick_screen_shot_v5 is invalid. Received: "));
                 case LAYOUT_FRAGMENTTAPTAPFOUNDDIALOG:
                     if ("layout/fragment_tap_tap_found_dialog_0".equals(tag)) {
-                        bindings = h_2.T(view, 9, ButtonsBinding.sIncludes, ButtonsBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 9, ButtonsBinding.sIncludes, ButtonsBinding.sViewsWithIds);
                         // Slot 2 is an included LayoutTextBaseBinding. Slots 0 and 1 are the
                         // CardView and ConstraintLayout, whose tags are cleared below without
                         // being passed to the constructor.
@@ -568,18 +570,18 @@ public class DataBinderMapperImpl extends b_2 {
                         binding24.dirtyFlags = -1L;
                         include = binding24.contentLayout;
                         if (include != null) {
-                            include.j = binding24;
+                            BindingMapperSupport.setContainedBinding(binding24, include);
                         }
                         ((CardView) bindings[0]).setTag(null);
                         ((ConstraintLayout) bindings[1]).setTag(null);
-                        binding24.Z(view);
-                        binding24.R();
+                        BindingMapperSupport.setRootTag(binding24, view);
+                        binding24.invalidateAll();
                         return binding24;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_tap_tap_found_dialog is invalid. Received: "));
                 case LAYOUT_FRAGMENTTAPTAPFOUNDDIALOGV5:
                     if ("layout/fragment_tap_tap_found_dialog_v5_0".equals(tag)) {
-                        bindings = h_2.T(view, 8, ShortcutButtonBinding.includedLayouts, ShortcutButtonBinding.sViewsWithIds);
+                        bindings = BindingMapperSupport.mapBindings(view, 8, ShortcutButtonBinding.includedLayouts, ShortcutButtonBinding.sViewsWithIds);
                         // The V5 dialog reads 8 slots instead of 9. Its buttons at 6 and 7 are
                         // MaterialButtons, and the included binding is a
                         // LayoutTextAbstractBinding.
@@ -587,12 +589,12 @@ public class DataBinderMapperImpl extends b_2 {
                         binding25.dirtyFlags = -1L;
                         include = binding25.contentLayout;
                         if (include != null) {
-                            include.j = binding25;
+                            BindingMapperSupport.setContainedBinding(binding25, include);
                         }
                         ((CardView) bindings[0]).setTag(null);
                         ((ConstraintLayout) bindings[1]).setTag(null);
-                        binding25.Z(view);
-                        binding25.R();
+                        BindingMapperSupport.setRootTag(binding25, view);
+                        binding25.invalidateAll();
                         return binding25;
                     }
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_tap_tap_found_dialog_v5 is invalid. Received: "));
@@ -606,7 +608,7 @@ public class DataBinderMapperImpl extends b_2 {
                             // ImageButton at 4. The default variant reads 6 slots with the
                             // ImageButton at 5.
                             if ("layout-land-v31/fragment_tutorial_dialog_view_pager_bottom_bar_v5_0".equals(tag)) {
-                                bindings = h_2.T(view, 5, null, TutorialDialogViewPagerBottomBarLandV5Binding.sViewsWithIds);
+                                bindings = BindingMapperSupport.mapBindings(view, 5, null, TutorialDialogViewPagerBottomBarLandV5Binding.sViewsWithIds);
                                 // The landscape variant passes null where the default variant
                                 // passes the ConstraintLayout from slot 1, so users of this
                                 // binding must allow that argument to be null. Slot 2 goes to
@@ -615,11 +617,11 @@ public class DataBinderMapperImpl extends b_2 {
                                 binding26.dirtyFlags = -1L;
                                 ((CardView) bindings[0]).setTag(null);
                                 ((ConstraintLayout) bindings[1]).setTag(null);
-                                binding26.Z(view);
-                                binding26.R();
+                                BindingMapperSupport.setRootTag(binding26, view);
+                                binding26.invalidateAll();
                                 return binding26;
                             } else if ("layout/fragment_tutorial_dialog_view_pager_bottom_bar_v5_0".equals(tag)) {
-                                bindings = h_2.T(view, 6, null, TutorialDialogViewPagerBottomBarV5Binding.sViewsWithIds);
+                                bindings = BindingMapperSupport.mapBindings(view, 6, null, TutorialDialogViewPagerBottomBarV5Binding.sViewsWithIds);
                                 TutorialDialogViewPagerBottomBarV5Binding binding27 = new TutorialDialogViewPagerBottomBarV5Binding(null, view, (ImageButton) bindings[5], (ConstraintLayout) bindings[1], bindings[2] != null ? ButtonsTabBinding.bindButtons((View) bindings[2]) : null, (ViewPager2) bindings[4]);
                                 binding27.dirtyFlags = -1L;
                                 // In the default variant slot 1 is the contentLayout field, so its
@@ -627,22 +629,22 @@ public class DataBinderMapperImpl extends b_2 {
                                 // slot 1 by casting it directly.
                                 binding27.contentLayout.setTag(null);
                                 ((CardView) bindings[0]).setTag(null);
-                                binding27.Z(view);
-                                binding27.R();
+                                BindingMapperSupport.setRootTag(binding27, view);
+                                binding27.invalidateAll();
                                 return binding27;
                             } else {
                                 throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_tutorial_dialog_view_pager_bottom_bar_v5 is invalid. Received: "));
                             }
                         case LAYOUT_FRAGMENTTUTORIALFINISH:
                             if ("layout/fragment_tutorial_finish_0".equals(tag)) {
-                                bindings = h_2.T(view, 10, TutorialFinishBinding.sIncludes, TutorialFinishBinding.sViewsWithIds);
+                                bindings = BindingMapperSupport.mapBindings(view, 10, TutorialFinishBinding.sIncludes, TutorialFinishBinding.sViewsWithIds);
                                 // The included button layout must contain its auto-scroll button.
                                 if (bindings[2] != null) {
                                     // The check runs only when slot 2 is present. A present layout
                                     // that lacks view 2131362475 throws NullPointerException, and
                                     // getResourceName puts that id's name in the message.
                                     View buttonLayout = (View) bindings[2];
-                                    if ((ButtonAutoScroll) a_2.m(buttonLayout, 2131362475) == null) {
+                                    if (ViewBindings.<ButtonAutoScroll>findChildViewById(buttonLayout, 2131362475) == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(buttonLayout.getResources().getResourceName(2131362475)));
                                     }
                                 }
@@ -653,11 +655,11 @@ public class DataBinderMapperImpl extends b_2 {
                                 binding28.buttonContainer.setTag(null);
                                 include = binding28.buttonBar;
                                 if (include != null) {
-                                    include.j = binding28;
+                                    BindingMapperSupport.setContainedBinding(binding28, include);
                                 }
                                 binding28.rootLayout.setTag(null);
                                 view.setTag(2131362020, binding28);
-                                binding28.R();
+                                binding28.invalidateAll();
                                 return binding28;
                             }
                             throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_tutorial_finish is invalid. Received: "));
@@ -666,36 +668,36 @@ public class DataBinderMapperImpl extends b_2 {
                                 // The v4 and v5 page cases read 6 and 7 slots, and their ImageView
                                 // and LottieAnimationView move from slots 5 and 4 to slots 6 and
                                 // 5.
-                                bindings = h_2.T(view, 6, null, AnimatedCardBinding.sIdFlagMap);
+                                bindings = BindingMapperSupport.mapBindings(view, 6, null, AnimatedCardBinding.sIdFlagMap);
                                 AnimatedCardBinding binding29 = new AnimatedCardBinding(null, view, (ImageButton) bindings[1], (ImageView) bindings[5], (LottieAnimationView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
                                 binding29.dirtyFlags = -1L;
                                 ((ConstraintLayout) bindings[0]).setTag(null);
-                                binding29.Z(view);
-                                binding29.R();
+                                BindingMapperSupport.setRootTag(binding29, view);
+                                binding29.invalidateAll();
                                 return binding29;
                             }
                             throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_tutorial_page_v4 is invalid. Received: "));
                         case LAYOUT_FRAGMENTTUTORIALPAGEV5:
                             if ("layout/fragment_tutorial_page_v5_0".equals(tag)) {
-                                bindings = h_2.T(view, 7, null, AnimatedCardAltBinding.sViewIdFlags);
+                                bindings = BindingMapperSupport.mapBindings(view, 7, null, AnimatedCardAltBinding.sViewIdFlags);
                                 AnimatedCardAltBinding binding30 = new AnimatedCardAltBinding(null, view, (ImageButton) bindings[1], (ImageView) bindings[6], (LottieAnimationView) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
                                 binding30.dirtyFlags = -1L;
                                 ((ConstraintLayout) bindings[0]).setTag(null);
-                                binding30.Z(view);
-                                binding30.R();
+                                BindingMapperSupport.setRootTag(binding30, view);
+                                binding30.invalidateAll();
                                 return binding30;
                             }
                             throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_tutorial_page_v5 is invalid. Received: "));
                         case LAYOUT_FRAGMENTTUTORIALQUICKSCREENSHOT:
                             if ("layout/fragment_tutorial_quick_screenshot_0".equals(tag)) {
-                                bindings = h_2.T(view, 7, null, ImageCardBinding.sViewIdFlags);
+                                bindings = BindingMapperSupport.mapBindings(view, 7, null, ImageCardBinding.sViewIdFlags);
                                 // The constructor order does not follow slot order here: the
                                 // ImageViews come from slots 5, 4 and 6.
                                 ImageCardBinding binding31 = new ImageCardBinding(null, view, (FrameLayout) bindings[1], (ImageView) bindings[5], (ImageView) bindings[4], (ImageView) bindings[6], (TextView) bindings[3], (TextView) bindings[2]);
                                 binding31.dirtyFlags = -1L;
                                 ((ConstraintLayout) bindings[0]).setTag(null);
-                                binding31.Z(view);
-                                binding31.R();
+                                BindingMapperSupport.setRootTag(binding31, view);
+                                binding31.invalidateAll();
                                 return binding31;
                             }
                             throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_tutorial_quick_screenshot is invalid. Received: "));
@@ -705,20 +707,20 @@ public class DataBinderMapperImpl extends b_2 {
                             // TextLabelBinding over 2 slots with the TextView at 1 and a
                             // LinearLayout root.
                             if ("layout-land-v31/oc_turn_on_dialog_v5_0".equals(tag)) {
-                                bindings = h_2.T(view, 4, null, TextLabelsBinding.sViewIdFlags);
+                                bindings = BindingMapperSupport.mapBindings(view, 4, null, TextLabelsBinding.sViewIdFlags);
                                 TextLabelsBinding binding32 = new TextLabelsBinding(null, view, (TextView) bindings[3]);
                                 binding32.dirtyFlags = -1L;
                                 ((ConstraintLayout) bindings[0]).setTag(null);
-                                binding32.Z(view);
-                                binding32.R();
+                                BindingMapperSupport.setRootTag(binding32, view);
+                                binding32.invalidateAll();
                                 return binding32;
                             } else if ("layout/oc_turn_on_dialog_v5_0".equals(tag)) {
-                                bindings = h_2.T(view, 2, null, TextLabelBinding.sViewIdFlags);
+                                bindings = BindingMapperSupport.mapBindings(view, 2, null, TextLabelBinding.sViewIdFlags);
                                 TextLabelBinding binding33 = new TextLabelBinding(null, view, (TextView) bindings[1]);
                                 binding33.dirtyFlags = -1L;
                                 ((LinearLayout) bindings[0]).setTag(null);
-                                binding33.Z(view);
-                                binding33.R();
+                                BindingMapperSupport.setRootTag(binding33, view);
+                                binding33.invalidateAll();
                                 return binding33;
                             } else {
                                 throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for oc_turn_on_dialog_v5 is invalid. Received: "));
@@ -728,20 +730,20 @@ public class DataBinderMapperImpl extends b_2 {
                             // default tag below reads 5 slots with the buttons at 3 and 4, and its
                             // root is a LinearLayout rather than a ConstraintLayout.
                             if ("layout-land-v31/smart_battery_conflict_dialog_v5_0".equals(tag)) {
-                                bindings = h_2.T(view, 6, null, TextButtonsExtendedBinding.sViewIdFlags);
+                                bindings = BindingMapperSupport.mapBindings(view, 6, null, TextButtonsExtendedBinding.sViewIdFlags);
                                 TextButtonsExtendedBinding binding34 = new TextButtonsExtendedBinding(null, view, (TextView) bindings[2], (TextView) bindings[1], (MaterialButton) bindings[4], (MaterialButton) bindings[5]);
                                 binding34.dirtyFlags = -1L;
                                 ((ConstraintLayout) bindings[0]).setTag(null);
-                                binding34.Z(view);
-                                binding34.R();
+                                BindingMapperSupport.setRootTag(binding34, view);
+                                binding34.invalidateAll();
                                 return binding34;
                             } else if ("layout/smart_battery_conflict_dialog_v5_0".equals(tag)) {
-                                bindings = h_2.T(view, 5, null, TextButtonsBinding.sViewIdFlags);
+                                bindings = BindingMapperSupport.mapBindings(view, 5, null, TextButtonsBinding.sViewIdFlags);
                                 TextButtonsBinding binding35 = new TextButtonsBinding(null, view, (TextView) bindings[2], (TextView) bindings[1], (MaterialButton) bindings[3], (MaterialButton) bindings[4]);
                                 binding35.dirtyFlags = -1L;
                                 ((LinearLayout) bindings[0]).setTag(null);
-                                binding35.Z(view);
-                                binding35.R();
+                                BindingMapperSupport.setRootTag(binding35, view);
+                                binding35.invalidateAll();
                                 return binding35;
                             } else {
                                 throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for smart_battery_conflict_dialog_v5 is invalid. Received: "));
@@ -750,7 +752,7 @@ public class DataBinderMapperImpl extends b_2 {
                             if ("layout/smart_battery_information_activity_two_button_layout_0".equals(tag)) {
                                 // No includes or view id map are passed. The three slots are the
                                 // root and the first and second buttons.
-                                bindings = h_2.T(view, 3, null, null);
+                                bindings = BindingMapperSupport.mapBindings(view, 3, null, null);
                                 // This is the same class that activity_information_valbevex
                                 // casts from its slot 3, so both cases must agree on it.
                                 ScrollButtonsStandaloneBinding binding36 = new ScrollButtonsStandaloneBinding(null, view, (ConstraintLayout) bindings[0], (ButtonAutoScroll) bindings[1], (ButtonAutoScroll) bindings[2]);
@@ -759,7 +761,7 @@ public class DataBinderMapperImpl extends b_2 {
                                 binding36.firstButton.setTag(null);
                                 binding36.secondButton.setTag(null);
                                 view.setTag(2131362020, binding36);
-                                binding36.R();
+                                binding36.invalidateAll();
                                 return binding36;
                             }
                             throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for smart_battery_information_activity_two_button_layout is invalid. Received: "));
@@ -772,7 +774,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final h_2 c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before the layout is looked up.
         if (views.length == 0) {
             return null;
@@ -784,5 +786,17 @@ public class DataBinderMapperImpl extends b_2 {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    /** Layouts are looked up by resource id only; a tag name maps to none. */
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** The layouts declare no binding variables, so no BR id has a name. */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 }
