@@ -3,9 +3,8 @@ package motorola.core_services.misc;
 import android.view.Display;
 
 /**
- * Stand-in for the vendor's desktop-mode manager (a phone driving an external screen as a
- * desktop), part of the device's framework and not on these machines. A display counts as in
- * desktop mode when it is not the phone's own built-in display; this host offers no desktop mode.
+ * Stand-in for the vendor desktop-mode manager. This machine has no desktop mode: it is not
+ * supported and no display is in it.
  */
 public final class MotoDesktopManager {
     private MotoDesktopManager() {
@@ -16,6 +15,6 @@ public final class MotoDesktopManager {
     }
 
     public static boolean isDesktopMode(Display display) {
-        return isDesktopSupported() && display != null && display.getDisplayId() != Display.DEFAULT_DISPLAY;
+        return false;
     }
 }
