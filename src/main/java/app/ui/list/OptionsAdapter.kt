@@ -123,9 +123,9 @@ class OptionsAdapter : ArrayAdapter<Any> {
             }
             val item = getItem(position) as SettingsItem?
             if (item != null) {
-                holder.icon.setImageResource(item.icon)
-                holder.title.setText(item.title)
-                holder.subtitle.setText(item.subtitle)
+                holder.icon.setImageResource(item.iconRes)
+                holder.title.setText(item.titleRes)
+                holder.subtitle.setText(item.summaryRes)
             }
             return view
         }

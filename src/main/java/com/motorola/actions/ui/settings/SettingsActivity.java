@@ -1,7 +1,9 @@
 package com.motorola.actions.ui.settings;
 
-import L1.E_2;
-import L1.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.feature.state.FlipToMuteFeature;
 
@@ -37,14 +39,14 @@ import app.ui.list.OptionsAdapter;
 
 import attentive.AttentiveDisplayManager;
 
-import j.g_2;
+import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity;
 
 import java.util.ArrayList;
 
 public class SettingsActivity extends BaseSettingsActivity {
     public FeatureStateNotifier presenter;
 
-    public static void startWithTransition(Intent intent, g_2 activity) {
+    public static void startWithTransition(Intent intent, AppCompatActivity activity) {
         activity.startActivity(intent);
         // The transition must be set right after startActivity to replace the default animation
         // for this launch.
@@ -58,7 +60,7 @@ public class SettingsActivity extends BaseSettingsActivity {
         Context context = AppContextHelper.getActionsApplication();
         Intent intent = new Intent();
         intent.setAction("com.motorola.actions.ui.settings.START");
-        intent.setClass(context, SettingsDetailActivity.class);
+        intent.setClass(context, SettingsDetailV4Activity.class);
         // The explicit class and package keep this intent inside this app.
         intent.setPackage(context.getPackageName());
         // setFlags replaces any flags set earlier on this intent with this combined value.
@@ -68,7 +70,7 @@ public class SettingsActivity extends BaseSettingsActivity {
     }
 
     @Override
-    public final void handleIntent(q_2 fragment, Intent intent) {
+    public final void handleIntent(Fragment fragment, Intent intent) {
     }
 
     @Override
@@ -98,10 +100,10 @@ public class SettingsActivity extends BaseSettingsActivity {
         // the last layout is used.
         setContentView(SystemUtils2.isVersion5() ? 2131558438 : SystemUtils2.isVersion4() ? 2131558436 : 2131558434);
         setupWithTitle(2131951689);
-        E_2 fm = r();
-        L1.a_2 it = new L1.a_2(fm);
-        it.g(2131362215, new SettingsListFragment(), null, 1);
-        it.e(false);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction it = fm.beginTransaction();
+        it.add(2131362215, new SettingsListFragment(), null);
+        it.commit();
         BootReceiver.initialize();
         this.presenter.notifyFeaturesUpdated();
     }
@@ -115,7 +117,7 @@ public class SettingsActivity extends BaseSettingsActivity {
     /**
      * This lists the gesture toggles, each shown only when its feature reports ready or supported.
      */
-    public static class SettingsListFragment extends q_2 implements AdapterView.OnItemClickListener {
+    public static class SettingsListFragment extends Fragment implements AdapterView.OnItemClickListener {
         public OptionsAdapter adapter;
         public WelvaRelFeatureManager cliSupportChecker;
         public FlipToMuteFeature lidStateManager;
@@ -123,8 +125,8 @@ public class SettingsActivity extends BaseSettingsActivity {
         public BelneTraFeatureManager displayHelper;
 
         @Override
-        public final void F(Bundle savedInstanceState) {
-            super.F(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             AppComponent appComponent = (AppComponent) AppContextHelper.getActionsApplication().getDb();
             this.lidStateManager = (FlipToMuteFeature) appComponent.flipToMuteProvider.get();
             this.cliSupportChecker = (WelvaRelFeatureManager) appComponent.welvaRelProvider.get();
@@ -133,16 +135,16 @@ public class SettingsActivity extends BaseSettingsActivity {
         }
 
         @Override
-        public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // A fresh, empty adapter is created each time the view is built.
-            this.adapter = new OptionsAdapter(r(), 2131558623, new ArrayList(), 2);
+            this.adapter = new OptionsAdapter(getActivity(), 2131558623, new ArrayList(), 2);
             ListView list = (ListView) inflater.inflate(2131558572, container, false);
             list.setDivider(null);
             list.setDividerHeight(0);
             list.setOnItemClickListener(this);
             list.setAdapter(this.adapter);
-            // The items are filled only when B() returns true; otherwise the list stays empty.
-            if (this.adapter != null && B()) {
+            // The items are filled only while the fragment is added; otherwise the list stays empty.
+            if (this.adapter != null && isAdded()) {
                 SettingsItem belneTraSettingsItem;
                 if (!this.displayHelper.isReady()) {
                     belneTraSettingsItem = null;
