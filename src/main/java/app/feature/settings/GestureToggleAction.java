@@ -2,6 +2,8 @@ package app.feature.settings;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.actions.support.FeatureType;
 
 import com.motorola.actions.ui.settings.SettingsActivity;
@@ -24,13 +26,13 @@ public final class GestureToggleAction {
       case 0:
         {
           Intent intent = SettingsActivity.createDetailIntent(FeatureType.FLASH_ON_CHOP.ordinal());
-          SettingsActivity.startWithTransition(intent, activity.r());
+          SettingsActivity.startWithTransition(intent, (AppCompatActivity) activity.getActivity());
           break;
         }
       case 1:
         {
           Intent intent = SettingsActivity.createDetailIntent(FeatureType.ATTENTIVE_DISPLAY.ordinal());
-          SettingsActivity.startWithTransition(intent, activity.r());
+          SettingsActivity.startWithTransition(intent, (AppCompatActivity) activity.getActivity());
           break;
         }
       case 2:
@@ -38,7 +40,7 @@ public final class GestureToggleAction {
           FeatureType featureType = FeatureType.NOT_VALID;
           // Passes the fixed index 1 rather than a FeatureType ordinal.
           Intent intent = SettingsActivity.createDetailIntent(1);
-          SettingsActivity.startWithTransition(intent, activity.r());
+          SettingsActivity.startWithTransition(intent, (AppCompatActivity) activity.getActivity());
           break;
         }
       case 3:
@@ -46,13 +48,13 @@ public final class GestureToggleAction {
           // Each detail intent carries an enum ordinal, so reordering FeatureType changes which
           // screen opens.
           Intent intent = SettingsActivity.createDetailIntent(FeatureType.FLIP_TO_DND.ordinal());
-          SettingsActivity.startWithTransition(intent, activity.r());
+          SettingsActivity.startWithTransition(intent, (AppCompatActivity) activity.getActivity());
           break;
         }
       default:
         {
           Intent intent = SettingsActivity.createDetailIntent(FeatureType.PICKUP_TO_STOP_RINGING.ordinal());
-          SettingsActivity.startWithTransition(intent, activity.r());
+          SettingsActivity.startWithTransition(intent, (AppCompatActivity) activity.getActivity());
         }
     }
   }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import app.actions.support.AppContextHelper
+import com.motorola.actions.R
 import app.device.CameraLog
 import app.device.TapTapSettings
 import app.feature.settings.BatteryScheduleState

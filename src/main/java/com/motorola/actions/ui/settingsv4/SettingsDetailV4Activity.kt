@@ -101,7 +101,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
 
     open fun setupLottieClick() {
         val lottieInspection = "enabled" == System.getProperty("debug.actions.debugmenu")
-        val debugMenu = SystemPropertiesReader.getBoolean("debug.actions.debugmenu", false)
+        val debugMenu = SystemPropertiesReader.getSystemBoolean("debug.actions.debugmenu", false)
 
         // The click listener is attached on user builds, and on other builds only when neither
         // debug flag is on.
@@ -131,7 +131,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         if (feature != featureType) {
             loadData()
             setupButtons()
-            binding.lottieAnimation.g()
+            binding.lottieAnimation.playAnimation()
         }
 
         intent?.let {
@@ -173,7 +173,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
 
             featureHandler = handlerProvider.getHandler(featureType)
             // Routes the handler's events back into handleResultEvent.
-            featureHandler?.callbackHandler = this
+            featureHandler?.setCallback(this)
 
             featureItem?.let {
                 val title = resources.getString(it.titleTextId)
@@ -220,8 +220,8 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
     open fun setupToolbar() {
         val toolbar = binding.toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.T(true)
-        supportActionBar?.V(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener(SettingsClickHandler(this, 1))
     }
 
