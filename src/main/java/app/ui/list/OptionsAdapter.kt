@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import app.actions.support.AppContextHelper
+import com.motorola.actions.R
 import app.device.CameraLog
 import app.device.TapTapSettings
 import app.feature.settings.BatteryScheduleState
@@ -123,9 +124,9 @@ class OptionsAdapter : ArrayAdapter<Any> {
             }
             val item = getItem(position) as SettingsItem?
             if (item != null) {
-                holder.icon.setImageResource(item.icon)
-                holder.title.setText(item.title)
-                holder.subtitle.setText(item.subtitle)
+                holder.icon.setImageResource(item.iconRes)
+                holder.title.setText(item.titleRes)
+                holder.subtitle.setText(item.summaryRes)
             }
             return view
         }
