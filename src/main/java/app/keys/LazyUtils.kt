@@ -30,4 +30,13 @@ object LazyUtils {
     /** Runs the provider now, for what building it sets up. */
     @JvmStatic
     fun <T> execute(initializer: () -> T): T = initializer()
+
+    // camera: the statistics objects, one per class, made on first request.
+    private val stats = HashMap<Class<*>, Any>()
+
+    @JvmStatic
+    fun getInstance(): LazyUtils = this
+
+    @Synchronized
+    fun getStats(type: Class<*>): Any? = stats.getOrPut(type) { type.getDeclaredConstructor().newInstance() }
 }
