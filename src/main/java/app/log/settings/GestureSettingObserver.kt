@@ -5,11 +5,11 @@ import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import app.device.Settings
+import app.device.GestureSettings as Settings
 import app.keys.LazyUtils
 import app.keys.QuickCaptureFeature
 import app.keys.StatsLogger
-import app.stats.DailyCounter
+import app.settings3.Prefs as DailyCounter
 
 internal class GestureSettingObserver(
     private val context: Context,

@@ -13,7 +13,7 @@ import app.actions.support.ToggleController
 import app.device.DeviceUtils
 import app.device.LogConfig
 import app.device.ServiceController
-import app.device.Settings
+import app.device.GestureSettings as Settings
 import app.device.SystemUtils2
 import app.display.registerReceiverWithPermission
 import app.feature.state.FeatureProperty
@@ -66,8 +66,8 @@ class QuickCaptureFeatureManager(
             // Only a missing setting or a denied read is swallowed; anything else propagates. In
             // both of those cases the value stays empty and is treated as 0.
             if (e !is SettingNotFoundException && e !is SecurityException) throw e
-            if (!LogConfig.isDebugLoggingDisabled) {
-                Log.d(logger.tag, logger.formatMessage("Exception"), e)
+            if (!LogConfig.isLoggingDisabled) {
+                Log.d(logger.tag, logger.format("Exception"), e)
             }
         }
         // A stored 1 gives false. A stored 0, a missing setting or a denied read gives true.
