@@ -82,4 +82,11 @@ public abstract class DeviceConfig {
         res17 = 2131886182;
 
     }
+
+    // camera: the quick capture animations of the camera styles (full, square, auto) and the
+    // tutorial's first one.
+    public static final int fullCameraAnimation = res7;
+    public static final int squareCameraAnimation = res8;
+    public static final int autoCameraAnimation = res9;
+    public static final int defaultAnimation = fallbackRes;
 }
