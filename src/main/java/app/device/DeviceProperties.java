@@ -176,4 +176,17 @@ public abstract class DeviceProperties {
 
     // battery: builds from Android V on, where the persistent mode is reset once.
     public static final boolean canUseSecurePlugIns = android.os.Build.VERSION.SDK_INT >= 35;
+
+    // core: the alternate brand's variant of texts and pictures (a Lenovo-branded product).
+    public static boolean isAlternateBrand() {
+        return isLenovoBrand();
+    }
+
+    public static boolean isAlternateVariant() {
+        return isAlternateBrand();
+    }
+
+    public static boolean useAlternateConflictText() {
+        return isAlternateBrand();
+    }
 }

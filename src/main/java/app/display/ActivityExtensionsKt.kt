@@ -5,13 +5,14 @@ import android.view.View
 import android.view.Window
 import app.device.Logger2
 import app.device.SystemUtils2
-import app.provider4.ActionsComponent
+import di.ComponentBase as ActionsComponent
 import com.motorola.actions.R
 import com.motorola.actions.core.ActionsApplication
-import q2.A_2
-import q2.G_2
+import androidx.window.embedding.ActivityEmbeddingController
 
-private val windowLogger = Logger2(Window::class.java, "")
+val windowLogger = Logger2(Window::class.java, "")
+
+val desktopLogger = Logger2(Activity::class.java, "")
 
 fun Activity.getActionsComponent(): ActionsComponent? {
     val application = applicationContext as? ActionsApplication
@@ -19,8 +20,8 @@ fun Activity.getActionsComponent(): ActionsComponent? {
 }
 
 fun Activity.isFeatureEnabled(): Boolean {
-    // A null component or a null result from b() both count as disabled.
-    return (A_2.c(this).c as G_2?)?.b(this) ?: false
+    // Whether the activity is shown embedded beside another one.
+    return ActivityEmbeddingController.getInstance(this).isActivityEmbedded(this)
 }
 
 /**

@@ -2,5 +2,7 @@ package app.feature2;
 
 /** The group a feature item belongs to. */
 public enum FeatureFamily {
-    ACTIONS
+    ACTIONS,
+    DISPLAY,
+    PLAY
 }
