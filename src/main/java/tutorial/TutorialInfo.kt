@@ -5,6 +5,8 @@ import app.feature2.FeatureItem
 
 typealias TutorialType = FeatureFamily
 
+typealias TutorialInfo = FeatureItem
+
 /**
  * A feature's settings and tutorial item. `defaults` has a bit set for each FeatureItem parameter
  * left at its default (bit 0 the family ... bit 12 isAlternativeLayout); image is the image or the
