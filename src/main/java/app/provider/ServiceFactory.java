@@ -22,8 +22,8 @@ import app.gesture.GestureAction;
 import app.gesture.GestureActionHandler;
 import app.gesture.GestureTimer;
 
-import app.settings.GlobalSettingsAccessor;
-import app.settings.SecureSettingsAccessor;
+import app.settings.MotoGlobalSettings;
+import app.settings.MotoSecureSettings;
 import app.settings3.ServiceManager;
 import app.actions.support.AppContextHelper;
 import app.tutorial.BaseFragment;
@@ -105,15 +105,15 @@ public final class ServiceFactory implements Function0 {
                 return FaceManager_wrap.getInstance(AppContextHelper.getApplication());
             }
             case 7: {
-                GlobalSettingsAccessor globalSettings = new GlobalSettingsAccessor();
+                MotoGlobalSettings globalSettings = new MotoGlobalSettings();
                 l_2 companion = ActionsApplication.Companion;
-                globalSettings.contentResolver = AppContextHelper.getApplication().getContentResolver();
+                globalSettings.resolver = AppContextHelper.getApplication().getContentResolver();
                 return globalSettings;
             }
             case 8: {
-                SecureSettingsAccessor secureSettings = new SecureSettingsAccessor();
+                MotoSecureSettings secureSettings = new MotoSecureSettings();
                 l_2 companion = ActionsApplication.Companion;
-                secureSettings.contentResolver = AppContextHelper.getApplication().getContentResolver();
+                secureSettings.resolver = AppContextHelper.getApplication().getContentResolver();
                 return secureSettings;
             }
             case 9: {

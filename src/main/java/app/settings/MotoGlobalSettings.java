@@ -8,10 +8,10 @@ import com.motorola.android.provider.MotorolaSettings;
 
 import app.provider.ServiceFactory;
 
-import m8.l_2;
+import kotlin.Lazy;
 
 public final class MotoGlobalSettings {
-    public static final l_2 settingsLazy = LazyUtils.lazy(new ServiceFactory(7));
+    public static final Lazy settingsLazy = LazyUtils.lazy(new ServiceFactory(7));
     public ContentResolver resolver;
 
     /**
@@ -50,5 +50,10 @@ public final class MotoGlobalSettings {
         } catch (ClassNotFoundException unused) {
             SettingsLogger.LOG.debug("ClassNotFoundException setMotoSettingValueAsInt");
         }
+    }
+
+    // core: the same resolver under the name other callers read.
+    public ContentResolver getContentResolver() {
+        return resolver;
     }
 }

@@ -8,10 +8,10 @@ import com.motorola.android.provider.MotorolaSettings;
 
 import app.provider.ServiceFactory;
 
-import m8.l_2;
+import kotlin.Lazy;
 
 public final class MotoSecureSettings {
-    public static final l_2 settingsLazy = LazyUtils.lazy(new ServiceFactory(8));
+    public static final Lazy settingsLazy = LazyUtils.lazy(new ServiceFactory(8));
     public ContentResolver resolver;
 
     /**
@@ -20,5 +20,14 @@ public final class MotoSecureSettings {
     public final String getStringSetting(String key) {
         String string = MotorolaSettings.Secure.getString(this.resolver, key);
         return string == null ? "" : string;
+    }
+
+    // core: the same resolver under the name other callers read, and the string setting as getSetting.
+    public ContentResolver getContentResolver() {
+        return resolver;
+    }
+
+    public final String getSetting(String key) {
+        return getStringSetting(key);
     }
 }
