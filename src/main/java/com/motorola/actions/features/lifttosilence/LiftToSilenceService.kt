@@ -5,6 +5,7 @@ import android.content.Intent
 import android.hardware.SensorManager
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.actions.support.AppContextHelper
 import app.actions.listeners.PreferenceChangeListener
 import app.approach2.StowSensorManager
@@ -96,6 +97,8 @@ class LiftToSilenceService : LifecycleBaseService(), QuietModeListener {
     private lateinit var flipAlarmController: FlipAlarmController
     private var sensorManager: SensorManager? = null
     private val preferenceListener = PreferenceChangeListener(3, this)
+    /** Started by a tutorial ("tutorial_lts"): the next lift is reported to it instead of silencing. */
+    private var tutorialMode = false
 
     override fun setupComponent(application: ApplicationProvider) {
         val holder = (application as ActionsApplication).serviceComponent(LiftToSilenceService::class.java) as? ServiceHolderR
@@ -118,6 +121,11 @@ class LiftToSilenceService : LifecycleBaseService(), QuietModeListener {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         logger.debug("onStartCommand, calls: $callsEnabled, alarms: $alarmsEnabled")
+        if (intent?.getBooleanExtra("tutorial_lts", false) == true) {
+            tutorialMode = true
+            stopDetection()
+            startLiftDetection(0)
+        }
         if (callsEnabled) {
             startMonitoring(0)
             if (!callStateListenerRegistered) {
@@ -216,8 +224,14 @@ class LiftToSilenceService : LifecycleBaseService(), QuietModeListener {
         }
     }
 
-    /** The ringing phone was lifted. */
+    /** The phone was lifted: a tutorial is told, a ringing call is silenced. */
     override fun onEnter() {
+        if (tutorialMode) {
+            tutorialMode = false
+            stopDetection()
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.motorola.actions.lts.SEND_STATE_TUTORIAL"))
+            return
+        }
         vibrationController.silenceRinger()
     }
 
