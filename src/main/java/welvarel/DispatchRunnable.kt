@@ -168,7 +168,7 @@ class DispatchRunnable : Runnable {
             // vertical scroll is kept at 0.
             3 -> (first as TabScrollFragment).requireBinding().tabs.scrollView.scrollTo((second as View).x.toInt(), 0)
 
-            4 -> MyaTaskExecutor.deliverResult(first as MyaTaskExecutor.Callback, second)
+            4 -> (first as MyaTaskExecutor.Callback<Any?>).onComplete(second)
 
             5 -> {
                 val handler = AsyncHandlers.createAsync(Looper.getMainLooper())
