@@ -2,13 +2,13 @@ package app.content;
 
 import java.util.function.Consumer;
 
-import z8.k;
+import kotlin.jvm.functions.Function1;
 
 public final class LambdaConsumer implements Consumer {
     public final int index;
-    public final k handler;
+    public final Function1 handler;
 
-    public LambdaConsumer(int index, k handler) {
+    public LambdaConsumer(int index, Function1 handler) {
         this.index = index;
         this.handler = handler;
     }

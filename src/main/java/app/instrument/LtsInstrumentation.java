@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.compose.view.DispatchRunnable;
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.device.CliStateHelper;
 import app.device.Logger2;
 import app.keys.LazyUtils;

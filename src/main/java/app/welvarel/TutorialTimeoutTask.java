@@ -1,6 +1,6 @@
 package app.welvarel;
 
-import j.g_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity;
 
@@ -10,8 +10,8 @@ import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity;
  */
 public final class TutorialTimeoutTask implements Runnable {
     public final int mode;
-    public final TagHolder owner;
-    public TutorialTimeoutTask(TagHolder fragment, int supportType) {
+    public final WelvaRelIntroFragment owner;
+    public TutorialTimeoutTask(WelvaRelIntroFragment fragment, int supportType) {
         this.mode = supportType;
         this.owner = fragment;
     }
@@ -21,7 +21,7 @@ public final class TutorialTimeoutTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 WelvaRelLogHolder.log.debug("TutorialEvent - Timeout - Showing failure fragment for not swiping.");
-                g_2 context = this.owner.r();
+                FragmentActivity context = this.owner.getActivity();
                 // If r() is null or a different activity type, the transition is skipped and only
                 // the log line remains.
                 WelvaRelTutorialActivity activity = context instanceof WelvaRelTutorialActivity ? (WelvaRelTutorialActivity) context : null;
@@ -34,7 +34,7 @@ public final class TutorialTimeoutTask implements Runnable {
             }
             default: {
                 WelvaRelLogHolder.log.debug("TutorialEvent - Success - Showing success fragment after valid interaction.");
-                g_2 context = this.owner.r();
+                FragmentActivity context = this.owner.getActivity();
                 WelvaRelTutorialActivity activity = context instanceof WelvaRelTutorialActivity ? (WelvaRelTutorialActivity) context : null;
 
                 if (activity != null) {

@@ -50,7 +50,7 @@ import app.taptap3.TapTapFeatureManager;
 /**
  * Builds one of several dependencies from two providers; the id selects which one.
  */
-public final class FeatureProvider implements X7.b_2
+public final class FeatureProvider implements dagger.internal.Factory
 {
     /**
      * Picks the branch in get(). Ids 0 to 17 each have a case. Every other value, negatives
@@ -61,10 +61,10 @@ public final class FeatureProvider implements X7.b_2
      * Each branch casts what the providers return to its constructor's types. The providers wired
      * with an id must match that case, or get() throws ClassCastException.
      */
-    public final l8.a_2 firstProvider;
-    public final l8.a_2 secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public FeatureProvider(final l8.a_2 firstProvider, final l8.a_2 secondProvider, final int id) {
+    public FeatureProvider(final javax.inject.Provider firstProvider, final javax.inject.Provider secondProvider, final int id) {
         this.id = id;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -14,19 +14,19 @@ import core.hibernation.ValbeVexController;
 /**
  * Builds one of several dependencies from four providers; the id selects which one.
  */
-public final class ModelProvider implements X7.b_2
+public final class ModelProvider implements dagger.internal.Factory
 {
     /**
      * Picks what get() builds. Ids 0 and 1 have cases; any other value, negatives included, builds
      * a RechargeTimeTracker.
      */
     public final int id;
-    public final l8.a_2 first;
-    public final l8.a_2 second;
-    public final l8.a_2 third;
-    public final l8.a_2 fourth;
+    public final javax.inject.Provider first;
+    public final javax.inject.Provider second;
+    public final javax.inject.Provider third;
+    public final javax.inject.Provider fourth;
 
-    public ModelProvider(final l8.a_2 first, final l8.a_2 second, final l8.a_2 third, final l8.a_2 fourth, final int id) {
+    public ModelProvider(final javax.inject.Provider first, final javax.inject.Provider second, final javax.inject.Provider third, final javax.inject.Provider fourth, final int id) {
         this.id = id;
         this.first = first;
         this.second = second;
