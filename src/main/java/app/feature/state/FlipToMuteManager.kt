@@ -97,7 +97,7 @@ class FlipToMuteManager(
     /**
      * Every write of the DND state: the phone vibrates when the state differs from the current
      * zen mode (and the vibration setting is on), then each zen mode listener enters or leaves Do
-     * Not Disturb.
+     * Not Disturb; entering also registers the controller's automatic-rule watcher.
      */
     fun onDndStateChanged(enabled: Boolean) {
         if (shouldVibrate(enabled)) {
@@ -105,7 +105,13 @@ class FlipToMuteManager(
         }
         for (listener in listeners) {
             if (listener is ZenModeController) {
-                if (enabled) listener.enterZenMode() else listener.exitZenMode()
+                if (enabled) {
+                    listener.enterZenMode()
+                    // Watches the automatic zen rules while flip to mute holds Do Not Disturb.
+                    listener.observerHost.handler.obtainMessage(1, listener).sendToTarget()
+                } else {
+                    listener.exitZenMode()
+                }
             }
         }
     }
