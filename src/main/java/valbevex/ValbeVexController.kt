@@ -4,9 +4,13 @@ import android.content.Context
 import android.content.IntentFilter
 import app.pelvavel.ValbeVexChargingCallback
 import androidx.core.app.NotificationManagerCompat
-import chipset.ActionsApplicationLogHolder
+import app.device.DeviceProperties as ActionsApplicationLogHolder
 import dnd.FlipDndController
-import extensions.registerReceiverNotExported
+import app.display.registerReceiverNotExported
+import app.events.EventSource
+import app.valbevex4.ControllerEventType
+import app.valbevex4.PIEvent
+import valbevex.ValbeVexPreferenceListener as StatsKey
 import instrumentation.InstrumentationLog
 import app.charging.ValbeVexInstrumentation
 import batterylevel.RechargeTimeTracker
@@ -42,7 +46,7 @@ class ValbeVexController(
     val deviceUnlockReceiver: DeviceUnlockReceiver,
     val optimizedChargingAiServicesHandler: ValbeVexChargingCallback,
     val valbeVexInstrumentation: ValbeVexInstrumentation,
-) {
+) : EventSource {
 
     val handlerThread = ValbeVexThread(this)
     val stateDispatcher = GestureAction(handlerThread)
@@ -53,6 +57,19 @@ class ValbeVexController(
     val activeNotificationReceiver = ValbeVexReceiver(handlerThread)
     val featureHelper = SetupStateTracker()
     val messageRouter = StatsKey(handlerThread)
+
+    // The names the service, its start and the states read for the parts above.
+    val batteryRepository: JalviBexManager get() = valbeVexRepository
+    val batteryLevelMonitor: RechargeTimeTracker get() = valbeVexLevelMonitor
+    val aiServicesHandler: ValbeVexChargingCallback get() = optimizedChargingAiServicesHandler
+    val workerThread: ValbeVexThread get() = handlerThread
+    val configManager: StatsKey get() = messageRouter
+    val settingsObserverHolder: SetupStateTracker get() = featureHelper
+
+    /**
+     * Events handed in from outside (the start dispatch) go to the handler thread.
+     */
+    override val listener = EventSource.Listener { event -> handlerThread.postEvent(event) }
 
     /**
      * Mode 0 also sets the prediction-mode preference and mode 1 sets persistent mode. Any other
@@ -75,7 +92,7 @@ class ValbeVexController(
             BatteryModeLog.logger.debug("SetMayaPredictionModeActive - true")
             PreferenceStore.putBoolean("smart_battery_maya_prediction_mode_active", true)
         } else if (mode == 1) {
-            valbeVexRepository.setPersistentModeActive(true)
+            JalviBexManager.setPersistentModeActive(true)
         }
         ValbeVexControllerLog.logger.debug("Activate - Adaptive charge mode activated: $mode")
     }
@@ -105,7 +122,7 @@ class ValbeVexController(
                 val stats = ValbeVexInstrumentation.getStatsRegistry()
                 if (stats != null) {
                     synchronized(stats) {
-                        stats.groups["actions_oc"]?.setValue(timeDiff, "time_nc")
+                        stats.groups["actions_oc"]?.putInt2(timeDiff, "time_nc")
                     }
                 }
             }
@@ -117,7 +134,7 @@ class ValbeVexController(
         // Reset in every case so the next activation stamps a fresh start.
         valbeVexInstrumentation.reductionTimeTimestamp = 0L
         valbeVexInstrumentation.reductionMode = -1
-        valbeVexRepository.setPersistentModeActive(false)
+        JalviBexManager.setPersistentModeActive(false)
         BatteryModeLog.logger.debug("SetMayaPredictionModeActive - false")
         PreferenceStore.putBoolean("smart_battery_maya_prediction_mode_active", false)
         ValbeVexControllerLog.logger.debug("Deactivate - Adaptive charge deactivated")
@@ -132,7 +149,7 @@ class ValbeVexController(
             val manager = overchargeProtectionActiveNotificationManager
             val logger = OverchargeNotificationLog.logger
             logger.debug("OverchargeProtection - Notification - Dismiss - Dismissing running notification for overcharge protection")
-            manager.changeNotifier.unregister(manager)
+            manager.localeChangedReceiver.unregister(manager)
             NotificationManagerCompat.from(manager.context).cancel(22)
             logger.debug("OverchargeProtection - Notification - Dismiss - Overcharge protection notification dismissed")
         }
@@ -147,7 +164,7 @@ class ValbeVexController(
             logger.debug("OptimizedCharging - Notification - Dismiss - Dismissing running notification")
             // Undoes the register call made in showRunningNotification before cancelling
             // notification id 21.
-            manager.changeNotifier.unregister(manager)
+            manager.localeChangedReceiver.unregister(manager)
             NotificationManagerCompat.from(manager.context).cancel(21)
             logger.debug("OptimizedCharging - Notification - Dismiss - Optimized charging notification dismissed")
         }
@@ -175,12 +192,38 @@ class ValbeVexController(
             val manager = jalviBexNotificationManager
             BatteryProtectionNotificationLog.logger.debug("Battery Protection - Notification - Show - Showing running notification for battery protection")
             manager.postNotification()
-            manager.changeNotifier.register(manager)
+            manager.localeChangedReceiver.register(manager)
         } else {
             val manager = optimizedChargingActiveNotificationManager
             OptimizedChargingNotificationLog.logger.debug("OptimizedCharging - Notification - Show - Showing running notification")
             manager.postNotification()
-            manager.changeNotifier.register(manager)
+            manager.localeChangedReceiver.register(manager)
+        }
+    }
+
+    fun showOverchargeNotification() {
+        if (ActionsApplicationLogHolder.isSpecialChipset()) {
+            showRunningNotification()
+        } else {
+            val manager = overchargeProtectionActiveNotificationManager
+            OverchargeNotificationLog.logger.debug("OverchargeProtection - Notification - Show - Showing running notification for overcharge protection")
+            manager.postNotification()
+            manager.localeChangedReceiver.register(manager)
+        }
+    }
+
+    /**
+     * Sets the end-time alarm at the predicted unplug time less the recharge time, so the charge
+     * limit ends early enough to reach full charge. Nothing happens while the alarm is active.
+     */
+    fun startEndTimeAlarm() {
+        val alarm = endTimeAlarmManager
+        if (!alarm.isActive) {
+            val stopTime = handlerThread.eventProcessor.getStopTime(java.util.Calendar.getInstance())
+            val rechargeMinutes = valbeVexLevelMonitor.retrieveRechargeTime().coerceAtLeast(0)
+            val triggerAt = stopTime.timeInMillis - TimeUnit.MINUTES.toMillis(rechargeMinutes.toLong())
+            EndTimeAlarmLog.logger.debug("AlarmManagerStart - MayaPredictionEndTime - Alarm at ${java.util.Date(triggerAt)}")
+            alarm.start(triggerAt)
         }
     }
 

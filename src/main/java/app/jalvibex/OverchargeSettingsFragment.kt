@@ -11,7 +11,7 @@ import common.ResultLauncher
 import app.device.DeviceProperties
 import app.device.SystemUtils2
 import dialogs.AlertDialogBase
-import features.FeatureFlags
+import flags.FeatureFlags
 import flow.MutableFlow
 import flow.ReadOnlyFlow
 import flow.StateFlowFactory
@@ -134,7 +134,7 @@ class OverchargeSettingsFragment : ScreenAdapter() {
      */
     init {
         valbeVexRepository =
-            (AppContextHelper.getActionsApplication().getComponent() as AppComponent).valbeVexRepositoryProvider.get() as JalviBexManager
+            (AppContextHelper.getActionsApplication().component as AppComponent).valbeVexRepositoryProvider.get() as JalviBexManager
 
         b0_2.j(this).a {
             StateFlowFactory.collectWith(
