@@ -15,14 +15,13 @@ class ApproachToSilenceSettings : HeroProviderBase() {
      */
     lateinit var featureManager: ApproachToSilenceFeatureManager
 
-    override val settingsColumns: List<Any?>
-        get() = CardProjections.SETTINGS_COLUMNS_V2
+    override fun getSettingsColumns(): List<*> = CardProjections.SETTINGS_COLUMNS_V2
 
     override fun getSettingsValues(columns: Array<String?>): Array<Any> {
         // 2 marks the card not ready and 1 ready; enabled is reported as 1 or 0.
-        val enableStatus = if (!featureManager.ready) 2 else 1
+        val enableStatus = if (!featureManager.isReady()) 2 else 1
         val feature = ActionFeature.APPROACH_TO_SILENCE
-        val enabled = if (featureManager.enabled) 1 else 0
+        val enabled = if (featureManager.isEnabled()) 1 else 0
         // Card priority is read per feature from the actions preferences, passing 13 with this
         // card's key.
         val cardPriority = PreferenceStore.getInt("com.motorola.actions_preferences", 13,
