@@ -4,7 +4,8 @@ import app.actions.support.FeatureType
 import app.feature.FeatureBase
 import flashlight.metrics.FlashlightTimer
 import logging.LogFormatter
-import metrics.DailyCounter
+import app.settings3.Prefs
+import app.flash.ActivityTag.activityTag as cameraAvailabilityLogger
 
 /**
  * Applies Flash on Chop toggles coming from the enable sources and records the toggle metrics.
@@ -19,7 +20,7 @@ class BelneTraSettingsUpdater(
      */
     private var enabled = belneTraFeatureManager.isEnabled()
 
-    override val enableSourceKey = "actions_foc_enable_source"
+    override fun getEnableSourceKey() = "actions_foc_enable_source"
 
     override fun isEnabled(): Boolean {
         return FeatureType.FLASH_ON_CHOP.defaultEnabled
@@ -30,8 +31,8 @@ class BelneTraSettingsUpdater(
 
     override fun setEnabled(sourceEnabled: String, status: Boolean) {
         setEnabledSource(sourceEnabled, status)
-        cameraAvailabilityLogger.debug("toggleStatus, status = $status, sourceEnabled = $sourceEnabled, enableSourceKey = $enableSourceKey")
-        FeatureBase.updateToggleStatus(status)
+        cameraAvailabilityLogger.debug("toggleStatus, status = $status, sourceEnabled = $sourceEnabled, enableSourceKey = ${getEnableSourceKey()}")
+        FeatureBase.restartFdndDelay(status)
 
         if (status) {
             belneTraFeatureManager.enableFeature()
@@ -49,9 +50,9 @@ class BelneTraSettingsUpdater(
             // keep this order to avoid deadlock.
             synchronized(FlashlightTimer::class.java) {
                 FlashlightTimer.logger.debug("Record FOC - Daily Toggle Event: $status")
-                val metricsStore = FlashlightTimer.getMetricsStore()
+                val metricsStore = FlashlightTimer.getMetrics()
                 synchronized(metricsStore) {
-                    (metricsStore.counters["actions_foc"] as DailyCounter).increment("num_tog")
+                    (metricsStore.preferenceStores["actions_foc"] as Prefs).increment("num_tog")
                 }
             }
             // Updated only when the status changes, so the next toggle is measured against it.

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.provider4.AppComponent
 import app.livedata.ObservableValue
-import app.navigation.ConfigurationIntents
-import app.support.ComponentHolder
+import com.motorola.actions.ui.configuration.ConfigurationActivity
+import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.taptap3.TapTapActionSelector
 import app.taptap3.TapTapFeatureManager
@@ -28,7 +28,7 @@ class TapTapActionDialog : DialogFragment() {
      * intent, both for TAP_TAP. Listeners reuse this single instance.
      */
     val intent = if (SystemUtils2.isVersion4()) {
-        ConfigurationIntents.createIntent(FeatureType.TAP_TAP.ordinal)
+        ConfigurationActivity.createIntent(FeatureType.TAP_TAP.ordinal)
     } else {
         SettingsActivity.createDetailIntent(FeatureType.TAP_TAP.ordinal)
     }
@@ -38,7 +38,7 @@ class TapTapActionDialog : DialogFragment() {
      * must already hold an AppComponent.
      */
     init {
-        val component = ComponentHolder.getInstance().getComponent() as AppComponent
+        val component = AppContextHelper.getActionsApplication().component as AppComponent
         featureManager = component.tapTapFeatureManagerProvider.get()
         actionSelector = component.tapTapActionSelectorProvider.get()
     }
@@ -47,7 +47,7 @@ class TapTapActionDialog : DialogFragment() {
      * Shared by every instance. hasFocus is true only between onViewCreated and onDestroyView.
      */
     companion object {
-        val observer = ObservableValue()
+        val observer = ObservableValue<Boolean>()
         var hasFocus = false
     }
 
@@ -99,7 +99,7 @@ class TapTapActionDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
         val selector = actionSelector
-        val action = selector.getSelectedAction()
+        val action = selector.currentAction
 
         // With no selected action, both the label and the primary button show no text.
         val s = if (action != null) {
