@@ -51,7 +51,7 @@ class OptimizedChargingFragment : PreferenceFragmentCompat() {
     init {
         // Dependencies come from the application component at construction, so the application
         // must exist before this fragment is created.
-        val component = ActionsApplication.getActionsApplication().component as AppComponent
+        val component = AppContextHelper.getActionsApplication().component as AppComponent
         valbeVexRepository = component.valbeVexRepositoryProvider.get()
         component.predictionServiceConnectionProvider.get()
         optimizedChargingAiServicesHandler = component.aiServicesHandlerProvider.get()
@@ -117,7 +117,7 @@ class OptimizedChargingFragment : PreferenceFragmentCompat() {
         if (t != null) {
             view.setBackgroundColor(
                 ContextCompat.getColor(
-                    t, if (ActionsRegistry.isVersion5()) R.color.preference_screen_background_v5
+                    view.context, if (ActionsRegistry.isVersion5()) R.color.preference_screen_background_v5
                     else R.color.preference_screen_background
                 )
             )

@@ -61,11 +61,11 @@ internal class OptimizedChargingPrefListener(
                                 val create = builder.create()
                                 // Variant builds get the alternate subtitle and title strings.
                                 inflate.subtitleText.text =
-                                    if (!DeviceProperties.isVariantBuild()) fragment.getString(R.string.pmmi_limit_not_available_in_this_device_subtitle) else fragment.y(
+                                    if (!DeviceProperties.isVariantBuild()) fragment.getString(R.string.pmmi_limit_not_available_in_this_device_subtitle) else fragment.getString(
                                         R.string.pmmi_limit_not_available_in_this_device_subtitle1
                                     )
                                 inflate.titleText.text =
-                                    if (!DeviceProperties.isVariantBuild()) fragment.getString(R.string.pmmi_limit_not_available_in_this_device_title) else fragment.y(
+                                    if (!DeviceProperties.isVariantBuild()) fragment.getString(R.string.pmmi_limit_not_available_in_this_device_title) else fragment.getString(
                                         R.string.pmmi_limit_not_available_in_this_device_title1
                                     )
                                 // Both buttons share one listener class, told apart by the last

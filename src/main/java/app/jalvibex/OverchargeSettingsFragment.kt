@@ -3,27 +3,26 @@ package app.jalvibex
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.b0_2
+import androidx.appcompat.app.AlertDialog as AlertDialogBase
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
-import colors.ColorUtils
-import common.ResultLauncher
+import com.motorola.android.provider.MotorolaSettings
 import app.device.DeviceProperties
 import app.device.SystemUtils2
-import dialogs.AlertDialogBase
 import flags.FeatureFlags
-import flow.MutableFlow
-import flow.ReadOnlyFlow
-import flow.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import app.actions.listeners.PreferenceChangeListener
-import logging.LogUtils
-import prefs.ScreenAdapter
+import logging.LogFormatter
 import app.provider4.AppComponent
 import app.schedule.JalviBexManager
 import app.preferences.PreferenceStore
 import app.actions.support.AppContextHelper
 
-class OverchargeSettingsFragment : ScreenAdapter() {
+class OverchargeSettingsFragment : PreferenceFragmentCompat() {
 
     var valbeVexPreference: SwitchPreference? = null
     var hibernationInformation: Preference? = null
@@ -31,7 +30,7 @@ class OverchargeSettingsFragment : ScreenAdapter() {
     lateinit var featureConflictDialog: AlertDialogBase
     private val valbeVexRepository: JalviBexManager
     override fun onPause() {
-        calledSuper = true
+        super.onPause()
         // The dialog is lateinit and may never have been created. The isInitialized check stops
         // the read from throwing.
         if (::featureConflictDialog.isInitialized && featureConflictDialog.isShowing) {
@@ -40,18 +39,18 @@ class OverchargeSettingsFragment : ScreenAdapter() {
     }
 
     override fun onResume() {
-        calledSuper = true
+        super.onResume()
         // Re-read on every resume so the switch matches repository state changed while the screen
         // was hidden.
-        valbeVexPreference?.B(getValbeVexRepository().isPersistentModeEnabled())
+        valbeVexPreference?.isChecked = getValbeVexRepository().isPersistentModeEnabled()
         updateToggleVisibility()
         // This runs after updateToggleVisibility, so hibernation disables the switch even when the
         // policy enabled it.
         if (getValbeVexRepository().isPersistentModeHibernationEnabled()) {
-            valbeVexPreference?.u(false)
-            hibernationInformation?.x(true)
+            valbeVexPreference?.isEnabled = false
+            hibernationInformation?.isVisible = true
         } else {
-            hibernationInformation?.x(false)
+            hibernationInformation?.isVisible = false
         }
     }
 
@@ -60,44 +59,41 @@ class OverchargeSettingsFragment : ScreenAdapter() {
         val context = context
         if (context != null) {
             view.setBackgroundColor(
-                ColorUtils.getColor(context, if (SystemUtils2.isVersion5()) 2131100066 else 2131099684)
+                ContextCompat.getColor(context, if (SystemUtils2.isVersion5()) 2131100066 else 2131099684)
             )
         }
         // The listener is registered only once a view exists.
         PreferenceStore.registerListener(conflictRefreshListener)
     }
 
-    override fun onCreatePreferences() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         val manager = preferenceManager
         // The preference file must be set before addPreferencesFromResource so the inflated
         // preferences bind to it.
         manager.sharedPreferencesName = "com.motorola.actions_preferences_backup"
-        manager.sharedPreferences = null
-        manager.storage = 1
-        manager.sharedPreferences = null
+        manager.setStorageDeviceProtected()
         addPreferencesFromResource(if (SystemUtils2.isVersion5()) 2132148253 else 2132148252)
-        val switchPreference = preferenceManager.findPreference("smart_battery_persistent_mode_enabled") as SwitchPreference?
+        val switchPreference = preferenceManager.findPreference<SwitchPreference>("smart_battery_persistent_mode_enabled")
         if (switchPreference != null) {
             if (DeviceProperties.isAlternateVariant()) {
                 val string = getString(2131952453)
-                // Text is reassigned and h() is called only when it actually differs.
-                if (!TextUtils.equals(string, switchPreference.q)) {
-                    switchPreference.q = string
-                    switchPreference.h()
+                // The title is reassigned, and the preference redrawn, only when it differs.
+                if (!TextUtils.equals(string, switchPreference.title)) {
+                    switchPreference.title = string
                 }
             }
         }
 
         valbeVexPreference = switchPreference
 
-        disabledInformation = preferenceManager.findPreference("disabled_information")
+        disabledInformation = preferenceManager.findPreference<Preference>("disabled_information")
         val switchPreference2 =
-            preferenceManager.findPreference("overcharge_protection_title")
+            preferenceManager.findPreference<Preference>("overcharge_protection_title")
         // The title is replaced only on devices that support overcharge.
         if (switchPreference2 != null && FeatureFlags.isOverchargeDeviceSupported()) {
-            switchPreference2.w(getString(2131951962))
+            switchPreference2.title = getString(2131951962)
         }
-        hibernationInformation = preferenceManager.findPreference("hibernation_information")
+        hibernationInformation = preferenceManager.findPreference<Preference>("hibernation_information")
     }
 
     fun getValbeVexRepository(): JalviBexManager {
@@ -106,17 +102,17 @@ class OverchargeSettingsFragment : ScreenAdapter() {
 
     fun updateToggleVisibility() {
         val LOG = "OverchargeProtection - currentOverchargeProtectionPolicy = "
-        val policy = ResultLauncher.getInstance().getInt(3, "overcharge_protection_control")
-        LogUtils.logValue(LOG, policy, OverchargeLogger.logger)
+        val policy = MotorolaSettings.Global.getInt(AppContextHelper.getActionsApplication().contentResolver, "overcharge_protection_control", 3)
+        LogFormatter.logValue(LOG, policy, CustomModeConfigHolder.config)
         // Policy 3 enables the switch and hides the disabled notice. Any other value does the
         // reverse.
         if (policy == 3) {
-            valbeVexPreference?.u(true)
-            disabledInformation?.x(false)
+            valbeVexPreference?.isEnabled = true
+            disabledInformation?.isVisible = false
             return
         }
-        valbeVexPreference?.u(false)
-        disabledInformation?.x(true)
+        valbeVexPreference?.isEnabled = false
+        disabledInformation?.isVisible = true
     }
 
     companion object {
@@ -125,7 +121,7 @@ class OverchargeSettingsFragment : ScreenAdapter() {
          * 3.
          */
         @JvmField
-        val LOG: MutableFlow = StateFlowFactory.mutableFlow(3)
+        val LOG = MutableStateFlow(3)
     }
 
     /**
@@ -136,11 +132,10 @@ class OverchargeSettingsFragment : ScreenAdapter() {
         valbeVexRepository =
             (AppContextHelper.getActionsApplication().component as AppComponent).valbeVexRepositoryProvider.get() as JalviBexManager
 
-        b0_2.j(this).a {
-            StateFlowFactory.collectWith(
-                ReadOnlyFlow(LOG),
-                FlowEventHandler(this@OverchargeSettingsFragment, null)
-            )
+        lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val refresh = OverchargeSuspendLambda(this@OverchargeSettingsFragment, null) as suspend (Int) -> Unit
+            LOG.collect { value -> refresh(value) }
         }
     }
 

@@ -1,16 +1,12 @@
 package app.jalvibex;
 
-import W9.S_2;
-
-import m8.Unit;
-
-import q8.Continuation;
-
-import r8.CoroutineSingletons;
-
-import s8.SuspendLambda;
-
-import z8.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that refreshes the owner's toggle visibility on each call. The incoming int value
@@ -41,8 +37,8 @@ public final class OverchargeSuspendLambda extends SuspendLambda implements Func
   
   public final Object invokeSuspend(Object object) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    android.support.v4.media.session.a_2.v(object);
-    S_2 log = OverchargeSettingsFragment.LOG;
+    ResultKt.throwOnFailure(object);
+    MutableStateFlow log = OverchargeSettingsFragment.LOG;
     owner.updateToggleVisibility();
     return Unit.INSTANCE;
   }
