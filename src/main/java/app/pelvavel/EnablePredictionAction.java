@@ -34,7 +34,7 @@ public final class EnablePredictionAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend( Object result) {
-        android.support.v4.media.session.a_2.v(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String answer;
         try {
             if (false) {

@@ -35,7 +35,7 @@ public final class PowerConnectedAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend( Object result) {
-        android.support.v4.media.session.a_2.v(result);
+        kotlin.ResultKt.throwOnFailure(result);
         OptimizedChargingHolder.logger.debug("OptimizedCharging - PowerEvent - PowerConnected");
         OptimizedChargingHolder.logger.debug("OptimizedCharging - PredictRequest - Action - Requesting status prediction");
         // The timestamp is taken before the status check, so the prediction is keyed to the moment
