@@ -4,10 +4,10 @@ import app.broadcast.CheckinPublisher
 import app.device.BooleanFlag
 import app.provider4.AppComponent
 import app.settings3.BaseFeature
+import app.settings3.CheckinState
 import app.splitscreen.SplitScreenFeatureManager
 import app.splitscreen.SplitScreenToggleHandler
 import com.motorola.actions.core.ActionsApplication
-import android.support.v4.media.session.a_2
 
 class SplitScreenDatastore(application: ActionsApplication) :
     BaseFeature(application, "MOT_SPLIT_SCREEN", "1.0") {
@@ -18,7 +18,7 @@ class SplitScreenDatastore(application: ActionsApplication) :
     init {
         // The same key is used by getDatastoreName() and the lookup in addDailyCheckInData; all
         // three must stay equal.
-        addDatastore("actions_split_screen")
+        registerDatastore("actions_split_screen")
         // Throws ClassCastException if the component is not an AppComponent; both providers are
         // resolved once, at construction.
         val splitScreenComponents = (application.component as AppComponent)
@@ -33,22 +33,21 @@ class SplitScreenDatastore(application: ActionsApplication) :
     }
 
     override fun isSupported(): Boolean {
-        return splitScreenFeatureManager.isEnabled
+        return splitScreenFeatureManager.isEnabled()
     }
 
     override fun isEnabled(): Boolean {
-        return splitScreenFeatureManager.isReady
+        return splitScreenFeatureManager.isReady()
     }
 
     override fun addDailyCheckInData(checkinPublisher: CheckinPublisher, datastoreName: String, timestamp: Long) {
         // The flag is read on every check-in and passed to the toggle lookup.
         val booleanFlag = BooleanFlag.getFlag()
         val datastore = datastores["actions_split_screen"]
-        a_2.d(
+        CheckinState.putState(
             checkinPublisher,
             isSupported(),
-            splitScreenSettingsUpdater.getToggleValue(booleanFlag),
-            datastore
+            splitScreenSettingsUpdater.getEnabledSource(booleanFlag)
         )
         // Only the "n_ss_req" optional attribute is reported for this feature.
         putOptionalAttribute(datastore, checkinPublisher, "n_ss_req")

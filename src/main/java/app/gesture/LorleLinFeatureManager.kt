@@ -17,7 +17,7 @@ import app.keys.LazyUtils
 import logging.LogFormatter
 import app.preferences.PreferenceStore
 import app.provider.ServiceFactory
-import com.motorola.actions.core.settings.contentprovider.ActionsSettingsProvider
+import app.taptap.CardPriorityManager as ActionsSettingsProvider
 import com.motorola.actions.features.lorlelin.service.LorleLinService
 
 /**

@@ -56,7 +56,7 @@ import java.util.List;
  * Builds the object selected by the id fixed at construction. Most cases create a new instance on
  * every invoke(). Ids without a case get a tutorial logger.
  */
-public final class ServiceFactory implements z8.a_2 {
+public final class ServiceFactory implements kotlin.jvm.functions.Function0<Object> {
 
     public final int id;
 
@@ -76,7 +76,7 @@ public final class ServiceFactory implements z8.a_2 {
             }
             case 2: {
                 // Same result as case 18.
-                return T9.z_2.a(T9.F_2.a);
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
             }
             case 3: {
                 Context context = AppContextHelper.getApplication();
@@ -96,7 +96,7 @@ public final class ServiceFactory implements z8.a_2 {
                 return context;
             }
             case 7: {
-                return T9.z_2.a(T9.F_2.b);
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
             }
             case 8: {
                 Context context = AppContextHelper.getApplication();
@@ -216,7 +216,7 @@ public final class ServiceFactory implements z8.a_2 {
                 return telephonyManager;
             }
             case 18: {
-                return T9.z_2.a(T9.F_2.a);
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
             }
             case 19: {
                 // Cases 19 and 20 and the default case build identical loggers.
@@ -229,7 +229,7 @@ public final class ServiceFactory implements z8.a_2 {
                 return new WelvaRelFeature();
             }
             case 22: {
-                return m8.w_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 // Each call builds a new listener with its three dependencies taken from the

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import app.actions.support.AppContextHelper
 import alarm.CliTouchListener
 import app.device.ScreenUtils
-import app.device.SettingsReader
+import app.device.GestureSettings as SettingsReader
 import app.features.FeatureKey
 import app.features.FeatureManager
 import app.gesture.GestureTimer
@@ -17,6 +17,7 @@ import app.splitscreen.ScreenEdgeDetector
 import app.splitscreen.SplitScreenEdgeLogHolder
 import app.preferences.PreferenceStore
 import com.motorola.actions.core.gamemode.GameModeHelper
+import com.motorola.actions.features.splitscreen.accessibilityservice.SplitScreenAccessibilityService
 import motorola.core_services.misc.MotoDesktopManager
 import java.util.Calendar
 import kotlin.math.abs
@@ -124,11 +125,13 @@ class GestureHandler private constructor(
 										false
 									)
 									SplitScreenEdgeLogHolder.log.debug("Is Tutorial active: $isTutorialStillActive")
-									// Only an active tutorial is told that the gesture finished.
+									// An active tutorial is told that the gesture finished;
+									// otherwise the accessibility service splits the screen.
 									when {
 										isTutorialStillActive -> {
 											ScreenEdgeDetector.instance?.onGesturePerformed()
 										}
+										else -> SplitScreenAccessibilityService.dispatcher?.performSplitScreen()
 									}
 								}
 							}

@@ -33,13 +33,12 @@ import com.motorola.actions.ui.tutorial.splitscreen.SplitScreenTutorialActivity;
 
 import java.util.concurrent.Executors;
 
-import m8.l_2;
-import m8.w_2;
 
 import motorola.core_services.cli.CLIManager;
 import motorola.wrap.android.hardware.face.FaceManager_wrap;
 
-import z8.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.features.FeatureKey;
 import logging.LogFormatter;
@@ -52,7 +51,7 @@ import app.geometry.OffsetUtils;
 /**
  * Supplies the value of the lazily created dependency selected by {@link #id}.
  */
-public final class ServiceFactory implements Function0 {
+public final class ServiceFactory implements Function0<Object> {
 
     /**
      * Selects what invoke() builds. Any value outside 0 to 28, including negatives, falls through
@@ -71,12 +70,10 @@ public final class ServiceFactory implements Function0 {
         Object result = null;
         switch (this.id) {
             case 0: {
-                l_2 companion = ActionsApplication.Companion;
                 ActionsApplication application = AppContextHelper.getApplication();
                 return new AppComponent(application);
             }
             case 1: {
-                l_2 companion = ActionsApplication.Companion;
                 Object systemService = AppContextHelper.getApplication().getSystemService("audio");
                 // A failed type check returns null instead of throwing ClassCastException.
                 if (systemService instanceof AudioManager) {
@@ -101,29 +98,24 @@ public final class ServiceFactory implements Function0 {
                 return Executors.newSingleThreadScheduledExecutor();
             }
             case 6: {
-                l_2 companion = ActionsApplication.Companion;
                 return FaceManager_wrap.getInstance(AppContextHelper.getApplication());
             }
             case 7: {
                 GlobalSettingsAccessor globalSettings = new GlobalSettingsAccessor();
-                l_2 companion = ActionsApplication.Companion;
                 globalSettings.contentResolver = AppContextHelper.getApplication().getContentResolver();
                 return globalSettings;
             }
             case 8: {
                 SecureSettingsAccessor secureSettings = new SecureSettingsAccessor();
-                l_2 companion = ActionsApplication.Companion;
                 secureSettings.contentResolver = AppContextHelper.getApplication().getContentResolver();
                 return secureSettings;
             }
             case 9: {
-                l_2 companion = ActionsApplication.Companion;
                 return AppContextHelper.getApplication();
             }
             case 10:
                 return new ServiceRegistry();
             case 11: {
-                l_2 companion = ActionsApplication.Companion;
                 Context context = AppContextHelper.getApplication();
                 int value = LogTagConstants.value;
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -139,11 +131,10 @@ public final class ServiceFactory implements Function0 {
             case 12:
                 return DeviceUtils.create(65554);
             case 13:
-                return w_2.a;
+                return Unit.INSTANCE;
             case 14:
                 return new AudioAttributes.Builder().setUsage(6).setContentType(0).build();
             case 15: {
-                l_2 companion = ActionsApplication.Companion;
                 return AppContextHelper.getApplication().getPackageName();
             }
             case 16: {
@@ -153,7 +144,6 @@ public final class ServiceFactory implements Function0 {
                 return serviceManager;
             }
             case 17: {
-                l_2 companion = ActionsApplication.Companion;
                 Context context = AppContextHelper.getApplication();
                 int value = LogTagConstants.value;
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -173,8 +163,7 @@ public final class ServiceFactory implements Function0 {
                 // Getting CLIManager may throw. The failure is logged and null is returned instead
                 // of propagating.
                 try {
-                    l_2 companion = ActionsApplication.Companion;
-                    result = CLIManager.getInstance(AppContextHelper.getApplication());
+                        result = CLIManager.getInstance(AppContextHelper.getApplication());
                 } catch (Exception e) {
                     String message = SharedHelpers.concat("CLIManager not available: ", e.getMessage());
                     CliStateHelper.logger.warn(message);
@@ -186,7 +175,6 @@ public final class ServiceFactory implements Function0 {
             case 21:
                 return new StateManager();
             case 22: {
-                l_2 companion = ActionsApplication.Companion;
                 Object systemService2 = AppContextHelper.getApplication().getSystemService("window");
                 if (systemService2 instanceof WindowManager) {
                     result = (WindowManager) systemService2;
@@ -194,7 +182,6 @@ public final class ServiceFactory implements Function0 {
                 return result;
             }
             case 23: {
-                l_2 companion = ActionsApplication.Companion;
                 String message = LogFormatter.concat("Is feature flag \"com.motorola.three_finger_gesture\" available = ",
                         AppContextHelper.getApplication().getPackageManager().hasSystemFeature("com.motorola.three_finger_gesture"));
                 Logger2 flagLog = BooleanFlag.logger;
@@ -205,7 +192,6 @@ public final class ServiceFactory implements Function0 {
                 return Boolean.FALSE;
             }
             case 24: {
-                l_2 companion = ActionsApplication.Companion;
                 Object systemService3 = AppContextHelper.getApplication().getSystemService("vibrator");
                 if (systemService3 instanceof Vibrator) {
                     result = (Vibrator) systemService3;
@@ -219,7 +205,6 @@ public final class ServiceFactory implements Function0 {
             case 26:
                 return new Handler(Looper.getMainLooper());
             case 27: {
-                l_2 companion = ActionsApplication.Companion;
                 return AppContextHelper.getApplication();
             }
             case 28:

@@ -82,6 +82,16 @@ public final class AppComponent implements ComponentBase {
     public final Provider<screenstate.UserLockUnlockReceiver> userLockUnlockReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<screenstate.UserLockUnlockReceiver>) screenstate.UserLockUnlockReceiver::new);
     public final Provider<app.device.FoldableStateReceiver> foldableStateReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.device.FoldableStateReceiver>) app.device.FoldableStateReceiver::new);
 
+    public final Provider<app.splitscreen.SplitScreenToggleHandler> splitScreenToggleProvider = splitScreenToggleHandlerProvider;
+    public final Provider<app.splitscreen.SplitScreenToggleHandler> splitScreenToggleHandler = splitScreenToggleHandlerProvider;
+    public final Provider<app.splitscreen.SplitScreenFeatureManager> splitScreenFeatureManager = splitScreenFeatureManagerProvider;
+    public final Provider<splitscreen.SplitScreenInstrumentation> splitScreenInstrumentationProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<splitscreen.SplitScreenInstrumentation>) splitscreen.SplitScreenInstrumentation::new);
+    public final Provider<app.gesture.LorleLinFeatureManager> lorleLinFeatureManager = lorleLinFeatureManagerProvider;
+    public final Provider<app.gesture.LorleLinFeatureManager> lorleLinFeatureProvider = lorleLinFeatureManagerProvider;
+    public final Provider<app.gesture.ScreenshotAnalytics> screenshotAnalyticsProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.gesture.ScreenshotAnalytics>) () -> new app.gesture.ScreenshotAnalytics(this.lorleLinFeatureManagerProvider.get()));
+    public final Provider<app.gesture.ScreenshotAnalytics> screenshotAnalytics = screenshotAnalyticsProvider;
+    public final Provider<app.gesture.ScreenshotAnalytics> lorleLinSettingsUpdaterProvider = screenshotAnalyticsProvider;
+
     // Flip to mute, lift to silence, approach to silence and approach to AI.
 
     // Smart battery, battery protection and optimized charging.

@@ -1,12 +1,12 @@
 package app.quicksettings
 
-import android.support.v4.media.session.a_2
 import app.broadcast.CheckinPublisher
 import app.gesture.LorleLinFeatureManager
-import app.gesture.LorleLinSettingsUpdater
+import app.gesture.ScreenshotAnalytics as LorleLinSettingsUpdater
 import app.provider4.AppComponent
 import app.actions.support.FeatureType
 import app.settings3.BaseFeature
+import app.settings3.CheckinState
 import com.motorola.actions.core.ActionsApplication
 
 class LorleLinFeature(application: ActionsApplication) :
@@ -31,12 +31,11 @@ class LorleLinFeature(application: ActionsApplication) :
 
     override fun isEnabled(): Boolean = lorleLinFeatureManager.isEnabled()
 
-    override fun isAvailable(): Boolean = lorleLinFeatureManager.isAvailable()
+    override fun isAvailable(): Boolean = lorleLinFeatureManager.isReady()
 
     override fun writeState(publisher: CheckinPublisher?, datastoreName: String, dateInterval: Long) {
         val prefs = registeredPrefs.get(featureKey)
-        a_2.d(publisher, isEnabled(), lorleLinSettingsUpdater.getEnabledSource(FeatureType.QUICK_SCREENSHOT.key),
-            prefs)
+        CheckinState.putState(publisher, isEnabled(), lorleLinSettingsUpdater.getEnabledSource(true))
         // When no prefs are registered for the key, no per-action prefs are published.
         prefs?.let {
             // One publishPref call per ScreenshotAction value, keyed by its key.

@@ -3,12 +3,12 @@ package app.quicksettings;
 import app.gesture.ServiceFactory;
 import app.keys.LazyUtils;
 import app.settings3.BaseFeature;
-import app.settings3.FeatureManager;
 
-import m8.l_2;
+import kotlin.Lazy;
+import metrics.MetricsManager;
 
 public abstract class ServiceLocator {
-  public static final l_2 lazyService =
+  public static final Lazy<Object> lazyService =
       LazyUtils.lazy(new ServiceFactory(4));
 
   /**
@@ -16,8 +16,7 @@ public abstract class ServiceLocator {
    * LorleLinFeature.
    */
   public static LorleLinFeature getService() {
-        l_2 manager = FeatureManager.instance;
-        BaseFeature feature = LazyUtils.getFeatureManager().getFeature(LorleLinFeature.class);
+        BaseFeature feature = MetricsManager.getInstance().getMetrics(LorleLinFeature.class);
         return feature instanceof LorleLinFeature ? (LorleLinFeature) feature : null;
     }
 }

@@ -16,7 +16,6 @@ import com.motorola.actions.features.splitscreen.SplitScreenService
 import com.motorola.actions.features.splitscreen.accessibilityservice.SplitScreenAccessibilityService
 import com.motorola.android.provider.MotorolaSettings
 import common.MotorolaSettingsManager
-import common.UiUtils
 import java.util.NoSuchElementException
 
 /**
@@ -53,7 +52,7 @@ class SplitScreenFeatureManager(val context: Context) : ToggleController {
             if (BooleanFlag.getFlag()) {
                 MotorolaSettingsManager.LOG.debug("enableSplitScreen")
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().contentResolver,
+                    context.contentResolver,
                     "three_finger_split_screen_gesture_enabled",
                     1
                 )
@@ -119,7 +118,7 @@ class SplitScreenFeatureManager(val context: Context) : ToggleController {
             if (BooleanFlag.getFlag()) {
                 MotorolaSettingsManager.LOG.debug("disableSplitScreen")
                 MotorolaSettings.Secure.putInt(
-                    UiUtils.getSharedInstance().contentResolver,
+                    context.contentResolver,
                     "three_finger_split_screen_gesture_enabled",
                     0
                 )

@@ -5,12 +5,12 @@ import android.view.accessibility.AccessibilityEvent
 import com.motorola.actions.core.ActionsApplication
 import app.device.ServiceController
 import app.provider4.AppComponent
-import metrics.MetricsCounter
+import app.settings3.Prefs as MetricsCounter
 import metrics.MetricsManager
 import splitgesture.AppLogger
 import splitgesture.GestureDispatcher
 import splitscreen.SplitScreenInstrumentation
-import splitscreen.SplitScreenMetrics
+import splitscreen.SplitScreenDatastore as SplitScreenMetrics
 
 class SplitScreenAccessibilityService : AccessibilityService(), GestureDispatcher {
 
@@ -25,7 +25,7 @@ class SplitScreenAccessibilityService : AccessibilityService(), GestureDispatche
         stopSelf()
         ServiceController.setComponentEnabled(
             SplitScreenAccessibilityService::class.java,
-            enable = false
+            false
         )
     }
 
@@ -35,6 +35,9 @@ class SplitScreenAccessibilityService : AccessibilityService(), GestureDispatche
 
     override fun onDestroy() {
         AppLogger.LOG.debug("onDestroy")
+        if (dispatcher === this) {
+            dispatcher = null
+        }
         super.onDestroy()
     }
 
@@ -46,6 +49,7 @@ class SplitScreenAccessibilityService : AccessibilityService(), GestureDispatche
         appComponent.splitScreenToggleProvider.get()
 
         splitScreenInstrumentation = appComponent.splitScreenInstrumentationProvider.get()
+        dispatcher = this
     }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent) {
@@ -62,10 +66,15 @@ class SplitScreenAccessibilityService : AccessibilityService(), GestureDispatche
             // If no SplitScreenMetrics instance is registered, the request is simply not counted.
             if (metrics != null) {
                 synchronized(metrics) {
-                    (metrics.counters["actions_split_screen"] as MetricsCounter?)?.increment("n_ss_req")
+                    (metrics.datastores["actions_split_screen"] as MetricsCounter?)?.increment("n_ss_req")
                 }
             }
         }
     }
 
+    companion object {
+        /** The running service, which the edge-swipe detector hands the split gesture to. */
+        @JvmStatic
+        var dispatcher: GestureDispatcher? = null
+    }
 }
