@@ -68,7 +68,7 @@ public final class SplitScreenReceiverCheck extends SuspendLambda implements Fun
                     float abs = Math.abs(c_2.e(drag));
                     if (200.0f <= abs && abs <= 400.0f) {
                         SplitScreenTutorialViewModel splitScreenTutorialViewModel = this.viewModel;
-                        SplitScreenTutorialViewModel.LOG.log("Split screen receiver unregistered");
+                        SplitScreenTutorialViewModel.logger.log("Split screen receiver unregistered");
                         // The tutorial is stopped before the mode becomes SUCCESS.
                         splitScreenTutorialViewModel.stopTutorial();
                         splitScreenTutorialViewModel.modeState.setValue(TutorialMode.SUCCESS);

@@ -1,6 +1,16 @@
 package splitscreen.tutorial
 
+import app.actions.support.AppContextHelper
+import app.device.Logger2 as Logger
+import app.gesture.GestureDispatcher
 import app.preferences.PreferenceStore
+import app.provider4.AppComponent
+import app.splitscreen.ScreenEdgeDetector
+import app.splitscreen.SplitScreenEdgeLogHolder
+import app.splitscreen.SplitScreenFeatureManager
+import app.splitscreen.SplitScreenLogHolder
+import common.MotorolaSettingsManager
+import splitscreen.SplitScreenTutorialBase as SplitScreenReceiverListener
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver
@@ -16,7 +26,8 @@ import kotlin.time.Duration.Companion.seconds
 class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreenReceiverListener {
     private var featureEnabled = false
     private lateinit var splitScreenFeatureManager: SplitScreenFeatureManager
-    private val modeState = mutableStateOf(TutorialMode.GESTURE)
+    @JvmField
+    val modeState = mutableStateOf(TutorialMode.GESTURE)
 
 
     init {
@@ -31,7 +42,7 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
         // These registrations are undone in onTutorialStopped.
         ScreenEdgeDetector.instance = this
 
-        SplitScreenTutorialReceiver.registerListener(this)
+        SplitScreenTutorialReceiver.splitScreenTutorial = this
     }
 
     override fun onGesturePerformed() {
@@ -42,7 +53,7 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
     override fun onTutorialStopped() {
         ScreenEdgeDetector.instance = null
 
-        SplitScreenTutorialReceiver.registerListener(null)
+        SplitScreenTutorialReceiver.splitScreenTutorial = null
     }
 
     fun setMode(mode: TutorialMode) {
@@ -52,7 +63,7 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
     fun startTutorial() {
         // If the feature was already on, only the tutorial state changes. featureEnabled then
         // tells stopTutorial to leave the manager running.
-        if (splitScreenFeatureManager.isEnabled) {
+        if (splitScreenFeatureManager.isEnabled()) {
             SplitScreenEdgeLogHolder.log.debug("Set Tutorial state: true")
             PreferenceStore.setBoolean("splitscreen_tutorial_active", true)
             // Settings tutorial mode is used only without edge handles, here and in stopTutorial.
@@ -99,6 +110,7 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
     }
 
     companion object {
-        private val logger = Logger(SplitScreenTutorialViewModel::class.java, "")
+        @JvmField
+        val logger = Logger(SplitScreenTutorialViewModel::class.java, "")
     }
 }

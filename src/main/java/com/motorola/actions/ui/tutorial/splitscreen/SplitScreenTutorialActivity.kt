@@ -11,10 +11,10 @@ import android.view.WindowManager
 import app.actions.support.AppContextHelper
 import com.motorola.actions.R
 import app.provider4.AppComponent
-import gesture.GestureDispatcher
+import app.gesture.GestureDispatcher
 import app.preferences.PreferenceStore as Preferences
 import app.splitscreen.ScreenEdgeDetector
-import splitscreenfeature.SplitScreenFeatureLog
+import app.splitscreen.SplitScreenLogHolder as SplitScreenFeatureLog
 import app.splitscreen.SplitScreenFeatureManager
 import splitscreenfeature.SplitScreenReceiverRegistrar
 import app.splitscreen.SplitScreenToggleHandler
@@ -85,37 +85,38 @@ class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
      * The list is only filled when empty, so repeated calls return the same four pages (0 to 2
      * video, 3 image) instead of appending duplicates.
      */
-    override fun getPages() = pageList.apply {
-        if (isEmpty()) {
-            add(
-                TutorialPage(
-                    R.string.splitscreen_tutorial_a, R.string.splitscreen_tutorial_desc_a,
-                    R.raw.ct_tutorial_1_vertical, R.layout.split_screen_tutorial_page_1, PageType.VIDEO
+    override val pages: ArrayList<TutorialPage>
+        get() = pageList.apply {
+            if (isEmpty()) {
+                add(
+                    TutorialPage(
+                        R.string.splitscreen_tutorial_a, R.string.splitscreen_tutorial_desc_a,
+                        R.raw.ct_tutorial_1_vertical, R.layout.split_screen_tutorial_page_1, PageType.VIDEO
+                    )
                 )
-            )
-            add(
-                TutorialPage(
-                    R.string.splitscreen_tutorial_b, R.string.splitscreen_tutorial_desc_b,
-                    R.raw.ct_tutorial_2, R.layout.split_screen_tutorial_page_2, PageType.VIDEO
+                add(
+                    TutorialPage(
+                        R.string.splitscreen_tutorial_b, R.string.splitscreen_tutorial_desc_b,
+                        R.raw.ct_tutorial_2, R.layout.split_screen_tutorial_page_2, PageType.VIDEO
+                    )
                 )
-            )
-            add(
-                TutorialPage(
-                    R.string.splitscreen_tutorial_c, R.string.splitscreen_tutorial_desc_c,
-                    R.raw.ct_tutorial_3, R.layout.split_screen_tutorial_page_3, PageType.VIDEO
+                add(
+                    TutorialPage(
+                        R.string.splitscreen_tutorial_c, R.string.splitscreen_tutorial_desc_c,
+                        R.raw.ct_tutorial_3, R.layout.split_screen_tutorial_page_3, PageType.VIDEO
+                    )
                 )
-            )
-            add(
-                TutorialPage(
-                    R.string.splitscreen_tutorial_d, R.string.splitscreen_tutorial_desc_d,
-                    R.drawable.ct_tutorial_4_preview, R.layout.split_screen_tutorial_page_4, PageType.IMAGE
+                add(
+                    TutorialPage(
+                        R.string.splitscreen_tutorial_d, R.string.splitscreen_tutorial_desc_d,
+                        R.drawable.ct_tutorial_4_preview, R.layout.split_screen_tutorial_page_4, PageType.IMAGE
+                    )
                 )
-            )
+            }
         }
-    }
 
     override fun onGesturePerformed() {
-        SplitScreenLog.logger.debug("Split screen gesture performed")
+        SplitScreenLog.LOG.debug("Split screen gesture performed")
         // The gesture only advances from page 0, one page after 100 ms. On later pages it is
         // ignored.
         val showingFirst = viewPager?.currentItem == 0
@@ -145,7 +146,7 @@ class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
         // Records whether split screen was on before the tutorial. stopFeatureIfNotEnabled uses
         // this to decide whether to stop the feature manager.
         viewModel?.let { vm ->
-            featureEnabled = vm.isSplitScreenEnabled
+            featureEnabled = vm.isTablet
         }
 
         // Marked as shown at creation, not on completion.
@@ -188,7 +189,7 @@ class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
 
     override fun onPause() {
         super.onPause()
-        SplitScreenLog.logger.debug("onPause")
+        SplitScreenLog.LOG.debug("onPause")
         stopFeatureIfNotEnabled()
         // Stops the auto-advance from firing while paused. onResume schedules it again if page 1
         // is showing.
@@ -197,16 +198,16 @@ class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
 
     override fun onResume() {
         super.onResume()
-        SplitScreenLog.logger.debug("onResume")
-        SplitScreenLog.logger.debug("Registering Swipe to Split gesture receiver")
+        SplitScreenLog.LOG.debug("onResume")
+        SplitScreenLog.LOG.debug("Registering Swipe to Split gesture receiver")
         val vm = viewModel
         // If split screen is already on, only the receiver is enabled. Otherwise the feature is
         // activated for the tutorial and initialScrollTask runs 500 ms later.
-        if (vm != null && vm.isSplitScreenEnabled) {
+        if (vm != null && vm.isTablet) {
             SplitScreenReceiverRegistrar.setEnabled(true)
         } else {
             val featureManager = splitScreenFeatureManager
-            SplitScreenFeatureLog.logger.debug("enableFeature")
+            SplitScreenFeatureLog.log.debug("enableFeature")
             featureManager.activate()
             scheduler.schedule(initialScrollTask, 500, TimeUnit.MILLISECONDS)
         }
@@ -225,9 +226,9 @@ class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
         if (featureEnabled || tutorialCompleted) {
             SplitScreenReceiverRegistrar.setEnabled(false)
         } else {
-            SplitScreenLog.logger.debug("Feature wasn't enabled, stopping feature manager")
+            SplitScreenLog.LOG.debug("Feature wasn't enabled, stopping feature manager")
             val featureManager = splitScreenFeatureManager
-            SplitScreenFeatureLog.logger.debug("disableFeature")
+            SplitScreenFeatureLog.log.debug("disableFeature")
             featureManager.stop()
             SplitScreenReceiverRegistrar.setEnabled(false)
         }
