@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import app.actions.support.AppContextHelper;
-import app.core.Lazy;
 import app.device.GestureSettings;
 import app.device.Logger2;
 import app.preferences.PreferenceStore;
@@ -13,7 +12,6 @@ import com.motorola.actions.core.ActionsApplication;
 import com.motorola.android.provider.MotorolaSettings;
 
 import common.MotorolaSettingsManager;
-import common.UiUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,27 +25,26 @@ public abstract class BlacklistStore {
      * Returns an empty set when resources are unavailable. The method and the inner block take the
      * same class lock.
      */
-    public static synchronized HashSet loadDefaultBlacklist() {
-        HashSet defaults;
+    public static synchronized HashSet<String> loadDefaultBlacklist() {
+        HashSet<String> defaults;
         synchronized (BlacklistStore.class) {
-            defaults = new HashSet(Collections.emptySet());
-            Lazy lazy = ActionsApplication.componentFactory;
+            defaults = new HashSet<>(Collections.emptySet());
             Resources resources = AppContextHelper.getActionsApplication().getResources();
             if (resources != null) {
-                defaults = new HashSet(Arrays.asList(resources.getStringArray(2130903040)));
+                defaults = new HashSet<>(Arrays.asList(resources.getStringArray(2130903040)));
             }
         }
         return defaults;
     }
 
-    public static synchronized HashSet loadBlacklist() {
-        HashSet blacklist;
+    public static synchronized HashSet<String> loadBlacklist() {
+        HashSet<String> blacklist;
         synchronized (BlacklistStore.class) {
             boolean isModified = PreferenceStore.getBoolean("qs_blacklist_modified", false);
             Logger2 logger2 = LOG;
             logger2.debug("loadBlacklistedApps - isModified: " + isModified);
             // Splits on commas and allows whitespace around each one.
-            blacklist = new HashSet(Arrays.asList(MotorolaSettingsManager.getLorleLinBlockedApps().split("\\s*,\\s*")));
+            blacklist = new HashSet<>(Arrays.asList(MotorolaSettingsManager.getLorleLinBlockedApps().split("\\s*,\\s*")));
             // Until the user edits the list, merge in the built-in defaults
             if (!isModified) {
                 blacklist.addAll(loadDefaultBlacklist());
@@ -77,7 +74,7 @@ public abstract class BlacklistStore {
             // as this class's.
             synchronized (MotorolaSettingsManager.class) {
                 MotorolaSettingsManager.LOG.debug("setLorleLinBlacklist: apps = " + joined);
-                MotorolaSettings.Secure.putString(UiUtils.getInstance().contentResolver, "actions_quick_screenshot_blocked_apps", joined);
+                MotorolaSettings.Secure.putString(AppContextHelper.getActionsApplication().getContentResolver(), "actions_quick_screenshot_blocked_apps", joined);
             }
             GestureSettings.setBlockedApps(joined);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import app.device.Logger2
 import app.feature.settings.DropDownCallback
 import app.ui.insets.ClickListener
 import com.motorola.actions.R
@@ -39,7 +40,7 @@ abstract class BaseSettingsFragment : Fragment(), AdapterView.OnItemClickListene
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Logger2.instance.debug("onCreateView")
+        LOG.debug("onCreateView")
         // The layout id comes from onFinishClicked(), which each subclass overrides with its own
         // layout.
         val layout = inflater.inflate(onFinishClicked(), container, false)
@@ -53,18 +54,20 @@ abstract class BaseSettingsFragment : Fragment(), AdapterView.OnItemClickListene
     }
 
     /**
-     * hide() and show() only change the content view, and do nothing before onCreateView has set
+     * onCollapse() and onExpand() only change the content view, and do nothing before onCreateView has set
      * it.
      */
-    final override fun hide() {
+    final override fun onCollapse() {
         contentView?.visibility = View.GONE
     }
 
-    final override fun show() {
+    final override fun onExpand() {
         contentView?.visibility = View.VISIBLE
     }
 
     companion object {
+        private val LOG = Logger2(BaseSettingsFragment::class.java, "")
+
         /**
          * Does nothing if the view or the TextView with that id is absent.
          */

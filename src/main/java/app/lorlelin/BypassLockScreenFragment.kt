@@ -12,8 +12,8 @@ import app.feature.settings.ToggleState
 import mitetia.MiteTiaFeature
 import com.motorola.actions.R
 import com.motorola.android.provider.MotorolaSettings
-import lockscreen.BypassLockScreenSettings
-import common.MotorolaSettingsManager
+import app.lorlelin.ViewClickListener as RowClickListener
+import common.MotorolaSettingsManager as BypassLockScreenSettings
 
 open class BypassLockScreenFragment : BaseSettingsFragment() {
 
@@ -24,7 +24,7 @@ open class BypassLockScreenFragment : BaseSettingsFragment() {
      * Resolved when the fragment is constructed, so the application component must already exist.
      */
     val miteTiaFeatureManager: MiteTiaFeature =
-        AppContextHelper.getActionsApplication().component.miteTiaFeature.get()
+        AppContextHelper.getActionsApplication().appComponent.miteTiaFeatureManagerProvider.get()
 
     final override fun getInteractionListener(): BaseSettingsFragment {
         return this
@@ -98,10 +98,10 @@ open class BypassLockScreenFragment : BaseSettingsFragment() {
         bypassSwitch?.let {
             val new = !it.isChecked
             it.isChecked = new
-            BypassLockScreenSettings.logger.debug("setByPassLockScreenEnabled: status = $new")
+            BypassLockScreenSettings.LOG.debug("setByPassLockScreenEnabled: status = $new")
             // Stored as 1 for on and 0 for off.
             MotorolaSettings.Secure.putInt(
-                MotorolaSettingsManager.getInstance().contentResolver,
+                requireContext().contentResolver,
                 "property_by_pass_lock_screen",
                 if (new) 1 else 0
             )

@@ -21,7 +21,7 @@ open class FlipToMuteFragment : BaseSettingsFragment() {
      * Resolved when the fragment is constructed, so the application component must already be
      * available at that point.
      */
-    val flipToMuteFeatureManager: FlipToMuteFeature = AppContextHelper.getActionsApplication().component.flipToMuteFeature.get()
+    val flipToMuteFeatureManager: FlipToMuteFeature = AppContextHelper.getActionsApplication().appComponent.flipToMuteFeatureProvider.get()
 
     var vibrationSwitch: Switch? = null
     var container: ViewGroup? = null

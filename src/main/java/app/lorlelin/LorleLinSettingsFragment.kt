@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.support.AppContextHelper
 import app.gesture.LorleLinFeatureManager
 import app.provider4.AppComponent
+import com.motorola.actions.R
 import com.motorola.actions.ui.configuration.appaction.AppActionListActivity
 import app.feature.settings.ToggleState
 

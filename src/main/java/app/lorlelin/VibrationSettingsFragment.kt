@@ -30,7 +30,7 @@ open class VibrationSettingsFragment : BaseSettingsFragment() {
         super.onCreate(savedInstanceState)
         // Fetched here, before onViewCreated and onResume reach it through getFeatureStatus(). The
         // lateinit would throw if it were read earlier.
-        belneTraFeatureManager = AppContextHelper.getActionsApplication().component.belneTraFeatureManager.get()
+        belneTraFeatureManager = AppContextHelper.getActionsApplication().appComponent.belneTraFeatureManagerProvider.get()
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

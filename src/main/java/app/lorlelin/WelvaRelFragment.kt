@@ -1,7 +1,6 @@
 package app.lorlelin
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.actions.support.AppContextHelper
 import app.feature.settings.ToggleState
 import app.ui.binding.NestedRowBinding
@@ -23,12 +23,16 @@ import welvarel.WelvaRelFeatureManager
 open class WelvaRelFragment : BaseSettingsFragment() {
 
     var binding: NestedRowBinding? = null
+
+    /** The alarms row is the binding's included row, the calls row its payload. */
+    val alarmsRow: ToggleRowBinding? get() = binding?.includedBinding as ToggleRowBinding?
+    val callsRow: ToggleRowBinding? get() = binding?.payload as ToggleRowBinding?
     /**
      * Both are resolved when the fragment is constructed, so the application component must be
      * ready first.
      */
-    val ltsSettingsUpdater: WelvaRelFeature = AppContextHelper.getActionsApplication().component.welvaRelFeature.get()
-    val welvaRelFeatureManager: WelvaRelFeatureManager = AppContextHelper.getActionsApplication().component.welvaRelFeatureManager.get()
+    val ltsSettingsUpdater: WelvaRelFeature = AppContextHelper.getActionsApplication().appComponent.welvaRelFeatureProvider.get()
+    val welvaRelFeatureManager: WelvaRelFeatureManager = AppContextHelper.getActionsApplication().appComponent.welvaRelFeatureManagerProvider.get()
 
     final override fun getInteractionListener(): BaseSettingsFragment {
         return this
@@ -50,10 +54,10 @@ open class WelvaRelFragment : BaseSettingsFragment() {
         val layout = root as ConstraintLayout
         // Binds the alarms and calls rows; fails with the id of the first missing row.
         var missingId = R.id.alarms_root_container
-        val alarmsRoot: View? = a_2.m(root, R.id.alarms_root_container)
+        val alarmsRoot: View? = ViewBindings.findChildViewById<View>(root, R.id.alarms_root_container)
         if (alarmsRoot != null) {
             val alarmsBinding = ToggleRowBinding.bind(alarmsRoot)
-            val callsRoot: View? = a_2.m(root, R.id.calls_root_container)
+            val callsRoot: View? = ViewBindings.findChildViewById<View>(root, R.id.calls_root_container)
             if (callsRoot != null) {
                 val callsBinding = ToggleRowBinding.bind(callsRoot)
                 // binding is set only when both rows exist. Otherwise the method throws below and
@@ -66,7 +70,7 @@ open class WelvaRelFragment : BaseSettingsFragment() {
         // missingId still holds the alarms id unless the alarms row was found, so the message
         // names the first absent row.
         val resourceName = root.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
 
@@ -91,9 +95,9 @@ open class WelvaRelFragment : BaseSettingsFragment() {
      */
     open fun updateAlarmsSwitch() {
         if (getFeatureStatus() == ToggleState.ENABLED) {
-            binding?.nestedBinding?.toggle?.isChecked = PreferenceStore.getBoolean("lift_to_silence_alarms_preference", true)
+            alarmsRow?.infoToggle?.isChecked = PreferenceStore.getBoolean("lift_to_silence_alarms_preference", true)
         } else {
-            binding?.nestedBinding?.toggle?.isChecked = false
+            alarmsRow?.infoToggle?.isChecked = false
             PreferenceStore.putBoolean("lift_to_silence_alarms_preference", false)
         }
     }
@@ -104,21 +108,21 @@ open class WelvaRelFragment : BaseSettingsFragment() {
      */
     open fun updateCallsSwitch() {
         if (getFeatureStatus() == ToggleState.ENABLED) {
-            binding?.extra?.toggle?.isChecked = PreferenceStore.getBoolean("lift_to_silence_calls_preference", true)
+            callsRow?.infoToggle?.isChecked = PreferenceStore.getBoolean("lift_to_silence_calls_preference", true)
         } else {
-            binding?.extra?.toggle?.isChecked = false
+            callsRow?.infoToggle?.isChecked = false
             PreferenceStore.putBoolean("lift_to_silence_calls_preference", false)
         }
     }
 
     open fun setLabels() {
-        binding?.nestedBinding?.run {
-            subtitle.setText(R.string.lift_to_silence_alarms_detail)
-            title.setText(R.string.lift_to_silence_alarms_title)
+        alarmsRow?.run {
+            subtitleView.setText(R.string.lift_to_silence_alarms_detail)
+            infoTextView.setText(R.string.lift_to_silence_alarms_title)
         }
-        binding?.extra?.run {
-            subtitle.setText(R.string.lift_to_silence_calls_detail)
-            title.setText(R.string.lift_to_silence_calls_title)
+        callsRow?.run {
+            subtitleView.setText(R.string.lift_to_silence_calls_detail)
+            infoTextView.setText(R.string.lift_to_silence_calls_title)
         }
     }
 
@@ -144,7 +148,7 @@ open class WelvaRelFragment : BaseSettingsFragment() {
         if (rootView != null) {
             // The result is used without a null check, so a rootView without a toggle_switch
             // throws here.
-            val switch = rootView.findViewById<Switch>(R.id.toggle_switch)
+            val switch = rootView.findViewById<Switch>(R.id.toggle_switch)!!
             val checked = !switch.isChecked
             switch.isChecked = checked
 

@@ -7,9 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import app.blacklist.AppInfo
 import app.device.BooleanFlag
 import app.device.Logger2
 import app.feature.settings.ToggleState
@@ -19,6 +20,7 @@ import app.lorlelin.ViewClickListener
 import app.lorlelin.ui.AppListViewModel
 import app.lorlelin.ui.ScreenshotAdapter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.motorola.actions.R
 import com.motorola.actions.ui.configuration.v5.lorlelin.LorleLinConfigurationSelectAppsActivityV5
 import jalnetor.ui.MultiClickListener
 
@@ -28,11 +30,11 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
     private var subtitle: TextView? = null
     private var settingsButton: FloatingActionButton? = null
     private lateinit var screenShotAdapter: ScreenshotAdapter
-    private var apps: List<ScreenShotAppInfo> = emptyList()
+    private var apps: List<AppInfo> = emptyList()
 
     private val viewModel by viewModels<AppListViewModel>()
 
-    private val appsObserver = Observer<List<ScreenShotAppInfo>> {
+    private val appsObserver = Observer<List<AppInfo>> {
         val visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         listAppsRecycler.visibility = visibility
     }
@@ -47,38 +49,38 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
         // apps is only assigned here, so every later resume refills the adapter from this same
         // snapshot.
         apps = viewModel.getBlockedApps()
-        listAppsRecycler = baseView.findViewById(R.id.app_list)
-        // The adapter gets its own mutable copy; otherwise clearing it in N() would also empty
+        listAppsRecycler = baseView!!.findViewById<RecyclerView>(R.id.app_list)!!
+        // The adapter gets its own mutable copy; otherwise clearing it in onResume() would also empty
         // apps before addAll.
-        val adapter = ScreenshotAdapter(apps.toMutableList(), 1)
+        val adapter = ScreenshotAdapter(ArrayList(apps), 1)
         screenShotAdapter = adapter
         listAppsRecycler.adapter = adapter
-        // The save button sits in the view from r(), not in this fragment's layout; a null result
+        // The save button sits in the activity's view, not in this fragment's layout; a null result
         // leaves settingsButton null.
-        val parentView = r()
+        val parentView = activity
         settingsButton = parentView?.findViewById(R.id.save)
         settingsButton?.visibility = View.VISIBLE
         return baseView
     }
 
-    final override fun I() {
-        super.I()
-        // The button belongs to the outer view, so it must be hidden again when I() runs.
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // The button belongs to the outer view, so it must be hidden again when this view goes.
         settingsButton?.visibility = View.GONE
     }
 
-    final override fun L() {
-        super.L()
-        G_2(viewModel.getBlockedApps()).g(appsObserver)
+    final override fun onPause() {
+        super.onPause()
+        MutableLiveData(viewModel.getBlockedApps()).removeObserver(appsObserver)
     }
 
-    final override fun N() {
-        super.N()
+    final override fun onResume() {
+        super.onResume()
         logger.debug("onResume")
-        G_2(viewModel.getBlockedApps()).e(viewLifecycleOwner, appsObserver)
+        MutableLiveData<List<AppInfo>>(viewModel.getBlockedApps()).observe(viewLifecycleOwner, appsObserver)
         val newApps = apps
-        screenShotAdapter.apps.clear()
-        screenShotAdapter.apps.addAll(newApps)
+        screenShotAdapter.items.clear()
+        screenShotAdapter.items.addAll(newApps)
         screenShotAdapter.notifyDataSetChanged()
         emptyTitle?.setText(R.string.no_apps_title)
         // An empty list always shows no_apps_subtitle; otherwise BooleanFlag chooses between the
@@ -96,7 +98,7 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
 
     final override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        // These stay null when contentLayout is null; N() only uses them through safe calls.
+        // These stay null when contentLayout is null; onResume() only uses them through safe calls.
         emptyTitle = contentLayout?.findViewById(R.id.title_label1)
         subtitle = contentLayout?.findViewById(R.id.title_label2)
     }
@@ -111,8 +113,8 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
         logger.debug("setupSettingsButton")
         // When disabled, the content is dimmed to half alpha and the button gets
         // ViewClickListener(2) instead of opening the select-apps screen.
-        if (getScreenshotState() == ToggleState.ENABLED) {
-            val intent = Intent(r(), LorleLinConfigurationSelectAppsActivityV5::class.java)
+        if (screenshotState == ToggleState.ENABLED) {
+            val intent = Intent(activity, LorleLinConfigurationSelectAppsActivityV5::class.java)
             contentLayout?.run {
                 isEnabled = true
                 alpha = 1f

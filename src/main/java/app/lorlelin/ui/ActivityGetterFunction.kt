@@ -9,14 +9,14 @@ class ActivityGetterFunction(
     val type: Int
 ) : Lambda<Any>(0), () -> Any {
     /**
-     * Types 3 and 4 repeat 0 and 1. Every type other than 0, 1, 3 or 4 calls h().
+     * Types 3 and 4 repeat 0 and 1. Every type other than 0, 1, 3 or 4 gives the default creation extras.
      */
     override fun invoke(): Any = when (type) {
-        0 -> activity.g()
-        1 -> activity.j()
-        2 -> activity.h()
-        3 -> activity.g()
-        4 -> activity.j()
-        else -> activity.h()
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        2 -> activity.defaultViewModelCreationExtras
+        3 -> activity.defaultViewModelProviderFactory
+        4 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

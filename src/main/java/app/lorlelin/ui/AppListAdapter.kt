@@ -4,8 +4,7 @@ import app.blacklist.AppInfo
 import app.blacklist.BlacklistStore
 import app.lorvonia.SelectAppViewHolder
 
-import a2.B_2
-import a2.Z_2
+import androidx.recyclerview.widget.RecyclerView
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -20,14 +19,14 @@ class AppListAdapter private constructor(
     val packageList: List<AppInfo>,
     val onToggle: (HashSet<String>) -> Unit,
     val type: Int
-) : B_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     constructor(packageList: List<AppInfo>, onToggle: (HashSet<String>) -> Unit) :
         this(packageList, onToggle, type = 0)
 
     constructor(packageList: List<AppInfo>, onToggle: (HashSet<String>) -> Unit, b: Byte) :
         this(packageList, onToggle, type = 1)
 
-    override fun a() = when (type) {
+    override fun getItemCount() = when (type) {
         0 -> packageList.size
         else -> packageList.size
     }
@@ -38,12 +37,12 @@ class AppListAdapter private constructor(
      */
     val selectedPackages: HashSet<String> = BlacklistStore.loadBlacklist()
 
-    override fun g(parent: ViewGroup, viewType: Int): Z_2 = when (type) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (type) {
         0 -> AppViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.blacklist_item, parent, false))
         else -> SelectAppViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.select_app_item, parent, false))
     }
 
-    override fun f(holder: Z_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
                 with(holder as AppViewHolder) {

@@ -2,17 +2,17 @@ package app.lorlelin.ui
 
 import app.blacklist.AppInfo
 import app.blacklist.BlacklistStore
-import app.comparator.PlugInTimeComparator
+import jalnetor.ui.PlugInTimeComparator
 import app.device.Logger2
 import app.valbevex4.MultiTypeHandler
 
 import android.content.Intent
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.ViewModel
 
 import com.motorola.actions.core.ActionsApplication
 
-class AppListViewModel : h0_2() {
+class AppListViewModel : ViewModel() {
     companion object {
         val LOG = Logger2(AppListViewModel::class.java, "")
     }
@@ -35,7 +35,8 @@ class AppListViewModel : h0_2() {
         // Deduplicates by label, not package. Among entries with the same label, only the first
         // returned by the query is kept.
         val uniqueApps = apps.filter { seen.add(it.appName) }
-        return uniqueApps.sortedWith(PlugInTimeComparator(5))
+        // Sorted by name, case ignored.
+        return uniqueApps.sortedWith(PlugInTimeComparator(10))
     }
 
     /**

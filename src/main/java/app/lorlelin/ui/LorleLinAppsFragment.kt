@@ -1,7 +1,5 @@
 package app.lorlelin.ui
 
-import a2.j_2
-
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,17 +9,19 @@ import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.G_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.blacklist.AppInfo
 import app.device.Logger2
 import app.feature.settings.ToggleState
-import app.observer.FragmentListObserver
+import app.tutorial2.TutorialActionObserver as FragmentListObserver
 import app.lorlelin.BaseSettingsFragment
 import app.lorlelin.LorleLinSettingsFragment
-import app.lorlelin.SettingsClickListener
+import app.lorlelin.ViewClickListener as SettingsClickListener
 
 import com.motorola.actions.R
 import com.motorola.actions.ui.configuration.v4.lorlelin.LorleLinConfigurationSelectAppsActivity
@@ -44,10 +44,9 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
     var apps: List<AppInfo> = emptyList()
     lateinit var screenShotAdapter: ScreenshotAdapter
 
-    final override val interactionListener: BaseSettingsFragment
-        get() = this
+    final override fun getInteractionListener(): BaseSettingsFragment = this
 
-    final override fun getOnFinishClicked(): Int {
+    final override fun onFinishClicked(): Int {
         return R.layout.fragment_quick_screenshot_flow_finished
     }
 
@@ -62,7 +61,7 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
         // different listener.
         if (screenshotState == ToggleState.ENABLED) {
             val appDrawerActivity =
-                Intent(r(), LorleLinConfigurationSelectAppsActivity::class.java)
+                Intent(context, LorleLinConfigurationSelectAppsActivity::class.java)
 
             contentLayout?.apply {
                 isEnabled = true
@@ -87,14 +86,14 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
     ): View {
         LOG.debug("onCreateView")
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)
-        // apps is read once here. N() refills the adapter from this same list on every call.
+        // apps is read once here. onResume() refills the adapter from this same list on every call.
         viewModel.value.getBlockedApps().also { this.apps = it }
 
-        configurationEditButton = onCreateView.findViewById(R.id.step_2_manage_apps_button_asset)
-        listAppsRecycler = onCreateView.findViewById(R.id.apps_recycler_view)
-        noAppsBlockedText = onCreateView.findViewById(R.id.no_app_blocked_text)
+        configurationEditButton = onCreateView!!.findViewById<ImageButton>(R.id.step_2_manage_apps_button_asset)!!
+        listAppsRecycler = onCreateView.findViewById<RecyclerView>(R.id.apps_recycler_view)!!
+        noAppsBlockedText = onCreateView.findViewById<TextView>(R.id.no_app_blocked_text)!!
 
-        // The adapter gets a copy, so the clear() in N() empties only the adapter's list and
+        // The adapter gets a copy, so the clear() in onResume() empties only the adapter's list and
         // leaves apps intact for the following addAll.
         screenShotAdapter = ScreenshotAdapter(
             items = ArrayList(apps),
@@ -104,39 +103,36 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
         listAppsRecycler.context
         listAppsRecycler.layoutManager = recyclerLayoutManager
         listAppsRecycler.adapter = screenShotAdapter
-        val decor = j_2(listAppsRecycler.context)
+        val decor = DividerItemDecoration(listAppsRecycler.context, DividerItemDecoration.VERTICAL)
 
-        val divider = m1.a_2.b(X(), R.drawable.divider_app_list_transparent)
+        val divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_app_list_transparent)
         // When the drawable cannot be resolved, decor is still added, but without this value set.
         if (divider != null) {
-            decor.a = divider
+            decor.setDrawable(divider)
         }
 
-        listAppsRecycler.i(decor)
+        listAppsRecycler.addItemDecoration(decor)
 
         return onCreateView
     }
 
-    final override fun L() {
-        L = true
-        G_2(viewModel.value.getBlockedApps()).g(appsObserver)
+    final override fun onPause() {
+        super.onPause()
+        MutableLiveData(viewModel.value.getBlockedApps()).removeObserver(appsObserver)
     }
 
     /**
-     * Throws IllegalStateException when W is null, so this must run only while the view exists.
+     * Throws IllegalStateException when the view is gone, so this must run only while the view exists.
      */
-    final override fun N() {
-        L = true
+    final override fun onResume() {
+        super.onResume()
         LOG.debug("onResume")
         viewModel.value.let { viewModel ->
-            val blockedApps = G_2(viewModel.getBlockedApps())
-            val owner = W ?: throw IllegalStateException(
-                "Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()"
-            )
-            blockedApps.e(owner, appsObserver)
+            val blockedApps = MutableLiveData(viewModel.getBlockedApps())
+            blockedApps.observe(viewLifecycleOwner, appsObserver)
             screenShotAdapter.items.clear()
             screenShotAdapter.items.addAll(apps)
-            screenShotAdapter.d()
+            screenShotAdapter.notifyDataSetChanged()
             // The empty-state text shows only when apps has no entries.
             noAppsBlockedText.visibility = if (apps.isEmpty()) View.VISIBLE else View.GONE
         }

@@ -3,8 +3,7 @@ package app.lorlelin.ui
 import app.blacklist.AppInfo
 import app.lorvonia.AppItemViewHolder
 
-import a2.B_2
-import a2.Z_2
+import androidx.recyclerview.widget.RecyclerView
 
 import android.view.LayoutInflater
 import android.view.View
@@ -16,13 +15,13 @@ import com.motorola.actions.R
  * Type 0 shows bare thumbnails. Any other value shows icon and name rows with the selection box
  * hidden. The owning fragment clears and refills items in place.
  */
-class ScreenshotAdapter(val items: ArrayList<AppInfo>, val type: Int) : B_2() {
-    override fun a() = when (type) {
+class ScreenshotAdapter(val items: ArrayList<AppInfo>, val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount() = when (type) {
         0 -> items.size
         else -> items.size
     }
 
-    override fun f(holder: Z_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
                 // The cast must match the holder type that g() created for the same type, or it
@@ -46,7 +45,7 @@ class ScreenshotAdapter(val items: ArrayList<AppInfo>, val type: Int) : B_2() {
         }
     }
 
-    override fun g(parent: ViewGroup, viewType: Int): Z_2 = when (type) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (type) {
         0 -> ScreenshotViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_screenshot, parent, false))
         else -> AppItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.select_app_item, parent, false))
     }

@@ -1,6 +1,6 @@
 package app.lorlelin.ui
 
-import a2.Z_2
+import androidx.recyclerview.widget.RecyclerView
 
 import android.view.View
 import android.widget.ImageView
@@ -11,6 +11,6 @@ import com.motorola.actions.R
  * Holder for ScreenshotAdapter type 0. It exposes only the thumbnail image and no title or
  * selection control.
  */
-class ScreenshotViewHolder(view: View) : Z_2(view) {
-    val icon: ImageView = view.findViewById(R.id.screenshot_thumbnail)
+class ScreenshotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val icon: ImageView = view.findViewById(R.id.screenshot_thumbnail)!!
 }

@@ -29,9 +29,9 @@ class ToggleListener(
                 // HashSet add and remove make repeated events for the same state harmless.
                 // onToggle receives the adapter's live set, not a copy.
                 if (z) {
-                    adapter.selectedPackages.add(adapter.packageList[holder.b()].packageName)
+                    adapter.selectedPackages.add(adapter.packageList[holder.bindingAdapterPosition].packageName)
                 } else {
-                    adapter.selectedPackages.remove(adapter.packageList[holder.b()].packageName)
+                    adapter.selectedPackages.remove(adapter.packageList[holder.bindingAdapterPosition].packageName)
                 }
                 adapter.onToggle.invoke(adapter.selectedPackages)
             }
@@ -39,19 +39,21 @@ class ToggleListener(
                 // For types 1 and 2 the holder is the switch itself, and its current state is used
                 // instead of z.
                 val checked = (holder as MaterialSwitch).isChecked
-                (adapter as BelneTraVibrationFragment).setVibrationEnabled(checked)
+                adapter as BelneTraVibrationFragment
+                BelneTraVibrationFragment.setVibrationEnabled(checked)
             }
             2 -> {
                 val checked = (holder as MaterialSwitch).isChecked
-                (adapter as FlipToMuteVibrationFragment).setVibrationEnabled(checked)
+                adapter as FlipToMuteVibrationFragment
+                FlipToMuteVibrationFragment.setVibrationEnabled(checked)
             }
             else -> {
                 adapter as AppListAdapter
                 holder as SelectAppViewHolder
                 if (z) {
-                    adapter.selectedPackages.add(adapter.packageList[holder.b()].packageName)
+                    adapter.selectedPackages.add(adapter.packageList[holder.bindingAdapterPosition].packageName)
                 } else {
-                    adapter.selectedPackages.remove(adapter.packageList[holder.b()].packageName)
+                    adapter.selectedPackages.remove(adapter.packageList[holder.bindingAdapterPosition].packageName)
                 }
                 adapter.onToggle.invoke(adapter.selectedPackages)
             }

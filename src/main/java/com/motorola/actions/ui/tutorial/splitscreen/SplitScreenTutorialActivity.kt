@@ -176,7 +176,7 @@ class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
         // before onResume reads splitScreenFeatureManager.
         with(AppContextHelper.getActionsApplication().getComponent() as AppComponent) {
             splitScreenPresenter = splitScreenToggleHandlerProvider.get()
-            splitScreenFeatureManager = splitScreenFeatureManagerProvider.get()
+            this@SplitScreenTutorialActivity.splitScreenFeatureManager = splitScreenFeatureManagerProvider.get()
         }
 
         return v
