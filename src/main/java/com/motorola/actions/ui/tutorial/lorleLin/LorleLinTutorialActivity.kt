@@ -1,21 +1,21 @@
 package com.motorola.actions.ui.tutorial.lorleLin
 
-import L1.q_2
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.actions.support.AppContextHelper
+import app.device.SystemUtils2
 import app.ui2.BaseActionsActivity
 import app.ui2.ContentFragment
 import com.motorola.actions.R
 import app.provider4.AppComponent
 import app.features.FeatureKey
-import inject.ComponentLocator
 import app.gesture.LorleLinFeatureManager
 import app.binding.LorleLinFragment
 import app.binding.LorleLinTutorialFragment
-import screenshottutorial.BaseFragment
+import app.tutorial.BaseFragment
 import app.tutorial.ControlsFragment
 import app.tutorial.ScreenshotTutorialFragment
 import app.device.Logger2 as Logger
-import utils.TapTapSettings
 
 open class LorleLinTutorialActivity : BaseActionsActivity() {
 
@@ -27,11 +27,11 @@ open class LorleLinTutorialActivity : BaseActionsActivity() {
     lateinit var lorleLinFeatureManager: LorleLinFeatureManager
 
     /**
-     * Chosen on each call from TapTapSettings.isTapTapVersion4(). Open so subclasses can supply a
+     * Chosen on each call from SystemUtils2.isVersion4(). Open so subclasses can supply a
      * different success screen.
      */
     open fun getSuccessFragment(): ContentFragment {
-        return if (TapTapSettings.isTapTapVersion4()) {
+        return if (SystemUtils2.isVersion4()) {
             logger.debug("SuccessFragment - Using new version")
             LorleLinTutorialFragment()
         } else {
@@ -41,7 +41,7 @@ open class LorleLinTutorialActivity : BaseActionsActivity() {
     }
 
     open fun getTutorialFragment(): BaseFragment {
-        return if (TapTapSettings.isTapTapVersion4()) {
+        return if (SystemUtils2.isVersion4()) {
             logger.debug("TutorialFragment - Using new version")
             ControlsFragment()
         } else {
@@ -54,25 +54,25 @@ open class LorleLinTutorialActivity : BaseActionsActivity() {
      * Replaces whatever fragment sits in lorleLinTutorialContainer. In this class it is
      * only called after setContentView has inflated the layout.
      */
-    fun replaceFragment(fragment: q_2) {
+    fun replaceFragment(fragment: Fragment) {
         logger.debug("FragmentLoad - Replacing with " + fragment.javaClass.simpleName)
-        val fragmentManager = r()
-        val transaction = L1.a_2(fragmentManager)
-        transaction.l(R.id.lorleLinTutorialContainer, fragment, null)
-        transaction.e(false)
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(R.id.lorleLinTutorialContainer, fragment, null)
+        transaction.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         logger.debug("ActivityLifecycle - onCreate - Invoked")
-        ComponentLocator.getComponent(this)?.let {
+        AppContextHelper.getActionsApplication().component.let {
             lorleLinFeatureManager =
                 (it as AppComponent).lorleLinFeatureManagerProvider.get()
         }
         // Checked before setContentView, so on an unsupported device the activity finishes without
         // inflating the layout or loading a fragment.
-        if (!lorleLinFeatureManager.isSupported()) {
+        if (!lorleLinFeatureManager.isReady()) {
             logger.warn("FeatureCheck - Not supported, finishing activity")
             finish()
             return
