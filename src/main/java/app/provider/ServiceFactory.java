@@ -22,8 +22,8 @@ import app.gesture.GestureAction;
 import app.gesture.GestureActionHandler;
 import app.gesture.GestureTimer;
 
-import app.settings.GlobalSettingsAccessor;
-import app.settings.SecureSettingsAccessor;
+import app.settings.MotoGlobalSettings;
+import app.settings.MotoSecureSettings;
 import app.settings3.ServiceManager;
 import app.actions.support.AppContextHelper;
 import app.tutorial.BaseFragment;
@@ -101,13 +101,13 @@ public final class ServiceFactory implements Function0<Object> {
                 return FaceManager_wrap.getInstance(AppContextHelper.getApplication());
             }
             case 7: {
-                GlobalSettingsAccessor globalSettings = new GlobalSettingsAccessor();
-                globalSettings.contentResolver = AppContextHelper.getApplication().getContentResolver();
+                MotoGlobalSettings globalSettings = new MotoGlobalSettings();
+                globalSettings.resolver = AppContextHelper.getApplication().getContentResolver();
                 return globalSettings;
             }
             case 8: {
-                SecureSettingsAccessor secureSettings = new SecureSettingsAccessor();
-                secureSettings.contentResolver = AppContextHelper.getApplication().getContentResolver();
+                MotoSecureSettings secureSettings = new MotoSecureSettings();
+                secureSettings.resolver = AppContextHelper.getApplication().getContentResolver();
                 return secureSettings;
             }
             case 9: {
