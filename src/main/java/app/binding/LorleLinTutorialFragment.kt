@@ -7,7 +7,7 @@ import app.device.DeviceProperties
 import app.device.Logger2
 import app.features.FeatureKey
 import app.keys.LazyUtils
-import app.tutorial.BaseFragment
+import fragments.BaseFragment
 import common.UiUtils
 
 class LorleLinTutorialFragment : BaseFragment() {
@@ -37,8 +37,8 @@ class LorleLinTutorialFragment : BaseFragment() {
         logger.debug("FragmentLifecycle - onViewCreated - Started")
 
         // Setup Static Text
-        requireBinding().title.setText(2131952402)
-        requireBinding().description.setText(2131952401)
+        binding.titleView.setText(2131952402)
+        binding.descriptionView.setText(2131952401)
 
         val imageResId: Int
         // The brand check only chooses which image is shown. Title and description are the same
@@ -51,7 +51,7 @@ class LorleLinTutorialFragment : BaseFragment() {
             imageResId = 2131231424
         }
 
-        val imageView = requireBinding().image
+        val imageView = binding.iconView
         // The binding's image is nullable, so the resource is applied only when that view exists.
         if (imageView != null) {
             imageView.setImageResource(imageResId)

@@ -122,7 +122,7 @@ open class FlipToMuteFragment : BaseSettingsFragment() {
             val checked = !switch.isChecked
             switch.isChecked = checked
             FlashlightCameraState.logger.debug("OnVibrationChange - Action - Changing vibration to: $checked")
-            VibrationSettings.logger.debug("SetVibration - Action - Set vibration enabled to: $checked")
+            VibrationSettings.LOG.debug("SetVibration - Action - Set vibration enabled to: $checked")
             PreferenceStore.putBoolean("actions_ftm_vibration", checked)
         }
     }

@@ -99,8 +99,7 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
             items = ArrayList(apps),
             type = 0)
         // Six thumbnails per row.
-        val recyclerLayoutManager = GridLayoutManager(6)
-        listAppsRecycler.context
+        val recyclerLayoutManager = GridLayoutManager(listAppsRecycler.context, 6)
         listAppsRecycler.layoutManager = recyclerLayoutManager
         listAppsRecycler.adapter = screenShotAdapter
         val decor = DividerItemDecoration(listAppsRecycler.context, DividerItemDecoration.VERTICAL)
