@@ -1,15 +1,12 @@
 package app.blacklist;
 
-import a2.B_2;
-import a2.Z_2;
-
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.device.Logger2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import j.g_2;
+import app.device.Logger2;
 
 import java.util.List;
 
@@ -17,31 +14,31 @@ import java.util.List;
  * Adapter over a list that it never copies. The fragment passes its own selectedApps, so changes
  * made there show here.
  */
-public final class AppAdapter extends B_2 {
+public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final Logger2 LOG = new Logger2(AppAdapter.class, "");
     public final Activity activity;
     public final List apps;
-    public final FlashlightController listener;
+    public final AppSelectionListener listener;
 
-    public AppAdapter(g_2 activity, List apps, FlashlightController flashlightController) {
+    public AppAdapter(Activity activity, List apps, AppSelectionListener listener) {
         this.apps = apps;
         this.activity = activity;
-        this.listener = flashlightController;
+        this.listener = listener;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.apps.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // Ids are positions, so a row's id shifts when earlier rows are removed.
         return (long) i;
     }
 
     @Override
-    public final void f(Z_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppItemHolder appItemHolder = (AppItemHolder) viewHolder;
         AppInfo appInfo = (AppInfo) this.apps.get(i);
         LOG.debug("Setting images and drawables: " + appInfo.appName);
@@ -50,7 +47,7 @@ public final class AppAdapter extends B_2 {
     }
 
     @Override
-    public final Z_2 g(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Each row is inflated without attaching it to the parent. The holder wires its own click
         // handler.
         return new AppItemHolder(this, ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(2131558453, viewGroup, false));

@@ -1,11 +1,11 @@
 package app.blacklist;
 
-import a2.Z_2;
-
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.valvitia.SharedHelpers;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Row in the selected-apps list. Its image button removes that app.
  */
-public final class AppItemHolder extends Z_2 implements View.OnClickListener {
+public final class AppItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final AppAdapter adapter;
     public final ImageView icon;
     public final TextView label;
@@ -30,7 +30,7 @@ public final class AppItemHolder extends Z_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A click is ignored when the position is -1.
-        int position = b();
+        int position = getBindingAdapterPosition();
         if (position != -1) {
             AppInfo appInfo = (AppInfo) this.adapter.apps.get(position);
             AppAdapter.LOG.debug("Setting images and drawables: " + appInfo.appName);
@@ -41,11 +41,11 @@ public final class AppItemHolder extends Z_2 implements View.OnClickListener {
             if (!selectedApps.isEmpty() || position < selectedApps.size()) {
                 AppSelectionFragment.LOG.debug(SharedHelpers.concatIntAndString(position, "Item removed on position: "));
                 selectedApps.remove(position);
-                appSelectionFragment.adapter.a.d(position, 1);
+                appSelectionFragment.adapter.notifyItemRangeRemoved(position, 1);
                 AppAdapter appAdapter = appSelectionFragment.adapter;
                 // Read after the removal, so this counts only the remaining rows.
                 int size = appAdapter.apps.size();
-                appAdapter.a.c(position, size, (Object) null);
+                appAdapter.notifyItemRangeChanged(position, size, (Object) null);
                 // The package set and the stored list are updated to match the removed row.
                 appSelectionFragment.selectedPackages.remove(appInfo.packageName);
                 appSelectionFragment.saveBlacklist(appSelectionFragment.selectedPackages);

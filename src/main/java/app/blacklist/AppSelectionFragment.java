@@ -12,16 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compose.view.AppComparator;
 import app.compose.view.DispatchRunnable;
 import app.device.Logger2;
 import app.loader.Loader;
 import app.ui.insets.ClickListener;
 import app.ui.insets.TouchListener;
 
+import jalnetor.ui.PlugInTimeComparator;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import L1.q_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,13 +34,13 @@ import java.util.Set;
  * Base screen for a selected-app list. Subclasses decide where the package set is loaded and
  * saved, and whether filtering is enabled.
  */
-public abstract class AppSelectionFragment extends q_2 implements AppSelectionListener, FlashlightController {
+public abstract class AppSelectionFragment extends Fragment implements AppSelectionListener {
     public static final Logger2 LOG = new Logger2(AppSelectionFragment.class, "");
     public AppAdapter adapter;
     public RecyclerView appList;
     public FloatingActionButton addButton;
     /**
-     * Shared instance with taskId 0, so running it only calls f(true) on the add button.
+     * Shared instance with taskId 0, so running it only shows the add button.
      */
     public final ViewSetupTask refreshTask = new ViewSetupTask(this, 0);
     public TextView emptyView;
@@ -62,15 +63,15 @@ public abstract class AppSelectionFragment extends q_2 implements AppSelectionLi
     public abstract void saveBlacklist(Set set);
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         LOG.debug("onCreateView");
         return layoutInflater.inflate(2131558536, viewGroup, false);
     }
 
     @Override
-    public final void I() {
+    public final void onDestroyView() {
         LOG.debug("onDestroyView");
-        this.L = true;
+        super.onDestroyView();
         // The started check makes a second teardown do nothing.
         Loader loader = this.loader;
         if (loader.started) {
@@ -83,18 +84,18 @@ public abstract class AppSelectionFragment extends q_2 implements AppSelectionLi
     }
 
     @Override
-    public final void L() {
-        this.L = true;
+    public final void onPause() {
+        super.onPause();
         // Clears the picker reference so it is not used after this callback.
-        L1.m_2 dialogFragment = this.pickerDialog;
+        AppPickerDialog dialogFragment = this.pickerDialog;
         if (dialogFragment != null) {
-            dialogFragment.e0(false, false);
+            dialogFragment.dismiss();
             this.pickerDialog = null;
         }
     }
 
     @Override
-    public final void R(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         LOG.debug("onViewCreated");
         this.appList = (RecyclerView) view.findViewById(2131361894);
         this.addButton = (FloatingActionButton) view.findViewById(2131361890);
@@ -120,7 +121,7 @@ public abstract class AppSelectionFragment extends q_2 implements AppSelectionLi
         }
         // The adapter is handed selectedApps itself, not a copy. Edits to the list show after the
         // next notify.
-        this.adapter = new AppAdapter(r(), this.selectedApps, this);
+        this.adapter = new AppAdapter(getActivity(), this.selectedApps, this);
     }
 
     public final void updateTouchListener() {
@@ -142,11 +143,11 @@ public abstract class AppSelectionFragment extends q_2 implements AppSelectionLi
             selectedApps.add(appInfo);
             Logger2 log = DialogAppAdapter.LOG;
             // Uses the same comparator as the picker dialog's list.
-            Collections.sort(selectedApps, new AppComparator(3));
+            Collections.sort(selectedApps, new PlugInTimeComparator(10));
             this.selectedPackages.add(appInfo.packageName);
             // The whole package set is saved on every addition.
             saveBlacklist(this.selectedPackages);
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
             updateTouchListener();
         }
     }

@@ -1,8 +1,5 @@
 package app.blacklist;
 
-import a2.B_2;
-import a2.Z_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -11,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.compose.view.AppComparator;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.device.Logger2;
 
 import jalnetor.ui.MultiClickListener;
-
-import j.f_2;
-import j.g_2;
+import jalnetor.ui.PlugInTimeComparator;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,17 +22,17 @@ import java.util.List;
 /**
  * Adapter for the picker dialog's list.
  */
-public final class DialogAppAdapter extends B_2 {
+public final class DialogAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final Logger2 LOG = new Logger2(DialogAppAdapter.class, "");
     public final List apps;
     public final Activity activity;
     public final Dialog dialog;
     public final AppSelectionListener listener;
 
-    public DialogAppAdapter(g_2 activity, List apps, f_2 alertDialog, AppSelectionListener appSelectionListener) {
+    public DialogAppAdapter(Activity activity, List apps, AlertDialog alertDialog, AppSelectionListener appSelectionListener) {
         // Sorts the caller's list in place, not a copy. The selected-apps list uses the same
         // comparator.
-        Collections.sort(apps, new AppComparator(3));
+        Collections.sort(apps, new PlugInTimeComparator(10));
         this.apps = apps;
         this.activity = activity;
         this.dialog = alertDialog;
@@ -43,17 +40,17 @@ public final class DialogAppAdapter extends B_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.apps.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return (long) i;
     }
 
     @Override
-    public final void f(Z_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
         AppInfo appInfo = (AppInfo) this.apps.get(i);
         String packageName = appInfo.packageName;
@@ -67,7 +64,7 @@ public final class DialogAppAdapter extends B_2 {
     }
 
     @Override
-    public final Z_2 g(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(2131558456, viewGroup, false);
         AppViewHolder appViewHolder = new AppViewHolder(view);
         appViewHolder.icon = (ImageView) view.findViewById(2131361891);

@@ -1,7 +1,6 @@
 package app.blacklist;
 
 import app.actions.support.AppContextHelper;
-import app.core.Lazy;
 import app.gesture.LorleLinFeatureManager;
 import app.preferences.PreferenceStore;
 import app.provider4.AppComponent;
@@ -39,7 +38,6 @@ public class ScreenshotBlacklistFragment extends AppSelectionFragment {
      * constructed.
      */
     public ScreenshotBlacklistFragment() {
-        Lazy lazy = ActionsApplication.componentFactory;
         this.screenshotPolicy = (LorleLinFeatureManager) ((AppComponent) ((ActionsApplication) AppContextHelper.getActionsApplication().getApplicationContext()).getComponent()).lorleLinFeatureManagerProvider.get();
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Behaviour depends on taskId. A taskId of 0 only calls f(true) on the add button. Any other value
+ * Behaviour depends on taskId. A taskId of 0 only shows the add button. Any other value
  * finishes the list setup.
  */
 public final class ViewSetupTask implements Runnable {
@@ -20,7 +20,7 @@ public final class ViewSetupTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                this.owner.addButton.f(true);
+                this.owner.addButton.show();
                 return;
             default:
                 // Swap the progress indicator for the populated list
@@ -28,13 +28,12 @@ public final class ViewSetupTask implements Runnable {
                 appSelectionFragment.progressBar.setVisibility(8);
                 appSelectionFragment.emptyView.setVisibility(0);
                 appSelectionFragment.appList.setVisibility(0);
-                appSelectionFragment.addButton.f(true);
+                appSelectionFragment.addButton.show();
                 appSelectionFragment.appList.setAdapter(appSelectionFragment.adapter);
                 // The adapter is attached before the layout manager is set.
                 RecyclerView appList = appSelectionFragment.appList;
-                appSelectionFragment.r();
-                appList.setLayoutManager(new LinearLayoutManager(1));
-                appSelectionFragment.adapter.d();
+                appList.setLayoutManager(new LinearLayoutManager(appSelectionFragment.getActivity()));
+                appSelectionFragment.adapter.notifyDataSetChanged();
                 // Runs last so touch handling reflects the selection as it is after setup.
                 appSelectionFragment.updateTouchListener();
                 return;

@@ -9,8 +9,10 @@ import app.device.Logger2;
 import app.features.FeatureKey;
 import logging.LogFormatter;
 import app.preferences.PreferenceStore;
-import app.settings.MotorolaSettings;
+import common.MotorolaSettingsManager;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -34,11 +36,11 @@ public abstract class LorleLinSettings {
      * reported as blacklisted.
      */
     public static boolean isForegroundAppBlacklisted() {
-        Set blackListedApps = n8.l_2.W0(R9.f_2.e0(MotorolaSettings.getLorleLinBlockedApps(), new String[]{","}));
+        Set<String> blackListedApps = new HashSet<>(Arrays.asList(MotorolaSettingsManager.getLorleLinBlockedApps().split(",")));
         String foregroundPackage = DeviceUtils.getTopPackageName();
         boolean isBlacklisted = false;
         if (!TextUtils.isEmpty(foregroundPackage)) {
-            if (n8.l_2.q0(blackListedApps, foregroundPackage)) {
+            if (blackListedApps.contains(foregroundPackage)) {
                 isBlacklisted = true;
             }
         }

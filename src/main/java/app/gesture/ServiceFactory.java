@@ -180,7 +180,7 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0<Obje
             case 12: {
                 Context context = AppContextHelper.getApplication();
                 // Fixed package list, with this app's own package name second.
-                List packages = n8.j_2.n0(new String[]{"com.motorola.moto", context.getPackageName(), "com.motorola.motodisplay", "com.motorola.motokey", "com.motorola.audiomonitor"});
+                List packages = java.util.Arrays.asList(new String[]{"com.motorola.moto", context.getPackageName(), "com.motorola.motodisplay", "com.motorola.motokey", "com.motorola.audiomonitor"});
                 return packages;
             }
             case 13: {

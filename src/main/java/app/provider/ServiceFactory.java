@@ -29,7 +29,6 @@ import app.actions.support.AppContextHelper;
 import app.tutorial.BaseFragment;
 
 import com.motorola.actions.core.ActionsApplication;
-import com.motorola.actions.ui.tutorial.splitscreen.SplitScreenTutorialActivity;
 
 import java.util.concurrent.Executors;
 
@@ -93,7 +92,6 @@ public final class ServiceFactory implements Function0<Object> {
                 // two calls share one.
                 return new Handler(Looper.getMainLooper());
             case 5: {
-                int state = SplitScreenTutorialActivity.STATE;
                 // Each call starts a new single-thread scheduler, and the caller owns its thread.
                 return Executors.newSingleThreadScheduledExecutor();
             }

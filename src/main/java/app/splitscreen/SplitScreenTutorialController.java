@@ -4,6 +4,7 @@ import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver;
 
 import app.preferences.PreferenceStore;
 import common.MotorolaSettingsManager;
+import splitscreen.SplitScreenTutorialBase;
 
 public abstract class SplitScreenTutorialController {
     public static final D6.f_2 log = new D6.f_2(26);
@@ -11,7 +12,7 @@ public abstract class SplitScreenTutorialController {
     /**
      * Null clears the receiver's listener; the log records only whether one was given.
      */
-    public static void registerListener(SplitScreenTutorialListener listener) {
+    public static void registerListener(SplitScreenTutorialBase listener) {
         SplitScreenTutorialLogHolder.log.debug("Register Listener - Registered: " + (listener != null) + " - Listener registration");
         SplitScreenTutorialReceiver.splitScreenTutorial = listener;
     }

@@ -9,11 +9,11 @@ import app.splitscreen.ScreenEdgeDetector
 import app.splitscreen.SplitScreenEdgeLogHolder
 import app.splitscreen.SplitScreenFeatureManager
 import app.splitscreen.SplitScreenLogHolder
+import app.splitscreen.SplitScreenTutorialController
 import common.MotorolaSettingsManager
 import splitscreen.SplitScreenTutorialBase as SplitScreenReceiverListener
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
         // These registrations are undone in onTutorialStopped.
         ScreenEdgeDetector.instance = this
 
-        SplitScreenTutorialReceiver.splitScreenTutorial = this
+        SplitScreenTutorialController.registerListener(this)
     }
 
     override fun onGesturePerformed() {
@@ -53,7 +53,7 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
     override fun onTutorialStopped() {
         ScreenEdgeDetector.instance = null
 
-        SplitScreenTutorialReceiver.splitScreenTutorial = null
+        SplitScreenTutorialController.registerListener(null)
     }
 
     fun setMode(mode: TutorialMode) {
