@@ -1,0 +1,167 @@
+package app.gesture
+
+import android.accessibilityservice.AccessibilityService
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.MotionEvent
+import app.blacklist.BlacklistStore
+import app.lorvonia.LorleLinConflictAction
+import app.preferences.PreferenceStore
+import app.splitscreen.ScreenEdgeDetector
+import app.telvolio.StowedScreenshotController
+import com.motorola.actions.core.ActionsApplication
+import com.motorola.actions.features.lorlelin.service.LorleLinService
+import com.motorola.actions.features.lorlelin.service.TakeScreenshotService
+import com.motorola.actions.features.splitscreen.SplitScreenService
+import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver
+import com.motorola.actions.features.splitscreen.accessibilityservice.SplitScreenAccessibilityService
+import com.motorola.actions.ui.configuration.ConfigurationActivity
+import com.motorola.actions.ui.configuration.v5.lorlelin.LorleLinConflictActivity
+import com.motorola.android.provider.MotorolaSettings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import splitscreen.tutorial.SplitScreenTutorialViewModel
+import splitscreen.tutorial.TutorialMode
+import java.time.Duration
+
+/** The jobs of quick screenshot (issue 9) and swipe to split screen (issue 15). */
+@RunWith(RobolectricTestRunner::class)
+class QuickScreenshotAndSplitScreenTest {
+    private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
+
+    private fun threeFingerDown(): MotionEvent {
+        val coords = Array(3) { MotionEvent.PointerCoords().apply { x = 100f + it * 50; y = 300f } }
+        val props = Array(3) { MotionEvent.PointerProperties().apply { id = it } }
+        val action = MotionEvent.ACTION_POINTER_DOWN or (2 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        return MotionEvent.obtain(0, 0, action, 3, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+    }
+
+    private fun setForegroundApp(packageName: String) {
+        val task = ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(packageName, "$packageName.Main") }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
+    }
+
+    @Test
+    fun enablingQuickScreenshotStartsItsServiceAndAThreeFingerTouchTakesAScreenshot() {
+        app.appComponent.screenshotAnalyticsProvider.get().setEnabled("m", true)
+        assertEquals(LorleLinService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        val timer = GestureTimer()
+        timer.gestureHandler.dispatchTouch(threeFingerDown())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        val screenshot = shadowOf(app).nextStartedService
+        assertEquals(TakeScreenshotService::class.java.name, screenshot.component!!.className)
+        assertEquals("TAKE_SCREENSHOT_ACTION", screenshot.action)
+    }
+
+    @Test
+    fun blockedAppsAreSavedAndATouchInABlockedAppTakesNoScreenshot() {
+        BlacklistStore.saveBlacklist(setOf("com.example.game"))
+        assertEquals("com.example.game", PreferenceStore.getString("actions_quick_screenshot_blocked_apps", null))
+        assertEquals("com.example.game", MotorolaSettings.Secure.getString(app.contentResolver, "actions_quick_screenshot_blocked_apps"))
+
+        setForegroundApp("com.example.game")
+        GestureTimer().gestureHandler.dispatchTouch(threeFingerDown())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertNull(shadowOf(app).nextStartedService)
+
+        BlacklistStore.saveBlacklist(emptySet<String>())
+        assertNull(PreferenceStore.getString("actions_quick_screenshot_blocked_apps", null))
+    }
+
+    @Test
+    fun conflictDialogClosesConfiguresAndStopsShowing() {
+        val configure = Robolectric.buildActivity(LorleLinConflictActivity::class.java).setup().get()
+        LorleLinConflictAction(configure, 1).invoke()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ConfigurationActivity::class.java.name, next.component!!.className)
+        assertTrue(configure.isFinishing)
+
+        val close = Robolectric.buildActivity(LorleLinConflictActivity::class.java).setup().get()
+        LorleLinConflictAction(close, 2).invoke()
+        assertFalse(PreferenceStore.getBoolean("quick_screenshot_do_not_show_conflict_again", true))
+        assertFalse(close.isFinishing)
+        LorleLinConflictAction(close, 0).invoke()
+        assertTrue(close.isFinishing)
+    }
+
+    @Test
+    fun stowingThePhoneAndShuttingDownTurnQuickScreenshotModeOff() {
+        PreferenceStore.putBoolean("actions_lorlelin_enabled", true)
+        val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val stowed = ShadowSensor.newInstance(65539)
+        shadowOf(sensorManager).addSensor(stowed)
+        val component = app.appComponent
+        val controller = StowedScreenshotController(
+            component.lorleLinFeatureManagerProvider.get(), component.shutdownReceiverProvider.get()
+        )
+        controller.activate()
+        assertTrue(LorleLinSettings.isLorleLinEnabled())
+
+        shadowOf(sensorManager).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(stowed).setValues(floatArrayOf(1f)).build()
+        )
+        assertFalse(LorleLinSettings.isLorleLinEnabled())
+
+        PreferenceStore.putInt(1, "screenshot_trigger_gesture")
+        controller.onShutdown()
+        assertFalse(LorleLinSettings.isLorleLinEnabled())
+    }
+
+    @Test
+    fun enablingSplitScreenAsksForTheAccessibilityServiceThenStartsTheFeature() {
+        val toggle = app.appComponent.splitScreenToggleHandlerProvider.get()
+        assertEquals(0, toggle.resolveValue(true))
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).nextStartedActivity.action)
+
+        val service = ComponentName(app, SplitScreenAccessibilityService::class.java)
+        Settings.Secure.putString(app.contentResolver, "enabled_accessibility_services", service.flattenToString())
+        assertEquals(1, toggle.resolveValue(true))
+        assertTrue(PreferenceStore.getBoolean("split_screen_enabled", false))
+        assertEquals(SplitScreenService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertEquals(1, MotorolaSettings.Secure.getInt(app.contentResolver, "split_screen_gesture_enabled", 0))
+    }
+
+    @Test
+    fun edgeSwipeMakesTheAccessibilityServiceToggleSplitScreen() {
+        val service = Robolectric.buildService(SplitScreenAccessibilityService::class.java).create().get()
+        val detector = ScreenEdgeDetector()
+        val width = detector.displayMetrics.widthPixels.toFloat()
+        val y = detector.displayMetrics.heightPixels / 2f
+        fun touch(action: Int, x: Float) = detector.gestureListener.dispatchTouch(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, width * 0.05f)
+        touch(MotionEvent.ACTION_MOVE, width * 0.8f)
+        touch(MotionEvent.ACTION_UP, width * 0.05f)
+
+        assertTrue(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN in shadowOf(service).globalActionsPerformed)
+        assertEquals(1, PreferenceStore.getSharedPreferences("actions_split_screen").getInt("n_ss_req", 0))
+    }
+
+    @Test
+    fun tutorialReceiverMovesTheTutorialOnUntilItStops() {
+        val viewModel = SplitScreenTutorialViewModel()
+        SplitScreenTutorialReceiver().onReceive(app, Intent())
+        assertEquals(TutorialMode.RETURN_TO_FULL_SCREEN, viewModel.modeState.value)
+
+        viewModel.setMode(TutorialMode.GESTURE)
+        viewModel.onTutorialStopped()
+        SplitScreenTutorialReceiver().onReceive(app, Intent())
+        assertEquals(TutorialMode.GESTURE, viewModel.modeState.value)
+    }
+}
