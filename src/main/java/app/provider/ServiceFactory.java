@@ -124,7 +124,7 @@ public final class ServiceFactory implements Function0<Object> {
                 ((WindowManager) heightContext.getSystemService("window")).getDefaultDisplay().getRealMetrics(heightMetrics);
                 // Packs the screen centre. On a 1080x2400 display this is (540, 1200).
                 long position = OffsetUtils.pack(centerX, heightMetrics.heightPixels / 2.0F);
-                return new h0.c_2(position);
+                return OffsetUtils.box(position);
             }
             case 12:
                 return DeviceUtils.create(65554);
@@ -153,7 +153,7 @@ public final class ServiceFactory implements Function0<Object> {
                 // Same as case 11 but at one third of the height. A 1080x2400 display gives (540,
                 // 800).
                 long position = OffsetUtils.pack(centerX, heightMetrics.heightPixels / 3.0F);
-                return new h0.c_2(position);
+                return OffsetUtils.box(position);
             }
             case 18:
                 return new Handler(Looper.getMainLooper());
