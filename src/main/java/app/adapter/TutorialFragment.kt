@@ -8,18 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.Toast
+import java.util.Objects
 import app.actions.listeners.PreferenceChangeListener
 import app.preferences.PreferenceStore
 import app.ui.list.ClickTarget
 import app.ui.list.ItemClickListener
 import app.ui.list.OptionsAdapter
-import app.util.temperatureUnit
 import com.motorola.actions.R
 import debugsettings.DebugPreferenceItem
-import debugsettings.SettingItem
 
 /**
- * Every preference listener must be registered in F() and unregistered in H(), so the two
+ * Every preference listener must be registered in onCreate() and unregistered in onDestroy(), so the two
  * lifecycle methods stay paired.
  */
 class TutorialFragment : ClickTarget() {
@@ -27,15 +26,15 @@ class TutorialFragment : ClickTarget() {
     val listeners = mutableSetOf<Any>()
     lateinit var adapter: OptionsAdapter
     /**
-     * Kept in a field so that H() unregisters the same instance that F() registered.
+     * Kept in a field so that onDestroy() unregisters the same instance that onCreate() registered.
      */
     val preferenceListener = PreferenceChangeListener(5, this)
 
-    override fun F(savedInstanceState: Bundle?) {
-        super.F(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // register preference listener
         for (listener: Any in listeners) {
-            temperatureUnit.checkObjectIsNull(listener)
+            Objects.requireNonNull(listener)
             throw NullPointerException()
         }
         // When no SharedPreferences are returned, registration is skipped without any error.
@@ -43,18 +42,18 @@ class TutorialFragment : ClickTarget() {
             ?.registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
-    override fun G(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // create tutorial list
-        val tutorialList = listOf<SettingItem>(
+        val tutorialList = arrayListOf<Any>(
             DebugPreferenceItem(1).apply { refreshLabels() },
             DebugPreferenceItem(4).apply { refreshLabels() },
             DebugPreferenceItem(2).apply { refreshLabels() },
             DebugPreferenceItem(3).apply { refreshLabels() },
-        ).toMutableList()
+        )
 
         // inflate list
         val view: ListView? =
@@ -64,10 +63,10 @@ class TutorialFragment : ClickTarget() {
             ) as? ListView
 
         // create adapter
-        adapter = OptionsAdapter(t(), tutorialList)
+        adapter = OptionsAdapter(context, tutorialList)
 
-        // view is null when the layout root is not a ListView; no list is set up then, and G
-        // returns null. The click listener gets the same list the adapter shows, so a clicked
+        // view is null when the layout root is not a ListView; no list is set up then, and
+        // onCreateView returns null. The click listener gets the same list the adapter shows, so a clicked
         // position picks the matching item.
         view?.apply {
             divider = null
@@ -80,9 +79,9 @@ class TutorialFragment : ClickTarget() {
         return view
     }
 
-    override fun M(
+    override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
 
@@ -106,26 +105,26 @@ class TutorialFragment : ClickTarget() {
             // later on the main looper for every denial.
             msgId?.let {
                 Toast.makeText(
-                    t(),
-                    x().getString(it),
+                    context,
+                    resources.getString(it),
                     Toast.LENGTH_SHORT
                 ).show()
             }
 
             // run the follow-up task after a short delay
-            Handler(Looper.getMainLooper()).postDelayed(FragmentRunnable(this, 1), 1200)
+            Handler(Looper.getMainLooper()).postDelayed(AdapterRefreshRunnable(this, 1), 1200)
         }
     }
 
-    override fun H() {
-        super.H()
+    override fun onDestroy() {
+        super.onDestroy()
 
         // unregister listeners
         for (listener: Any in listeners) {
-            temperatureUnit.checkObjectIsNull(listener)
+            Objects.requireNonNull(listener)
             throw NullPointerException()
         }
-        // This must be the same instance passed to register in F(), or the listener stays
+        // This must be the same instance passed to register in onCreate(), or the listener stays
         // attached.
         PreferenceStore.getSharedPreferences("com.motorola.actions_preferences")
             ?.unregisterOnSharedPreferenceChangeListener(preferenceListener)

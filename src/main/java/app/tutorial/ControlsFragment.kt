@@ -21,19 +21,19 @@ class ControlsFragment : BaseFragment() {
      * Each getter casts the supplier's result and throws ClassCastException if the index yields
      * another type.
      */
-    override fun contentView(): View = content.value as View
+    override fun getContentRootView(): View = content.value as View
 
-    override fun actionButton(): View = action.value as ImageButton
+    override fun getCloseView(): ImageView = action.value as ImageButton
 
-    override fun titleTextView(): TextView = title.value as TextView
+    override fun getTitleView(): TextView = title.value as TextView
 
-    override fun descriptionTextView(): TextView = description.value as TextView
+    override fun getSubtitleView(): TextView = description.value as TextView
 
-    override fun primaryImageView(): ImageView = primaryImage.value as ImageView
+    override fun getIconView(): ImageView = primaryImage.value as ImageView
 
-    override fun secondaryImageView(): ImageView = secondaryImage.value as ImageView
+    override fun getPreviewView(): ImageView = secondaryImage.value as ImageView
 
-    override fun tertiaryImageView(): ImageView = tertiaryImage.value as ImageView
+    override fun getContainerView(): ImageView = tertiaryImage.value as ImageView
 
     private val content =
         lazy(ScreenshotBindingSupplier(this, 1))

@@ -19,24 +19,24 @@ internal class PressFeedbackListener(
 
         // Multi-touch is handled once per fragment: pending and timeout callbacks are cancelled
         // and the dual-press guide is shown.
-        if (motionEvent.pointerCount > 1 && !fragment.multiTouchHandled) {
-            fragment.multiTouchHandled = true
-            fragment.uiHandler().removeCallbacks(fragment.pendingRunnable)
-            fragment.uiHandler().removeCallbacks(fragment.timeoutRunnable)
+        if (motionEvent.pointerCount > 1 && !fragment.blocked) {
+            fragment.blocked = true
+            fragment.handler().removeCallbacks(fragment.screenShotRunnable)
+            fragment.handler().removeCallbacks(fragment.runnable)
             fragment.showMessage(R.string.dual_press_guide)
             isConsumed = true
         } else {
             // state.visible blocks a repeated ACTION_DOWN until ACTION_UP clears it; other actions
             // return false.
             if (motionEvent.action == MotionEvent.ACTION_DOWN && !state.visible) {
-                SharedHelpers.reportIntMessage("Button press: ", state.mView.id, fragment.logger())
+                SharedHelpers.reportIntMessage("Button press: ", state.imageView.id, fragment.logger())
                 state.visible = true
-                fragment.onButtonPressed(motionEvent.pointerCount)
+                fragment.onPointerDown(motionEvent.pointerCount)
                 isConsumed = true
             } else if (motionEvent.action == MotionEvent.ACTION_UP) {
-                SharedHelpers.reportIntMessage("Button release: ", state.mView.id, fragment.logger())
+                SharedHelpers.reportIntMessage("Button release: ", state.imageView.id, fragment.logger())
                 state.visible = false
-                fragment.onButtonReleased()
+                fragment.onPointerUp()
                 isConsumed = true
             }
         }

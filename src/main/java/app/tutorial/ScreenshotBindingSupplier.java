@@ -2,7 +2,7 @@ package app.tutorial;
 
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.AbstractImageViewsBinding;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The id selects the result of invoke. Id 0 inflates the image views binding. Ids 1 to 6 return
- * the root, title, subtitle, container, icon or preview from getSettings. Any other id returns
+ * the root, title, subtitle, container, icon or preview from binding(). Any other id returns
  * close.
  */
 public final class ScreenshotBindingSupplier implements Function0 {
@@ -27,26 +27,24 @@ public final class ScreenshotBindingSupplier implements Function0 {
         ControlsFragment controlsFragment = this.$this_binding;
         switch (this.$id) {
             case 0:
-                LayoutInflater inflater = controlsFragment.u();
-                int emptyRootIndex = AbstractImageViewsBinding.sEmptyRootIndex;
-                DataBinderMapperImpl mapper = G1.c_2.a;
-                AbstractImageViewsBinding abstractImageViewsBinding = (AbstractImageViewsBinding) G1.h_2.Q(inflater, 2131558578, null, null);
+                LayoutInflater inflater = controlsFragment.getLayoutInflater();
+                AbstractImageViewsBinding abstractImageViewsBinding = DataBindingUtil.inflate(inflater, 2131558578, null, false);
                 return abstractImageViewsBinding;
             case 1:
-                return controlsFragment.getSettings().e;
+                return controlsFragment.binding().getRoot();
             case 2:
-                return controlsFragment.getSettings().title;
+                return controlsFragment.binding().title;
             case 3:
-                return controlsFragment.getSettings().subtitle;
+                return controlsFragment.binding().subtitle;
             case 4:
-                return controlsFragment.getSettings().container;
+                return controlsFragment.binding().container;
             case 5:
-                return controlsFragment.getSettings().icon;
+                return controlsFragment.binding().icon;
             case 6:
-                return controlsFragment.getSettings().preview;
+                return controlsFragment.binding().preview;
             default:
                 // Every id outside 0 to 6 lands here, not only the one meant for close.
-                return controlsFragment.getSettings().close;
+                return controlsFragment.binding().close;
         }
     }
 }

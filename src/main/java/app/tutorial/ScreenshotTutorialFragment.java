@@ -8,23 +8,24 @@ import android.widget.TextView;
 import app.ui.binding.ImageCardBaseBinding;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Each view getter reads its own Lazy field. The ids passed to TutorialBindingSupplier must match
  * its cases: 1 root, 2 title, 3 subtitle, 4 container, 5 icon, 6 preview, 7 close.
  */
 public final class ScreenshotTutorialFragment extends BaseFragment {
-    public final Lazy binding$delegate = a6.e_2.D(new TutorialBindingSupplier(this, 0));
+    public final Lazy binding$delegate = LazyKt.lazy(new TutorialBindingSupplier(this, 0));
     /**
      * Id 7 has no case of its own and reaches the default branch, which returns close.
      */
-    public final Lazy closeButton$delegate = a6.e_2.D(new TutorialBindingSupplier(this, 7));
-    public final Lazy containerLayout$delegate = a6.e_2.D(new TutorialBindingSupplier(this, 4));
-    public final Lazy contentRoot$delegate = a6.e_2.D(new TutorialBindingSupplier(this, 1));
-    public final Lazy iconImage$delegate = a6.e_2.D(new TutorialBindingSupplier(this, 5));
-    public final Lazy imagePreview$delegate = a6.e_2.D(new TutorialBindingSupplier(this, 6));
-    public final Lazy subtitleText$delegate = a6.e_2.D(new TutorialBindingSupplier(this, 3));
-    public final Lazy titleText$delegate = a6.e_2.D(new TutorialBindingSupplier(this, 2));
+    public final Lazy closeButton$delegate = LazyKt.lazy(new TutorialBindingSupplier(this, 7));
+    public final Lazy containerLayout$delegate = LazyKt.lazy(new TutorialBindingSupplier(this, 4));
+    public final Lazy contentRoot$delegate = LazyKt.lazy(new TutorialBindingSupplier(this, 1));
+    public final Lazy iconImage$delegate = LazyKt.lazy(new TutorialBindingSupplier(this, 5));
+    public final Lazy imagePreview$delegate = LazyKt.lazy(new TutorialBindingSupplier(this, 6));
+    public final Lazy subtitleText$delegate = LazyKt.lazy(new TutorialBindingSupplier(this, 3));
+    public final Lazy titleText$delegate = LazyKt.lazy(new TutorialBindingSupplier(this, 2));
 
     public final ImageCardBaseBinding getBinding() {
         return (ImageCardBaseBinding) this.binding$delegate.getValue();

@@ -4,7 +4,7 @@ import android.media.MediaActionSound;
 
 import com.motorola.actions.ui.tutorial.lorleLin.LorleLinTutorialActivity;
 
-import j.g_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Kind 0 handles a finished screenshot; every other kind only shows a message on the fragment.
@@ -23,13 +23,13 @@ public final class ScreenshotTutorialTask implements Runnable {
         switch (this.kind) {
             case 0:
                 BaseFragment baseFragment = this.fragment;
-                baseFragment.getFeedback().announce("Success!");
+                baseFragment.getContentRootView().announceForAccessibility("Success!");
                 // Marked completed before the host swaps in the success fragment.
                 baseFragment.completed = true;
                 MediaActionSound mediaActionSound = new MediaActionSound();
                 mediaActionSound.load(0);
                 mediaActionSound.play(0);
-                g_2 activity = baseFragment.r();
+                FragmentActivity activity = baseFragment.getActivity();
                 // Only a LorleLinTutorialActivity host moves on to the success fragment.
                 // Any other host, or none, leaves the current fragment showing.
                 LorleLinTutorialActivity lorleLinTutorialActivity = activity instanceof LorleLinTutorialActivity ? (LorleLinTutorialActivity) activity : null;

@@ -2,7 +2,7 @@ package app.tutorial;
 
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ImageCardBaseBinding;
 
@@ -26,27 +26,25 @@ public final class TutorialBindingSupplier implements Function0 {
         ScreenshotTutorialFragment screenshotTutorialFragment = this.$this_binding;
         switch (this.$id) {
             case 0:
-                LayoutInflater inflater = screenshotTutorialFragment.u();
-                int defaultFlags = ImageCardBaseBinding.sDefaultFlags;
-                DataBinderMapperImpl mapper = G1.c_2.a;
-                ImageCardBaseBinding imageCardBaseBinding = (ImageCardBaseBinding) G1.h_2.Q(inflater, 2131558591, null, null);
+                LayoutInflater inflater = screenshotTutorialFragment.getLayoutInflater();
+                ImageCardBaseBinding imageCardBaseBinding = DataBindingUtil.inflate(inflater, 2131558591, null, false);
                 return imageCardBaseBinding;
             case 1:
                 // These cases go through getBinding, which reads binding$delegate, the value built
                 // with id 0.
-                return screenshotTutorialFragment.getBinding().e;
+                return screenshotTutorialFragment.getBinding().getRoot();
             case 2:
-                return screenshotTutorialFragment.getBinding().title;
+                return screenshotTutorialFragment.getBinding().titleText;
             case 3:
-                return screenshotTutorialFragment.getBinding().subtitle;
+                return screenshotTutorialFragment.getBinding().subtitleText;
             case 4:
-                return screenshotTutorialFragment.getBinding().container;
+                return screenshotTutorialFragment.getBinding().frame;
             case 5:
-                return screenshotTutorialFragment.getBinding().icon;
+                return screenshotTutorialFragment.getBinding().iconStart;
             case 6:
-                return screenshotTutorialFragment.getBinding().preview;
+                return screenshotTutorialFragment.getBinding().iconMiddle;
             default:
-                return screenshotTutorialFragment.getBinding().close;
+                return screenshotTutorialFragment.getBinding().iconEnd;
         }
     }
 }

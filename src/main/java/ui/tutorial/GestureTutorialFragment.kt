@@ -63,7 +63,7 @@ class GestureTutorialFragment : BaseFragment() {
         val hostActivity = activity
         // The footer size is overridden only when the fragment is attached to an activity with the
         // feature enabled. COMPLEX_UNIT_PX is used because getDimension returns pixels.
-        if (hostActivity != null && hostActivity.isFeatureEnabled) {
+        if (hostActivity != null && hostActivity.isFeatureEnabled()) {
             viewBinding().footerView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.ftt_text_size)
@@ -80,15 +80,15 @@ class GestureTutorialFragment : BaseFragment() {
 
     override fun getIconView() = iconImage
 
-    override fun getArrowView() = arrowImage
+    override fun getContainerView() = arrowImage
 
     override fun getCloseView() = closeImage
 
-    override fun getHandleView() = handleView
+    override fun getContentRootView() = handleView
 
     override fun getTitleView() = titleText
 
-    override fun getDescriptionView() = descriptionText
+    override fun getSubtitleView() = descriptionText
 
     /**
      * No preview view for this tutorial.
