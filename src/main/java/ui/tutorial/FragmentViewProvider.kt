@@ -1,6 +1,7 @@
 package ui.tutorial
 
-import threefinger.ThreeFingerDragDetector
+import app.provider.CameraSession
+import app.provider.SwipeDirection
 
 /**
  * The views of GestureTutorialFragment by index: 0 the binding, 1 its root, 2 description, 3
@@ -23,8 +24,8 @@ class FragmentViewProvider<T>(private val fragment: GestureTutorialFragment, pri
             5 -> binding.arrowView
             6 -> binding.closeView
             7 -> binding.animationView
-            else -> ThreeFingerDragDetector { direction ->
-                if (direction == ThreeFingerDragDetector.Direction.DOWN) {
+            else -> CameraSession { direction ->
+                if (direction == SwipeDirection.DOWN) {
                     binding.root.post(fragment.screenShotRunnable)
                 }
             }

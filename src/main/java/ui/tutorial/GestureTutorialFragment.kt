@@ -14,9 +14,9 @@ import app.device.Logger2 as Logger
 import com.airbnb.lottie.LottieAnimationView
 import com.motorola.actions.R
 import common.UiUtils
-import threefinger.DetectorLog
-import threefinger.ThreeFingerDragDetector
-import threefinger.TouchEventDispatcher
+import app.provider.CameraSession as ThreeFingerDragDetector
+import app.provider.InputReceiverManager as TouchEventDispatcher
+import app.provider.LogHolder as DetectorLog
 
 class GestureTutorialFragment : BaseFragment() {
     /**
@@ -41,9 +41,9 @@ class GestureTutorialFragment : BaseFragment() {
         if (BooleanFlag.getFlag()) {
             LOG.debug("Register three finger drag detector")
             val detector = gestureDetector
-            DetectorLog.LOG.debug("Start three finger drag detector")
+            DetectorLog.logger.debug("Start three finger drag detector")
             // The listener receives touch events only between resume and pause.
-            TouchEventDispatcher.instance.register(detector.listener)
+            TouchEventDispatcher.addListener(detector.callback)
         }
     }
 
@@ -52,8 +52,8 @@ class GestureTutorialFragment : BaseFragment() {
         if (BooleanFlag.getFlag()) {
             LOG.debug("Unregister three finger drag detector")
             val detector = gestureDetector
-            DetectorLog.LOG.debug("Stop three finger drag detector")
-            TouchEventDispatcher.instance.unregister(detector.listener)
+            DetectorLog.logger.debug("Stop three finger drag detector")
+            TouchEventDispatcher.removeListener(detector.callback)
         }
     }
 
