@@ -112,4 +112,17 @@ abstract class BaseFeature(
         @JvmStatic
         fun putPrefValue(prefs: Prefs?, publisher: ValueSink?, key: String) = writeStat(prefs, publisher, key)
     }
+
+    // Tutorials area (ServiceTask's lift to silence ringing report): one check-in event of this
+    // feature, built with its version and the time now, then published with the values put in it.
+    fun createBundle(version: String): TypedBundle = TypedBundle(version, System.currentTimeMillis())
+
+    fun record(bundle: TypedBundle) {
+        val publisher = CheckinPublisher(featureType, featureType, bundle.name, bundle.timestamp)
+        for ((key, value) in bundle.ints) publisher.putInt(value as Int, key as String)
+        for ((key, value) in bundle.strings) publisher.putString(key as String, value as String?)
+        for ((key, value) in bundle.booleans) publisher.putBoolean(key as String, value as Boolean)
+        for ((key, value) in bundle.doubles) publisher.putDouble(key as String, value as Double)
+        publisher.publishCheckinEvent()
+    }
 }
