@@ -8,29 +8,24 @@ import app.actions.support.AppContextHelper;
 import app.device.CliStateHelper;
 import app.device.Logger2;
 import app.device.UiCacheLog;
-import app.display.ContextExtensionsKt;
-import app.features.AnalyticsLog;
+import app.display.ContextExtensionsKtKt;
 import app.features.AnalyticsRecorder;
 import app.gesture.GestureTimerLogHolder;
 import app.instrument.LtsInstrumentation;
-import app.lazy.LazyValue;
 import app.notification.NotificationChannelHolder;
-import app.notification.NotificationChannelSetup;
+import app.notification.NotificationChannelManager;
 import app.preferences.PreferenceStore;
 import app.screenshot.ScreenshotTrigger;
-import app.settings.SettingsWatcher;
 import app.settings3.BaseFeature;
 import app.settings3.TypedBundle;
-import app.splitscreen.SplitScreenTutorial;
 import app.splitscreen.SplitScreenTutorialController;
 
-import com.motorola.actions.core.ActionsApplication;
 import com.motorola.actions.core.BootReceiver;
-import com.motorola.actions.features.lorlelin.service.TakeScreenshotService;
 import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver;
-import com.motorola.actions.ui.tutorial.splitscreen.SplitScreenTutorialActivity;
 
+import locale.LocaleChangedReceiver;
 import settings.backup.PreferenceBackupListener;
+import splitscreen.SplitScreenTutorialBase;
 
 /**
  * taskId selects the action. Ids 0 to 14 are handled explicitly, and any other id, including
@@ -48,8 +43,7 @@ public final class ServiceTask implements Runnable {
         int delay = 0;
         switch (taskId) {
             case 0:
-                int tutorialDefault = SplitScreenTutorialActivity.defaultValue;
-                SplitScreenTutorial tutorial = SplitScreenTutorialReceiver.splitScreenTutorial;
+                SplitScreenTutorialBase tutorial = SplitScreenTutorialReceiver.splitScreenTutorial;
                 SplitScreenTutorialController.setTutorialActive(true);
                 return;
             case 1:
@@ -60,22 +54,21 @@ public final class ServiceTask implements Runnable {
             // read_external_storage. Case 7 undoes both, using the same null checks.
             case 2:
                 Logger2 logger22 = BootReceiver.LOG;
-                Logger2 logger23 = NotificationChannelSetup.LOG;
+                Logger2 logger23 = NotificationChannelManager.LOG;
                 var settingsListener = NotificationChannelHolder.INSTANCE;
-                NotificationChannelSetup.initialize();
-                SettingsWatcher settings = settingsListener.settings;
+                NotificationChannelManager.createChannels();
+                LocaleChangedReceiver settings = settingsListener.settings;
                 if (settings != null) {
-                    settings.enqueue(settingsListener);
+                    settings.register(settingsListener);
                 }
                 AppOpsManager appOpsManager = settingsListener.appOpsManager;
                 if (appOpsManager != null) {
-                    LazyValue componentFactory = ActionsApplication.componentFactory;
                     appOpsManager.startWatchingMode("android:read_external_storage", AppContextHelper.getActionsApplication().getPackageName(), settingsListener.opChangedListener);
                 }
                 return;
             case 3:
                 Logger2 logger24 = BootReceiver.LOG;
-                Logger2 logger25 = AnalyticsLog.LOG;
+                Logger2 logger25 = AnalyticsRecorder.LOG;
                 // Paired with case 6, which stops the recorder.
                 AnalyticsRecorder.getInstance().start();
                 return;
@@ -90,14 +83,14 @@ public final class ServiceTask implements Runnable {
                 return;
             case 6:
                 Logger2 logger26 = BootReceiver.LOG;
-                Logger2 logger27 = AnalyticsLog.LOG;
+                Logger2 logger27 = AnalyticsRecorder.LOG;
                 AnalyticsRecorder.getInstance().stop();
                 return;
             case 7:
                 Logger2 logger28 = BootReceiver.LOG;
-                Logger2 logger29 = NotificationChannelSetup.LOG;
+                Logger2 logger29 = NotificationChannelManager.LOG;
                 var instance = NotificationChannelHolder.INSTANCE;
-                SettingsWatcher watcher = instance.settings;
+                LocaleChangedReceiver watcher = instance.settings;
                 if (watcher != null) {
                     watcher.unregister(instance);
                 }
@@ -158,7 +151,7 @@ public final class ServiceTask implements Runnable {
                 logger30.debug("Delay to silence: " + delay);
                 logger30.debug("Time to answer: " + delayToAnswer);
 
-                if (CliStateHelper.isLidClosed()) {
+                if (CliStateHelper.INSTANCE.isLidClosed()) {
                     BaseFeature baseFeature = LtsInstrumentation.getConfig();
                     // Building and recording the bundle happen under the config lock, so
                     // concurrent reports do not interleave.
@@ -196,10 +189,9 @@ public final class ServiceTask implements Runnable {
                 return;
             case 12:
                 String key = "SCREEN_STATE_BEFORE_CALL";
-                LazyValue lazy = ActionsApplication.componentFactory;
                 // Stores whether the display was interactive before the call, which case 11
                 // reports as sos. If no PowerManager is returned, nothing is stored.
-                PowerManager power = ContextExtensionsKt.getPowerManagerForDisplay(AppContextHelper.getActionsApplication());
+                PowerManager power = ContextExtensionsKtKt.getPowerManagerForDisplay(AppContextHelper.getActionsApplication());
                 if (power != null) {
                     PreferenceStore.putBoolean(key, power.isInteractive());
                 }
@@ -218,7 +210,6 @@ public final class ServiceTask implements Runnable {
                 return;
             default:
                 GestureTimerLogHolder.LOG.debug("Long press timeout reached. Call screenshot trigger");
-                LazyValue lazy2 = TakeScreenshotService.logger;
                 ScreenshotTrigger.trigger();
                 return;
         }
