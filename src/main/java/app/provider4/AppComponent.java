@@ -90,6 +90,9 @@ public final class AppComponent implements ComponentBase {
             this.gameModeObserver, this.featureStateNotifierProvider, this.displayModeMonitorProvider,
             () -> this.jalviBexManagerProvider.get(), () -> this.valbeVexControllerProvider.get()).get());
 
+    // Tutorials.
+    public final Provider<app.flash.BelneTraSettingsUpdater> focSettingsUpdaterProvider = DoubleCheck.provider((dagger.internal.Provider<app.flash.BelneTraSettingsUpdater>) () -> new app.flash.BelneTraSettingsUpdater(this.belneTraFeatureManagerProvider.get()));
+
     // Tap tap and media control.
     public final Provider<keyguard.KeyguardUnlockManager> keyguardUnlockManager = DoubleCheck.provider((dagger.internal.Provider<keyguard.KeyguardUnlockManager>) keyguard.KeyguardUnlockManager::new);
     public final Provider<app.taptap3.TapTapActionSelector> tapTapActionSelectorProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapActionSelector>) () -> new app.taptap3.TapTapActionSelector(new app.security.SignatureChecker(this.application)));
