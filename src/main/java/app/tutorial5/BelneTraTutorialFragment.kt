@@ -21,7 +21,7 @@ class BelneTraTutorialFragment : IconFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         // Only assigned here, so onDisableSettings or onStepLeave before onCreateView would hit an
         // uninitialized lateinit.

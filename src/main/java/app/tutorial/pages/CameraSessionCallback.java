@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,7 @@ import app.actions.support.FeatureType;
 import app.device.Logger2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.motorola.actions.R;
 
 /**
  * Base of a tutorial page fragment: inflates the subclass's layout, holds its root, content and
@@ -37,6 +39,26 @@ public abstract class CameraSessionCallback extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutResId(), container, false);
         return rootView;
+    }
+
+    /**
+     * A page with the finish buttons routes them (ClickRouter): the primary one leaves the step,
+     * and the secondary one, shown only while the tutorial may turn the feature on (step 3),
+     * leaves it with the feature off.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        TextView primary = view.findViewById(R.id.tutorial_finish_primary);
+        if (primary != null) {
+            primary.setText(step == 3 ? R.string.tutorial_turn_on : R.string.tutorial_finish);
+            primary.setOnClickListener(new ClickRouter(this, 0));
+        }
+        View secondary = view.findViewById(R.id.tutorial_finish_secondary);
+        if (secondary != null) {
+            secondary.setVisibility(step == 3 ? View.VISIBLE : View.GONE);
+            secondary.setOnClickListener(new ClickRouter(this, 1));
+        }
     }
 
     public final Context activityContext() {
