@@ -1,11 +1,12 @@
 package com.motorola.actions.ui.tutorial.lts;
 
-import L1.E_2;
-import L1.a_2;
-import L1.q_2;
 
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.motorola.actions.R;
 
@@ -48,17 +49,17 @@ public class WelvaRelTutorialActivity extends BaseSettingsActivity {
      * Every fragment goes into R.id.frame_layout_content under the same "fragment" tag, so one
      * tagged slot holds the current step.
      */
-    public final void showFragment(q_2 fragment) {
+    public final void showFragment(Fragment fragment) {
         String logMsg = "FragmentTransition - Generic - Showing fragment: " + fragment.getClass().getSimpleName();
         LOG4.debug(logMsg);
-        E_2 fragmentManager = r();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.l(R.id.frame_layout_content, fragment, "fragment");
-        transaction.e(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment, "fragment");
+        transaction.commit();
     }
 
     @Override
-    public final void handleIntent(q_2 fragment, Intent intent) {
+    public final void handleIntent(Fragment fragment, Intent intent) {
     }
 
     /**
@@ -84,7 +85,7 @@ public class WelvaRelTutorialActivity extends BaseSettingsActivity {
         if (resultTransition == 1) {
             showFragment(new WelvaRelSuccessFragment());
         } else {
-            q_2 fragment = new WelvaRelResultFragment();
+            Fragment fragment = new WelvaRelResultFragment();
             Bundle args = new Bundle();
             if (resultTransition == 2) {
                 res = 2;
@@ -92,7 +93,7 @@ public class WelvaRelTutorialActivity extends BaseSettingsActivity {
                 res = 3;
             }
             args.putInt("result", res);
-            fragment.a0(args);
+            fragment.setArguments(args);
             showFragment(fragment);
         }
     }

@@ -14,7 +14,7 @@ import com.motorola.actions.ui.tutorialv4.TutorialPageActivityV4;
 import java.util.ArrayList;
 
 
-import talriza.TalriZaManager;
+import app.attentive.TalriZaManager;
 
 /**
  * Two-page attentive display tutorial: an animated intro followed by a done image.

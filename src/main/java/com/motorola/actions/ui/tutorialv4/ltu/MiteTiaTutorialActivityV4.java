@@ -2,11 +2,11 @@ package com.motorola.actions.ui.tutorialv4.ltu;
 
 import com.motorola.actions.core.ActionsApplication;
 import com.motorola.actions.ui.tutorialv4.TutorialPageActivityV4;
-import components.ComponentHolder;
+import app.actions.support.AppContextHelper;
 import app.device.DeviceProperties;
 import app.provider4.AppComponent;
 import java.util.ArrayList;
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 import mitetia.MiteTiaFeature;
 import app.tutorial3.TutorialMediaKind;
 import app.tutorial3.TutorialPageV4;
@@ -14,8 +14,8 @@ import app.tutorial3.TutorialPageV4;
 public final class MiteTiaTutorialActivityV4 extends TutorialPageActivityV4 {
 
     public MiteTiaTutorialActivityV4() {
-        LazyValue lazyInstance = ActionsApplication.lazyInstance;
-        MiteTiaFeature miteTiaFeature = (MiteTiaFeature) ((AppComponent) ComponentHolder.getInstance().getComponent()).miteTiaFeatureProvider.get();
+        Lazy lazyInstance = ActionsApplication.lazyInstance;
+        MiteTiaFeature miteTiaFeature = (MiteTiaFeature) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).miteTiaFeatureProvider.get();
     }
 
     @Override

@@ -1,24 +1,24 @@
 package com.motorola.actions.ui.tutorialv5.talriza;
 
-import attention.AttentiveDisplayManager;
+import app.attentive.TalriZaManager;
 import com.motorola.actions.core.ActionsApplication;
-import components.ComponentHolder;
+import app.actions.support.AppContextHelper;
 import app.provider4.AppComponent;
 import java.util.ArrayList;
-import lazyvalue.LazyValue;
-import tutorialpagesv5.MediaKind;
-import tutorialpagesv5.TutorialPage;
-import tutorialpagesv5.TutorialPageItem;
+import kotlin.Lazy;
+import app.tutorial3.TutorialMediaKind;
+import com.motorola.actions.ui.tutorialv4.TutorialPageActivityV4;
+import app.tutorial3.TutorialPageV4;
 
-public final class TalriZaTutorialV5Activity extends TutorialPage {
+public final class TalriZaTutorialV5Activity extends TutorialPageActivityV4 {
 
     /**
-     * Reads the manager from the app component, so ComponentHolder must already hold an
+     * Reads the manager from the app component, so the application must already hold an
      * AppComponent or the cast fails.
      */
     public TalriZaTutorialV5Activity() {
-        LazyValue lazyInstance = ActionsApplication.lazyInstance;
-        AttentiveDisplayManager talriZaManager = (AttentiveDisplayManager) ((AppComponent) ComponentHolder.getInstance().getComponent()).talriZaManagerProvider.get();
+        Lazy lazyInstance = ActionsApplication.lazyInstance;
+        TalriZaManager talriZaManager = (TalriZaManager) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).talriZaManagerProvider.get();
     }
 
     /**
@@ -27,9 +27,9 @@ public final class TalriZaTutorialV5Activity extends TutorialPage {
     @Override
     public final ArrayList getPages() {
         ArrayList arrayList = new ArrayList();
-        MediaKind mediaKind = MediaKind.ANIMATION;
-        arrayList.add(new TutorialPageItem(2131952183, 2131951743, 2131886081));
-        arrayList.add(new TutorialPageItem(2131952183, 2131951743, 2131886081));
+        TutorialMediaKind mediaKind = TutorialMediaKind.ANIMATION;
+        arrayList.add(new TutorialPageV4(2131952183, 2131951743, 2131886081, mediaKind));
+        arrayList.add(new TutorialPageV4(2131952183, 2131951743, 2131886081, mediaKind));
         return arrayList;
     }
 }
