@@ -1,16 +1,16 @@
 package app.tutorial.pages;
 
-import app.actions.ActionType;
+import app.actions.support.FeatureType;
 
-// Lookup table from ActionType ordinals to switch case numbers.
+// Lookup table from FeatureType ordinals (TutorialViewModel.featureColor) to switch case numbers.
 public abstract class ActionSwitchMap {
     public static final int[] $SwitchMap$app$actions$ActionType;
 
     static {
-        // Only MEDIA_CONTROL gets case 1; every other ActionType maps to 0.
-        int[] values = new int[ActionType.values().length];
+        // Only MEDIA_CONTROL gets case 1; every other FeatureType maps to 0.
+        int[] values = new int[FeatureType.values().length];
         try {
-            values[ActionType.MEDIA_CONTROL.ordinal()] = 1;
+            values[FeatureType.MEDIA_CONTROL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$actions$ActionType = values;
