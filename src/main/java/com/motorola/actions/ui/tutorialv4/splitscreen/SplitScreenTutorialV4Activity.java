@@ -21,7 +21,7 @@ public final class SplitScreenTutorialV4Activity extends BaseActionsActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SplitScreenTutorialV4Content.setTutorialContent(this);
+        SplitScreenTutorialV4Content.setTutorialContent(this, viewModel);
     }
 
     @Override

@@ -2,6 +2,7 @@
 
 package com.motorola.actions.ui.tutorialv4.splitscreen
 
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,13 +11,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
+import splitscreen.tutorial.SplitScreenTutorialViewModel
 import splitscreen.tutorial.TutorialScreen
 
 /**
- * The split-screen tutorial's content: the Kotlin TutorialScreen in a full-screen scaffold, with
- * both system bars in the theme's background colour.
+ * The split-screen tutorials' content (v4 and v5): the Kotlin TutorialScreen in a full-screen
+ * scaffold, with both system bars in the theme's background colour. The view model is read when
+ * the content is first composed.
  */
-fun setTutorialContent(activity: SplitScreenTutorialV4Activity) {
+fun setTutorialContent(activity: ComponentActivity, viewModel: Lazy<SplitScreenTutorialViewModel>) {
     activity.setContent {
         MaterialTheme {
             val background = MaterialTheme.colorScheme.background
@@ -24,7 +27,7 @@ fun setTutorialContent(activity: SplitScreenTutorialV4Activity) {
             activity.window.navigationBarColor = background.toArgb()
             Scaffold(modifier = Modifier.fillMaxSize(), containerColor = background) { padding ->
                 Box(modifier = Modifier.padding(padding)) {
-                    TutorialScreen(activity.viewModel.value)
+                    TutorialScreen(viewModel.value)
                 }
             }
         }

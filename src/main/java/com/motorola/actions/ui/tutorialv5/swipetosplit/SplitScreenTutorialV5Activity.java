@@ -1,39 +1,21 @@
 package com.motorola.actions.ui.tutorialv5.swipetosplit;
 
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.device.BooleanFlag;
 import app.provider.CameraSession;
 import app.provider.InputReceiverManager;
 import app.provider.LogHolder;
-
 import app.ui2.BaseActionsActivity;
 
+import com.motorola.actions.ui.tutorialv4.splitscreen.SplitScreenTutorialV4Content;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import splitscreen.tutorial.SplitScreenTutorialViewModel;
-import splitscreen.tutorial.TutorialMode;
-
-import app.tutorial4.TutorialScreenLambda;
-
-import M.D_2;
-import M.F_2;
-import M.r0_2;
-
-import O.o0_2;
-import O.p_2;
-
-import intro.IntroContentLambda;
-import intro.ViewModelFactoryLambda;
-
-import W.b_2;
-
-import androidx.compose.foundation.layout.c_2;
-
-import app.device.BooleanFlag;
-
-import app.keys.e_2;
-
-import app.ui.loading.ScreenContentLambda;
-
-import m8.l_2;
-
-import android.os.Bundle;
 
 /**
  * Screen for the swipe-to-split tutorial. It starts detection on resume and stops it on pause, by
@@ -45,43 +27,16 @@ public final class SplitScreenTutorialV5Activity extends BaseActionsActivity {
     /**
      * The view model is created on the first getViewModel call and reused after that.
      */
-    public final l_2 viewModelLazy = e_2.D(new ViewModelFactoryLambda(this, 0));
+    public final Lazy<SplitScreenTutorialViewModel> viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this).get(SplitScreenTutorialViewModel.class));
 
     public final SplitScreenTutorialViewModel getViewModel() {
-        return (SplitScreenTutorialViewModel) this.viewModelLazy.getValue();
-    }
-
-    public final void SplitScreenContent(int i, p_2 composer) {
-        int i2;
-        composer.U(-1710466634);
-        // If the caller gave no change bits for this receiver, they are worked out here: 4 if this
-        // instance changed, 2 if not.
-        if ((i & 6) == 0) {
-            i2 = (composer.h(this) ? 4 : 2) | i;
-        } else {
-            i2 = i;
-        }
-        // Skip drawing when nothing changed since the last composition.
-        if ((i2 & 3) != 2 || !composer.z()) {
-            r0_2.a(c_2.c, null, ((D_2) composer.k(F_2.a)).n, 0L,
-                    0.0f, b_2.c(-1730387589, new TutorialScreenLambda(this,
-                            4, (TutorialMode) this.getViewModel().modeState.getValue()), composer), composer, 12582918, 122);
-        } else {
-            composer.N();
-        }
-        // The restart hook keeps the same flags i so this scope can be run again on its own. Null
-        // means no hook is needed.
-        o0_2 endRestartGroup = composer.s();
-        if (endRestartGroup != null) {
-            endRestartGroup.d = new ScreenContentLambda(i, 5, this);
-        }
+        return this.viewModelLazy.getValue();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        e.a_2.a(this, new W.a_2(1977027723, new IntroContentLambda(this,
-                1), true));
+        SplitScreenTutorialV4Content.setTutorialContent(this, viewModelLazy);
     }
 
     @Override
@@ -94,7 +49,7 @@ public final class SplitScreenTutorialV5Activity extends BaseActionsActivity {
         if (BooleanFlag.getFlag()) {
             CameraSession tracker = (CameraSession) viewModel.lazyStateTracker.getValue();
             LogHolder.logger.debug("Stop three finger drag detector");
-            InputReceiverManager.instance.unregister(tracker.listener);
+            InputReceiverManager.getInstance().removeListener(tracker.callback);
         } else {
             viewModel.stopTutorial();
         }
@@ -110,7 +65,7 @@ public final class SplitScreenTutorialV5Activity extends BaseActionsActivity {
         if (BooleanFlag.getFlag()) {
             CameraSession tracker = (CameraSession) viewModel.lazyStateTracker.getValue();
             LogHolder.logger.debug("Start three finger drag detector");
-            InputReceiverManager.instance.register(tracker.listener);
+            InputReceiverManager.getInstance().addListener(tracker.callback);
         } else {
             viewModel.startTutorial();
         }
