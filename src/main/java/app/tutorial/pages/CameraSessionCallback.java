@@ -42,9 +42,9 @@ public abstract class CameraSessionCallback extends Fragment {
     }
 
     /**
-     * A page with the finish buttons routes them (ClickRouter): the primary one leaves the step,
-     * and the secondary one, shown only while the tutorial may turn the feature on (step 3),
-     * leaves it with the feature off.
+     * A page with the finish buttons routes them (ClickRouter): the primary one (and an animated
+     * page's action views) leaves the step, and the secondary one, shown only while the tutorial
+     * may turn the feature on (step 3), leaves it with the feature off.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -53,6 +53,14 @@ public abstract class CameraSessionCallback extends Fragment {
         if (primary != null) {
             primary.setText(step == 3 ? R.string.tutorial_turn_on : R.string.tutorial_finish);
             primary.setOnClickListener(new ClickRouter(this, 0));
+        }
+        // The animated page's action views (WelvaRelResultFragment tags them) go to the same
+        // primary handler.
+        for (int actionId : new int[] {R.id.tutorial_page_action, R.id.tutorial_page_restart}) {
+            View action = view.findViewById(actionId);
+            if (action != null) {
+                action.setOnClickListener(new ClickRouter(this, 0));
+            }
         }
         View secondary = view.findViewById(R.id.tutorial_finish_secondary);
         if (secondary != null) {
