@@ -25,7 +25,7 @@ class CameraStyleListener(val fragment: QuickCaptureFragment) : ActionListener,
                 1 -> setAnimation(DeviceConfig.squareCameraAnimation)
                 2 -> setAnimation(DeviceConfig.autoCameraAnimation)
             }
-            g()
+            playAnimation()
         }
 
         // The saved style comes from the dropdown's selected setting, not from position.

@@ -11,7 +11,7 @@ import android.widget.AdapterView
 import app.actions.support.AppContextHelper
 import app.blacklist.AppInfo
 import app.device.Logger2
-import app.device.SystemConfig
+import app.device.SystemUtils2 as SystemConfig
 import app.feature.settings.DropDownItem
 import app.log.settings.QuickCaptureFeatureManager
 import app.log.settings.ChopLogger as QuickCaptureLogger
@@ -35,7 +35,7 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
     val styleOptions = run {
         // A missing config entry counts as false, which drops the auto row.
         val isAutomaticCameraAvailable =
-            SystemConfig.readConfig("config_quick_capture_automatic_camera").orElse(false) as Boolean
+            SystemConfig.getBooleanResource("config_quick_capture_automatic_camera").orElse(false) as Boolean
         QuickCaptureLogger.logger.debug("isAutomaticCameraAvailable = $isAutomaticCameraAvailable")
         arrayOf(
             intArrayOf(1, R.string.qc_camera_style_square_dropdown_title,
@@ -87,14 +87,14 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
     var appListener: CameraAppSelectionListener? = null
 
 
-    override fun onSwitchClicked(view: View) {}
+    override fun onSwitchClicked(view: View?) {}
 
     /**
      * Binds the views after the superclass builds the layout; a field stays null if its id is
      * absent.
      */
-    override fun G(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        super.G(inflater, container, savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        super.onCreateView(inflater, container, savedInstanceState)!!
             .apply {
                 cameraStyleDropDown = findViewById(R.id.camera_style_dropdown)
                 cameraAppDropDown = findViewById(R.id.camera_app_dropdown)
@@ -105,7 +105,7 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
                 cameraStyleHint = findViewById(R.id.dropdown_camera_style_seemore)
             }
 
-    override fun R(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val cameraMode = SettingsManager.getQuickCaptureDefaultCamera()
 
         styleListener = CameraStyleListener(this)
@@ -121,7 +121,7 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
                     resources.getString(option[1]),
                     resources.getString(option[2]),
                     option[0] == cameraMode,
-                    x().getColor(R.color.qc_dropdown_text_color, null)
+                    requireContext().getColor(R.color.qc_dropdown_text_color, null)
                 )
                 items.add(item)
             }
@@ -133,7 +133,7 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
         }
         if (QuickCaptureUtils.isCarrierChannelSupported()) {
             val selectedApp = MotorolaSettings.Secure.getString(
-                x().contentResolver, "quick_capture_selected_camera_app_package"
+                requireContext().contentResolver, "quick_capture_selected_camera_app_package"
             )
             // A package that is unset or no longer among the camera apps falls back to index 0,
             // the auto entry.
@@ -151,9 +151,9 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
                     val item = DropDownItem(
                         index,
                         appInfo.appName,
-                        x().getString(R.string.qc_app_spoken_description) + " ${appInfo.appName}",
+                        requireContext().getString(R.string.qc_app_spoken_description) + " ${appInfo.appName}",
                         index == selectedItem,
-                        x().getColor(R.color.qc_dropdown_text_color, null)
+                        requireContext().getColor(R.color.qc_dropdown_text_color, null)
                     )
                     items.add(item)
                 }

@@ -11,7 +11,7 @@ internal class AdapterUpdateTask(private val mFragment: QuickCaptureFragment, pr
             0 -> {
                 mFragment.adapter.notifyItemChanged(mFragment.mDefaultCameraIndex)
                 val adapter = mFragment.adapter
-                adapter.selectedId = mFragment.mDefaultCameraIndex
+                adapter.mSelectedId = mFragment.mDefaultCameraIndex
                 adapter.notifyDataSetChanged()
             }
             else -> mFragment.adapter.notifyDataSetChanged()

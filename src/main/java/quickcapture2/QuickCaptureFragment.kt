@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.device.DeviceConfig
+import app.device.SystemUtils2
 import app.device.Logger2 as Logger
 import app.features.FeatureKey
 import app.valvitia.SharedHelpers
@@ -14,11 +14,10 @@ import app.keys.LazyUtils
 import app.list.ListItemCallback
 import app.log.settings.ChopLogger
 import app.preferences.PreferenceStore
-import app.quickcapture.BaseQuickCaptureFragment
+import quickcapture.QuickCaptureFragment as BaseQuickCaptureFragment
 import app.lorlelin.BaseSettingsFragment
 import app.taptap.ActionHandler
 import app.ui.settings.RadioListAdapter
-import app.util.CollectionUtils
 import com.motorola.actions.R
 import common.MotorolaSettingsManager
 import settingsitem.SettingItem
@@ -37,7 +36,7 @@ open class QuickCaptureFragment : BaseQuickCaptureFragment() {
 
         val holder = lazyHolder.value
         // A missing config value counts as false.
-        val isAutomaticCameraAvailable = DeviceConfig.getConfigValue("config_quick_capture_automatic_camera").orElse(false) as Boolean
+        val isAutomaticCameraAvailable = SystemUtils2.getBooleanResource("config_quick_capture_automatic_camera").orElse(false) as Boolean
         ChopLogger.logger.debug("isAutomaticCameraAvailable = $isAutomaticCameraAvailable")
         val appContext = holder.context
         // Slot 0 stays null when the automatic camera is not available. Slots 1 and 2 are always
@@ -46,11 +45,11 @@ open class QuickCaptureFragment : BaseQuickCaptureFragment() {
         arr[0] = if (isAutomaticCameraAvailable) SettingItem(
             0,
             appContext.resources.getString(R.string.quick_capture_title1),
-            appContext.resources.getString(if (DeviceConfig.isVersion5()) R.string.quick_capture_title1_description_v2 else R.string.quick_capture_title1_description_v1),
+            appContext.resources.getString(if (SystemUtils2.isVersion5()) R.string.quick_capture_title1_description_v2 else R.string.quick_capture_title1_description_v1),
             false) else null
         arr[1] = SettingItem(1, appContext.resources.getString(R.string.quick_capture_title2), appContext.resources.getString(R.string.quick_capture_title2_description), false)
         arr[2] = SettingItem(2, appContext.resources.getString(R.string.quick_capture_title3), appContext.resources.getString(R.string.quick_capture_title3_description), false)
-        val myConfigItems = CollectionUtils.asArrayList(*arr)
+        val myConfigItems = ArrayList(listOfNotNull(*arr))
         // adapter and recyclerView are lateinit. onViewCreated, onResume and AdapterUpdateTask
         // rely on them being set here first.
         adapter = RadioListAdapter(myConfigItems, ActionHandler(6, this), ListItemCallback(12))
@@ -65,7 +64,7 @@ open class QuickCaptureFragment : BaseQuickCaptureFragment() {
         } else {
             2
         }
-        adapter.selectedId = selectedId1
+        adapter.mSelectedId = selectedId1
         adapter.notifyDataSetChanged()
         return view
     }
@@ -99,11 +98,10 @@ open class QuickCaptureFragment : BaseQuickCaptureFragment() {
         }
     }
 
-    override val interactionListener: BaseSettingsFragment
-        get() = this
+    override fun getInteractionListener(): BaseSettingsFragment = this
 
-    override fun getFinishClickedValue(): Int {
-        return if (DeviceConfig.isVersion5()) 2131558558 else 2131558557
+    override fun onFinishClicked(): Int {
+        return if (SystemUtils2.isVersion5()) 2131558558 else 2131558557
     }
 
     override fun applySelectedStyle() {

@@ -39,7 +39,7 @@ open class QuickCaptureFragment : AnimatedFragment(), ActionListener, DropDownCa
     ).apply {
         // Mode 2 is appended only when the resource is true; a missing resource counts as false.
         // The dropdown shows options in this array order: 1, 0, then 2.
-        val autoCamera = SystemUtils2.getBooleanResource("config_quick_capture_automatic_camera").orElse(false)
+        val autoCamera = SystemUtils2.getBooleanResource("config_quick_capture_automatic_camera").orElse(false) as Boolean
         ChopLogger.logger.debug("isAutomaticCameraAvailable = $autoCamera")
         if (autoCamera) {
             add(intArrayOf(2, 2131952358, 2131952356))
@@ -139,16 +139,16 @@ open class QuickCaptureFragment : AnimatedFragment(), ActionListener, DropDownCa
         // Update animation based on selected camera type
         when (selectedIndex) {
             0 -> {
-                animationView?.setAnimation(DeviceConfig.animationMode0)
+                animationView?.setAnimation(DeviceConfig.fullCameraAnimation)
             }
             1 -> {
-                animationView?.setAnimation(DeviceConfig.animationMode1)
+                animationView?.setAnimation(DeviceConfig.squareCameraAnimation)
             }
             2 -> {
-                animationView?.setAnimation(DeviceConfig.animationMode2)
+                animationView?.setAnimation(DeviceConfig.autoCameraAnimation)
             }
         }
-        animationView?.g()
+        animationView?.playAnimation()
     }
 
     final override fun onRightButtonClicked(view: View) {

@@ -15,9 +15,10 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import common.UiUtils
-import app.compat.isFeatureEnabled
+import app.display.isFeatureEnabled
 import app.device.DeviceUtils
-import app.device.LogFormatterLogger
+import app.device.Logger2
+import app.provider4.AppComponent
 import app.log.settings.QuickCaptureFeatureManager
 import app.ui2.ContentFragment
 import com.airbnb.lottie.LottieAnimationView
@@ -36,9 +37,9 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
             requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager?
         }
 
-    private val logger: Lazy<LogFormatterLogger> =
+    private val logger: Lazy<Logger2> =
         lazy {
-            LogFormatterLogger(QuickCaptureFragmentBase::class.java.simpleName)
+            Logger2(QuickCaptureFragmentBase::class.java)
         }
 
     private var wasActive = false
@@ -82,7 +83,7 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
         // If no component is available, the lateinit stays unset, and onResume would throw on
         // access.
         UiUtils.getApplicationComponent(this)?.let { component ->
-            quickCaptureFeatureManager = component.quickCaptureFeatureManagerProvider.get()
+            quickCaptureFeatureManager = (component as AppComponent).quickCaptureFeatureManagerProvider.get()
         }
     }
 
@@ -121,7 +122,7 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
     override fun onResume() {
         super.onResume()
         if (quickCaptureFeatureManager.isEnabled()) {
-            quickCaptureFeatureManager.activateSession()
+            quickCaptureFeatureManager.activate()
             wasActive = true
         }
 
@@ -159,7 +160,7 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
             // getDimension returns pixels, hence COMPLEX_UNIT_PX.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.flat_gun_text_size))
         }
-        logger.value.debug("onViewCreated: is FDN active = ${getFdnState().isActive}")
+        logger.value.debug("onViewCreated: is FDN active = ${viewModel?.enabled}")
     }
 
     companion object {

@@ -31,7 +31,7 @@ import java.util.Optional
 class QuickCaptureFeatureManager(
     private val context: Context,
     cameraObserver: DefaultCameraObserver
-) : ToggleController, FlashlightController {
+) : ToggleController {
 
     /**
      * A single instance, so activate and deactivate register and unregister the same object. Its

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.device.AnimationRestartHelper
 import app.quickcapture3.QuickCaptureFragmentBase
 import com.airbnb.lottie.LottieAnimationView
+import com.motorola.actions.R
 import common.UiUtils
 
 class QuickCaptureAnimationFragment : QuickCaptureFragmentBase() {
@@ -23,26 +24,26 @@ class QuickCaptureAnimationFragment : QuickCaptureFragmentBase() {
     val animationLazy = lazy { requireView().findViewById<LottieAnimationView>(R.id.quick_capture_finish_animation) }
     val animationRawRes = 2131886158
 
-    override fun getTitleView() = titleLazy.value
-    override fun getDescriptionView() = descriptionLazy.value
-    override fun getAnimationView() = animationLazy.value
+    override val titleView: TextView get() = titleLazy.value
+    override val descriptionView: TextView get() = descriptionLazy.value
+    override val animationView: LottieAnimationView get() = animationLazy.value
     /**
      * This screen has no close button.
      */
-    override fun getCloseButton(): ImageButton? = null
+    override val closeButton: ImageButton? = null
 
 
     /**
      * The base class receives the inner container, not the fragment's top-level view.
      */
-    override fun getRootView(): View = containerLazy.value
-    override fun getAnimationResId() = animationRawRes
+    override val rootView: View get() = containerLazy.value
+    override val animationResId get() = animationRawRes
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The restart listener is attached before g() is called on the same animation view.
-        AnimationRestartHelper.addDelayedRestartListener(getAnimationView())
-        getAnimationView().g()
+        AnimationRestartHelper.addDelayedRestartListener(animationView)
+        animationView.playAnimation()
         UiUtils.setSystemBarsColor(R.color.replicator_success, this@QuickCaptureAnimationFragment)
     }
 }

@@ -7,7 +7,7 @@ import com.motorola.actions.ui.tutorial.qc.QuickCaptureTutorialActivity
 import com.motorola.actions.ui.tutorial.qc.success.QuickCaptureTutorialCameraPreview
 import com.motorola.actions.ui.tutorialv5.quickcapture.QuickCaptureTutorialActivityV5
 import com.motorola.actions.ui.tutorialv5.quickcapture.QuickCaptureTutorialCameraPreviewV5
-import contract.ConnectionStateObservable
+import androidx.activity.result.contract.ActivityResultContract as ConnectionStateObservable
 
 /**
  * A version of 0 selects the V5 camera preview; every other value uses the older preview.

@@ -5,23 +5,25 @@ import app.ui2.BaseActionsActivity
 import app.ui2.ContentFragment
 import app.ui.insets.MultiCallback
 import com.motorola.actions.R
-import component.getActionsComponent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import app.display.getActionsComponent
 import app.quickcapture.tutorial.QuickCaptureTutorialContract
 import app.device.SystemUtils2
-import legacy.ChooseCameraFragment
-import legacy.QuickCaptureLegacyFragment
-import quickcapture.QuickCaptureFragment
+import quickcapture3.QuickCaptureFragment as ChooseCameraFragment
+import app.quickcapture.tutorial.QuickCaptureBaseFragment as QuickCaptureLegacyFragment
+import app.quickcapture3.QuickCaptureFragment
 import app.quickcapture3.QuickCaptureFragmentBase
 import app.quickcapture3.TapTapFragment
 import app.log.settings.QuickCaptureUtils
 import app.ui.QuickCaptureTutorialFragment
 
 open class QuickCaptureTutorialActivity : BaseActionsActivity() {
-    lateinit var permissionLauncher: f5.a_2<*>
+    lateinit var permissionLauncher: ActivityResultLauncher<Unit>
 
     override public fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getActionsComponent(this)
+        getActionsComponent()
         this.setContentView(2131558446)
         // The preview fragment is shown as soon as the content view exists. The permission
         // launcher is registered after it.
@@ -43,13 +45,13 @@ open class QuickCaptureTutorialActivity : BaseActionsActivity() {
 
     open fun registerPermissionLauncher() {
         val tutorialContract = QuickCaptureTutorialContract(this, 1)
-        this.permissionLauncher = this.o(MultiCallback(11, this), tutorialContract)
+        this.permissionLauncher = registerForActivityResult(tutorialContract, MultiCallback(11, this)::onResult)
     }
 
-    fun showFragment(fragment: ContentFragment) {
-        val transaction = L1.a_2(this.r())
-        transaction.l(R.id.fragment_container, fragment, null)
-        transaction.e(false)
+    fun showFragment(fragment: Fragment) {
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragment_container, fragment, null)
+        transaction.commit()
     }
 
     open fun showInitialFragment() {

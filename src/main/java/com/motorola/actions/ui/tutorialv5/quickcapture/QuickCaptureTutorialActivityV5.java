@@ -38,7 +38,7 @@ public final class QuickCaptureTutorialActivityV5 extends QuickCaptureTutorialAc
     @Override
     public final void registerPermissionLauncher() {
         QuickCaptureTutorialContract resultCallback = new QuickCaptureTutorialContract(this, 0);
-        this.permissionLauncher = registerForActivityResult(new MultiCallback(3, this), resultCallback);
+        this.permissionLauncher = registerForActivityResult(resultCallback, new MultiCallback(3, this)::onResult);
     }
 
     /**

@@ -25,7 +25,9 @@ import android.view.View
 import app.ui2.BaseActionsActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.motorola.actions.R
-import component.getActionsComponent
+import app.display.getActionsComponent
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.device.DeviceUtils
 import app.device.Logger2
 import app.device.SystemUtils2
@@ -45,7 +47,7 @@ open class QuickCaptureTutorialCameraPreview : BaseActionsActivity() {
     var cameraDevice: CameraDevice? = null
     var cameraManager: CameraManager? = null
     var captureSession: CameraCaptureSession? = null
-    open var dialog: j.f_2? = null
+    open var dialog: AlertDialog? = null
     var featureEnabled: Boolean = false
     lateinit var quickCaptureFeatureManager: QuickCaptureFeatureManager
     var frontCameraId: String? = null
@@ -120,7 +122,7 @@ open class QuickCaptureTutorialCameraPreview : BaseActionsActivity() {
         super.onCreate(savedInstanceState)
         // quickCaptureFeatureManager is lateinit and is set only when the component is non-null.
         // onResume and onPause read it, so it must be set before they run.
-        val appComponent: AppComponent? = getActionsComponent(this)
+        val appComponent: AppComponent? = getActionsComponent() as AppComponent?
         if (appComponent != null) {
             this.quickCaptureFeatureManager = (appComponent as AppComponentImpl).quickCaptureFeatureManagerProvider.get() as QuickCaptureFeatureManager
         }
@@ -290,7 +292,7 @@ open class QuickCaptureTutorialCameraPreview : BaseActionsActivity() {
                                 Surface.ROTATION_0, Surface.ROTATION_180 -> if (isPortrait == 90 || isPortrait == 270) true else false
                                 Surface.ROTATION_90, Surface.ROTATION_270 -> if (isPortrait == 0 || isPortrait == 180) true else false
                                 else -> {
-                                    AutoFitTextureView.logger.error(
+                                    AutoFitTextureView.LOG.error(
                                         "Display rotation is invalid: " + rotation
                                     )
                                     false
@@ -322,7 +324,7 @@ open class QuickCaptureTutorialCameraPreview : BaseActionsActivity() {
                                 maxPreviewHeight = 1080
                             }
 
-                            largest = AutoFitTextureView.choosePreviewSize(map.getOutputSizes(SurfaceTexture::class.java),
+                            largest = AutoFitTextureView.chooseOptimalSize(map.getOutputSizes(SurfaceTexture::class.java),
                                 rotatedPreviewWidth, rotatedPreviewHeight, maxPreviewWidth, maxPreviewHeight, largestJpeg)
 
                             // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, which uses
@@ -355,13 +357,13 @@ open class QuickCaptureTutorialCameraPreview : BaseActionsActivity() {
                             }
                         }
                     } catch (e: NullPointerException) {
-                        AutoFitTextureView.logger.errorWithThrowable("Error accessing camera", e)
+                        AutoFitTextureView.LOG.errorWithThrowable("Error accessing camera", e)
                     } catch (e: CameraAccessException) {
-                        AutoFitTextureView.logger.errorWithThrowable("Error accessing camera", e)
+                        AutoFitTextureView.LOG.errorWithThrowable("Error accessing camera", e)
                     }
                     // previewSize may be null here if no usable camera was found.
                     previewSize = largest
-                    AutoFitTextureView.applyPreviewTransform(it.width, it.height, it, previewSize, this)
+                    AutoFitTextureView.configureTransform(it.width, it.height, it, previewSize, this)
                 }
                 val cameraId = selectedCameraId
                 if (cameraId != null) {
@@ -403,16 +405,16 @@ open class QuickCaptureTutorialCameraPreview : BaseActionsActivity() {
         else {
             dialogView = this.layoutInflater.inflate(2131558526, null)
         }
-        val lottie = dialogView.findViewById<LottieAnimationView>(R.id.switch_lottie)
+        val lottie = dialogView?.findViewById<LottieAnimationView>(R.id.switch_lottie)
         // The animation is started only if the inflated layout contains switch_lottie.
         if (lottie != null) {
             lottie.setAnimation(2131886154)
-            lottie.g()
+            lottie.playAnimation()
         }
-        val builder = android.support.v4.media.session.a_2.q(this, null)
-        (builder.l as j.d_2).r = dialogView
-        builder.k(2131952367, DialogClickListener(0, this))
-        val alertDialog = builder.c()
+        val builder = MaterialAlertDialogBuilder(this)
+        builder.setView(dialogView)
+        builder.setPositiveButton(2131952367, DialogClickListener(0, this))
+        val alertDialog = builder.create()
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.setOnCancelListener(DialogCancelListener(0, this))
         alertDialog.show()
