@@ -16,7 +16,7 @@ class FlipToMuteVibrationAction : FdnExperience() {
     lateinit var flipToMuteFeatureManager: FlipToMuteFeature
 
     init {
-        val component = AppContextHelper.getApplication().getComponent() as AppComponentImpl
+        val component = AppContextHelper.getApplication().component as AppComponentImpl
         displayListener = component.displayModeMonitorProvider.get()
         flipToMuteFeatureManager = component.flipToMuteFeatureProvider.get()
     }

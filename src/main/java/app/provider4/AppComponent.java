@@ -20,9 +20,40 @@ import dagger.internal.DoubleCheck;
 
 import di.ComponentBase;
 
+import dagger.internal.DoubleCheck;
 import discovery.DisplayModeMonitor;
 
 import javax.inject.Provider;
+import alarm.AlarmStateHandler;
+import alarm.CallListener;
+import android.content.Context;
+import app.approach.ApproachInstrumentation;
+import app.audio.AlarmMuter;
+import app.context.AppContextHolder;
+import app.di.ProviderFactory;
+import app.lanvino.AiActivationIntents;
+import app.feature.state.FlipToMuteFeature;
+import app.feature.state.PolicyAccessReceiver;
+import app.features.approachtosilence.ApproachToSilenceAction;
+import app.features.approachtosilence.ApproachToSilenceFeatureManager;
+import app.lanvino.LanviNoFeatureManager;
+import dagger.internal.DoubleCheck;
+import welvarel.WelvaRelFeature;
+import welvarel.WelvaRelFeatureManager;
+
+import app.battery.ValbeVexModeHolder;
+import app.battery.ValbeVexModeHolderAlt;
+import app.battery.prediction.PredictionServiceConnection;
+import app.charging.ValbeVexInstrumentation;
+import app.observers.OptimizedChargingObserver;
+import app.observers.OverchargeProtectionObserver;
+import app.pelvavel.ValbeVexChargingCallback;
+import app.power.PowerConnectionReceiver;
+import app.schedule.JalviBexManager;
+import com.motorola.aiservices.sdk.optimizedcharging.OptimizedChargingModel;
+import core.hibernation.ValbeVexController;
+import dagger.internal.DoubleCheck;
+import locale.LocaleChangedReceiver;
 
 /**
  * The application's dependency graph, built once by ActionsApplication. Each provider builds or
@@ -60,6 +91,12 @@ public final class AppComponent implements ComponentBase {
             () -> this.jalviBexManagerProvider.get(), () -> this.valbeVexControllerProvider.get()).get());
 
     // Tap tap and media control.
+    public final Provider<keyguard.KeyguardUnlockManager> keyguardUnlockManager = DoubleCheck.provider((dagger.internal.Provider<keyguard.KeyguardUnlockManager>) keyguard.KeyguardUnlockManager::new);
+    public final Provider<app.taptap3.TapTapActionSelector> tapTapActionSelectorProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapActionSelector>) () -> new app.taptap3.TapTapActionSelector(new app.security.SignatureChecker(this.application)));
+    public final Provider<app.taptap3.TapTapFeatureManager> tapTapFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapFeatureManager>) () -> new app.taptap3.TapTapFeatureManager(this.application));
+    public final Provider<app.taptap3.TapTapEnableSetting> tapTapSettingsProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapEnableSetting>) () -> new app.taptap3.TapTapEnableSetting(tapTapFeatureManagerProvider.get()));
+    public final Provider<gesture.taptap.TapTapInstrumentation> tapTapInstrumentationProvider = DoubleCheck.provider((dagger.internal.Provider<gesture.taptap.TapTapInstrumentation>) gesture.taptap.TapTapInstrumentation::new);
+    public final Provider<actions.mediacontrol.MediaControlFeature> mediaControlFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<actions.mediacontrol.MediaControlFeature>) () -> new actions.mediacontrol.MediaControlFeature(this.application));
 
     // Quick capture and flash on chop.
     public final Provider<DefaultCameraObserver> defaultCameraObserverProvider = DoubleCheck.provider(() -> new DefaultCameraObserver(application));
@@ -76,12 +113,61 @@ public final class AppComponent implements ComponentBase {
     public final Provider<app.device.FoldableStateReceiver> foldableStateReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.device.FoldableStateReceiver>) app.device.FoldableStateReceiver::new);
 
     // Flip to mute, lift to silence, approach to silence and approach to AI.
+    public final Provider<ApproachInstrumentation> approachToSilenceInstrumentationProvider = DoubleCheck.provider(ApproachInstrumentation::new);
+    public final Provider<ApproachToSilenceFeatureManager> atsFeatureManagerProvider = DoubleCheck.provider(() -> new ApproachToSilenceFeatureManager(this.application));
+    public final Provider<ApproachToSilenceFeatureManager> approachToSilenceFeatureManagerProvider = atsFeatureManagerProvider;
+    public final Provider<ApproachToSilenceAction> atsSettingsUpdaterProvider = DoubleCheck.provider(() -> new ApproachToSilenceAction(atsFeatureManagerProvider.get()));
+    public final Provider<LanviNoFeatureManager> ataiFeatureManagerProvider = DoubleCheck.provider(() -> new LanviNoFeatureManager(this.application));
+    public final Provider<LanviNoFeatureManager> lanviNoFeatureManagerProvider = ataiFeatureManagerProvider;
+    public final Provider<WelvaRelFeatureManager> welvaRelFeatureManagerProvider = DoubleCheck.provider(() -> new WelvaRelFeatureManager(this.application));
+    public final Provider<WelvaRelFeatureManager> welvaRelProvider = welvaRelFeatureManagerProvider;
+    public final Provider<WelvaRelFeature> welvaRelFeatureProvider = DoubleCheck.provider(() -> new WelvaRelFeature(welvaRelFeatureManagerProvider.get()));
+    public final Provider<WelvaRelFeature> ltsSettingsUpdaterProvider = welvaRelFeatureProvider;
+    public final Provider<FlipToMuteFeature> flipToMuteFeatureManagerProvider = DoubleCheck.provider(() -> new FlipToMuteFeature(this.application));
+    public final Provider<FlipToMuteFeature> flipToMuteFeatureProvider = flipToMuteFeatureManagerProvider;
+    public final Provider<FlipToMuteFeature> flipToMuteProvider = flipToMuteFeatureManagerProvider;
+    public final Provider<Context> contextProvider = () -> this.application;
+    public final Provider<AlarmMuter> alarmMuterProvider = DoubleCheck.provider(() -> (AlarmMuter) new ProviderFactory(2, new AppContextHolder(this.application, 1)).get());
+    public final Provider<PolicyAccessReceiver> policyAccessReceiverProvider = DoubleCheck.provider(() -> new PolicyAccessReceiver(this.application));
 
     // Smart battery, battery protection and optimized charging.
+    public final Provider<JalviBexManager> valbeVexRepositoryProvider = DoubleCheck.provider(JalviBexManager::new);
+    public final Provider<JalviBexManager> jalviBexManagerProvider = valbeVexRepositoryProvider;
+    public final Provider<LocaleChangedReceiver> localeChangedReceiverProvider = DoubleCheck.provider(() -> new LocaleChangedReceiver(this.application));
+    public final Provider<OverchargeProtectionObserver> overchargeProtectionObserverProvider = DoubleCheck.provider(() -> new OverchargeProtectionObserver(this.application));
+    public final Provider<OptimizedChargingObserver> optimizedChargingObserverProvider = DoubleCheck.provider(() -> new OptimizedChargingObserver(this.application));
+    public final Provider<OptimizedChargingModel> optimizedChargingModelProvider = DoubleCheck.provider(() -> new OptimizedChargingModel(this.application));
+    public final Provider<ValbeVexController> valbeVexControllerProvider = DoubleCheck.provider(() -> new ValbeVexController(
+            this.application, overchargeProtectionObserverProvider.get(), optimizedChargingObserverProvider.get(), optimizedChargingModelProvider.get()));
+    public final Provider<ValbeVexController> valbeVexManagerProvider = valbeVexControllerProvider;
+    public final Provider<ValbeVexModeHolderAlt> overchargeProtectionFDNManagerProvider = DoubleCheck.provider(() -> {
+        ValbeVexModeHolderAlt holder = new ValbeVexModeHolderAlt();
+        holder.controller = valbeVexControllerProvider.get();
+        return holder;
+    });
+    public final Provider<ValbeVexModeHolder> jalviBexFDNManagerProvider = DoubleCheck.provider(() -> {
+        ValbeVexModeHolder holder = new ValbeVexModeHolder();
+        holder.controller = valbeVexControllerProvider.get();
+        return holder;
+    });
+    public final Provider<ValbeVexModule> valbeVexModuleProvider = DoubleCheck.provider(() -> new ValbeVexModule(
+            this.application, null, null, null, overchargeProtectionObserverProvider.get(), optimizedChargingObserverProvider.get()));
+    public final Provider<PowerConnectionReceiver> powerConnectionReceiverProvider = DoubleCheck.provider(() -> new PowerConnectionReceiver(this.application));
+    public final Provider<ValbeVexInstrumentation> valbeVexInstrumentationProvider = DoubleCheck.provider(() -> new ValbeVexInstrumentation(valbeVexRepositoryProvider.get()));
+    public final Provider<PredictionServiceConnection> predictionServiceConnectionProvider = DoubleCheck.provider(() -> new PredictionServiceConnection(
+            this.application, valbeVexRepositoryProvider.get(), valbeVexInstrumentationProvider.get()));
+    public final Provider<ValbeVexChargingCallback> aiServicesHandlerProvider = DoubleCheck.provider(() -> new ValbeVexChargingCallback(
+            optimizedChargingModelProvider.get(), valbeVexRepositoryProvider.get(), valbeVexInstrumentationProvider.get(), powerConnectionReceiverProvider.get()));
 
     // Edge lights, attentive display, lift to unlock, look and talk; Settings integration; discovery.
 
     // AI services and context engine.
+
+    // Flip to mute, lift to silence, approach to silence and approach to AI: members injection.
+    public void inject(AiActivationIntents target) {
+        target.alarmListener = new AlarmStateHandler(alarmMuterProvider.get());
+        target.callListener = new CallListener(this.application);
+    }
 
     public AppComponent(ActionsApplication application) {
         this.application = application;

@@ -116,7 +116,7 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
                 }
                 val activity = target as TapTapConfigurationSelectAppsActivity
                 val selector = activity.tapTapActionSelector
-                selector.selectAction(TapTapAction.OpenApp)
+                selector.currentAction = TapTapAction.OpenApp
                 activity.finish()
                 return Unit
             }
@@ -156,7 +156,7 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
                 }
                 val activity = target as TapTapConfigurationSelectAppsActivityV5
                 val selector = activity.tapTapActionSelector
-                selector.selectAction(TapTapAction.OpenApp)
+                selector.currentAction = TapTapAction.OpenApp
                 activity.finish()
                 return Unit
             }
@@ -190,7 +190,7 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
                 val infoView = fragment.infoView
                 infoView?.setVisibility(8)
                 val action = TapTapAction.values()[index]
-                action.getHandler().onActionSelected(action, fragment)
+                action.handler.onActionSelected(action, fragment)
                 return Unit
             }
             if (kind == 16) {

@@ -13,7 +13,6 @@ import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.actions.support.ToggleController
 import app.actions.support.UserProfileUtils
-import app.device.ActivityNavigator
 import app.device.DeviceProperties
 import app.device.DeviceUtils
 import app.device.ProductWave
@@ -79,10 +78,10 @@ class ValbeVexController(
         // Both checks come from isAdaptiveChargingSupported, so the two listeners are added
         // together or not at all.
         if(isOverchargeSupported()) {
-            overchargeProtectionObserver.addListener(this)
+            overchargeProtectionObserver.register(this)
         }
         if(isAdaptiveChargingSupported()) {
-            optimizedChargingObserver.addListener(this)
+            optimizedChargingObserver.register(this)
         }
         HibernationDailyLogs.logger.debug("setupValbeVexListeners")
         if(DeviceCapabilities.shouldObservePreferences()) {
@@ -176,7 +175,7 @@ class ValbeVexController(
         }
     }
 
-    private fun isOverchargeSupported(): Boolean {
+    fun isOverchargeSupported(): Boolean {
         val isOverchargeProtectionSupported = isAdaptiveChargingSupported()
         if(isOverchargeProtectionSupported != wasOverchargeSupported) {
             HibernationDailyLogs.logger.debug(
@@ -191,7 +190,7 @@ class ValbeVexController(
     }
 
     private fun isAiServicesAvailable(): Boolean {
-            when (optimizedChargingModel.status) {
+            when (optimizedChargingModel.getStatus()) {
                 is AiStatus.Available -> {
                     HibernationDailyLogs.logger.debug("AiServicesCheck - Available - Optimize model is installed and ready to use")
                     return true
@@ -264,7 +263,7 @@ class ValbeVexController(
             when(valbeVexRepository.getJalviBexMode()) {
                 0 -> {
                     if (valbeVexRepository.isPersistentModeEnabled()) {
-                        valbeVexRepository.disablePersistentMode()
+                        JalviBexManager.disablePersistentMode()
                     }
                     if(!valbeVexRepository.isMayaPredictionModeEnabled()) {
                         BatteryModeLog.logger.debug("EnableMayaPredictionMode")
@@ -274,12 +273,12 @@ class ValbeVexController(
                 }
                 1 -> {
                     if(valbeVexRepository.isMayaPredictionModeEnabled()) {
-                        valbeVexRepository.disableMayaPredictionMode()
+                        JalviBexManager.disableMayaPredictionMode()
                     }
                     when(PreferenceStore.getInt("com.motorola.actions_preferences", 0, "battery_protection_schedule_mode")) {
                         0 -> {
                             if(!valbeVexRepository.isPersistentModeEnabled()) {
-                                valbeVexRepository.enablePersistentMode()
+                                JalviBexManager.enablePersistentMode()
                             }
                             cancelAlarms()
                         }
@@ -309,11 +308,11 @@ class ValbeVexController(
                             // Update behavior based on whether it's within the range
                             if (isWithinRange) {
                                 if(!valbeVexRepository.isPersistentModeEnabled()) {
-                                    valbeVexRepository.enablePersistentMode()
+                                    JalviBexManager.enablePersistentMode()
                                 }
                             } else {
                                 // Persistent mode is disabled here even if it is already off.
-                                valbeVexRepository.disablePersistentMode()
+                                JalviBexManager.disablePersistentMode()
                             }
                             // Alarms are set after the mode so the next schedule boundary flips
                             // it.
@@ -324,10 +323,10 @@ class ValbeVexController(
             }
         } else {
             if(valbeVexRepository.isPersistentModeEnabled()) {
-                valbeVexRepository.disablePersistentMode()
+                JalviBexManager.disablePersistentMode()
             }
             if(valbeVexRepository.isMayaPredictionModeEnabled()) {
-                valbeVexRepository.disableMayaPredictionMode()
+                JalviBexManager.disableMayaPredictionMode()
             }
             cancelAlarms()
         }
@@ -366,21 +365,21 @@ class ValbeVexController(
                     false
                 }
                 @Suppress("UNCHECKED_CAST")
-                ActivityNavigator.setComponentEnabled(
+                ServiceController.setComponentEnabled(
                     JalviBexActivity::class.java as Class<*>,
                     isFeatureEnabled
                 )
             } else {
                 if(isAdaptiveChargingEnabled != null) {
                     @Suppress("UNCHECKED_CAST")
-                    ActivityNavigator.setComponentEnabled(
+                    ServiceController.setComponentEnabled(
                         ValbeVexOptimizedChargingActivity::class.java as Class<*>,
                         isAdaptiveChargingEnabled
                     )
                 }
                 if(isOverchargeEnabled != null) {
                     @Suppress("UNCHECKED_CAST")
-                    ActivityNavigator.setComponentEnabled(
+                    ServiceController.setComponentEnabled(
                         ValbeVexOverchargeProtectionActivity::class.java as Class<*>,
                         isOverchargeEnabled
                     )
@@ -392,7 +391,7 @@ class ValbeVexController(
             val productWave = ProductWaveReader.readProductWave()
             val isWaveAllowed = productWave.isPresent() &&
                     productWave.map(PredicateAdapter(2, ProductWavePredicate(ProductWave(2021, 1), 2)))
-                        .orElse(false)
+                        .orElse(false) as Boolean
             HibernationDailyLogs.logger.debug("isWaveAllowed = $isWaveAllowed")
             // Either the product wave check or the product-name prefix qualifies, but only for the
             // system user.
