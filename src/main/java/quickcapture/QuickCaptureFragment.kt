@@ -1,5 +1,6 @@
 package quickcapture
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -55,7 +56,7 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
      * while the screen is open.
      */
     val cameraApps = run {
-        val packageManager = MultiTypeHandler.getInstance().target.packageManager
+        val packageManager = (MultiTypeHandler.getInstance().target as Context).packageManager
         packageManager.queryIntentActivities(
             Intent("android.media.action.STILL_IMAGE_CAMERA"),
             PackageManager.GET_META_DATA
@@ -121,7 +122,7 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
                     resources.getString(option[1]),
                     resources.getString(option[2]),
                     option[0] == cameraMode,
-                    requireContext().getColor(R.color.qc_dropdown_text_color, null)
+                    requireContext().getColor(R.color.qc_dropdown_text_color)
                 )
                 items.add(item)
             }
@@ -153,7 +154,7 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
                         appInfo.appName,
                         requireContext().getString(R.string.qc_app_spoken_description) + " ${appInfo.appName}",
                         index == selectedItem,
-                        requireContext().getColor(R.color.qc_dropdown_text_color, null)
+                        requireContext().getColor(R.color.qc_dropdown_text_color)
                     )
                     items.add(item)
                 }

@@ -47,7 +47,7 @@ class SimStateReceiver(val context: Context) : ListeningReceiver() {
         // Listeners refresh only when the "ss" extra is "LOADED"; other states and a null intent
         // are just logged.
         if (state == "LOADED") {
-            for (pendingReceiver in listeners as ConcurrentLinkedQueue<Refreshable>) {
+            for (pendingReceiver in pending as ConcurrentLinkedQueue<Refreshable>) {
                 pendingReceiver.refresh()
             }
         }

@@ -1,6 +1,6 @@
 package app.discovery.chop
 
-import app.cards.CancelChopTwiceCard
+import actions.ConfigItem as CancelChopTwiceCard
 import app.flash.BelneTraFeatureManager
 import app.features.FeatureKey
 import discovery.DiscoveryCard

@@ -189,7 +189,7 @@ class QuickCaptureFeatureManager(
                 }
                 // Defaults to true when the property is unset. In that case the sensor-type
                 // resource must exist and must not be -1.
-                val disableCameraLaunch = SystemPropertiesReader.getBoolean("gesture.disable_camera_launch", true)
+                val disableCameraLaunch = SystemPropertiesReader.getSystemBoolean("gesture.disable_camera_launch", true)
                 LogFormatter.logValue("gesture.disable_camera_launch: ", disableCameraLaunch, VibrationLogger.logger)
                 if (disableCameraLaunch) {
                     val sensorType = SystemUtils2.getIntegerResource("config_cameraLaunchGestureSensorType")

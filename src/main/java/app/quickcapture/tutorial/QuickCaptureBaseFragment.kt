@@ -6,7 +6,8 @@ import android.view.View
 import app.log.settings.QuickCaptureFeatureManager
 import app.provider4.AppComponent
 import common.UiUtils
-import screens.ScreenFragment
+import app.tutorialscreen.TutorialScreenFragment as ScreenFragment
+import com.motorola.actions.R
 
 open class QuickCaptureBaseFragment : ScreenFragment() {
     lateinit var quickCaptureFeatureManager: QuickCaptureFeatureManager

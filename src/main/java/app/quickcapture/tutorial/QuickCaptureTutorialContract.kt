@@ -33,7 +33,7 @@ class QuickCaptureTutorialContract(val activity: QuickCaptureTutorialActivity, v
     /**
      * Both versions count only RESULT_OK as success, and the returned intent is ignored.
      */
-    override fun parseResult(intent: Intent?, resultCode: Int): Boolean {
+    override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
         return when (version) {
             0 -> {
                 resultCode == RESULT_OK
