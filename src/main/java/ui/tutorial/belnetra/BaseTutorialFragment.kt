@@ -6,16 +6,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.events.EventBus
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.keys.LazyUtils
 import app.settings5.SettingsDialogClickListener
-import app.ui.binding.ActivityTutorialLottieButtonBinding
+import app.ui.binding.AbstractLottieButtonBinding as ActivityTutorialLottieButtonBinding
 import app.ui.loading.TutorialReceiver
 import app.ui2.ContentFragment
 import app.ui4.LazyProvider
 import com.motorola.actions.R
 import common.UiUtils
 import debugsettings.DelayedAction
+import tutorial.belnetra.BelneTraTutorial
 
 /**
  * Shared base for the tutorial pages. It holds the binding and a hide action that runs 5 s after
@@ -43,11 +44,11 @@ abstract class BaseTutorialFragment : ContentFragment() {
         try {
             val currentActivity = activity
             if (currentActivity != null) {
-                EventBus.get(currentActivity).unregister(actionReceiver)
+                LocalBroadcastManager.getInstance(currentActivity).unregisterReceiver(actionReceiver)
                 onUnregisterReceiver()
             }
         } catch (e: IllegalArgumentException) {
-            Logger2.errorWithThrowable("Unable to unregister receiver.", e)
+            BelneTraTutorial.belneTraTutorialLogger.errorWithThrowable("Unable to unregister receiver.", e)
         }
     }
 
@@ -60,7 +61,7 @@ abstract class BaseTutorialFragment : ContentFragment() {
         intentFilter.addAction(actionName)
         val currentActivity = activity
         if (currentActivity != null) {
-            EventBus.get(currentActivity).register(actionReceiver, intentFilter)
+            LocalBroadcastManager.getInstance(currentActivity).registerReceiver(actionReceiver, intentFilter)
         }
     }
 
@@ -78,7 +79,7 @@ abstract class BaseTutorialFragment : ContentFragment() {
      * Called from onPause only when the activity is non-null and unregistering did not throw.
      */
     open fun onUnregisterReceiver() {
-        Logger2.error("onUnregisterReceiver")
+        BelneTraTutorial.belneTraTutorialLogger.error("onUnregisterReceiver")
     }
 
     fun playAnimation() {

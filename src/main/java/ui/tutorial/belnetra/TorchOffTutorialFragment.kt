@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.device.ServiceController
-import app.keys.LazyUtils
+import com.motorola.actions.features.flashonchop.gesture.service.FlashOnChopService
 import com.motorola.actions.R
 import com.motorola.actions.ui.tutorial.foc.FlashOnChopTutorialActivity
 import common.UiUtils
@@ -48,7 +48,7 @@ class TorchOffTutorialFragment : BaseTutorialFragment() {
                 val applicationContext: Context? = context.applicationContext
                 if (applicationContext != null) {
                     // The service is started from the application context, not the activity.
-                    ServiceController.startServiceSafely(LazyUtils.fromContext(applicationContext))
+                    ServiceController.startServiceSafely(Intent(applicationContext, FlashOnChopService::class.java))
                 }
             }
         }

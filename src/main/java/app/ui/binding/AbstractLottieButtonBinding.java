@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binding of the flash-on-chop tutorial page (fragment_flash_on_chop_tutorial): the back button,
+ * the title and subtitle and the animation.
+ */
+public abstract class AbstractLottieButtonBinding extends ViewDataBinding {
+    public final ImageButton backButton;
+    public final TextView subtitleView;
+    public final TextView titleView;
+    public final LottieAnimationView animationView;
+
+    protected AbstractLottieButtonBinding(Object bindingComponent, View root, int localFieldCount, ImageButton backButton, TextView subtitleView, TextView titleView, LottieAnimationView animationView) {
+        super(bindingComponent, root, localFieldCount);
+        this.backButton = backButton;
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+        this.animationView = animationView;
+    }
+}
