@@ -28,7 +28,7 @@ import com.motorola.actions.ui.settings.DropDownLayout
 import app.preferences.PreferenceStore
 
 open class QuickCaptureFragment : BaseSettingsFragment() {
-    val logger = Logger2(QuickCaptureFragment::class.java, "")
+    open val logger = Logger2(QuickCaptureFragment::class.java, "")
     /**
      * Each row is [stored style value, title, description]. Rows are listed square, full, auto, so
      * display position differs from the stored value: square is shown first but stored as 1.

@@ -24,7 +24,7 @@ import settingsitem.SettingItem
 
 open class QuickCaptureFragment : BaseQuickCaptureFragment() {
 
-    open val logger: Logger = Logger(QuickCaptureFragment::class.java, FeatureKey.QUICK_CAPTURE.tag)
+    override val logger: Logger = Logger(QuickCaptureFragment::class.java, FeatureKey.QUICK_CAPTURE.tag)
     val lazyHolder = LazyUtils.createLazy { DefaultCameraHolder(requireContext()) }
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: RadioListAdapter

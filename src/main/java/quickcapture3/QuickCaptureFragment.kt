@@ -48,7 +48,7 @@ open class QuickCaptureFragment : AnimatedFragment(), ActionListener, DropDownCa
 
     override fun getLayoutResId(): Int = 2131558573
 
-    final override fun getTitleResId(): Int = 2131952369
+    fun getTitleResId(): Int = 2131952369
 
     final override fun getFeatureType(): FeatureType = FeatureType.QUICK_CAPTURE
 
@@ -151,7 +151,7 @@ open class QuickCaptureFragment : AnimatedFragment(), ActionListener, DropDownCa
         animationView?.playAnimation()
     }
 
-    final override fun onRightButtonClicked(view: View) {
+    final override fun onActionClicked(view: View) {
         // The safe cast gives null when the setting is not an Int; only modes 0 to 2 are saved.
         val selectedCamera = dropDownLayout?.getSelectedSetting() as? Int
 

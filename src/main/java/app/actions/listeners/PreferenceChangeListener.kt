@@ -213,8 +213,8 @@ class PreferenceChangeListener(
                             fragment.activity != null
                         ) {
                             fragment.requestPermissions(
-                                101,
-                                arrayOf("android.permission.READ_CALENDAR")
+                                arrayOf("android.permission.READ_CALENDAR"),
+                                101
                             )
                         }
                     }
@@ -231,8 +231,8 @@ class PreferenceChangeListener(
                             fragment.activity != null
                         ) {
                             fragment.requestPermissions(
-                                101,
-                                arrayOf("android.permission.READ_CALENDAR")
+                                arrayOf("android.permission.READ_CALENDAR"),
+                                101
                             )
                         }
                     }
@@ -243,9 +243,9 @@ class PreferenceChangeListener(
                     val logger = HibernationDailyLogs.logger
                     logger.debug("OverchargeProtection - Shared preference changed: $key")
                     val controller = targetRef as ValbeVexController
-                    if (controller.getValbeVexRepository().isPersistentModeEnabled()) {
+                    if (controller.valbeVexRepository.isPersistentModeEnabled()) {
                         logger.debug("OverchargeProtection - isPersistentModeEnabled: true")
-                        controller.getValbeVexRepository()
+                        controller.valbeVexRepository
                         val currentTimeMillis = System.currentTimeMillis()
                         SmartBatteryRepositoryLog.logger.debug(
                             "Setting KEY_PERSISTENT_MODE_ENABLED_TIMESTAMP to $currentTimeMillis"
@@ -255,7 +255,7 @@ class PreferenceChangeListener(
                         PreferenceStore.putLong("smart_battery_persistent_mode_enabled_timestamp", currentTimeMillis)
                     } else {
                         logger.debug("OverchargeProtection - isPersistentModeEnabled: false")
-                        controller.getValbeVexRepository()
+                        controller.valbeVexRepository
                         SmartBatteryRepositoryLog.logger.debug("Setting KEY_PERSISTENT_MODE_ENABLED_TIMESTAMP to 0")
                         PreferenceStore.putLong("smart_battery_persistent_mode_enabled_timestamp", 0L)
                     }
