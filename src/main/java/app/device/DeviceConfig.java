@@ -89,4 +89,6 @@ public abstract class DeviceConfig {
     public static final int squareCameraAnimation = res8;
     public static final int autoCameraAnimation = res9;
     public static final int defaultAnimation = fallbackRes;
+    // camera: the animation of the older quick capture screen-off tutorial.
+    public static final int layoutRes = com.motorola.actions.R.raw.animation_close_screen_flip_c;
 }
