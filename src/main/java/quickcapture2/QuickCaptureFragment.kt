@@ -53,7 +53,7 @@ open class QuickCaptureFragment : BaseQuickCaptureFragment() {
         // adapter and recyclerView are lateinit. onViewCreated, onResume and AdapterUpdateTask
         // rely on them being set here first.
         adapter = RadioListAdapter(myConfigItems, ActionHandler(6, this), ListItemCallback(12))
-        recyclerView = view.findViewById(R.id.quick_launch_card_settings_list_view)
+        recyclerView = view.findViewById<RecyclerView>(R.id.quick_launch_card_settings_list_view)!!
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
         // Stored default camera 0 is shown at position 2, 1 stays at 1, anything else at 0

@@ -1,6 +1,6 @@
 package app.foreground;
 
-import R9.f_2;
+import kotlin.text.StringsKt;
 
 import app.device.DeviceUtils;
 import app.device.Logger2;
@@ -16,13 +16,13 @@ public final class FacebookState extends AppStateBase {
     }
 
     /**
-     * Acceptable while Facebook is the top package, unless f_2.M holds for the top activity name
-     * and the SimpleLoginActivity name. Both results are logged.
+     * Acceptable while Facebook is the top package, unless the top activity name contains the
+     * SimpleLoginActivity name. Both results are logged.
      */
     @Override
     public final boolean isStateAcceptable() {
         boolean isTopPackage = DeviceUtils.isTopPackage("com.facebook.katana");
-        boolean isLoginActivity = f_2.M(DeviceUtils.getTopActivityName(), "com.facebook.account.login.activity.SimpleLoginActivity", false);
+        boolean isLoginActivity = StringsKt.contains(DeviceUtils.getTopActivityName(), "com.facebook.account.login.activity.SimpleLoginActivity", false);
         this.logger.debug("FacebookState - Checking if Facebook is in valid foreground state: isTopTaskFacebook = " + isTopPackage + ", isNotLoginActivity = " + isLoginActivity);
         return isTopPackage && !isLoginActivity;
     }

@@ -1,6 +1,6 @@
 package app.foreground;
 
-import R9.f_2;
+import kotlin.text.StringsKt;
 
 import app.device.DeviceUtils;
 import app.device.Logger2;
@@ -27,13 +27,13 @@ public final class WeChatState extends AppStateBase {
     }
 
     /**
-     * Both conditions are required: WeChat must be the top package, and f_2.M must hold for the
-     * top activity name and the ShakeReportUI name.
+     * Both conditions are required: WeChat must be the top package, and the top activity name must
+     * contain the ShakeReportUI name.
      */
     @Override
     public final boolean isStateAcceptable() {
         boolean isTopPackage = DeviceUtils.isTopPackage("com.tencent.mm");
-        boolean isShakeReport = f_2.M(DeviceUtils.getTopActivityName(), "plugin.shake.ui.ShakeReportUI", false);
+        boolean isShakeReport = StringsKt.contains(DeviceUtils.getTopActivityName(), "plugin.shake.ui.ShakeReportUI", false);
         this.logger.debug("WeChatState - Checking if WeChat is in valid foreground state: isTopTaskWeChat = " + isTopPackage + ", isTopActivityShakeReport = " + isShakeReport);
         return isTopPackage && isShakeReport;
     }

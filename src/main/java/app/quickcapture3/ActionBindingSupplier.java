@@ -1,14 +1,12 @@
 package app.quickcapture3;
 
-import G1.h_2;
-
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.AbstractLottieTextButtonBinding;
 
-import z8.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionBindingSupplier implements Function0 {
     public final int kind;
@@ -27,10 +25,8 @@ public final class ActionBindingSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 {
-                    LayoutInflater inflater = this.fragment.u();
-                    int bindingId = AbstractLottieTextButtonBinding.bindingId;
-                    DataBinderMapperImpl mapper = G1.c_2.a;
-                    return (AbstractLottieTextButtonBinding) h_2.Q(inflater, 2131558575, null, null);
+                    LayoutInflater inflater = this.fragment.getLayoutInflater();
+                    return (AbstractLottieTextButtonBinding) DataBindingUtil.inflate(inflater, 2131558575, null, false);
                 }
             case 1:
                 // Reading a view forces fragment.binding first, so that lazy must be backed by

@@ -10,7 +10,7 @@ import app.keys.LazyUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import m8.Lazy;
+import kotlin.Lazy;
 
 /**
  * Screen whose views all come lazily from a single binding.
@@ -30,7 +30,7 @@ public final class TapTapFragment extends QuickCaptureFragmentBase {
     }
 
     @Override
-    public final View getAnchorView() {
+    public final View getRootView() {
         return (View) this.anchorView.getValue();
     }
 
