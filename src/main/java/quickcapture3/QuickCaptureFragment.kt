@@ -30,7 +30,7 @@ open class QuickCaptureFragment : AnimatedFragment(), ActionListener, DropDownCa
     var cameraHintView: View? = null
     var cameraSettingView: View? = null
     var promotionalView: View? = null
-    var captionView: View? = null
+    open var captionView: View? = null
 
     // Camera options with their display properties: mode, summary string, content description string
     val cameraOptions = mutableListOf(

@@ -10,7 +10,7 @@ import quickcapture3.QuickCaptureFragment;
 public final class ImageViewHolder extends QuickCaptureFragment {
     @Override
     public final ImageView getCaptionView() {
-        return (ImageView) c0.findViewById(2131362596);
+        return (ImageView) rootView.findViewById(2131362596);
     }
 
     @Override

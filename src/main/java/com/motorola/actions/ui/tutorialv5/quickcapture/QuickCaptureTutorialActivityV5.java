@@ -6,10 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import app.ui2.ContentFragment;
 import com.motorola.actions.ui.tutorial.qc.QuickCaptureTutorialActivity;
-import device.DeviceLog;
-import app.device.Logger2;
 import app.device.SystemUtils2;
-import java.util.WeakHashMap;
 import app.ui.insets.ClickListener;
 import app.ui.insets.MultiCallback;
 import app.ui.insets.MultiModeHelper;
@@ -19,8 +16,7 @@ import app.quickcapture.tutorial.ImageViewHolder;
 import app.quickcapture.tutorial.QuickCaptureAnimationFragment;
 import app.quickcapture.tutorial.QuickCaptureBaseFragment;
 import app.quickcapture.tutorial.QuickCaptureTutorialContract;
-import viewcompat.ViewCompatState;
-import viewcompat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 public final class QuickCaptureTutorialActivityV5 extends QuickCaptureTutorialActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -47,7 +43,6 @@ public final class QuickCaptureTutorialActivityV5 extends QuickCaptureTutorialAc
      */
     @Override
     public final void showInitialFragment() {
-        Logger2 logger = DeviceLog.LOGGER;
         if (SystemUtils2.isVersion5() || !QuickCaptureUtils.isChooseCameraAvailable()) {
             showFragment(createCaptureFragment());
         } else {
@@ -77,8 +72,7 @@ public final class QuickCaptureTutorialActivityV5 extends QuickCaptureTutorialAc
         // The up arrow is enabled above, so the toolbar's navigation click needs its own listener.
         toolbar.setNavigationOnClickListener(new ClickListener(11, this));
         MultiModeHelper insetsListener = new MultiModeHelper(13);
-        WeakHashMap viewStates = ViewCompatState.STATES;
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(toolbar, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, insetsListener);
         showFragment(createPreviewFragment());
         // registerForActivityResult must run before the activity is started, so this stays in
         // onCreate.

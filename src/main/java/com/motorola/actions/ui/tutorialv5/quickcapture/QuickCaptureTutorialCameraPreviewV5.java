@@ -1,34 +1,31 @@
 package com.motorola.actions.ui.tutorialv5.quickcapture;
 
-import alertdialog.AlertControllerParams;
-import alertdialog.AlertDialogBase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.Window;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.actions.ui.tutorial.qc.success.QuickCaptureTutorialCameraPreview;
-import app.device.ActivityNavigator;
-import app.device.Logger2;
 import app.ui.DialogCancelListener;
 import app.ui.insets.ClickListener;
-import app.dialog2.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class QuickCaptureTutorialCameraPreviewV5 extends QuickCaptureTutorialCameraPreview {
     public static final int DEFAULT_VALUE = 0;
-    public AlertDialogBase dialog;
+    public AlertDialog dialog;
 
     @Override
-    public final AlertDialogBase getDialog() {
+    public final AlertDialog getDialog() {
         return this.dialog;
     }
 
     @Override
-    public final void setDialog(AlertDialogBase alertDialogBase) {
+    public final void setDialog(AlertDialog alertDialogBase) {
         this.dialog = alertDialogBase;
     }
 
@@ -38,7 +35,6 @@ public final class QuickCaptureTutorialCameraPreviewV5 extends QuickCaptureTutor
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        Logger2 logger = ActivityNavigator.LOGGER;
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         super.onCreate(bundle);
@@ -58,17 +54,17 @@ public final class QuickCaptureTutorialCameraPreviewV5 extends QuickCaptureTutor
     public final void showCameraTutorialDialog() {
         View inflate = getLayoutInflater().inflate(2131558528, null, false);
         int missingViewId = 2131362032;
-        if (((TextView) a_2.m(inflate, 2131362032)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(inflate, 2131362032)) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             missingViewId = 2131362384;
-            MaterialButton materialButton = (MaterialButton) a_2.m(inflate, 2131362384);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362384);
             if (materialButton != null) {
-                if (((ScrollView) a_2.m(inflate, 2131362422)) != null) {
-                    if (((TextView) a_2.m(inflate, 2131362569)) != null) {
+                if (((ScrollView) ViewBindings.findChildViewById(inflate, 2131362422)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131362569)) != null) {
                         // The inflated layout becomes the dialog's whole content.
-                        MaterialAlertDialogBuilder dialogBuilder = a_2.q(this, null);
-                        ((AlertControllerParams) dialogBuilder.params).customView = constraintLayout;
-                        AlertDialogBase alertDialog = dialogBuilder.create();
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                        dialogBuilder.setView(constraintLayout);
+                        AlertDialog alertDialog = dialogBuilder.create();
                         materialButton.setOnClickListener(new ClickListener(12, this));
                         // Touches outside do not close it; back still cancels and goes to the
                         // cancel listener.
