@@ -17,16 +17,16 @@ class QuickCaptureAnimationFragment : QuickCaptureFragmentBase() {
      * view. After that, the first view found is cached.
      */
     val rootLazy = lazy { requireView() }
-    val containerLazy = lazy { requireView().findViewById<View>(R.id.container) }
+    val containerLazy = lazy { layoutInflater.inflate(R.layout.fragment_quick_capture_tutorial_v5, null, false) }
 
     val descriptionLazy = lazy { requireView().findViewById<TextView>(R.id.quick_capture_finish_description) }
     val titleLazy = lazy { requireView().findViewById<TextView>(R.id.quick_capture_finish_title) }
     val animationLazy = lazy { requireView().findViewById<LottieAnimationView>(R.id.quick_capture_finish_animation) }
     val animationRawRes = 2131886158
 
-    override val titleView: TextView get() = titleLazy.value
-    override val descriptionView: TextView get() = descriptionLazy.value
-    override val animationView: LottieAnimationView get() = animationLazy.value
+    override val titleView: TextView get() = titleLazy.value!!
+    override val descriptionView: TextView get() = descriptionLazy.value!!
+    override val animationView: LottieAnimationView get() = animationLazy.value!!
     /**
      * This screen has no close button.
      */
@@ -34,7 +34,7 @@ class QuickCaptureAnimationFragment : QuickCaptureFragmentBase() {
 
 
     /**
-     * The base class receives the inner container, not the fragment's top-level view.
+     * The base class receives the container, the root of the inflated layout, as the fragment's view.
      */
     override val rootView: View get() = containerLazy.value
     override val animationResId get() = animationRawRes
