@@ -12,7 +12,7 @@ import app.jalvibex.DialogButtonClickListener
 import app.jalvibex.OverchargeLog
 import app.jalvibex.OverchargeSettingsFragment
 import app.config.FeatureConfig
-import app.databinding.ConflictDialogAlertSamsungBinding
+import app.ui.binding.TextButtonsBaseBinding as ConflictDialogAlertSamsungBinding
 import app.device.DeviceProperties
 import app.gesture.ThreeFingerGestureController
 import app.gesture.ThreeFingerGestureLogHolder
