@@ -14,7 +14,7 @@ import settingsitem.SettingItem
  * Item count and items come from options, not the constructor list, so options must be assigned
  * before the adapter is used.
  */
-class RadioOptionAdapter(items: ArrayList<SettingItem>, onRadioOptionSelected: (Int) -> Unit,  onOpenOptionSelectionClicked: (Int) -> Unit) : RadioListAdapter(
+class RadioOptionAdapter(items: ArrayList<SettingItem>, onRadioOptionSelected: (Int) -> Any?,  onOpenOptionSelectionClicked: (Int) -> Any?) : RadioListAdapter(
     items, onRadioOptionSelected, onOpenOptionSelectionClicked) {
     lateinit var options: List<SettingItem>
 

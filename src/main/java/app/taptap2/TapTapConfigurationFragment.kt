@@ -1,7 +1,7 @@
 package app.taptap2
 
 import action.open.Action
-import action.open.DynamicAppAction
+import action.open.TapTapAction as DynamicAppAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,15 +10,16 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.actions.support.AppContextHelper
 import app.device.ActionsRegistry
 import app.device.CliStateHelper
 import app.device.DeviceProperties
 import app.lorlelin.BaseSettingsFragment
 import app.taptap.ActionHandler
 import app.taptap3.TapTapAction
+import app.taptap3.TapTapActionSelector
 import app.tracking.ResultListener
 import app.ui.binding.TapTapConfigBinding
-import app.ui.callback.MethodReferenceCallback
 import app.ui.insets.ClickListener
 import calendar.style.CalendarItemStyle
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -40,11 +41,11 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
     /**
      * Taken from the application component when the fragment is constructed.
      */
-    private val tapTapActionSelector = actionsApplication.component.tapTapActionSelector
+    private val tapTapActionSelector = AppContextHelper.getActionsApplication().appComponent.tapTapActionSelectorProvider.get()
 
-    private val tapTapSettings = actionsApplication.component.tapTapSettings
+    private val tapTapSettings = AppContextHelper.getActionsApplication().appComponent.tapTapSettingsProvider.get()
 
-    private val featureManager = actionsApplication.component.featureManager
+    private val featureManager = AppContextHelper.getActionsApplication().appComponent.tapTapFeatureManagerProvider.get()
 
     private var selectedAction: TapTapAction? = null
     lateinit var radioButtonAdapter: RadioOptionAdapter
@@ -53,12 +54,12 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
         return this
     }
 
-    override fun getOnFinishClicked(): Int {
+    override fun onFinishClicked(): Int {
 
         return if (ActionsRegistry.isVersion5()) {
-            R.layout.menu_clear_icon
+            R.layout.fragment_taptap_configuration_big
         } else
-            R.layout.menu_clear
+            R.layout.fragment_taptap_configuration
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -111,8 +112,8 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
                             } else {
                                 getString(tapTapAction.labelResId)
                             },
-                            description = null,
-                            hasExtraButton = tapTapAction.enabled
+                            subtitle = null,
+                            isEnabled = tapTapAction.enabled
                         )
                         add(sitem)
                     }
@@ -120,13 +121,13 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
 
                 radioButtonAdapter = RadioOptionAdapter(
                     staticOptions,
-                    MethodReferenceCallback(1, this@TapTapConfigurationFragment, TapTapConfigurationFragment::class.java, "getRadioActions", "getRadioActions(I)V", 0, 9),
+                    ::getRadioActions,
                     ActionHandler(12, this@TapTapConfigurationFragment)
                 ).also {
                         // Starts as the same list passed to the constructor. When dynamic entries
                         // exist, it is later replaced by a copy that includes them.
                         it.options = staticOptions
-                        it.tapTapActionSelector = actionsApplication.component.tapTapActionSelector
+                        it.tapTapActionSelector = AppContextHelper.getActionsApplication().appComponent.tapTapActionSelectorProvider.get()
                     }
 
 
@@ -142,7 +143,7 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
                             activityInfo.activities?.filter { activity ->
                                 activity.metaData?.containsKey("com.motorola.add.quick_launch_options") == true
                             }?.forEach { activity ->
-                                val title = radioButtonAdapter.tapTapActionSelector.getActivityTitle(activity)
+                                val title = TapTapActionSelector.getActivityTitle(activity)
                                 val label = title
                                 val order = activity.metaData.getInt("com.motorola.quick_launch_options.order", 1000)
                                 val isDefault = activity.metaData.getBoolean("com.motorola.quick_launch_options.is_default", false)
@@ -170,7 +171,7 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
                                 }
                             }
                         }
-                    }.sortedWith(PlugInTimeComparator(9).thenBy(String.CASE_INSENSITIVE_ORDER) { it.title })
+                    }.sortedWith(PlugInTimeComparator(9).thenBy(String.CASE_INSENSITIVE_ORDER) { (it as DynamicRadioButtonData).title })
 
 
                     // Dynamic entries go right after DynamicOptionsAnchor, else right after
@@ -200,13 +201,13 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
                 binding.fragmentConfigurationOptions.adapter = radioButtonAdapter
                 binding.fragmentConfigurationOptions.layoutManager = LinearLayoutManager(binding.fragmentConfigurationOptions.context)
                 val initialLabel = PreferenceStore.getString("open_app_action_name", "")!!
-                radioButtonAdapter.setExtraText(initialLabel)
+                radioButtonAdapter.mExtraText = initialLabel
                 radioButtonAdapter.notifyDataSetChanged()
                 updateSelection()
 
                 val sliderLayout = binding.twoLayouts
                 sliderLayout.secondText.text = getString(2131952543)
-                val sensitivity = CalendarItemStyle.sensitivityLevel
+                val sensitivity = CalendarItemStyle.getSensitivityLevel()
                 // Any unrecognised sensitivity value shows the fallback text instead of a level
                 // name.
                 val position1 = when (sensitivity) {
@@ -220,13 +221,13 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
 
                 // The CLI row appears only when both checks pass. Its switch reads true until the
                 // preference is first written.
-                if (CliStateHelper.isCliSupported() && DeviceProperties.isProductNamePrefixed("zeekr")) {
+                if (CliStateHelper.isCliSupported && DeviceProperties.isProductNamePrefixed("zeekr")) {
                     with(binding) {
                         cliContainer.visibility = View.VISIBLE
                         with(cliRow) {
                             (thirdView as TextView).text = getString(2131952520)
                             (secondView as MaterialSwitch).isChecked = PreferenceStore.getBoolean(
-                                "actions_taptap_available_on_cli", defaultValue = true
+                                "actions_taptap_available_on_cli", true
                             )
                             (firstView as TextView).text = getString(2131952519)
                             fourthView.setOnClickListener(MultiClickListener(this@TapTapConfigurationFragment, 9, this@with))
@@ -237,7 +238,7 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
                 selectedAction = tapTapActionSelector.currentAction
                 updateSelection()
                 val savedLabel = PreferenceStore.getString("open_app_action_name", "")!!
-                radioButtonAdapter.setExtraText(savedLabel)
+                radioButtonAdapter.mExtraText = savedLabel
 
                 radioButtonAdapter.notifyDataSetChanged()
                 // Hidden only after options, selection and the extra label are all applied.
@@ -250,7 +251,7 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
      * Flips the switch by hand and persists the new state, so the preference always matches what
      * the switch shows.
      */
-    override fun onSwitchClicked(view: View) {
+    override fun onSwitchClicked(view: View?) {
         TapTapHelperLogs.logger.debug("onSwitchClicked")
         with(binding) {
             cliRow.run {
@@ -265,6 +266,24 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
                 }
             }
         }
+    }
+
+    /**
+     * A static row's id is its TapTapAction ordinal; a dynamic row selects DynamicOption with its
+     * target activity.
+     */
+    private fun getRadioActions(id: Int) {
+        val dynamicOption = radioButtonAdapter.options.filterIsInstance<DynamicRadioButtonData>().find { it.id == id }
+        if (dynamicOption != null) {
+            tapTapActionSelector.saveDynamicOption(
+                dynamicOption.targetPackageName, dynamicOption.targetClassName, dynamicOption.title,
+                dynamicOption.hideToast, dynamicOption.showWhenLocked
+            )
+        } else {
+            tapTapActionSelector.currentAction = TapTapAction.entries[id]
+        }
+        selectedAction = tapTapActionSelector.currentAction
+        updateSelection()
     }
 
     /**
@@ -291,12 +310,12 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
                             it.className ?: PreferenceStore.getString("taptap_selected_action_class_name", null)
                                 .apply { targetAction?.className = this }
                         }
-                                && option.targetPackageName == targetAction?.targetPackage
+                                && option.targetPackageName == targetAction?.getTargetPackage()
                     }
 
                 // Update the selected ID in the adapter
                 matchingOption?.let {
-                    radioButtonAdapter.setRadioSelectedId(it.id)
+                    radioButtonAdapter.mSelectedId = it.id
                     radioButtonAdapter.notifyDataSetChanged()
                 }
 
@@ -304,7 +323,7 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
             } else {
                 // Static entries use the ordinal as their id, so the ordinal selects the matching
                 // row.
-                radioButtonAdapter.setRadioSelectedId(it.ordinal)
+                radioButtonAdapter.mSelectedId = it.ordinal
                 radioButtonAdapter.notifyDataSetChanged()
             }
         }
@@ -319,10 +338,8 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
         activity?.let {
             it.intent?.let { intent ->
                 if (!intent.getBooleanExtra("extra_opened_via_modal", false)) {
-                    PreferenceStore.run {
-                        if (!contains("com.motorola.actions_preferences_backup", "actions_taptap_first_gesture")) {
-                            setBoolean("actions_taptap_first_gesture", false)
-                        }
+                    if (!PreferenceStore.contains("com.motorola.actions_preferences_backup", "actions_taptap_first_gesture")) {
+                        PreferenceStore.setBoolean("actions_taptap_first_gesture", false)
                     }
                 }
             }

@@ -15,12 +15,13 @@ import app.device.SystemUtils2
 import app.preferences.PreferenceStore
 import app.provider4.AppComponent
 import app.lorlelin.BaseSettingsFragment
-import app.sensitivity.TapSensitivityStore
+import calendar.style.CalendarItemStyle as TapSensitivityStore
 import app.taptap.ActionHandler
 import app.taptap3.TapTapAction
 import app.taptap3.TapTapActionSelector
 import app.tracking.ResultListener
-import app.ui.binding.TapTapConfigBinding
+import app.device.ActionsRegistry
+import app.ui.binding.TapTapListBinding
 import app.ui.insets.ClickListener
 import app.ui.settings.RadioListAdapter
 import com.motorola.actions.R
@@ -31,7 +32,7 @@ import settingsitem.SettingItem
  * selector's current action.
  */
 class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
-    private val binding: TapTapConfigBinding by lazy { TapTapConfigBinding.inflate(layoutInflater) }
+    private val binding: TapTapListBinding by lazy { TapTapListBinding.inflate(layoutInflater) }
     private val tapTapActionSelector: TapTapActionSelector
 
     private var selectedAction: TapTapAction?
@@ -55,7 +56,7 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = binding.root
         actionSelector.registerListener(this)
-        val settingItems: MutableList<SettingItem> = ArrayList()
+        val settingItems: ArrayList<SettingItem> = ArrayList()
         // DynamicOption is never offered and unsupported actions are dropped. List positions
         // therefore differ from ordinals, so each item carries its ordinal as its id.
         val actions = TapTapAction.entries.filter {
@@ -78,11 +79,11 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
             it.layoutManager = LinearLayoutManager(it.context)
         }
         // The !! throws if the store returns null despite the empty default.
-        radioButtonAdapter.extraText = PreferenceStore.getString("open_app_action_name", "")!!
+        radioButtonAdapter.mExtraText = PreferenceStore.getString("open_app_action_name", "")!!
         radioButtonAdapter.notifyDataSetChanged()
         // Preselects the action read at construction. onStart reads it again and reapplies it.
         selectedAction?.let {
-            radioButtonAdapter.selectedId = it.ordinal
+            radioButtonAdapter.mSelectedId = it.ordinal
             radioButtonAdapter.notifyDataSetChanged()
         }
         actionSelector.registerListener(this)
@@ -140,12 +141,12 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
 
             // The CLI section is shown only when CLI is supported and the device check passes.
             // Otherwise its visibility stays as inflated.
-            if (CliStateHelper.isCliSupported() && DeviceProperties.isDevice("zeekr")) {
+            if (CliStateHelper.isCliSupported && DeviceProperties.isProductNamePrefixed("zeekr")) {
                 cliSection.visibility = View.VISIBLE
                 with(cliToggleRow) {
                     subtitleView.text = getString(R.string.taptap_cli_subtitle)
-                    titleView.text = getString(R.string.taptap_cli_title)
-                    toggleSwitch.let {
+                    infoTextView.text = getString(R.string.taptap_cli_title)
+                    infoToggle.let {
                         // Defaults to true, so the switch starts on until the user turns it off.
                         val isTapTapAvailableOnCLI = PreferenceStore.getBoolean("actions_taptap_available_on_cli", true)
                         it.isChecked = isTapTapAvailableOnCLI
@@ -159,11 +160,11 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
         selectedAction = actionSelector.currentAction
         selectedAction?.let {
             radioButtonAdapter.apply {
-                selectedId = it.ordinal
+                mSelectedId = it.ordinal
                 notifyDataSetChanged()
             }
         }
-        radioButtonAdapter.extraText = PreferenceStore.getString("open_app_action_name", "")!!
+        radioButtonAdapter.mExtraText = PreferenceStore.getString("open_app_action_name", "")!!
         radioButtonAdapter.notifyDataSetChanged()
     }
 
@@ -175,7 +176,7 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
      * onStart.
      */
     override fun onResult(newBaseAction: Action) {
-        ActionsRegistry.logger.d("action $newBaseAction")
+        ActionsRegistry.logger.debug("action $newBaseAction")
         selectedAction = actionSelector.currentAction
     }
 
@@ -183,7 +184,7 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
      * Returns a layout resource, the larger one when isVersion5 is set.
      */
     override fun onFinishClicked(): Int {
-        return if (SystemUtils2.isVersion5) R.layout.fragment_taptap_configuration_big
+        return if (SystemUtils2.isVersion5()) R.layout.fragment_taptap_configuration_big
         else R.layout.fragment_taptap_configuration
     }
 
@@ -191,8 +192,8 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
      * Flipping isChecked fires TapTapCliSwitchListener, which saves the value, provided onStart
      * has attached it.
      */
-    override fun onSwitchClicked(view: View) {
-        with(binding.cliToggleRow.toggleSwitch){
+    override fun onSwitchClicked(view: View?) {
+        with(binding.cliToggleRow.infoToggle){
             isChecked = !isChecked
         }
     }
