@@ -9,7 +9,6 @@ import app.blacklist.AppInfo
 import app.device.SystemUtils2
 import app.taptap.settings.DropdownOption
 import app.taptap.settings.OptionViewHolder
-import app.taptap2.TapTapPackageViewHolder
 import com.motorola.actions.R
 
 /**
@@ -19,7 +18,7 @@ import com.motorola.actions.R
  */
 class PackageListAdapter(
     private val packageList: List<Any?>,
-    private val itemClickListener: (Int) -> Unit
+    private val itemClickListener: (Any?) -> Any?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var viewType: Int
@@ -40,8 +39,8 @@ class PackageListAdapter(
      * @param itemClickListener callback to be executed when an option is clicked
      */
     constructor(
-        items: ArrayList<Any?>,
-        itemClickListener: (Int) -> Unit
+        items: ArrayList<*>,
+        itemClickListener: (Any?) -> Any?
     ) : this(items as List<Any?>, itemClickListener) {
         // Secondary constructors run after the init block, so this overwrites the 0 set there.
         this.viewType = 2
@@ -56,7 +55,7 @@ class PackageListAdapter(
      */
     constructor(
         packageList: List<Any?>,
-        itemClickListener: (Int) -> Unit,
+        itemClickListener: (Any?) -> Any?,
         isTapTap: Boolean
     ) : this(packageList, itemClickListener) {
         // isTapTap is never read. Only choosing this overload sets viewType 1.
@@ -85,13 +84,13 @@ class PackageListAdapter(
                 packageViewHolder.icon.adjustViewBounds = true
                 val label = item.appName
                 packageViewHolder.label.text = label
-                // The callback receives the position captured at bind time.
+                // The callback receives the app of the row.
                 holder.itemView.setOnClickListener {
-                    itemClickListener(position)
+                    itemClickListener(item)
                 }
             }
             1 -> {
-                val packageViewHolder = holder as TapTapPackageViewHolder
+                val packageViewHolder = holder as PackageViewHolder
                 val value = packageList[position] as AppInfo
                 packageViewHolder.apply {
                     icon.setImageDrawable(value.icon)
@@ -100,14 +99,14 @@ class PackageListAdapter(
                     val label = value.appName
                     packageViewHolder.label.text = label
                     holder.itemView.setOnClickListener {
-                        itemClickListener(position)
+                        itemClickListener(value)
                     }
                 }
             }
             else -> {
                 val optionHolder = holder as OptionViewHolder
                 val dropdownOption = packageList[position] as DropdownOption
-                optionHolder.optionId = dropdownOption.optionId
+                optionHolder.optionId = dropdownOption.id
                 optionHolder.titleView.text = dropdownOption.title
                 optionHolder.titleView.setTextColor(
                     AppContextHelper.getApplication().resources
@@ -134,12 +133,12 @@ class PackageListAdapter(
             1 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.app_list_item_taptap, parent, false)
-                TapTapPackageViewHolder(view)
+                PackageViewHolder(view)
             }
             else -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(
-                        if (SystemUtils2.isVersion5) R.layout.version_5_settings_options_big
+                        if (SystemUtils2.isVersion5()) R.layout.version_5_settings_options_big
                         else R.layout.version_5_settings_options
                         , parent, false
                     )

@@ -1,6 +1,7 @@
 package taptap.ui
 
 import android.widget.CompoundButton
+import app.device.ActionsRegistry
 import logging.LogFormatter
 import app.preferences.PreferenceStore
 

@@ -14,7 +14,7 @@ class TapTapSelectAppsProvider(private val activity: TapTapConfigurationSelectAp
                 MainListBinding.inflate(activity.layoutInflater)
             }
             else -> {
-                activity.binding.value.searchView
+                activity.binding.mainSearchView
             }
         }
     }

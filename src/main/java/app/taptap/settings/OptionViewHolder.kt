@@ -9,7 +9,7 @@ import com.motorola.actions.R
 /**
  * ViewHolder for RecyclerView option
  */
-class OptionViewHolder(view: View, itemClickListener: (Int) -> Unit) :
+class OptionViewHolder(view: View, itemClickListener: (Int) -> Any?) :
     RecyclerView.ViewHolder(view) {
     val titleView: TextView = view.findViewById(R.id.title)
     val descriptionView: TextView = view.findViewById(R.id.description)

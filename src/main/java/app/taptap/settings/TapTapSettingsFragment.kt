@@ -1,7 +1,6 @@
 package app.taptap.settings
 
 import action.open.Action
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +19,7 @@ import app.taptap3.TapTapAction
 import app.taptap3.TapTapActionSelector
 import app.taptap3.TapTapEnableSetting
 import app.taptap3.TapTapFeatureManager
+import app.taptap.ActionHandler
 import app.tracking.ResultListener
 import com.motorola.actions.R
 import taptap.ui.PackageListAdapter
@@ -28,8 +28,8 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
 
     private var toggleView: View? = null
     private var statusText: TextView? = null
-    private var optionsList: RecyclerView? = null
-    private val optionClickHandler: (Int) -> Unit = { optionClicked(it) }
+    var optionsList: RecyclerView? = null
+    private val optionClickHandler: (Any?) -> Any? = { optionClicked(it as Int) }
     lateinit var tapTapFeatureManager: TapTapFeatureManager
     lateinit var tapTapSettingsUpdater: TapTapEnableSetting
     lateinit var tapTapActionSelector: TapTapActionSelector
@@ -41,7 +41,7 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
     init {
         val component = AppContextHelper.getInstance().getComponent() as AppComponentImpl
         tapTapFeatureManager = component.tapTapFeatureManagerProvider.get()
-        tapTapSettingsUpdater = component.tapTapSettingsUpdaterProvider.get()
+        tapTapSettingsUpdater = component.tapTapSettingsProvider.get()
         tapTapActionSelector = component.tapTapActionSelectorProvider.get()
     }
 
@@ -131,9 +131,7 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
      * 0 is filtered out, the first row still opens ordinal 1.
      */
     private fun optionClicked(optionIndex: Int) {
-        activity?.startActivity(Intent(context, TapTapActionActivity::class.java).apply {
-            putExtra(Action.EXTRA_NAME, TapTapAction.values()[optionIndex])
-        })
+        ActionHandler(15, this).invoke(optionIndex)
     }
 
     private fun refreshOptions() {

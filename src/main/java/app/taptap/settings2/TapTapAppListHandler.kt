@@ -11,6 +11,7 @@ import app.ripple.ActionSettingsHandler
 import app.taptap.settings.TapTapSettingsFragment
 import app.taptap2.TapTapConfigurationFragment
 import app.taptap3.TapTapAction
+import app.device.TapTapSettings
 import com.motorola.actions.ui.configuration.v4.taptap.TapTapConfigurationSelectAppsActivity
 import com.motorola.actions.ui.configuration.v5.taptap.TapTapConfigurationSelectAppsActivityV5
 import app.preferences.PreferenceStore
@@ -83,7 +84,7 @@ class TapTapAppListHandler(resId: Int) : ActionSettingsHandler(resId), AppSelect
         appPickerDialog.setTargetFragment(settingsFragment, -1)
         // With no activity context the dialog is not shown, and the current action stays
         // unchanged.
-        this.settingsFragment?.activityContext?.let {
+        this.settingsFragment?.activity?.let {
             appPickerDialog.show(
                 it.supportFragmentManager,
                 "dialog"

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.blacklist.AppInfo
 import com.motorola.actions.core.ActionsApplication
 import configui.BaseAppSelectionActivity
-import core.ComponentManager
+import app.actions.support.AppContextHelper
+import app.taptap.ActionHandler
 import app.ui.binding.MainListBinding
 import app.device.Logger2
-import app.provider4.AppComponent
 import app.valbevex4.MultiTypeHandler
 import app.taptap3.TapTapActionSelector
 import taptap.ui.PackageListAdapter
@@ -26,25 +26,20 @@ import taptap.ui.PackageListAdapter
 class TapTapConfigurationSelectAppsActivity : BaseAppSelectionActivity() {
 
     /**
-     * Resolved at construction. The casts throw ClassCastException if the component or the
-     * provided selector is of another type.
+     * Resolved at construction, from the application's graph.
      */
-    private val preferences: TapTapActionSelector =
-        (ComponentManager.getInstance().component as AppComponent)
-            .actionSelectorProvider.get() as TapTapActionSelector
+    val tapTapActionSelector: TapTapActionSelector =
+        AppContextHelper.getActionsApplication().appComponent.tapTapActionSelectorProvider.get()
 
-    private val binding by lazy { MainListBinding.inflate(layoutInflater) }
+    val binding by lazy { MainListBinding.inflate(layoutInflater) }
     private val searchView by lazy { binding.mainSearchView }
     private var packages: List<AppInfo> = emptyList()
 
     override fun showPackages(packages: List<AppInfo>) {
-        binding.appActionRecyclerview.apply {
+        binding.mainListView.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter =
-                PackageListAdapter(packages) { packageName: AppInfo ->
-                    preferences.setSelectedPackage(packageName.apk)
-                    finish()
-                }
+            // A tap stores the app, selects OpenApp and closes the picker.
+            adapter = PackageListAdapter(packages, ActionHandler(9, this@TapTapConfigurationSelectAppsActivity))
         }
     }
 
@@ -91,14 +86,14 @@ class TapTapConfigurationSelectAppsActivity : BaseAppSelectionActivity() {
         packages = mfList.sortedWith(Comparator { first, second -> compareValues(first.appName, second.appName) })
 
         setContentView(binding.root)
-        setSupportActionBar(binding.selectAppsToolbar)
+        setSupportActionBar(binding.mainToolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.selectAppsToolbar.setNavigationOnClickListener { finish() }
+        binding.mainToolbar.setNavigationOnClickListener { finish() }
 
         binding.root.addOnLayoutChangeListener(View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> })
         window.setFlags(

@@ -8,9 +8,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ui2.BaseActionsActivity
 import com.motorola.actions.R
-import databinding.SensitivityBinding
-import taptap.TapTapFeature
-import taptapui.TapTapLog
+import app.ui.binding.TapTapSensitivityBinding as SensitivityBinding
+import calendar.style.CalendarItemStyle as TapTapFeature
+import app.taptap2.TapTapConfigLogs as TapTapLog
 
 /**
  * Chooses the tap tap sensitivity, stored through TapTapFeature as "GENTLE_TAP", "MODERATE_TAP" or

@@ -1,6 +1,5 @@
 package com.motorola.actions.ui.configuration.v5.taptap
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
@@ -10,13 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.support.AppContextHelper
 import app.device.Logger2
 import app.display.isFeatureEnabled
-import app.taptap2.observeSelectedApps
+import app.taptap.ActionHandler
+import app.taptap2.loadLaunchableApps as observeSelectedApps
 import taptap.ui.PackageListAdapter
 import app.ui.binding.ProgressListBinding
 import app.ui.insets.MultiModeHelper
-import app.ui.settings.BaseSettingsActivity
-import app.ui.settings.GenericApp
-import app.ui.settings.LayoutChangeListener
+import app.blacklist.AppInfo as GenericApp
+import configui.BaseAppSelectionActivity as BaseSettingsActivity
 import com.motorola.actions.R
 import kotlinx.coroutines.launch
 
@@ -31,11 +30,11 @@ class TapTapConfigurationSelectAppsActivityV5 : BaseSettingsActivity() {
     }
 
     private val appSearchView: SearchView by lazy {
-        binding.searchView
+        binding.progressSearchView
     }
 
-    private val tapTapSettings =
-                AppContextHelper.getActionsApplication().appComponent.tapTapFeatureManager
+    val tapTapActionSelector =
+                AppContextHelper.getActionsApplication().appComponent.tapTapActionSelectorProvider.get()
 
     /**
      * Starts empty; getSelectedPackages returns whatever list was last assigned here.
@@ -50,17 +49,10 @@ class TapTapConfigurationSelectAppsActivityV5 : BaseSettingsActivity() {
     }
 
     override fun populateAppList(packages: List<GenericApp>) {
-        binding.appActionRecyclerview.apply {
+        binding.mainListView.apply {
             layoutManager = LinearLayoutManager(context)
-            // A tap returns a single app with result code 127 and closes the picker.
-            adapter = PackageListAdapter(packages) { genericApp ->
-                setResult(127,
-                    Intent().apply {
-                    putExtra(Intent.EXTRA_PACKAGE_NAME, genericApp.packageName)
-                    putExtra("activity",genericApp.activityName)
-                        })
-                finish()
-            }
+            // A tap stores the app, selects OpenApp and closes the picker.
+            adapter = PackageListAdapter(packages, ActionHandler(13, this@TapTapConfigurationSelectAppsActivityV5))
         }
     }
 
@@ -72,23 +64,28 @@ class TapTapConfigurationSelectAppsActivityV5 : BaseSettingsActivity() {
         setContentView(binding.root)
         // Text is set unconditionally; the check at the end of onCreate hides it when the feature
         // is enabled.
-        binding.textView.text=resources.getString(R.string.tap_tap_select_action)
-        binding.selectAppsToolbar.apply {
+        binding.subtitleTextView.text=resources.getString(R.string.tap_tap_select_action)
+        binding.progressToolbar.apply {
             setSupportActionBar(this)
-            supportActionBar?.T(true)
-            supportActionBar?.V(isFeatureEnabled(this@TapTapConfigurationSelectAppsActivityV5))
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(this@TapTapConfigurationSelectAppsActivityV5.isFeatureEnabled())
             setNavigationOnClickListener { finish() }
             ViewCompat.setOnApplyWindowInsetsListener(this, MultiModeHelper(17))
         }
-        binding.root.addOnLayoutChangeListener(LayoutChangeListener(4))
+        binding.root.addOnLayoutChangeListener(View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> })
         window.setFlags(512, 512)
 
         // Tied to the activity lifecycle scope, so this observation is cancelled when the activity
         // is destroyed.
-        lifecycle.coroutineScope.launch {  observeSelectedApps() }
+        lifecycle.coroutineScope.launch {
+            packages = observeSelectedApps()
+            populateAppList(packages)
+            binding.progressList.visibility = View.GONE
+            setupSearchView()
+        }
 
-        if (isFeatureEnabled(this))
-        binding.textView.visibility =View.GONE
+        if (isFeatureEnabled())
+        binding.subtitleTextView.visibility =View.GONE
 
     }
 

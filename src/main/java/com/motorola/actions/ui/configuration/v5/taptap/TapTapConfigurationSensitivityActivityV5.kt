@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import androidx.core.view.ViewCompat
 import app.display.isFeatureEnabled
 import app.taptap2.TapTapConfigLogs
-import app.ui.binding.SensitivityBinding
+import app.ui.binding.SensitivityBindingV5 as SensitivityBinding
 import app.ui.insets.MultiModeHelper
 import app.ui2.BaseActionsActivity
 import calendar.style.CalendarItemStyle
@@ -31,8 +31,8 @@ class TapTapConfigurationSensitivityActivityV5 : BaseActionsActivity() {
 
         binding.sensitivityToolbar.apply {
             setSupportActionBar(this)
-            supportActionBar?.T(true)
-            supportActionBar?.V(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(true)
             setNavigationOnClickListener { finish() }
             ViewCompat.setOnApplyWindowInsetsListener(this, MultiModeHelper(18))
         }
@@ -44,7 +44,7 @@ class TapTapConfigurationSensitivityActivityV5 : BaseActionsActivity() {
             finish()
         }
 
-        if (isFeatureEnabled(this))
+        if (isFeatureEnabled())
             binding.infoText.visibility = View.GONE
     }
 
