@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.compose.view.DispatchRunnable;
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.device.CliStateHelper;
 import app.device.Logger2;
 import app.keys.LazyUtils;
@@ -46,14 +46,14 @@ public abstract class LtsInstrumentation {
      */
     public static void reportState() {
         if (CliStateHelper.isLidClosed()) {
-            Prefs prefs = (Prefs) getConfig().prefsMap.get("actions_lts");
+            Prefs prefs = (Prefs) getConfig().datastores.get("actions_lts");
             if (prefs != null) {
                 prefs.increment("nltse_cl");
                 return;
             }
             return;
         }
-        Prefs prefs2 = (Prefs) getConfig().prefsMap.get("actions_lts");
+        Prefs prefs2 = (Prefs) getConfig().datastores.get("actions_lts");
         if (prefs2 != null) {
             prefs2.increment("nltse");
         }

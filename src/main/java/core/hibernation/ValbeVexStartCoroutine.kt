@@ -9,6 +9,7 @@ import app.device.GestureSettings
 import app.device.SetupStateTracker
 import app.display.registerReceiverWithPermission
 import app.preferences.PreferenceStore
+import app.schedule.JalviBexManager
 import batterylevel.BatteryLevelMonitorLogger
 import batterylevel.BatteryLevelReceiverLogger
 import com.motorola.actions.features.valbevex.ValbeVexService
@@ -47,18 +48,18 @@ internal fun startPdValbeVexController(
         if (listeners.isEmpty() && !receiver.isRegistered) {
             BatteryLevelReceiverLogger.logger.debug("ValbeVexLevelMonitorReceiver registered")
             val filter = IntentFilter("android.intent.action.BATTERY_CHANGED")
-            registerReceiverWithPermission(receiver.context, receiver, filter, null)
+            receiver.context.registerReceiverWithPermission(receiver, filter, null)
             receiver.isRegistered = true
         }
         listeners.add(onBatteryLevelChanged)
         // The -1 values mark that no reading has been seen yet.
-        batteryLevelMonitor.lastLevelChangeTimestamp = -1L
+        batteryLevelMonitor.lastUpdateTime = -1L
         batteryLevelMonitor.lastBatteryLevel = -1
         batteryLevelMonitor.isMonitoring = true
         // Seeded only on first run, so a stored timestamp survives restarts.
         if (!PreferenceStore.contains("com.motorola.actions_preferences", "smart_battery_last_full_battery_timestamp")) {
             val currentTimeMillis = System.currentTimeMillis()
-            batteryLevelMonitor.valbeVexRepository.setLastFullBatteryTimestamp(currentTimeMillis)
+            JalviBexManager.setLastFullBatteryTimestamp(currentTimeMillis)
         }
     }
     // Same mid-RAM exclusion as ValbeVexController.isReady. The AI handler runs only in
@@ -66,7 +67,7 @@ internal fun startPdValbeVexController(
     if (!DeviceProperties.isMidRamDevice()
         && controller.batteryRepository.isMayaPredictionModeEnabled()
     ) {
-        controller.aiServicesHandler.start()
+        controller.aiServicesHandler.connect()
     }
 
     val dispatchRunnable = DispatchRunnable(controller, 10, extras)

@@ -10,24 +10,23 @@ import app.charging.ValbeVexInstrumentation;
 import batterylevel.BatteryLevelReceiver;
 import batterylevel.RechargeTimeTracker;
 import core.hibernation.ValbeVexController;
-import zen.ZenPolicyHelper;
 
 /**
  * Builds one of several dependencies from four providers; the id selects which one.
  */
-public final class ModelProvider implements X7.b_2
+public final class ModelProvider implements dagger.internal.Factory
 {
     /**
      * Picks what get() builds. Ids 0 and 1 have cases; any other value, negatives included, builds
      * a RechargeTimeTracker.
      */
     public final int id;
-    public final l8.a_2 first;
-    public final l8.a_2 second;
-    public final l8.a_2 third;
-    public final l8.a_2 fourth;
+    public final javax.inject.Provider first;
+    public final javax.inject.Provider second;
+    public final javax.inject.Provider third;
+    public final javax.inject.Provider fourth;
 
-    public ModelProvider(final l8.a_2 first, final l8.a_2 second, final l8.a_2 third, final l8.a_2 fourth, final int id) {
+    public ModelProvider(final javax.inject.Provider first, final javax.inject.Provider second, final javax.inject.Provider third, final javax.inject.Provider fourth, final int id) {
         this.id = id;
         this.first = first;
         this.second = second;
@@ -44,7 +43,7 @@ public final class ModelProvider implements X7.b_2
         switch (id) {
             case 0: {
                 Context context = (Context) first.get();
-                ZenPolicyHelper policyHelper = (ZenPolicyHelper) second.get();
+                ObserverHost policyHelper = (ObserverHost) second.get();
                 FlipToMuteManager manager = (FlipToMuteManager) third.get();
                 FlipToMuteZenRule zenRule = (FlipToMuteZenRule) fourth.get();
                 return new ZenModeController(context, policyHelper, manager, zenRule);
