@@ -2,6 +2,20 @@ package app.taptap
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import animation.transition.ComposableScope
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import app.welnolio.JalviBexContentLambda
 import app.welnolio.JalviBexRouteLambda
 import app.blacklist.AppInfo
@@ -12,7 +26,7 @@ import app.log.settings.FlipLogger
 import app.log.settings.GestureSettingObserver
 import app.preferences.PreferenceStore
 import quickcapture2.AdapterUpdateTask
-import app.quickcapture.QuickCaptureFragment
+import quickcapture2.QuickCaptureFragment
 import app.taptap.settings.TapTapSettingsFragment
 import app.taptap3.TapTapAction
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
@@ -22,6 +36,7 @@ import com.motorola.actions.ui.settingsv5.SettingsDetailAlternativeV5Activity
 
 // Runs one of several callbacks, chosen by [kind], on the captured [target].
 class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> Any? {
+    @OptIn(InternalSerializationApi::class)
     /**
      * Each kind casts target and o to fixed types, so a mismatched pair throws ClassCastException.
      * Kinds with no result of their own return Unit.
@@ -39,20 +54,32 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
         // pop-exit transitions: JalviBexRouteLambda codes 0-3 for START and 4-7 for
         // SCHEDULE. Content codes are 1 for START and 0 for SCHEDULE.
         if (kind == 2) {
-            val navGraphBuilder = o as U1.B_2
+            val navGraphBuilder = o as NavGraphBuilder
             val startEnter = JalviBexRouteLambda(0)
             val startExit = JalviBexRouteLambda(1)
             val startPopEnter = JalviBexRouteLambda(2)
             val startPopExit = JalviBexRouteLambda(3)
-            val navController = target as U1.D_2
+            val navController = target as NavHostController
             val startContent = JalviBexContentLambda(navController, 1)
-            n8.A_2.n(navGraphBuilder, "START", startEnter, startExit, startPopEnter, startPopExit, W.a_2(-1132149252, startContent, true))
+            navGraphBuilder.composable(
+                "START",
+                enterTransition = { startEnter(this) as EnterTransition? },
+                exitTransition = { startExit(this) as ExitTransition? },
+                popEnterTransition = { startPopEnter(this) as EnterTransition? },
+                popExitTransition = { startPopExit(this) as ExitTransition? }
+            ) { entry -> startContent(this as ComposableScope, entry, currentComposer, 0) }
             val scheduleEnter = JalviBexRouteLambda(4)
             val scheduleExit = JalviBexRouteLambda(5)
             val schedulePopEnter = JalviBexRouteLambda(6)
             val schedulePopExit = JalviBexRouteLambda(7)
             val scheduleContent = JalviBexContentLambda(navController, 0)
-            n8.A_2.n(navGraphBuilder, "SCHEDULE", scheduleEnter, scheduleExit, schedulePopEnter, schedulePopExit, W.a_2(-2106640539, scheduleContent, true))
+            navGraphBuilder.composable(
+                "SCHEDULE",
+                enterTransition = { scheduleEnter(this) as EnterTransition? },
+                exitTransition = { scheduleExit(this) as ExitTransition? },
+                popEnterTransition = { schedulePopEnter(this) as EnterTransition? },
+                popExitTransition = { schedulePopExit(this) as ExitTransition? }
+            ) { entry -> scheduleContent(this as ComposableScope, entry, currentComposer, 0) }
             return Unit
         }
         if (kind == 3) {
@@ -80,10 +107,10 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
                 val fragment = target as QuickCaptureFragment
                 // Posted rather than run inline, so when called on the UI thread the adapter
                 // refresh runs after the index below is stored and applied.
-                fragment.getRecyclerView().post(
+                fragment.recyclerView.post(
                     AdapterUpdateTask(fragment, 1)
                 )
-                fragment.defaultCameraIndex = index
+                fragment.mDefaultCameraIndex = index
                 fragment.applyDefaultCamera()
                 return Unit
             }
@@ -161,21 +188,14 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
                 return Unit
             }
             if (kind == 14) {
-                val builder = o as ea.a_2
-                val serializer = target as da.c_2
-                ea.a_2.a(
-                    builder,
-                    "type",
-                    ga.G_2.b
-                )
-                ea.a_2.a(
-                    builder,
+                val builder = o as ClassSerialDescriptorBuilder
+                val serializer = target as PolymorphicSerializer<*>
+                builder.element("type", String.serializer().descriptor)
+                builder.element(
                     "value",
-                    O5.f_2.m(
-                        "kotlinx.serialization.Polymorphic<" + (serializer.b as G8.d_2).f() + ">",
-                        ea.c_2.e,
-                        emptyArray<ea.f_2>(),
-                        JalviBexRouteLambda(14)
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
+                        SerialKind.CONTEXTUAL
                     )
                 )
                 return Unit
@@ -195,16 +215,16 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
             }
             if (kind == 16) {
                 val index = o as Int
-                val descriptor = target as ea.g_2
-                return descriptor.e[index] + ": " + descriptor.f[index].a()
+                val descriptor = target as SerialDescriptor
+                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             if (kind == 17) {
                 return Unit
             }
             if (kind == 18) {
                 val index = o as Int
-                val descriptor = target as ga.z_2
-                return descriptor.e[index] + ": " + descriptor.e(index).a()
+                val descriptor = target as SerialDescriptor
+                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             if (kind == 19) {
                 val isChecked = o as Boolean
