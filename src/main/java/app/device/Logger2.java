@@ -74,13 +74,13 @@ public final class Logger2 {
         }
     }
 
-<<<<<<< HEAD
     // silence area: callers write d(...) for debug(...).
     public final void d(@NonNull String message) {
-=======
+        debug(message);
+    }
+
     // Tap tap and media control: plain messages logged through log(...), at debug level.
     public final void log(@NonNull String message) {
->>>>>>> main
         debug(message);
     }
 }
