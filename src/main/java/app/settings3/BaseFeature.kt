@@ -112,4 +112,12 @@ abstract class BaseFeature(
         @JvmStatic
         fun putPrefValue(prefs: Prefs?, publisher: ValueSink?, key: String) = writeStat(prefs, publisher, key)
     }
+
+    // taptap-media: a feature reported under a shared event type names its own segment too.
+    var segmentName: String? = null
+
+    constructor(application: ActionsApplication?, featureType: String, segmentName: String, featureVersion: String) :
+        this(application, featureType, featureVersion) {
+        this.segmentName = segmentName
+    }
 }
