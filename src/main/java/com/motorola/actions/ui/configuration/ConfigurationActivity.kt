@@ -14,6 +14,7 @@ import configfragments.FlipToMuteFragment
 import configfragments.LiftToSilenceFragment
 import app.lorlelin.LorleLinSettingsFragment
 import app.lorlelin.VibrationSettingsFragment
+import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.device.ActionsRegistry
 import app.device.SystemUtils2
@@ -128,5 +129,12 @@ class ConfigurationActivity : BaseSettingsActivity() {
     companion object {
         private const val EXTRA_CONFIGURATION = "configuration"
         private const val DEFAULT_CONFIGURATION = 0
+
+        // taptap-media: the intent that opens the configuration of one feature, read back by
+        // handleIntent.
+        @JvmStatic
+        fun createIntent(configuration: Int): Intent =
+            Intent(AppContextHelper.getActionsApplication(), ConfigurationActivity::class.java)
+                .putExtra(EXTRA_CONFIGURATION, configuration)
     }
 }
