@@ -1,6 +1,6 @@
 package gesture.taptap
 
-import android.support.v4.media.session.a_2
+import app.checkin.CheckinHelper
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.broadcast.CheckinPublisher
@@ -9,6 +9,7 @@ import app.provider4.AppComponent
 import app.settings3.BaseFeature
 import app.taptap3.TapTapAction
 import app.taptap3.TapTapEnableSetting
+import app.tracking.TapTapTags
 import app.taptap3.TapTapFeatureManager
 import calendar.style.CalendarItemStyle
 import com.motorola.actions.core.ActionsApplication
@@ -25,20 +26,20 @@ class TapTapStatsReporter(application: ActionsApplication) :
     @Synchronized
     fun reportScreenState(state: Int) {
         // Counts are dropped when no store is registered under this name.
-        val prefs = prefsMap["actions_taptap"] ?: return
+        val prefs = datastores["actions_taptap"] ?: return
         // Each state code has its own counter, and any other code is only logged.
         when (state) {
             0 -> prefs.increment("trtt_off")
             1 -> prefs.increment("trtt_lck")
             2 -> prefs.increment("trtt_ulk")
-            else -> Logger2.log.warn("Unknown screen state")
+            else -> TapTapTags.LOG.warn("Unknown screen state")
         }
     }
 
     @Synchronized
     fun reportLidClosed() {
-        Logger2.log.debug("recordTapTapEventClosedLid")
-        val prefs = prefsMap["actions_taptap"]
+        TapTapTags.LOG.debug("recordTapTapEventClosedLid")
+        val prefs = datastores["actions_taptap"]
         prefs?.increment("trtt_cl")
     }
 
@@ -51,21 +52,21 @@ class TapTapStatsReporter(application: ActionsApplication) :
     }
 
     override fun reportStats(publisher: CheckinPublisher?, datastoreName: String, timestampMs: Long) {
-        val prefs = prefsMap["actions_taptap"]
-        a_2.d(
+        val prefs = datastores["actions_taptap"]
+        CheckinHelper.logFeatureState(
             publisher,
             isEnabled(),
-            tapTapSettingsUpdater.getEnabledSource(FeatureType.TAP_TAP.key),
+            tapTapSettingsUpdater.getEnabledSource(FeatureType.TAP_TAP.defaultEnabled),
             prefs,
         )
         if (prefs != null) {
             // Publishes every StatsKey counter plus the three strings written by reportDailyStats.
             for (key in StatsKey.values()) {
-                publishKey(prefs, publisher, key.key)
+                putSetting(prefs, publisher, key.key)
             }
-            publishStat(prefs, publisher, "act")
-            publishStat(prefs, publisher, "sl_ap")
-            publishStat(prefs, publisher, "tap_str")
+            putOptionalAttribute(prefs, publisher, "act")
+            putOptionalAttribute(prefs, publisher, "sl_ap")
+            putOptionalAttribute(prefs, publisher, "tap_str")
         }
     }
 
@@ -86,12 +87,12 @@ class TapTapStatsReporter(application: ActionsApplication) :
             TapTapAction.ScreenRecorder.key -> "sr"
             TapTapAction.SwitchToLastApp.key -> "sw"
             else -> {
-                Logger2.log.debug("Invalid default action value.")
+                TapTapTags.LOG.debug("Invalid default action value.")
                 null
             }
         }
         if (actionValue != null) {
-            val prefs = prefsMap["actions_taptap"]
+            val prefs = datastores["actions_taptap"]
             prefs?.putString2("act", actionValue)
             // "sl_ap" is written only for the open-app action and is not cleared otherwise.
             if ("ap" == actionValue) {
@@ -102,21 +103,21 @@ class TapTapStatsReporter(application: ActionsApplication) :
             }
         }
         // Unrecognised strengths leave "tap_str" unchanged.
-        val tapStrength = when (CalendarItemStyle.tapStrength()) {
+        val tapStrength = when (CalendarItemStyle.getSensitivityLevel()) {
             "MODERATE_TAP" -> "moderate"
             "GENTLE_TAP" -> "gentle"
             "HARD_TAP" -> "hard"
             else -> null
         }
         if (tapStrength != null) {
-            val prefs = prefsMap["actions_taptap"]
+            val prefs = datastores["actions_taptap"]
             prefs?.putString2("tap_str", tapStrength)
         }
         // Each call with the flag unset adds one to the day counter. Once the flag is set the
         // counter stops growing and its value is recorded as "def_day". This method never clears
         // the flag.
         if (PreferenceStore.getBoolean("actions_taptap_strength_changed", false)) {
-            val prefs = prefsMap["actions_taptap"]
+            val prefs = datastores["actions_taptap"]
             prefs?.putInt2(
                 PreferenceStore.getInt(0, currentValue),
                 "def_day",
@@ -130,7 +131,7 @@ class TapTapStatsReporter(application: ActionsApplication) :
      * Registers the store under the same name every lookup here uses.
      */
     init {
-        val appComponent = AppContextHelper.getInstance().component() as AppComponent
+        val appComponent = AppContextHelper.getInstance().appComponent
         tapTapFeatureManager = appComponent.tapTapFeatureManagerProvider.get() as TapTapFeatureManager
         tapTapSettingsUpdater = appComponent.tapTapSettingsProvider.get() as TapTapEnableSetting
         registerDatastore(getDataStoreName())

@@ -3,7 +3,9 @@ package com.motorola.actions.ui.tutorialv4.taptap
 import app.taptap3.TapTapFeatureManager
 import app.ui2.BaseActionsActivity
 import app.provider4.AppComponent as AppComponentImpl
-import settings.SettingsUtils
+import app.preferences.PreferenceStore as SettingsUtils
+import app.taptap.TapTapState
+import app.tracking.TapTapSensorListener
 import theme.LocalAppColors
 import theme.appFontFamily
 import android.os.Bundle
@@ -23,6 +25,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,7 +42,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.lifecycle.lifecycleScope
 import com.motorola.actions.core.ActionsApplication
 
 class TapTapTutorialV4Activity : BaseActionsActivity() {
@@ -64,8 +66,8 @@ class TapTapTutorialV4Activity : BaseActionsActivity() {
         super.onCreate(savedInstanceState)
 
         // Tap-tap is switched on for the tutorial only if the user had it off
-        if (!tapTapFeatureManager.isTapTapEnabled()) {
-            tapTapFeatureManager.setTapTapEnabled(true)
+        if (!tapTapFeatureManager.featureEnabled) {
+            tapTapFeatureManager.featureEnabled = true
             enabledByTutorial = true
         }
 
@@ -79,7 +81,7 @@ class TapTapTutorialV4Activity : BaseActionsActivity() {
 
     override fun onDestroy() {
         SettingsUtils.putBoolean("actions_is_on_taptap_tutorial", false)
-        if (enabledByTutorial) tapTapFeatureManager.setTapTapEnabled(false)
+        if (enabledByTutorial) tapTapFeatureManager.featureEnabled = false
         super.onDestroy()
     }
 
@@ -89,15 +91,15 @@ class TapTapTutorialV4Activity : BaseActionsActivity() {
      */
     override fun onPause() {
         SettingsUtils.putBoolean("actions_is_on_taptap_tutorial", false)
-        if (enabledByTutorial) tapTapFeatureManager.setTapTapEnabled(false)
+        if (enabledByTutorial) tapTapFeatureManager.featureEnabled = false
         super.onPause()
     }
 
     override fun onResume() {
         // Right after onCreate this check is false and nothing changes. After onPause switched
         // tap-tap off, this turns it back on.
-        if (!tapTapFeatureManager.isTapTapEnabled()) {
-            tapTapFeatureManager.setTapTapEnabled(true)
+        if (!tapTapFeatureManager.featureEnabled) {
+            tapTapFeatureManager.featureEnabled = true
             enabledByTutorial = true
         }
 
@@ -110,7 +112,8 @@ class TapTapTutorialV4Activity : BaseActionsActivity() {
         val animatedSize by animateDpAsState(
             targetValue = size,
             animationSpec = spring(dampingRatio = 0.5f, stiffness = 200f),
-            finishedListener = { }
+            // Once a tap's circle has grown, the tutorial waits for the next tap again.
+            finishedListener = { if (size != 0.dp) TapTapSensorListener.state.value = TapTapState.IDLE }
         )
         Box(
             Modifier
@@ -192,9 +195,28 @@ class TapTapTutorialV4Activity : BaseActionsActivity() {
             )
         }
 
-        lifecycleScope.launchWhenStarted {
-            circleSize.value = 0.dp
-            titleText.value = getString(2131952546)
+        // Each tap the sensor listener reports sets the circle's size and the text for its strength.
+        LaunchedEffect(Unit) {
+            TapTapSensorListener.state.collect { state ->
+                when (state) {
+                    TapTapState.IDLE -> {
+                        circleSize.value = 0.dp
+                        titleText.value = getString(2131952546)
+                    }
+                    TapTapState.ON_GENTLE_TAP -> {
+                        circleSize.value = 124.dp
+                        titleText.value = getString(2131952547)
+                    }
+                    TapTapState.ON_MODERATE_TAP -> {
+                        circleSize.value = 190.dp
+                        titleText.value = getString(2131952549)
+                    }
+                    TapTapState.ON_HARD_TAP -> {
+                        circleSize.value = 256.dp
+                        titleText.value = getString(2131952548)
+                    }
+                }
+            }
         }
     }
 }
