@@ -4,11 +4,11 @@ import actions.mediacontrol.MediaControlFeature
 import android.database.MatrixCursor
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
-import app.cards.info.ActionCardInfo
+import app.actions.catalog.ActionFeature as ActionCardInfo
+import app.features.AnalyticsRecorder
+import app.features.FeatureKey
 import com.motorola.actions.R
 import app.preferences.PreferenceStore
-import sources.EnabledSourceKey
-import sources.enabledSourceProvider
 
 class MediaControlProvider : HeroProviderBase() {
 
@@ -27,8 +27,8 @@ class MediaControlProvider : HeroProviderBase() {
         // Cursor columns hold ints, so the enabled flag is stored as 1 or 0.
         val isEnabled = if (actionFeatureSettings.settings.isMediaControlEnabled()) 1 else 0
         val cardPriority =
-            PreferenceStore.getCardVisibilityPriority("com.motorola.actions_preferences", 7, "card_priority_media_control")
-        val enabledSource = enabledSourceProvider().getEnabledSource(EnabledSourceKey.MEDIA_CONTROL)
+            PreferenceStore.getInt("com.motorola.actions_preferences", 7, "card_priority_media_control")
+        val enabledSource = AnalyticsRecorder.getInstance().getDiscoveryStatus(FeatureKey.MEDIA_CONTROL)
         // Arguments are positional, so inserting or swapping one shifts every later value into a
         // different column.
         return createRow(
@@ -47,8 +47,8 @@ class MediaControlProvider : HeroProviderBase() {
             R.string.shake_to_mute,
             R.string.custom_mode,
             R.drawable.ic_settings_media_control,
-            cardInfo.iconRes,
-            cardInfo.categoryNameRes,
+            cardInfo.priority,
+            cardInfo.id,
             "entertainment",
             cardInfo.category.ordinal
         ).toTypedArray()
@@ -64,7 +64,7 @@ class MediaControlProvider : HeroProviderBase() {
                 projection
             }
         val cursor = MatrixCursor(projectionToUse)
-        cursor.addSettingsRow(buildRows(projectionToUse))
+        HeroProviderBase.addRow(cursor, buildRows(projectionToUse))
         return cursor
     }
 }

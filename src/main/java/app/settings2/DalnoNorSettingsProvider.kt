@@ -6,20 +6,18 @@ import app.actions.support.AppContextHelper
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import com.motorola.actions.R
-import discovery.AnalyticsRecorder
+import app.features.AnalyticsRecorder
 import app.features.FeatureKey
-import discovery.FlashlightLogHolder
 import dalnonor.DalnoNor
-import features.ActionFeature
+import app.actions.catalog.ActionFeature
 
 class DalnoNorSettingsProvider : HeroProviderBase() {
-    override val projection: MutableList<String>
-        get() = CardProjections.SETTINGS_COLUMNS_V3
+    override fun getProjection(): List<*> = CardProjections.SETTINGS_COLUMNS_V3
 
     override fun buildRow(ss: Array<String>): Array<Any?> {
-        val enabled = if (DalnoNor.isAvailable()) 1 else 2
+        val enabled = if (DalnoNor.isFeatureSupported()) 1 else 2
         val feature = ActionFeature.EDGE_LIGHTS
-        val value = if (DalnoNor.isEnabled()) 1 else 0
+        val value = if (DalnoNor.isServiceEnabled()) 1 else 0
 
         val defaultPriority =
             PreferenceStore.getInt(
@@ -29,7 +27,7 @@ class DalnoNorSettingsProvider : HeroProviderBase() {
             )
         val instance = AnalyticsRecorder.logger
         val actionCardStatus =
-            FlashlightLogHolder.instance().getDiscoveryStatus(FeatureKey.EDGE_LIGHTS)
+            AnalyticsRecorder.getInstance().getDiscoveryStatus(FeatureKey.EDGE_LIGHTS)
         val priority = feature.priority
         val type = feature.type
 

@@ -18,7 +18,7 @@ class ViewProvider(
 
             0 -> ProgressListBinding.inflate(ctx.layoutInflater)
 
-            else -> ctx.binding.searchView
+            else -> ctx.binding.progressSearchView
         }
     }
 }

@@ -11,9 +11,9 @@ import com.motorola.actions.R
  */
 class OptionViewHolder(view: View, itemClickListener: (Int) -> Any?) :
     RecyclerView.ViewHolder(view) {
-    val titleView: TextView = view.findViewById(R.id.title)
-    val descriptionView: TextView = view.findViewById(R.id.description)
-    val iconView: ImageView = view.findViewById(R.id.icon)
+    val titleView: TextView = view.requireViewById(R.id.title)
+    val descriptionView: TextView = view.requireViewById(R.id.description)
+    val iconView: ImageView = view.requireViewById(R.id.icon)
     /**
      * Read when the click fires, so a recycled holder must have this reset on every bind, or
      * clicks report the previous option.

@@ -1,6 +1,6 @@
 package com.motorola.actions.ui.androidsettings.gestures
 
-import media.MediaControlSupport
+import calendar.style.CalendarItemStyle as MediaControlSupport
 import app.provider4.AppComponent
 import app.settings.screen.SettingsScreenBase
 import app.actions.support.AppContextHelper
@@ -19,5 +19,5 @@ open class AndroidSettingsActivityMediaControl : SettingsScreenBase() {
     /**
      * Availability comes from MediaControlSupport, not from the manager above.
      */
-    override fun isAvailable(): Boolean = MediaControlSupport.isMediaControlSupported()
+    override fun isAvailable(): Boolean = MediaControlSupport.isFeatureSupported()
 }
