@@ -11,7 +11,7 @@ import com.motorola.actions.R;
 
 import app.device.Logger2;
 import app.device.ActionsRegistry;
-import device.SystemUtils;
+import app.device.SystemUtils2;
 
 public final class TapTapFoundActivity extends BaseActionsActivity {
 
@@ -24,7 +24,7 @@ public final class TapTapFoundActivity extends BaseActionsActivity {
         Logger2 logger = ActionsRegistry.logger;
         // Both branches use the same fragment tag, so a lookup by tag finds whichever dialog was
         // shown.
-        if (SystemUtils.isVersion5()) {
+        if (SystemUtils2.isVersion5()) {
             new TapTapTutorialFragment().show(getSupportFragmentManager(), "TapTapFoundDialogFragment");
         } else {
             new TapTapActionDialog().show(getSupportFragmentManager(), "TapTapFoundDialogFragment");
