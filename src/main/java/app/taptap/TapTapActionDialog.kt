@@ -88,7 +88,7 @@ class TapTapActionDialog : DialogFragment() {
             DialogButtonListener(this, 2)
         )
         val shortcutParent = binding!!
-        shortcutParent.shortcutBinding.openSettingsButton.setOnClickListener(
+        shortcutParent.contentLayout.rootLayout.setOnClickListener(
             DialogButtonListener(this, 3)
         )
         // Tied to this fragment's lifecycle. Any value the shared observer emits dismisses the
@@ -109,14 +109,14 @@ class TapTapActionDialog : DialogFragment() {
         }
 
         val labelBinding = binding!!
-        labelBinding.shortcutBinding.actionLabel.text = s
+        labelBinding.contentLayout.label.text = s
 
         val buttonBinding = binding!!
         buttonBinding.primaryButton.text = s
 
         val labelStyleBinding = binding!!
         // Refresh runs after the text is set, so it works on the new title.
-        TextViewUtils.refresh(labelStyleBinding.shortcutBinding.actionLabel)
+        TextViewUtils.refresh(labelStyleBinding.contentLayout.label)
 
         val buttonStyleBinding = binding!!
         TextViewUtils.refresh(buttonStyleBinding.primaryButton)
