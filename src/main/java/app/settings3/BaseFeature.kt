@@ -125,4 +125,12 @@ abstract class BaseFeature(
         for ((key, value) in bundle.doubles) publisher.putDouble(key as String, value as Double)
         publisher.publishCheckinEvent()
     }
+
+    // taptap-media: a feature reported under a shared event type names its own segment too.
+    var segmentName: String? = null
+
+    constructor(application: ActionsApplication?, featureType: String, segmentName: String, featureVersion: String) :
+        this(application, featureType, featureVersion) {
+        this.segmentName = segmentName
+    }
 }
