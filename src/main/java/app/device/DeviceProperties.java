@@ -176,4 +176,9 @@ public abstract class DeviceProperties {
 
     // battery: builds from Android V on, where the persistent mode is reset once.
     public static final boolean canUseSecurePlugIns = android.os.Build.VERSION.SDK_INT >= 35;
+
+    // screens: the detail screen attaches its animation's debug click on user builds.
+    public static boolean isUserBuild() {
+        return "user".equals(Build.TYPE);
+    }
 }

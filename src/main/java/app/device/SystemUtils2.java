@@ -211,4 +211,9 @@ public abstract class SystemUtils2 {
         TapTapSettings.LOG.debug("saveMotoVersion, motoVersion = " + uiVersion);
         PreferenceStore.putInt(uiVersion, "moto_version_key");
     }
+
+    // screens: without a system attention service this app itself needs the camera permission.
+    public static boolean requiresCameraPermission() {
+        return !app.screentimeout.AttentionServiceUtils.isAttentionServiceAvailable();
+    }
 }
