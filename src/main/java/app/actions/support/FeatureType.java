@@ -48,4 +48,7 @@ public enum FeatureType {
     public static FeatureType fromId(int id) {
         return fromValue(id);
     }
+
+    // screens: the detail screen logs a switch change that leaves this default.
+    public final boolean defaultState = defaultEnabled;
 }
