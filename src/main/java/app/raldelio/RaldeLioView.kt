@@ -29,7 +29,7 @@ class RaldeLioView(
         private val LOGGER = Logger2(RaldeLioView::class.java, "")
     }
 
-    private val binding: SwitchBinding
+    internal val binding: SwitchBinding
     /**
      * Reads checkedChangeListener when the event fires, so a listener set after bind still
      * receives events.
@@ -71,8 +71,8 @@ class RaldeLioView(
         (binding.textView as TextView).text = resources.getString(featureItem.switchTextId)
         (binding.switchView as SwitchCompat).setOnCheckedChangeListener(toggleListener)
         when (initialStatus) {
-            FeatureStatus.OFF -> updateState(false)
-            FeatureStatus.ON -> updateState(true)
+            FeatureStatus.DISABLED -> updateState(false)
+            FeatureStatus.ENABLED -> updateState(true)
             else -> LOGGER.debug("Unhandled initial status = $initialStatus")
         }
     }
@@ -94,7 +94,7 @@ class RaldeLioView(
             )
     }
 
-    private var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
+    internal var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
     override fun setOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener) {
         checkedChangeListener = listener

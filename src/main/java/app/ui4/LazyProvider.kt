@@ -38,7 +38,7 @@ import app.ui.binding.AbstractLottieButtonBinding
 import app.ui.binding.AbstractSettingsBinding
 import binding.FeatureSettingsBinding
 import binding.OpenSourceLicensesBinding
-import binding.SettingsDetailV4Binding
+import app.ui.binding.SettingsDetailV4Binding
 import capture.CaptureController
 import components.ActionsComponentFactory
 import app.device.SystemUtils2

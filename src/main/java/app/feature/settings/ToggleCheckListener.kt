@@ -42,7 +42,7 @@ internal class ToggleCheckListener(
 
             2 -> {
                 (target as SwitchView).run {
-                    stateChangeListener.invoke(isChecked)
+                    onStateChangeListener.invoke(isChecked)
                     SwitchView.logger.debug("Switch changed!")
                 }
             }
@@ -50,7 +50,7 @@ internal class ToggleCheckListener(
             3 -> {
                 (target as RaldeLioView).run {
                     val id = if (isChecked) R.drawable.box_primary_10 else R.drawable.box_primary_4
-                    val rl = binding.switchContainer
+                    val rl = binding.container
                     // The background is swapped before the listener runs, so listeners see the
                     // updated look.
                     rl.background = resources.getDrawable(id, null)
@@ -60,7 +60,7 @@ internal class ToggleCheckListener(
 
             4 -> {
                 (target as SwitchViewAlternative).run {
-                    stateChangeListener.invoke(isChecked)
+                    onStateChangeListener.invoke(isChecked)
                     SwitchViewAlternative.logger.debug("Switch changed!")
                 }
             }
@@ -78,7 +78,7 @@ internal class ToggleCheckListener(
                     checkedChangeListener?.onCheckedChanged(buttonView, isChecked)
 
                     // Scroll the text while checked, truncate it otherwise.
-                    binding.label.ellipsize = when (isChecked) {
+                    binding.textView.ellipsize = when (isChecked) {
                         true -> TextUtils.TruncateAt.MARQUEE
                         else -> TextUtils.TruncateAt.END
                     }

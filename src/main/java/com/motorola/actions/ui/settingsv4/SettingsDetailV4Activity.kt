@@ -53,8 +53,8 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
     val binding: SettingsDetailV4Binding by lazy { SettingsDetailV4Binding.inflate(layoutInflater) }
 
     private var featureType = FeatureType.NOT_VALID
-    private var featureHandler: FeatureHandler? = null
-    private var featureItem: FeatureItem? = null
+    protected var featureHandler: FeatureHandler? = null
+    protected var featureItem: FeatureItem? = null
 
     lateinit var handlerProvider: FeatureHandlers
     private val clickHandler = SettingsClickHandler(this, 0)
@@ -65,7 +65,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
     private var settingsDialog: Dialog? = null
     private var counter = 0
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val dispatchRunnable = DispatchRunnable(29, this)
+    val dispatchRunnable = DispatchRunnable(29, this)
 
     private val featureHelper = FeatureHelper(15)
 
@@ -198,7 +198,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         binding.actionButton.text =
             resources.getString(item.tryButtonTextId)
 
-        binding.switchView.setOnStateChangeListener { _, enabled -> this.onSwitchClicked(enabled) }
+        binding.switchView.onStateChangeListener = { enabled -> this.onSwitchClicked(enabled) }
     }
 
     fun onSwitchClicked(enabled: Boolean) {
@@ -269,7 +269,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
 
         val intent = Intent(this, tutorialClass)
         FeatureStateLogger.logLaunch(intent)
-        featureHelper.resolveLaunchIntent(this, intent)
+        FeatureHelper.resolveLaunchIntent(this, intent)
 
         startActivity(intent)
     }

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.device.ActionsRegistry
 import app.device.Logger2 as Logger
-import device.SystemUtils
-import raldelio.RaldeLioBase
+import app.device.SystemUtils2 as SystemUtils
+import app.raldelio.RaldeLioBase
 import app.raldelio.RaldeLioView
-import toggle.ToggleController
+import app.toggle.ToggleController
 
 /**
  * Hosts one of two switch widgets, chosen once at construction by SystemUtils.isVersion5();
@@ -31,13 +31,13 @@ class SwitchView(context: Context, attributeSet: AttributeSet?) : FrameLayout(
 
         // Reads the property on every change, so assigning onStateChangeListener later takes
         // effect without registering again.
-        switchControl.setOnCheckedChangeListener { isChecked ->
+        switchControl.setOnCheckedChangeListener { _, isChecked ->
             onStateChangeListener(isChecked)
         }
     }
 
 
     companion object {
-        private val logger = Logger(SwitchView::class.java, "")
+        internal val logger = Logger(SwitchView::class.java, "")
     }
 }

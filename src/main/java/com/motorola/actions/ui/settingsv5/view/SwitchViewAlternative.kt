@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.device.Logger2 as Logger
-import toggle.ExpandableToggleController
+import app.toggle.ExpandableToggleController
 
 /**
  * Always uses ExpandableToggleController, with no version check, and exposes the same listener
@@ -22,7 +22,7 @@ class SwitchViewAlternative(context: Context, attributeSet: AttributeSet?) : Fra
 
         // Reads onStateChangeListener on every change, so reassigning it later needs no new
         // registration.
-        switchControl.setOnCheckedChangeListener { isChecked ->
+        switchControl.setOnCheckedChangeListener { _, isChecked ->
             onStateChangeListener(
                 isChecked
             )
@@ -31,6 +31,6 @@ class SwitchViewAlternative(context: Context, attributeSet: AttributeSet?) : Fra
 
 
     companion object {
-        private val logger = Logger(SwitchViewAlternative::class.java, "")
+        internal val logger = Logger(SwitchViewAlternative::class.java, "")
     }
 }
