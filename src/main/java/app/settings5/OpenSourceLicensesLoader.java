@@ -47,7 +47,7 @@ public final class OpenSourceLicensesLoader extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.a_2.v(value);
+        kotlin.ResultKt.throwOnFailure(value);
         // Masking with 0xFFFFFF drops alpha so the CSS gets six hex digits, e.g. 0xFF336699
         // becomes "#336699".
         String textColor = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(this.activity.getColor(2131100092) & 16777215)}, 1));

@@ -4,6 +4,7 @@ import com.motorola.actions.R
 import com.motorola.actions.ui.settingsv5.OpenSourceLicensesActivity
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,9 +29,8 @@ class ReadLicenseAssetCoroutine(val activity: OpenSourceLicensesActivity) {
             }
         }
         val source = builder.toString()
-        withContext(Dispatchers.Main) {
-            OpenSourceLicensesLoader(activity, source).showLicenses()
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, OpenSourceLicensesLoader(activity, source, null) as suspend CoroutineScope.() -> Unit)
     }
 
 }

@@ -37,7 +37,7 @@ import app.ui.binding.AbstractButtonPanelBinding
 import app.ui.binding.AbstractLottieButtonBinding
 import app.ui.binding.AbstractSettingsBinding
 import binding.FeatureSettingsBinding
-import binding.OpenSourceLicensesBinding
+import app.ui.binding.WebPageBinding as OpenSourceLicensesBinding
 import app.ui.binding.SettingsDetailV4Binding
 import capture.CaptureController
 import components.ActionsComponentFactory

@@ -6,12 +6,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui2.BaseActionsActivity
 import com.motorola.actions.R
+import app.settings5.LoadLicensesCoroutine
 import app.ui.binding.WebPageBinding
 import kotlinx.coroutines.launch
 
 class OpenSourceLicensesActivity : BaseActionsActivity() {
 
-    private val binding by lazy { WebPageBinding.inflate(layoutInflater) }
+    val binding by lazy { WebPageBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +38,7 @@ class OpenSourceLicensesActivity : BaseActionsActivity() {
         // Runs in lifecycleScope, so the load is cancelled if the activity is destroyed before it
         // finishes.
         lifecycleScope.launch {
-            loadLicenses(this@OpenSourceLicensesActivity)
+            LoadLicensesCoroutine(this@OpenSourceLicensesActivity).loadLicenses()
         }
     }
 
