@@ -8,7 +8,7 @@ import app.actions.support.AppContextHelper
 import app.actions.support.ToggleController
 import app.flash.BelneTraFeatureManager
 import app.taptap.CardPriorityManager
-import talriza.TalriZaManager
+import app.attentive.TalriZaManager
 import com.motorola.actions.R
 import core.hibernation.ValbeVexController
 import logging.LogFormatter

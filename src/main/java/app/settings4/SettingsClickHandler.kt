@@ -38,7 +38,7 @@ class SettingsClickHandler(val activity: SettingsDetailV4Activity, val clickActi
 
                 // The count is reset and the listener removed, so later taps do nothing.
                 detailActivity.clickCount = 0;
-                detailActivity.getBinding().lottieAnimation.setOnClickListener(null);
+                detailActivity.binding.lottieAnimation.setOnClickListener(null);
                 detailActivity.invalidateOptionsMenu();
                 ServiceController.setComponentEnabled(DebugOptionsService::class.java, true);
                 return;

@@ -44,7 +44,7 @@ class DialogClickListener(private val mode: Int, private val target: Any) :
                     fileInputStream = ByteArrayInputStream(selectedFile.readBytes())
                     statusTextView.animationView?.let {
                         it.setAnimation(fileInputStream, selectedFile.absolutePath)
-                        it.g()
+                        it.playAnimation()
                     }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()

@@ -762,7 +762,7 @@ class DispatchRunnable(val taskId: Int, val target: Any) : Runnable {
                 // Every taskId outside 0..28 lands here. The target must then be a
                 // SettingsDetailV4Activity, or the cast throws ClassCastException.
                 target as SettingsDetailV4Activity
-                target.selectedTab = 0
+                target.clickCount = 0
             }
         }
     }

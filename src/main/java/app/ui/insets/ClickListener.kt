@@ -8,15 +8,8 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import app.blacklist.AppPickerDialogFragment
 import app.blacklist.AppSelectionFragment
-import app.compat.CompatActivity
-import app.coroutines.CoroutineLaunch
-import app.coroutines.DispatcherProvider
 import app.detailpage.PolicyAccessPage
 import app.device.NotificationPolicyHelper
-import app.filetools.FileActionHandler
-import app.filetools.FileActionTask
-import app.filetools.FileToolsFragment
-import app.fragments.PageTransaction
 import app.helpers.TutorialActions
 import app.permission.PermissionActivity
 import app.permission.PermissionPromptFragment
@@ -27,6 +20,13 @@ import app.settingspage.ZenModeSettingsFragment
 import app.taptap2.TapTapConfigurationFragment
 import app.taptapv5.TapTapConfigurationFragmentV5
 import app.tutorial.BaseFragment
+import app.ui.list.DebugOptionsFragment
+import androidx.fragment.app.FragmentActivity
+import debugsettings.SettingItem
+import debugsettings.settingLoadCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.tutorialbase.TutorialActivity
 import app.tutorialpage.TutorialPageFragment
 import app.tutorialpagev5.TutorialPageFragmentV5
@@ -208,21 +208,19 @@ class ClickListener(
         fragment.basicDialog?.dismiss()
       }
       26 -> {
-        val handler = owner as FileActionHandler
-        val scope = CoroutineLaunch.scopeOf(DispatcherProvider.dispatcher)
-        val task = FileActionTask(handler, null)
-        // FileActionTask runs in a coroutine on the handler's workContext, not in the click
-        // callback.
-        CoroutineLaunch.launchWithDefaults(scope, handler.workContext, null, task, 2)
+        val item = owner as SettingItem
+        // The item's change runs in a coroutine on the IO dispatcher with the item's exception
+        // handler, not in the click callback.
+        CoroutineScope(Dispatchers.IO).launch(item.scope) { settingLoadCoroutine(item) }
       }
       27 -> {
-        val manager = (owner as CompatActivity).pageManager()
-        val transaction = PageTransaction(manager)
+        val manager = (owner as FragmentActivity).supportFragmentManager
+        val transaction = manager.beginTransaction()
         transaction.replace(2131362215, LottieFilePickerFragment(), null)
-        // The back stack entry is named after FileToolsFragment, so pressing back returns from the
-        // picker.
-        transaction.addToBackStack(FileToolsFragment::class.java.simpleName)
-        transaction.commit(false)
+        // The back stack entry is named after DebugOptionsFragment, so pressing back returns from
+        // the picker.
+        transaction.addToBackStack(DebugOptionsFragment::class.java.simpleName)
+        transaction.commit()
       }
       28 -> {
         val id = v.id

@@ -10,7 +10,7 @@ import app.actions.support.AppContextHelper
 import app.provider4.AppComponent
 import app.ui.insets.ClickListener
 import com.motorola.actions.R
-import attentive.AttentiveDisplayManager
+import app.attentive.TalriZaManager as AttentiveDisplayManager
 import core.hibernation.ValbeVexController
 import debugsettings.ActivitySettingItem
 import debugsettings.TalriZaItem
@@ -49,7 +49,7 @@ class DebugOptionsFragment : ClickTarget() {
         changePersistentTimeDebugItem = ForceModeItem(component.valbeVexManagerProvider.get())
         adForceImageFormat = ForceModeItem(component.talriZaManagerProvider.get())
         val certificatesRequest = ContextSettingItem().apply {
-            context = activityContext()
+            context = requireActivity()
             title = SettingItem.getResourceString(R.string.settings_debug_certificate_title)
             summary = SettingItem.getResourceString(R.string.settings_debug_certificate_summary)
         }
@@ -79,7 +79,7 @@ class DebugOptionsFragment : ClickTarget() {
         val selectSideCamera = if (FeatureHelper.isTalriZaSupported()) DebugPreferenceItem(12).apply {
             refreshLabels()
         } else null
-        val adFuContext = if (FeatureHelper.isTalriZaSupported()) TalriZaStatusItem(activityContext()) else null
+        val adFuContext = if (FeatureHelper.isTalriZaSupported()) TalriZaStatusItem(requireActivity()) else null
         val adDeviceStatus = if (FeatureHelper.isTalriZaSupported()) TalriZaItem().apply {
             title = SettingItem.getResourceString(R.string.settings_show_ad_device_status_title)
             summary = SettingItem.getResourceString(R.string.settings_show_ad_device_status_summary)
@@ -96,7 +96,7 @@ class DebugOptionsFragment : ClickTarget() {
             summary = SettingItem.getResourceString(R.string.settings_debug_force_chip_summary)
         }
         // The same activity context is handed to the click listener of forceDeviceType.
-        val fmcForFence = activityContext()
+        val fmcForFence = requireActivity()
 
         val forceDeviceType = DebugPreferenceItem(0).apply {
             title = SettingItem.getResourceString(R.string.settings_debug_force_device_type_title)
@@ -121,7 +121,7 @@ class DebugOptionsFragment : ClickTarget() {
         val allowBecsForAllMode = if (valbeVexManager.isReady) DebugPreferenceItem(13).apply {
             refreshLabels()
         } else null
-        val fullScreenMode = if (valbeVexManager.isReady) ActivitySettingItem(context) else null
+        val fullScreenMode = if (valbeVexManager.isReady) ActivitySettingItem(requireContext()) else null
         val noShareExt = if (valbeVexManager.isReady) ContextSettingItem(context) else null
 
         // This order is the on-screen order. Nulls are removed, so positions differ between

@@ -1,6 +1,6 @@
 package app.ui.list
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData as G_2
 
 class DebugOptionsViewModel(val debugOptionActionFactory: DebugOptionActionFactory) {
 

@@ -11,21 +11,22 @@ import android.widget.Button
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import java.io.BufferedInputStream
-import fragment.FragmentBase
+import androidx.fragment.app.Fragment as FragmentBase
+import com.motorola.actions.R
 import app.device.Logger2
 import app.ui.DialogClickListener
 import app.ui.insets.ClickListener
-import s2.l_2
+import com.airbnb.lottie.LottieCompositionFactory
 
 /**
  * The view fields stay null until onViewCreated runs, so every use goes through a null-safe call.
  */
 class LottieFilePickerFragment : FragmentBase() {
 
-    private var animationView: LottieAnimationView? = null
+    internal var animationView: LottieAnimationView? = null
     private var button: Button? = null
-    private var statusText: TextView? = null
-    private var items: Array<String>? = null
+    internal var statusText: TextView? = null
+    internal var items: Array<String>? = null
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -38,18 +39,18 @@ class LottieFilePickerFragment : FragmentBase() {
                 // null.
                 val composition = context?.contentResolver?.openInputStream(uri)?.use {
                     val parserToUse = BufferedInputStream(it, 1024)
-                    l_2.c(parserToUse, null)
-                }?.a
+                    LottieCompositionFactory.fromJsonInputStreamSync(parserToUse, null)
+                }?.value
 
                 // When composition is null the view is hidden, so the previous animation is not
                 // left showing.
                 if (composition != null) {
                     animationView?.setVisibility(View.VISIBLE)
                     animationView?.setComposition(composition)
-                    animationView?.g()
+                    animationView?.playAnimation()
                 } else {
                     logger.debug("Invalid lottie file")
-                    animationView?.a()
+                    animationView?.cancelAnimation()
                     animationView?.setVisibility(View.GONE)
                 }
             } else {
@@ -83,7 +84,7 @@ class LottieFilePickerFragment : FragmentBase() {
                 if (grantResults.get(0) == 0) {
                     // items is set to an empty array, so the dialog opens with no entries.
                     items = emptyArray<String>()
-                    val builder = AlertDialog.Builder(activityContext()).apply {
+                    val builder = AlertDialog.Builder(requireActivity()).apply {
                         setTitle(R.string.settings_select_firmware_file_header)
                         setItems(items, DialogClickListener(1, this@LottieFilePickerFragment))
                     }
@@ -98,6 +99,6 @@ class LottieFilePickerFragment : FragmentBase() {
     }
 
     companion object {
-        val logger: Logger2 = Logger2(LottieFilePickerFragment::class.java, logTag = "")
+        val logger: Logger2 = Logger2(LottieFilePickerFragment::class.java, "")
     }
 }

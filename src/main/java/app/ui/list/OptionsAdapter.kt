@@ -11,7 +11,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import app.actions.support.AppContextHelper
 import com.motorola.actions.R
-import app.device.CameraLog
+import app.device.SystemUtils2 as CameraLog
 import app.device.TapTapSettings
 import app.feature.settings.BatteryScheduleState
 import app.feature.settings.ItemViewHolder as SettingsItemViewHolder
@@ -96,9 +96,9 @@ class OptionsAdapter : ArrayAdapter<Any> {
             if (batteryScheduleViewObject != null) {
                 val title = view.findViewById<TextView>(R.id.card_summary_title)
                 val description = view.findViewById<TextView>(R.id.battery_schedule_adapter_card_summary_description)
-                title.text = batteryScheduleViewObject.title
-                title.setTextColor(batteryScheduleViewObject.color)
-                description.text = batteryScheduleViewObject.summary
+                title?.text = batteryScheduleViewObject.title
+                title?.setTextColor(batteryScheduleViewObject.color)
+                description?.text = batteryScheduleViewObject.summary
                 // The tag holds the schedule id rather than a view holder.
                 view.tag = batteryScheduleViewObject.id
             }

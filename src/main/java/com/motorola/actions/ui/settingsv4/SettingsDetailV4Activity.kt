@@ -63,8 +63,8 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         get() = clickHandler
 
     private var settingsDialog: Dialog? = null
-    private var counter = 0
-    private val mainHandler = Handler(Looper.getMainLooper())
+    var clickCount = 0
+    val handler = Handler(Looper.getMainLooper())
     val dispatchRunnable = DispatchRunnable(29, this)
 
     private val featureHelper = FeatureHelper(15)
