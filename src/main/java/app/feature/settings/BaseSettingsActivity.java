@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 
 import androidx.fragment.app.Fragment;
-import app.lorlelin.SettingsPageFragment;
+import app.lorlelin.BaseSettingsFragment;
 import app.ui.insets.ClickListener;
 import app.ui.insets.MultiModeHelper;
 import com.motorola.actions.R;
@@ -42,13 +42,23 @@ public abstract class BaseSettingsActivity extends SettingsMenuActivity {
         return true;
     }
 
-    public abstract void handleIntent(Fragment fragment, Intent intent);
+    /**
+     * Shows a configuration page. Subclasses name this step handleIntent or showFragment; each
+     * falls back to the other, so a subclass overrides one of them.
+     */
+    public void handleIntent(Fragment fragment, Intent intent) {
+        showFragment(fragment, intent);
+    }
+
+    public void showFragment(Fragment fragment, Intent intent) {
+        handleIntent(fragment, intent);
+    }
 
     /**
      * A null fragment makes this a no-op. If the dialog is showing, it is dismissed before the
      * intent is handed to the fragment.
      */
-    public final void applyTargetIntent(Intent intent, SettingsPageFragment settingsFragment) {
+    public final void applyTargetIntent(Intent intent, BaseSettingsFragment settingsFragment) {
         if (settingsFragment != null) {
             Lazy<AlertDialog> dialog = dialogLazy;
             if (dialog.getValue().isShowing()) {

@@ -58,7 +58,7 @@ abstract class LearnMoreActivity : ActivityContext() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (SystemUtils2.isVersion5()) {
-            applyThemeAndUiVisibility(this)
+            applyThemeAndUiVisibility()
             binding.collapsingToolbar.run {
                 if (DeviceProperties.isFcntDevice()) {
                     setExpandedTitleTextAppearance(R.style.LearnMoreMotoTextTypeFace)

@@ -10,8 +10,8 @@ import com.motorola.actions.ui.configuration.v5.ConfigurationActivityV5
 import app.lorlelin.BaseSettingsFragment
 import app.lorlelin.BypassLockScreenFragment
 import configfragments.ConfigurationLog
-import configfragments.FlipToMuteFragment
-import configfragments.LiftToSilenceFragment
+import app.lorlelin.FlipToMuteFragment
+import app.lorlelin.WelvaRelFragment as LiftToSilenceFragment
 import app.lorlelin.LorleLinSettingsFragment
 import app.lorlelin.VibrationSettingsFragment
 import app.actions.support.FeatureType

@@ -11,14 +11,14 @@ import app.lorlelin.BaseSettingsFragment
 import app.lorlelin.BypassLockScreenFragment
 import app.ui.settings.DalnoNorFragment
 import app.ui.settings.BelneTraFragment
-import configui.FlipToMuteFragment
-import configui.LiftToSilenceFragment
-import core.ComponentManager
+import app.lorlelin.FlipToMuteFragment
+import app.lorlelin.WelvaRelFragment as LiftToSilenceFragment
+import app.actions.support.AppContextHelper as ComponentManager
 import app.actions.support.FeatureType
-import databinding.ConfigurationBinding
+import app.ui.binding.ConfigurationBinding
 import app.device.Logger2
 import discovery.FdnExperience
-import display.applyThemeAndUiVisibility
+import app.display.applyThemeAndUiVisibility
 import quickcapture2.QuickCaptureFragment
 import app.lorlelin.ui.LorleLinAppsFragment
 import app.feature.settings.BaseSettingsActivity
@@ -115,7 +115,7 @@ open class ConfigurationActivityV4 : BaseSettingsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyThemeAndUiVisibility(this)
+        applyThemeAndUiVisibility()
         setContentView(binding.root)
         binding.root.addOnLayoutChangeListener(View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> })
         // FLAG_LAYOUT_NO_LIMITS lets the window extend beyond the screen bounds, under the system
