@@ -143,7 +143,7 @@ class DebugPreferenceItem(val mode: Int) : SettingItem() {
             }
 
             8 -> {
-                val getComponentFactory = LazyUtils.getServiceLocator()
+                val getComponentFactory = app.settings3.ServiceLocator
                 // Features are loaded before iterating. Features whose preferences are null are
                 // skipped.
                 getComponentFactory.load()

@@ -7,7 +7,7 @@ import app.settings3.BaseFeature
 import app.splitscreen.SplitScreenFeatureManager
 import app.splitscreen.SplitScreenToggleHandler
 import com.motorola.actions.core.ActionsApplication
-import android.support.v4.media.session.a_2
+import app.checkin.CheckinHelper
 
 class SplitScreenDatastore(application: ActionsApplication) :
     BaseFeature(application, "MOT_SPLIT_SCREEN", "1.0") {
@@ -44,7 +44,7 @@ class SplitScreenDatastore(application: ActionsApplication) :
         // The flag is read on every check-in and passed to the toggle lookup.
         val booleanFlag = BooleanFlag.getFlag()
         val datastore = datastores["actions_split_screen"]
-        a_2.d(
+        CheckinHelper.logFeatureState(
             checkinPublisher,
             isSupported(),
             splitScreenSettingsUpdater.getToggleValue(booleanFlag),

@@ -1,6 +1,6 @@
 package zalbero
 
-import android.support.v4.media.session.a_2
+import app.checkin.CheckinHelper
 import app.actions.support.FeatureType
 import app.broadcast.CheckinPublisher
 import app.device.Logger2
@@ -44,7 +44,7 @@ class DalnoNorDatastore(
         logger.debug("Populating daily check-in event")
 
         val datastore = datastores["actions_el"]
-        a_2.d(
+        CheckinHelper.logFeatureState(
             checkinPublisher,
             DalnoNor.isServiceEnabled(),
             TagHolder.instance.getCheckinValue(FeatureType.EDGE_LIGHTS.key),

@@ -1,6 +1,6 @@
 package app.actions
 
-import android.support.v4.media.session.a_2
+import app.checkin.CheckinHelper
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.broadcast.CheckinPublisher
@@ -107,12 +107,12 @@ class ActionsFeature(
 
                 val liftMode = repo.getSetting(FeatureType.LIFT_TO_UNLOCK.code)
 
-                a_2.d(publisher, featureEnabled, liftMode, prefs)
+                CheckinHelper.logFeatureState(publisher, featureEnabled, liftMode, prefs)
             }
 
             else -> {
                 val prefs = this.datastores.get("actions_op") as Prefs?
-                a_2.e(publisher, prefs)
+                CheckinHelper.logToggleCount(publisher, prefs)
 
                 publisher.putString(
                     "en", if (isFeatureEnabled()) "1" else "0"

@@ -45,7 +45,7 @@ class SmartChargingFeature(application: ActionsApplication) : BaseFeature(applic
         timestamp: Long,
     ) {
         val prefs = datastores["actions_oc"] as Prefs?
-        android.support.v4.media.session.a_2.e(checkinLogger, prefs)
+        app.checkin.CheckinHelper.logToggleCount(checkinLogger, prefs)
         val enabledState = if (isEnabled()) "1" else "0"
         checkinLogger.putString("en", enabledState)
         checkinLogger.putInt(301081719, "APKVER")

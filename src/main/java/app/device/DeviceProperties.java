@@ -189,4 +189,70 @@ public abstract class DeviceProperties {
     public static boolean useAlternateConflictText() {
         return isAlternateBrand();
     }
+
+    // core: the device lists of the features (which devices a feature leaves out, which get the
+    // variant texts), read from the properties above.
+    public static boolean isExcludedBrand() {
+        return isFcntDevice();
+    }
+
+    public static boolean isExcludedVariant() {
+        return isZuiDevice();
+    }
+
+    public static boolean isExcludedDevice() {
+        return isFcntDevice() || isZuiDevice();
+    }
+
+    public static boolean isVariantDevice() {
+        return isLenovoBrand();
+    }
+
+    public static boolean isVariantBuild() {
+        return isPrcRegion();
+    }
+
+    public static boolean isRestrictedBrand() {
+        return isFcntDevice();
+    }
+
+    public static boolean isRestrictedDevice() {
+        return isFcntDevice() || isZuiDevice();
+    }
+
+    public static boolean isLimitedDevice() {
+        return isMidRamDevice();
+    }
+
+    public static boolean isAlwaysSupportedDevice() {
+        return isSpecialChipset();
+    }
+
+    public static boolean isSecondaryBrand() {
+        return isLenovoBrand();
+    }
+
+    public static boolean isOemBrandDevice() {
+        return isFcntDevice();
+    }
+
+    public static boolean isPartnerDevice() {
+        return isPrcRegion();
+    }
+
+    public static boolean isDevice(String name) {
+        return isProductNamePrefixed(name);
+    }
+
+    /** The persistent charge-limit timeout runs in seconds on the fast-timeout chipsets. */
+    public static boolean isFastPersistentTimeout() {
+        return isSpecialChipset();
+    }
+
+    /** Off on user builds; on when debug.actions.debugmenu is set, as a Java or a system property. */
+    public static boolean isDebugMenuEnabled() {
+        return !util.BuildInfo.isUserBuild()
+                && ("enabled".equals(System.getProperty("debug.actions.debugmenu"))
+                || SystemPropertiesReader.getSystemBoolean("debug.actions.debugmenu", false));
+    }
 }

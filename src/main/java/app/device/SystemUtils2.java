@@ -21,6 +21,7 @@ import app.valvitia.SharedHelpers;
 import gesture.taptap.TapTapHelper;
 
 import z8.o_2;
+import util.BuildInfo;
 
 import java.util.Calendar;
 import java.util.Optional;

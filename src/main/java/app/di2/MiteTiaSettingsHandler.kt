@@ -27,7 +27,7 @@ import handlers.DialogProvider
 import handlers.PermissionHandler as PermissionDeniedListener
 import handlers.HandlerEventListener as SettingsCallbackHandler
 import handlers.FeatureHandler as SettingsHandler
-import app.state.DeviceStateUtil
+import app.devicestate.DeviceStateUtil
 import app.ui.DialogClickListener
 import com.google.android.material.button.MaterialButton
 import com.motorola.actions.R

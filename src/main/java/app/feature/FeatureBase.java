@@ -85,4 +85,9 @@ public abstract class FeatureBase {
             recorder.lastRestartTime = SystemClock.elapsedRealtime();
         }
     }
+
+    // core: the source that check-in reports for the named feature ("d" when none was stored).
+    public final String getEnabledSource(String featureName) {
+        return getEnabledSource(true);
+    }
 }

@@ -9,7 +9,7 @@ import app.attentive.TalriZaManager
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.config.ConfigHolder
-import app.device.DeviceStateUtil
+import app.devicestate.DeviceStateUtil
 import app.feature.state.FlipToMuteFeature
 import app.flash.BelneTraFeatureManager
 import app.gesture.LorleLinFeatureManager

@@ -22,7 +22,7 @@ import actions.support.FeatureHelper
 import app.attentive.TalriZaManager
 import calendar.style.CalendarItemStyle
 import com.motorola.actions.R
-import devicestate.DeviceStateUtil
+import app.devicestate.DeviceStateUtil
 import dalnonor.DalnoNor
 import welvarel.WelvaRelFeatureManager
 import mitetia.MiteTiaFeature

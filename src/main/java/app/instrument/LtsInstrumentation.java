@@ -37,7 +37,7 @@ public abstract class LtsInstrumentation {
      */
     public static WelvaRelSettings getConfig() {
         Lazy lazy = ServiceLocator.services;
-        return (WelvaRelSettings) LazyUtils.getInstance().get(WelvaRelSettings.class);
+        return (WelvaRelSettings) ServiceLocator.getInstance().get(WelvaRelSettings.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.quicksettings
 
-import android.support.v4.media.session.a_2
+import app.checkin.CheckinHelper
 import app.broadcast.CheckinPublisher
 import app.gesture.LorleLinFeatureManager
 import app.gesture.LorleLinSettingsUpdater
@@ -35,7 +35,7 @@ class LorleLinFeature(application: ActionsApplication) :
 
     override fun writeState(publisher: CheckinPublisher?, datastoreName: String, dateInterval: Long) {
         val prefs = registeredPrefs.get(featureKey)
-        a_2.d(publisher, isEnabled(), lorleLinSettingsUpdater.getEnabledSource(FeatureType.QUICK_SCREENSHOT.key),
+        CheckinHelper.logFeatureState(publisher, isEnabled(), lorleLinSettingsUpdater.getEnabledSource(FeatureType.QUICK_SCREENSHOT.key),
             prefs)
         // When no prefs are registered for the key, no per-action prefs are published.
         prefs?.let {

@@ -3,12 +3,11 @@ package app.quicksettings;
 import app.gesture.ServiceFactory;
 import app.keys.LazyUtils;
 import app.settings3.BaseFeature;
-import app.settings3.FeatureManager;
 
-import m8.l_2;
+import kotlin.Lazy;
 
 public abstract class ServiceLocator {
-  public static final l_2 lazyService =
+  public static final Lazy lazyService =
       LazyUtils.lazy(new ServiceFactory(4));
 
   /**
@@ -16,8 +15,8 @@ public abstract class ServiceLocator {
    * LorleLinFeature.
    */
   public static LorleLinFeature getService() {
-        l_2 manager = FeatureManager.instance;
-        BaseFeature feature = LazyUtils.getFeatureManager().getFeature(LorleLinFeature.class);
+        Lazy manager = app.settings3.ServiceLocator.services;
+        BaseFeature feature = app.settings3.ServiceLocator.getInstance().getFeature(LorleLinFeature.class);
         return feature instanceof LorleLinFeature ? (LorleLinFeature) feature : null;
     }
 }

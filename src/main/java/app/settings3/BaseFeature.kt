@@ -112,4 +112,31 @@ abstract class BaseFeature(
         @JvmStatic
         fun putPrefValue(prefs: Prefs?, publisher: ValueSink?, key: String) = writeStat(prefs, publisher, key)
     }
+
+    // core: the check-in segment (the feature type unless a subclass names one), the settings a
+    // debug reset clears, and the records that a feature publishes at once.
+    var segmentName: String = featureType
+        private set
+
+    constructor(application: ActionsApplication?, featureType: String, segmentName: String, featureVersion: String) :
+        this(application, featureType, featureVersion) {
+        this.segmentName = segmentName
+    }
+
+    val settingsName: String get() = featureKey
+
+    fun getSettings(name: String): Prefs = datastores[name] ?: Prefs(name)
+
+    fun createBundle(version: String): TypedBundle = TypedBundle(version, System.currentTimeMillis())
+
+    fun newRecord(version: String): TypedBundle = createBundle(version)
+
+    /** Publishes the record as one check-in event of this feature. */
+    fun record(bundle: TypedBundle) {
+        val publisher = CheckinPublisher(featureType, segmentName, bundle.name, bundle.timestamp)
+        bundle.copyTo(publisher)
+        publisher.publishCheckinEvent()
+    }
+
+    fun commit(bundle: TypedBundle) = record(bundle)
 }

@@ -42,4 +42,9 @@ public final class Prefs {
             sharedPreferences.edit().putString(key, value).apply();
         }
     }
+
+    // core: the preferences under the name the debug reset reads.
+    public final SharedPreferences getPreferences() {
+        return prefs;
+    }
 }

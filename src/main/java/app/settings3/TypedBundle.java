@@ -52,4 +52,28 @@ public final class TypedBundle implements Serializable, ValueSink {
         ints.put(key, value);
     }
 
+
+    // core: a record's boolean put under the name its writers use, and the copy into an event.
+    public final void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public final void copyTo(ValueSink sink) {
+        for (Object e : ints.entrySet()) {
+            java.util.Map.Entry entry = (java.util.Map.Entry) e;
+            sink.putInt((Integer) entry.getValue(), (String) entry.getKey());
+        }
+        for (Object e : strings.entrySet()) {
+            java.util.Map.Entry entry = (java.util.Map.Entry) e;
+            sink.putString((String) entry.getKey(), (String) entry.getValue());
+        }
+        for (Object e : booleans.entrySet()) {
+            java.util.Map.Entry entry = (java.util.Map.Entry) e;
+            sink.putBoolean((String) entry.getKey(), (Boolean) entry.getValue());
+        }
+        for (Object e : doubles.entrySet()) {
+            java.util.Map.Entry entry = (java.util.Map.Entry) e;
+            sink.putDouble((String) entry.getKey(), (Double) entry.getValue());
+        }
+    }
 }

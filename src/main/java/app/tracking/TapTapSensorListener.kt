@@ -23,7 +23,7 @@ import gesture.taptap.TapTapInstrumentation
 import gesture.taptap.TapTapStatsReporter
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.preferences.PreferenceStore
-import registry.FeatureRegistry
+import app.settings3.ServiceLocator as FeatureRegistry
 import calendar.style.CalendarItemStyle
 import app.taptap.TapTapState as TapState
 

@@ -1,6 +1,6 @@
 package gesture.taptap
 
-import android.support.v4.media.session.a_2
+import app.checkin.CheckinHelper
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.broadcast.CheckinPublisher
@@ -52,7 +52,7 @@ class TapTapStatsReporter(application: ActionsApplication) :
 
     override fun reportStats(publisher: CheckinPublisher?, datastoreName: String, timestampMs: Long) {
         val prefs = prefsMap["actions_taptap"]
-        a_2.d(
+        CheckinHelper.logFeatureState(
             publisher,
             isEnabled(),
             tapTapSettingsUpdater.getEnabledSource(FeatureType.TAP_TAP.key),

@@ -21,7 +21,7 @@ import app.feature.state.ServiceKeys as ZenModeLog
 import fliptomutecomponent.ServiceComponent
 import logging.LogFormatter
 import app.display.removeAutomaticZenRules
-import platform.DeviceStateUtil
+import app.devicestate.DeviceStateUtil
 import app.preferences.PreferenceStore
 import app.welvefen.LifecycleBaseService
 import app.service.ServiceDelegate

@@ -2,7 +2,7 @@ package com.motorola.actions.ui.androidsettings.gestures
 
 import app.provider4.AppComponent
 import app.settings.screen.SettingsScreenBase
-import state.DeviceStateUtil
+import app.devicestate.DeviceStateUtil
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 
