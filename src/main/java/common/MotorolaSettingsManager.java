@@ -176,4 +176,9 @@ public abstract class MotorolaSettingsManager {
       LOG.debug(message);
       MotorolaSettings.Secure.putInt(SecureSettingsProvider.getInstance().resolver, "split_screen_tutorial_mode", enabled ? 1 : 0);
    }
+
+   // core: the shared Motorola global settings accessor, as getInstance() callers read it.
+   public static app.settings.MotoGlobalSettings getInstance() {
+      return (app.settings.MotoGlobalSettings) app.settings.MotoGlobalSettings.settingsLazy.getValue();
+   }
 }

@@ -9,7 +9,7 @@ import app.device.DeviceProperties
 import app.device.DeviceUtils
 import app.feature.state.FeatureProperty
 import app.taptap.CardPriorityManager
-import common.SettingsManager
+import common.MotorolaSettingsManager as SettingsManager
 import face.FaceLog
 import face.FaceManagerHolder
 import motorola.wrap.android.os.UserManager_wrap

@@ -6,7 +6,7 @@ import app.device.PackageUtils
 import app.provider4.AppComponent
 import keyguard.KeyguardUnlockListener
 import keyguard.KeyguardUnlockManager
-import app.settings.SettingsManager
+import common.MotorolaSettingsManager as SettingsManager
 
 /**
  * Opens dPay. If the keyguard is locked, it asks for an unlock first and waits for the result.

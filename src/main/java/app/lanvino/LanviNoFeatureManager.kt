@@ -6,7 +6,7 @@ import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.actions.support.ToggleController
 import app.device.DeviceUtils
-import app.device.PackageChecker
+import app.device.PackageUtils as PackageChecker
 import app.device.ServiceController
 import app.feature.state.FeatureProperty
 import app.preferences.PreferenceStore

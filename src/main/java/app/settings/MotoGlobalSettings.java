@@ -56,4 +56,13 @@ public final class MotoGlobalSettings {
     public ContentResolver getContentResolver() {
         return resolver;
     }
+
+    // core: the int and string settings under the names getInstance() callers use.
+    public final int getInt(int defaultValue, String key) {
+        return getIntSetting(defaultValue, key);
+    }
+
+    public final String getString(String key) {
+        return getStringSetting(key);
+    }
 }

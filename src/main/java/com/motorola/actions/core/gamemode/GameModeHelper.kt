@@ -3,7 +3,7 @@ package com.motorola.actions.core.gamemode
 import android.content.Context
 import androidx.annotation.IntDef
 import common.MotorolaSettingsManager
-import device.PackageChecker
+import app.device.PackageUtils as PackageChecker
 
 object GameModeHelper {
     private const val GAME_MODE_FEATURE_FLAG = "com.motorola.software.game_mode"
