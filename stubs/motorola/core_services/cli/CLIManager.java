@@ -27,4 +27,9 @@ public final class CLIManager {
     public int getDeviceState() {
         return -1;
     }
+
+    /** -1: no cover display. */
+    public int getCliDisplayId() {
+        return -1;
+    }
 }

@@ -16,10 +16,11 @@ import m8.l_2;
 
 import z8.k;
 
-public abstract class ListeningReceiver extends BroadcastReceiver {
+public abstract class ListeningReceiver<T> extends BroadcastReceiver {
 
   public final l_2 scope;
-  public final ConcurrentLinkedQueue pending;
+  public final ConcurrentLinkedQueue<T> pending;
+  public final app.device.Logger2 logger = new app.device.Logger2(getClass(), "");
 
   public ListeningReceiver() {
     // The scope is built lazily, on the first broadcast.
@@ -35,7 +36,7 @@ public abstract class ListeningReceiver extends BroadcastReceiver {
   }
 
   public abstract void handleIntent(Context context, Intent intent);
-  public final void register(Object token) {
+  public final void register(T token) {
     // The first-listener hook runs before the token is added, so it still sees an empty queue.
     boolean emptyBefore = pending.isEmpty();
     if (emptyBefore) {
@@ -47,7 +48,7 @@ public abstract class ListeningReceiver extends BroadcastReceiver {
 
   public abstract void onFirstListener();
 
-  public final void unregister(Object token) {
+  public final void unregister(T token) {
     pending.remove(token);
     // The hook runs whenever the queue ends up empty, even if the token was never registered.
     if (pending.isEmpty()) {
@@ -57,8 +58,12 @@ public abstract class ListeningReceiver extends BroadcastReceiver {
 
   public abstract void onLastListenerRemoved();
 
+  public final ConcurrentLinkedQueue<T> getListeners() {
+    return pending;
+  }
+
   public final void forEachListener(k callback) {
-    for (Object listener : pending) {
+    for (T listener : pending) {
       callback.invoke(listener);
     }
   }

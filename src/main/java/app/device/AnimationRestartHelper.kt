@@ -13,6 +13,6 @@ object AnimationRestartHelper {
 
     fun addDelayedRestartListener(animationView: LottieAnimationView) {
         val restartRunnable = DispatchRunnable(20, animationView)
-        animationView.q.l.addListener(DelayedRestartListener(restartRunnable))
+        animationView.addAnimatorListener(DelayedRestartListener(restartRunnable))
     }
 }

@@ -43,6 +43,7 @@ object CliStateHelper {
      * Checked again on every access. An IllegalStateException is logged and treated as
      * unsupported.
      */
+    @get:JvmName("readCliSupported")
     val isCliSupported: Boolean
         get() {
             var supported: Boolean
@@ -56,6 +57,7 @@ object CliStateHelper {
             return supported
         }
 
+    @JvmStatic
     val isLidClosed: Boolean
         get() {
             val deviceState: Int = deviceState
@@ -72,6 +74,7 @@ object CliStateHelper {
     /**
      * Same value as isCliSupported, with its own log line.
      */
+    @get:JvmName("readLidPresent")
     val isLidPresent
         get() = isCliSupported.also { supported ->
             LOG.debug(LogFormatter.formatBooleanMessage("isLidPresent = ", supported))
@@ -90,11 +93,25 @@ object CliStateHelper {
             var smallCliEnabled = false
             try {
                 smallCliEnabled = SystemUtils2.getBooleanResource("config_small_cli_displaymode_enabled")
-                    .orElse(false)
+                    .orElse(false) as Boolean
             } catch (e: IllegalStateException) {
                 LOG.errorWithThrowable("Error checking small CLI mode", e)
             }
 
             return smallCliEnabled
         }
+
+    // core: the checks in the call form that Java and some Kotlin callers use, and the id of the
+    // cover display (-1 without one).
+    @JvmStatic
+    fun isCliSupported(): Boolean = isCliSupported
+
+    @JvmStatic
+    fun isLidPresent(): Boolean = isLidPresent
+
+    @JvmStatic
+    fun isSupported(): Boolean = isCliSupported
+
+    val cliDisplayId: Int
+        get() = if (isCliSupported) (cliManager.value as CLIManager?)?.getCliDisplayId() ?: -1 else -1
 }

@@ -52,6 +52,7 @@ object DeviceUtils {
   /**
    * First sensor of the type, or null when the service or any such sensor is missing.
    */
+  @JvmStatic
   fun getSensor(sensorType : Int) : Sensor? {
     val sensorManager = AppContextHelper.getActionsApplication()
       .getSystemService("sensor") as SensorManager?
@@ -90,6 +91,7 @@ object DeviceUtils {
    * Two tasks are fetched so that when the picture-in-picture menu is on top, the task beneath it
    * is reported. Empty when no task is found.
    */
+  @JvmStatic
   fun getTopActivityName() : String {
     val runningTasks =
       (AppContextHelper.getActionsApplication()
@@ -111,6 +113,7 @@ object DeviceUtils {
   /**
    * Null unless the screen is unlocked, so an app behind the lock screen is never reported.
    */
+  @JvmStatic
   fun getTopPackageName() : String? {
     val activityManager =
       AppContextHelper.getActionsApplication()
@@ -135,7 +138,7 @@ object DeviceUtils {
       AppContextHelper.getActionsApplication()
         .getSystemService("keyguard") as? KeyguardManager
     val powerManager =
-      getPowerManagerForDisplay(AppContextHelper.getActionsApplication())
+      AppContextHelper.getActionsApplication().getPowerManagerForDisplay()
     var z = false
     val keyguardLocked = keyguardManager?.isKeyguardLocked ?: false
     val isInteractive = powerManager?.isInteractive ?: false
@@ -146,6 +149,7 @@ object DeviceUtils {
     return z
   }
 
+  @JvmStatic
   fun hasSensor(sensorType : Int) : Boolean {
     val sensorManager = AppContextHelper.getActionsApplication()
       .getSystemService("sensor") as SensorManager?
@@ -184,6 +188,7 @@ object DeviceUtils {
   /**
    * A null or empty name is never the top package.
    */
+  @JvmStatic
   fun isTopPackage(packageName : String?) : Boolean {
     val cond: Boolean = if (TextUtils.isEmpty(packageName)) {
       false
@@ -196,6 +201,7 @@ object DeviceUtils {
     return cond
   }
 
+  @JvmStatic
   fun sendGestureBroadcast(type : String?) {
     val actionsApplication = AppContextHelper.getActionsApplication()
     // Only on non-production builds with the survey app installed; the broadcast is limited to

@@ -30,7 +30,7 @@ class FoldableStateReceiver : BroadcastReceiver() {
             val filter = IntentFilter().apply {
                 addAction("com.motorola.hardware.action.ACTION_DEVICE_STATE_CHANGE")
             }
-            registerReceiverNotExported(context, this, filter, null)
+            context.registerReceiverNotExported(this, filter, null)
         }
         observers.add(listener)
     }

@@ -66,6 +66,7 @@ object NotificationPolicyHelper {
         return intent
     }
 
+    @get:JvmName("readNotificationPolicyAccessGranted")
     val isNotificationPolicyAccessGranted: Boolean
         get() {
             val manager = AppContextHelper.getActionsApplication().getSystemService("notification") as? NotificationManager
@@ -74,4 +75,11 @@ object NotificationPolicyHelper {
             LOG.debug(LogFormatter.formatBooleanMessage("isNotificationPolicyAccessGranted = ", granted))
             return granted
         }
+
+    // core: the access check in the call form, and the intent under the name the settings page reads.
+    @JvmStatic
+    fun isNotificationPolicyAccessGranted(): Boolean = isNotificationPolicyAccessGranted
+
+    @JvmStatic
+    fun accessSettingsIntent(): Intent = createPolicyAccessIntent()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package app.display
 
 import android.content.BroadcastReceiver

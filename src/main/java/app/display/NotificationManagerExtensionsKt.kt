@@ -3,9 +3,8 @@ package app.display
 import android.app.NotificationManager
 import app.device.Logger2
 import app.device.NotificationPolicyHelper
-import n8.A_2
 
-private val notificationLogger = Logger2(A_2::class.java, "")
+private val notificationLogger = Logger2(NotificationManager::class.java, "")
 
 /**
  * Removes all automatic Zen rules registered by this app

@@ -1,6 +1,6 @@
 package app.instrument
 
-import android.support.v4.media.session.CheckinHelper
+import app.checkin.CheckinHelper
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.provider4.AppComponent

@@ -8,7 +8,7 @@ import app.display.registerReceiverWithPermission
 import app.log.LoggerProvider.logger as SimLogger
 import java.util.concurrent.ConcurrentLinkedQueue
 
-class SimStateReceiver(val context: Context) : ListeningReceiver() {
+class SimStateReceiver(val context: Context) : ListeningReceiver<Any>() {
 
     var registered = false
 

@@ -8,7 +8,7 @@ import app.display.registerReceiverWithPermission
 
 private val LOG = valbevex.PowerConnectionLogger.LOG
 
-class PowerConnectionReceiver(private val context: Context) : ListeningReceiver() {
+class PowerConnectionReceiver(private val context: Context) : ListeningReceiver<Any>() {
 
     /**
      * Keeps registration and unregistration paired, so repeated first and last listener events

@@ -157,4 +157,14 @@ internal object SharedHelpers {
 		9 -> "CENTER_Y"
 		else -> throw NullPointerException()
 	}
+
+	// core: the same helpers under the names other Java callers use.
+	@JvmStatic
+	fun concatInt(num: Int, str: String): String = concatIntAndString(num, str)
+
+	@JvmStatic
+	fun concatStrings(a: String, b: String): String = concat(a, b)
+
+	@JvmStatic
+	fun logWithValue(prefix: String, value: String, logger: Logger2) = reportStringMessage(prefix, value, logger)
 }

@@ -1,6 +1,7 @@
 package splitscreen.tutorial
 
 import app.preferences.PreferenceStore
+import common.MotorolaSettingsManager
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver

@@ -10,7 +10,7 @@ import app.display.registerReceiverWithPermission
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class PolicyAccessReceiver(private val context: Context) :
-    ListeningReceiver() {
+    ListeningReceiver<Any>() {
     var registered: Boolean = false
 
     /**
