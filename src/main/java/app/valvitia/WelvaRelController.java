@@ -102,7 +102,7 @@ public final class WelvaRelController {
 
             state.registerConditions();
 
-            Sensor flatDownSensor = DeviceUtils.getSensor(FLAT_DOWN_TYPE_CONSTANT);
+            Sensor flatDownSensor = DeviceUtils.INSTANCE.getSensor(FLAT_DOWN_TYPE_CONSTANT);
 
             // The flat sensors may be absent, in which case their listeners are simply not
             // registered.
@@ -110,7 +110,7 @@ public final class WelvaRelController {
                 sensorManager.registerListener(this.flatDownListener, flatDownSensor, SensorManager.SENSOR_DELAY_NORMAL);
             }
 
-            Sensor flatUpSensor = DeviceUtils.getSensor(FLAT_UP_TYPE_CONSTANT);
+            Sensor flatUpSensor = DeviceUtils.INSTANCE.getSensor(FLAT_UP_TYPE_CONSTANT);
 
             if (flatUpSensor != null) {
                 sensorManager.registerListener(this.flatUpListener, flatUpSensor, SensorManager.SENSOR_DELAY_NORMAL);

@@ -22,12 +22,12 @@ public final class TutorialTimeoutTask implements Runnable {
             case 0: {
                 WelvaRelLogHolder.log.debug("TutorialEvent - Timeout - Showing failure fragment for not swiping.");
                 FragmentActivity context = this.owner.getActivity();
-                // If r() is null or a different activity type, the transition is skipped and only
+                // If getActivity() is null or a different activity type, the transition is skipped and only
                 // the log line remains.
                 WelvaRelTutorialActivity activity = context instanceof WelvaRelTutorialActivity ? (WelvaRelTutorialActivity) context : null;
 
                 if (activity != null) {
-                    WelvaRelTutorialActivity.log.debug("FragmentTransition - ShowFailureNoSwipe - Initiated");
+                    WelvaRelTutorialActivity.LOG4.debug("FragmentTransition - ShowFailureNoSwipe - Initiated");
                     activity.showResult(false, true);
                 }
                 return;
@@ -38,7 +38,7 @@ public final class TutorialTimeoutTask implements Runnable {
                 WelvaRelTutorialActivity activity = context instanceof WelvaRelTutorialActivity ? (WelvaRelTutorialActivity) context : null;
 
                 if (activity != null) {
-                    WelvaRelTutorialActivity.log.debug("FragmentTransition - ShowSuccess - Initiated");
+                    WelvaRelTutorialActivity.LOG4.debug("FragmentTransition - ShowSuccess - Initiated");
                     activity.showResult(true, true);
                 }
                 return;

@@ -4,9 +4,7 @@ import app.actions.support.AppContextHelper;
 import app.device.DeviceUtils;
 import app.device.Logger2;
 import app.features.FeatureKey;
-import A0.y_2;
-
-import L1.q_2;
+import androidx.fragment.app.Fragment;
 
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -17,30 +15,32 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import app.tutorial.pages.CircularProgressDrawable;
+
 import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity;
 
 /**
  * Intro page that shows different text depending on whether either flat sensor reports.
  */
-public class WelvaRelIntroFragment extends q_2 {
+public class WelvaRelIntroFragment extends Fragment {
     public static final Logger2 log = new Logger2(WelvaRelIntroFragment.class, FeatureKey.PICKUP_TO_STOP_RINGING.tag);
     public WelvaRelTutorialActivity activity;
     public ImageButton actionButton;
     public View animatedView;
     public View fragmentView;
-    public p7.c_2 progressBackground;
+    public CircularProgressDrawable progressBackground;
     /**
-     * N resets this to 8000 on every call.
+     * onResume resets this to 8000 on every call.
      */
     public long timeoutMillis = 8000;
     public SensorManager sensorManager;
     public boolean flatUpDetected = false;
     public boolean flatDownDetected = false;
-    public final y_2 timeoutTask;
+    public final TimeoutProgressTask timeoutTask;
     public final FlatPositionSensorListener flatUpListener;
     public final FlatPositionSensorListener flatDownListener;
     public WelvaRelIntroFragment() {
-        this.timeoutTask = new y_2(26, this);
+        this.timeoutTask = new TimeoutProgressTask(this);
 
         this.flatUpListener = new FlatPositionSensorListener(this, 0);
         this.flatDownListener = new FlatPositionSensorListener(this, 1);
@@ -48,7 +48,7 @@ public class WelvaRelIntroFragment extends q_2 {
 
     /**
      * If either flag is set, the second text pair is shown. Otherwise the first pair is shown,
-     * which is also the pair G uses initially.
+     * which is also the pair onCreateView uses initially.
      */
     public static void refreshStatusText(WelvaRelIntroFragment welvaRelIntroFragment) {
         log.debug("UpdateText - Checking table status for updating UI");
@@ -60,9 +60,9 @@ public class WelvaRelIntroFragment extends q_2 {
     }
 
     @Override 
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.fragmentView = layoutInflater.inflate(2131558566, viewGroup, false);
-        this.activity = (WelvaRelTutorialActivity) r();
+        this.activity = (WelvaRelTutorialActivity) getActivity();
 
 
         this.sensorManager = (SensorManager) AppContextHelper.getAppContext().getSystemService("sensor");
@@ -72,25 +72,26 @@ public class WelvaRelIntroFragment extends q_2 {
         this.setTitleAndInfo(2131952054, 2131952049);
 
         WelvaRelTutorialActivity tutorialActivity = this.activity;
-        // The background and button are created only when r() returned the tutorial activity.
+        // The background and button are created only when getActivity() returned the tutorial activity.
         if (tutorialActivity != null) {
-            this.progressBackground = new p7.c_2(tutorialActivity);
+            this.progressBackground = new CircularProgressDrawable(tutorialActivity);
             this.actionButton = (ImageButton) this.fragmentView.findViewById(2131361944);
             ImageButton imageButton = this.actionButton;
             if (imageButton != null) {
                 imageButton.setColorFilter(tutorialActivity.getColor(2131100844));
             }
         }
-        this.actionButton.setOnClickListener(new X1.l_2(6, this));
+        // The tinted button closes the tutorial.
+        this.actionButton.setOnClickListener(view -> requireActivity().finish());
         this.animatedView = this.fragmentView.findViewById(2131362488);
         this.animatedView.setBackground(this.progressBackground);
         return this.fragmentView;
     }
 
     @Override 
-    public final void L() {
-        super.L();
-        // Both are unregistered unconditionally, even if N skipped a missing sensor.
+    public final void onPause() {
+        super.onPause();
+        // Both are unregistered unconditionally, even if onResume skipped a missing sensor.
         this.sensorManager.unregisterListener(this.flatUpListener);
         this.sensorManager.unregisterListener(this.flatDownListener);
         // Cancels a still-pending timeoutTask so it cannot run after this point.
@@ -98,8 +99,8 @@ public class WelvaRelIntroFragment extends q_2 {
     }
 
     @Override 
-    public final void N() {
-        super.N();
+    public final void onResume() {
+        super.onResume();
         this.timeoutMillis = 8000L;
         // A delay of 0 still queues the task on the view's message queue rather than running it
         // inline.
@@ -109,11 +110,11 @@ public class WelvaRelIntroFragment extends q_2 {
         this.flatDownDetected = false;
         // A missing sensor is skipped and its flag stays false. Rate 3 is
         // SensorManager.SENSOR_DELAY_NORMAL.
-        Sensor sensor = DeviceUtils.getSensor(65537);
+        Sensor sensor = DeviceUtils.INSTANCE.getSensor(65537);
         if (sensor != null) {
             this.sensorManager.registerListener(this.flatUpListener, sensor, 3);
         }
-        Sensor sensor2 = DeviceUtils.getSensor(65538);
+        Sensor sensor2 = DeviceUtils.INSTANCE.getSensor(65538);
         if (sensor2 != null) {
             this.sensorManager.registerListener(this.flatDownListener, sensor2, 3);
         }

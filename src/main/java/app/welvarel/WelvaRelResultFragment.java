@@ -19,11 +19,11 @@ import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity;
  */
 public class WelvaRelResultFragment extends AnimatedFragment {
     @Override 
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int fragmentInfoText;
         int fragmentTitleText;
         int fragmentActionText;
-        Bundle optionalArguments = this.o;
+        Bundle optionalArguments = getArguments();
         // Missing arguments default to 1. Only 3 selects the second text set; every other value
         // gets the first.
         int resultType = optionalArguments != null ? optionalArguments.getInt("result") : 1;
@@ -36,8 +36,8 @@ public class WelvaRelResultFragment extends AnimatedFragment {
             fragmentTitleText = 2131952047;
             fragmentActionText = 2131951911;
         }
-        // The footer and subtitle are applied only after super.G has built the view.
-        View ret = super.G(layoutInflater, viewGroup, savedInstanceState);
+        // The footer and subtitle are applied only after super.onCreateView has built the view.
+        View ret = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         this.setFooterText(fragmentInfoText);
         this.setSubtitle(fragmentTitleText);
         if (ret != null) {
@@ -51,7 +51,7 @@ public class WelvaRelResultFragment extends AnimatedFragment {
             restartDemoAction.setTag(useRestart);
             this.setMode(3);
         }
-        // Stored even when super.G returned null.
+        // Stored even when super.onCreateView returned null.
         this.contentView = ret;
         return ret;
     }
@@ -73,8 +73,8 @@ public class WelvaRelResultFragment extends AnimatedFragment {
 
     @Override 
     public final void onActionClicked(View view) {
-        WelvaRelTutorialActivity tutorialActivity = (WelvaRelTutorialActivity) r();
-        Logger2 logger = WelvaRelTutorialActivity.log;
+        WelvaRelTutorialActivity tutorialActivity = (WelvaRelTutorialActivity) getActivity();
+        Logger2 logger = WelvaRelTutorialActivity.LOG4;
         // An untagged view or a missing activity does nothing. Otherwise a fresh intro fragment
         // restarts the demo.
         if (view.getTag() != null && tutorialActivity != null) {
