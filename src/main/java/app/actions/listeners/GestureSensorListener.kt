@@ -9,7 +9,8 @@ import app.log.settings.QuickCaptureUtils
 
 /**
  * Listener of the vendor gesture sensors. kind picks the owner: 0 a ChopWakeLockHolder (chop chop,
- * type 65546), 1 a QuickCaptureTutorialCameraPreview (twist, type 65540); the no-argument form is
+ * type 65546), 1 a QuickCaptureTutorialCameraPreview (twist, type 65540), 3 a
+ * SensorListenerManager (approach to AI, type 65596); the no-argument form is
  * the quick capture twist, which reports to handleValueChange.
  */
 open class GestureSensorListener(val kind: Int, val owner: Any?) : SensorEventListener {
@@ -42,6 +43,8 @@ open class GestureSensorListener(val kind: Int, val owner: Any?) : SensorEventLi
                     (owner as com.motorola.actions.ui.tutorial.qc.success.QuickCaptureTutorialCameraPreview).switchCamera()
                 }
             }
+            // An approach on the approach-to-AI sensor sends the activation its manager built.
+            3 -> (owner as app.sensors.SensorListenerManager).lanviNoActivation.activate(app.actions.support.AppContextHelper.getAppContext())
             else -> handleValueChange(event.values.isNotEmpty() && event.values[0] != 0f)
         }
     }
