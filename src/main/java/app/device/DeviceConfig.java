@@ -82,4 +82,13 @@ public abstract class DeviceConfig {
         res17 = 2131886182;
 
     }
+
+    // camera: the quick capture animations of the camera styles (full, square, auto) and the
+    // tutorial's first one.
+    public static final int fullCameraAnimation = res7;
+    public static final int squareCameraAnimation = res8;
+    public static final int autoCameraAnimation = res9;
+    public static final int defaultAnimation = fallbackRes;
+    // camera: the animation of the older quick capture screen-off tutorial.
+    public static final int layoutRes = com.motorola.actions.R.raw.animation_close_screen_flip_c;
 }

@@ -74,6 +74,11 @@ public final class Logger2 {
         }
     }
 
+    // silence area: callers write d(...) for debug(...).
+    public final void d(@NonNull String message) {
+        debug(message);
+    }
+
     // Tap tap and media control: plain messages logged through log(...), at debug level.
     public final void log(@NonNull String message) {
         debug(message);

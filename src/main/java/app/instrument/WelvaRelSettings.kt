@@ -1,6 +1,6 @@
 package app.instrument
 
-import android.support.v4.media.session.CheckinHelper
+import app.checkin.CheckinHelper
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.provider4.AppComponent
@@ -34,8 +34,7 @@ class WelvaRelSettings(application: ActionsApplication?) : BaseFeature(applicati
         return welvaRelFeatureManager.isReady
     }
 
-    override val settingsKey: String
-        get() = "actions_lts"
+    override fun getDatastoreName(): String = "actions_lts"
 
     override fun applyDatastoreUpdate(publisher: CheckinPublisher?, datastoreName: String, lastCheckinTimestamp: Long) {
         val settingsEntry = settings["actions_lts"] as Prefs?

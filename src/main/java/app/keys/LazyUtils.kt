@@ -31,6 +31,14 @@ object LazyUtils {
     @JvmStatic
     fun <T> execute(initializer: () -> T): T = initializer()
 
+    // camera: the statistics objects, one per class, made on first request.
+    private val stats = HashMap<Class<*>, Any>()
+
+    @JvmStatic
+    fun getInstance(): LazyUtils = this
+
+    @Synchronized
+    fun getStats(type: Class<*>): Any? = stats.getOrPut(type) { type.getDeclaredConstructor().newInstance() }
     // display-system: the system's screen attention setting (adaptive_sleep): 0 off, 1 on.
     @JvmStatic
     fun getNorreTecStatus(): Int = android.provider.Settings.Secure.getInt(

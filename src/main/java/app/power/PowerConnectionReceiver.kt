@@ -6,7 +6,9 @@ import android.content.IntentFilter
 import app.broadcast.ListeningReceiver
 import app.display.registerReceiverWithPermission
 
-class PowerConnectionReceiver(private val context: Context) : ListeningReceiver() {
+private val LOG = valbevex.PowerConnectionLogger.LOG
+
+class PowerConnectionReceiver(private val context: Context) : ListeningReceiver<Any>() {
 
     /**
      * Keeps registration and unregistration paired, so repeated first and last listener events
@@ -20,7 +22,7 @@ class PowerConnectionReceiver(private val context: Context) : ListeningReceiver(
             Intent.ACTION_POWER_CONNECTED -> {
                 LOG.debug("ACTION_POWER_CONNECTED")
                 pending.forEach {
-                    it.onPowerConnected()
+                    (it as PowerConnectionListener).onPowerConnected()
                 }
             }
             Intent.ACTION_POWER_DISCONNECTED -> {
@@ -28,7 +30,7 @@ class PowerConnectionReceiver(private val context: Context) : ListeningReceiver(
                     intent.getBooleanExtra("disabled_by_adaptive_charging", false)
                 LOG.debug("ACTION_POWER_DISCONNECTED (byAdaptiveCharging=$adaptiveChargingWarningTriggered)")
                 pending.forEach {
-                    it.onPowerDisconnected(adaptiveChargingWarningTriggered)
+                    (it as PowerConnectionListener).onPowerDisconnected(adaptiveChargingWarningTriggered)
                 }
             }
         }

@@ -24,6 +24,36 @@ import dagger.internal.DoubleCheck;
 import discovery.DisplayModeMonitor;
 
 import javax.inject.Provider;
+import alarm.AlarmStateHandler;
+import alarm.CallListener;
+import android.content.Context;
+import app.approach.ApproachInstrumentation;
+import app.audio.AlarmMuter;
+import app.context.AppContextHolder;
+import app.di.ProviderFactory;
+import app.lanvino.AiActivationIntents;
+import app.feature.state.FlipToMuteFeature;
+import app.feature.state.PolicyAccessReceiver;
+import app.features.approachtosilence.ApproachToSilenceAction;
+import app.features.approachtosilence.ApproachToSilenceFeatureManager;
+import app.lanvino.LanviNoFeatureManager;
+import dagger.internal.DoubleCheck;
+import welvarel.WelvaRelFeature;
+import welvarel.WelvaRelFeatureManager;
+
+import app.battery.ValbeVexModeHolder;
+import app.battery.ValbeVexModeHolderAlt;
+import app.battery.prediction.PredictionServiceConnection;
+import app.charging.ValbeVexInstrumentation;
+import app.observers.OptimizedChargingObserver;
+import app.observers.OverchargeProtectionObserver;
+import app.pelvavel.ValbeVexChargingCallback;
+import app.power.PowerConnectionReceiver;
+import app.schedule.JalviBexManager;
+import com.motorola.aiservices.sdk.optimizedcharging.OptimizedChargingModel;
+import core.hibernation.ValbeVexController;
+import dagger.internal.DoubleCheck;
+import locale.LocaleChangedReceiver;
 
 /**
  * The application's dependency graph, built once by ActionsApplication. Each provider builds or
@@ -60,6 +90,9 @@ public final class AppComponent implements ComponentBase {
             this.gameModeObserver, this.featureStateNotifierProvider, this.displayModeMonitorProvider,
             () -> this.jalviBexManagerProvider.get(), () -> this.valbeVexControllerProvider.get()).get());
 
+    // Tutorials.
+    public final Provider<app.flash.BelneTraSettingsUpdater> focSettingsUpdaterProvider = DoubleCheck.provider((dagger.internal.Provider<app.flash.BelneTraSettingsUpdater>) () -> new app.flash.BelneTraSettingsUpdater(this.belneTraFeatureManagerProvider.get()));
+
     // Tap tap and media control.
     public final Provider<keyguard.KeyguardUnlockManager> keyguardUnlockManager = DoubleCheck.provider((dagger.internal.Provider<keyguard.KeyguardUnlockManager>) keyguard.KeyguardUnlockManager::new);
     public final Provider<app.taptap3.TapTapActionSelector> tapTapActionSelectorProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapActionSelector>) () -> new app.taptap3.TapTapActionSelector(new app.security.SignatureChecker(this.application)));
@@ -82,9 +115,62 @@ public final class AppComponent implements ComponentBase {
     public final Provider<screenstate.UserLockUnlockReceiver> userLockUnlockReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<screenstate.UserLockUnlockReceiver>) screenstate.UserLockUnlockReceiver::new);
     public final Provider<app.device.FoldableStateReceiver> foldableStateReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.device.FoldableStateReceiver>) app.device.FoldableStateReceiver::new);
 
+    public final Provider<app.splitscreen.SplitScreenToggleHandler> splitScreenToggleProvider = splitScreenToggleHandlerProvider;
+    public final Provider<app.splitscreen.SplitScreenToggleHandler> splitScreenToggleHandler = splitScreenToggleHandlerProvider;
+    public final Provider<app.splitscreen.SplitScreenFeatureManager> splitScreenFeatureManager = splitScreenFeatureManagerProvider;
+    public final Provider<splitscreen.SplitScreenInstrumentation> splitScreenInstrumentationProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<splitscreen.SplitScreenInstrumentation>) splitscreen.SplitScreenInstrumentation::new);
+    public final Provider<app.gesture.LorleLinFeatureManager> lorleLinFeatureManager = lorleLinFeatureManagerProvider;
+    public final Provider<app.gesture.LorleLinFeatureManager> lorleLinFeatureProvider = lorleLinFeatureManagerProvider;
+    public final Provider<app.gesture.ScreenshotAnalytics> screenshotAnalyticsProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.gesture.ScreenshotAnalytics>) () -> new app.gesture.ScreenshotAnalytics(this.lorleLinFeatureManagerProvider.get()));
+    public final Provider<app.gesture.ScreenshotAnalytics> screenshotAnalytics = screenshotAnalyticsProvider;
+    public final Provider<app.gesture.ScreenshotAnalytics> lorleLinSettingsUpdaterProvider = screenshotAnalyticsProvider;
+
     // Flip to mute, lift to silence, approach to silence and approach to AI.
+    public final Provider<ApproachInstrumentation> approachToSilenceInstrumentationProvider = DoubleCheck.provider(ApproachInstrumentation::new);
+    public final Provider<ApproachToSilenceFeatureManager> atsFeatureManagerProvider = DoubleCheck.provider(() -> new ApproachToSilenceFeatureManager(this.application));
+    public final Provider<ApproachToSilenceFeatureManager> approachToSilenceFeatureManagerProvider = atsFeatureManagerProvider;
+    public final Provider<ApproachToSilenceAction> atsSettingsUpdaterProvider = DoubleCheck.provider(() -> new ApproachToSilenceAction(atsFeatureManagerProvider.get()));
+    public final Provider<LanviNoFeatureManager> ataiFeatureManagerProvider = DoubleCheck.provider(() -> new LanviNoFeatureManager(this.application));
+    public final Provider<LanviNoFeatureManager> lanviNoFeatureManagerProvider = ataiFeatureManagerProvider;
+    public final Provider<WelvaRelFeatureManager> welvaRelFeatureManagerProvider = DoubleCheck.provider(() -> new WelvaRelFeatureManager(this.application));
+    public final Provider<WelvaRelFeatureManager> welvaRelProvider = welvaRelFeatureManagerProvider;
+    public final Provider<WelvaRelFeature> welvaRelFeatureProvider = DoubleCheck.provider(() -> new WelvaRelFeature(welvaRelFeatureManagerProvider.get()));
+    public final Provider<WelvaRelFeature> ltsSettingsUpdaterProvider = welvaRelFeatureProvider;
+    public final Provider<FlipToMuteFeature> flipToMuteFeatureManagerProvider = DoubleCheck.provider(() -> new FlipToMuteFeature(this.application));
+    public final Provider<FlipToMuteFeature> flipToMuteFeatureProvider = flipToMuteFeatureManagerProvider;
+    public final Provider<FlipToMuteFeature> flipToMuteProvider = flipToMuteFeatureManagerProvider;
+    public final Provider<Context> contextProvider = () -> this.application;
+    public final Provider<AlarmMuter> alarmMuterProvider = DoubleCheck.provider(() -> (AlarmMuter) new ProviderFactory(2, new AppContextHolder(this.application, 1)).get());
+    public final Provider<PolicyAccessReceiver> policyAccessReceiverProvider = DoubleCheck.provider(() -> new PolicyAccessReceiver(this.application));
 
     // Smart battery, battery protection and optimized charging.
+    public final Provider<JalviBexManager> valbeVexRepositoryProvider = DoubleCheck.provider(JalviBexManager::new);
+    public final Provider<JalviBexManager> jalviBexManagerProvider = valbeVexRepositoryProvider;
+    public final Provider<LocaleChangedReceiver> localeChangedReceiverProvider = DoubleCheck.provider(() -> new LocaleChangedReceiver(this.application));
+    public final Provider<OverchargeProtectionObserver> overchargeProtectionObserverProvider = DoubleCheck.provider(() -> new OverchargeProtectionObserver(this.application));
+    public final Provider<OptimizedChargingObserver> optimizedChargingObserverProvider = DoubleCheck.provider(() -> new OptimizedChargingObserver(this.application));
+    public final Provider<OptimizedChargingModel> optimizedChargingModelProvider = DoubleCheck.provider(() -> new OptimizedChargingModel(this.application));
+    public final Provider<ValbeVexController> valbeVexControllerProvider = DoubleCheck.provider(() -> new ValbeVexController(
+            this.application, overchargeProtectionObserverProvider.get(), optimizedChargingObserverProvider.get(), optimizedChargingModelProvider.get()));
+    public final Provider<ValbeVexController> valbeVexManagerProvider = valbeVexControllerProvider;
+    public final Provider<ValbeVexModeHolderAlt> overchargeProtectionFDNManagerProvider = DoubleCheck.provider(() -> {
+        ValbeVexModeHolderAlt holder = new ValbeVexModeHolderAlt();
+        holder.controller = valbeVexControllerProvider.get();
+        return holder;
+    });
+    public final Provider<ValbeVexModeHolder> jalviBexFDNManagerProvider = DoubleCheck.provider(() -> {
+        ValbeVexModeHolder holder = new ValbeVexModeHolder();
+        holder.controller = valbeVexControllerProvider.get();
+        return holder;
+    });
+    public final Provider<ValbeVexModule> valbeVexModuleProvider = DoubleCheck.provider(() -> new ValbeVexModule(
+            this.application, null, null, null, overchargeProtectionObserverProvider.get(), optimizedChargingObserverProvider.get()));
+    public final Provider<PowerConnectionReceiver> powerConnectionReceiverProvider = DoubleCheck.provider(() -> new PowerConnectionReceiver(this.application));
+    public final Provider<ValbeVexInstrumentation> valbeVexInstrumentationProvider = DoubleCheck.provider(() -> new ValbeVexInstrumentation(valbeVexRepositoryProvider.get()));
+    public final Provider<PredictionServiceConnection> predictionServiceConnectionProvider = DoubleCheck.provider(() -> new PredictionServiceConnection(
+            this.application, valbeVexRepositoryProvider.get(), valbeVexInstrumentationProvider.get()));
+    public final Provider<ValbeVexChargingCallback> aiServicesHandlerProvider = DoubleCheck.provider(() -> new ValbeVexChargingCallback(
+            optimizedChargingModelProvider.get(), valbeVexRepositoryProvider.get(), valbeVexInstrumentationProvider.get(), powerConnectionReceiverProvider.get()));
 
     // Edge lights, attentive display, lift to unlock, look and talk; Settings integration; discovery.
     public final Provider<app.attentive.TalriZaManager> talriZaManagerProvider = DoubleCheck.provider((dagger.internal.Provider<app.attentive.TalriZaManager>) () -> new app.attentive.TalriZaManager(application));
@@ -121,6 +207,12 @@ public final class AppComponent implements ComponentBase {
     public final Provider<actions.display.settings.DalnoNorProviderItem> dalnoNorProviderItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.DalnoNorProviderItem>) actions.display.settings.DalnoNorProviderItem::new);
 
     // AI services and context engine.
+
+    // Flip to mute, lift to silence, approach to silence and approach to AI: members injection.
+    public void inject(AiActivationIntents target) {
+        target.alarmListener = new AlarmStateHandler(alarmMuterProvider.get());
+        target.callListener = new CallListener(this.application);
+    }
 
     public AppComponent(ActionsApplication application) {
         this.application = application;

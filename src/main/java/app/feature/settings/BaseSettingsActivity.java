@@ -10,22 +10,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import java.util.WeakHashMap;
 
-import L1.q_2;
-import app.lorlelin.SettingsPageFragment;
+import androidx.fragment.app.Fragment;
+import app.lorlelin.BaseSettingsFragment;
 import app.ui.insets.ClickListener;
 import app.ui.insets.MultiModeHelper;
 import com.motorola.actions.R;
 import com.motorola.actions.ui.settings.SettingsMenuActivity;
-import common.b_2;
-import j.f_2;
-import m8.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
+import kotlin.Lazy;
 import app.device.ActionsRegistry;
 import app.device.Logger2;
 import app.device.SystemUtils2;
-import w1.D_2;
-import w1.u_2;
 
 /**
  * Base for settings screens. Subclasses route an incoming Intent to a fragment through
@@ -39,22 +37,32 @@ public abstract class BaseSettingsActivity extends SettingsMenuActivity {
      * Delegates to onBackPressed and returns true, so the event always counts as consumed.
      */
     @Override
-    public final boolean B() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
-    public abstract void handleIntent(q_2 fragment, Intent intent);
+    /**
+     * Shows a configuration page. Subclasses name this step handleIntent or showFragment; each
+     * falls back to the other, so a subclass overrides one of them.
+     */
+    public void handleIntent(Fragment fragment, Intent intent) {
+        showFragment(fragment, intent);
+    }
+
+    public void showFragment(Fragment fragment, Intent intent) {
+        handleIntent(fragment, intent);
+    }
 
     /**
      * A null fragment makes this a no-op. If the dialog is showing, it is dismissed before the
      * intent is handed to the fragment.
      */
-    public final void applyTargetIntent(Intent intent, SettingsPageFragment settingsFragment) {
+    public final void applyTargetIntent(Intent intent, BaseSettingsFragment settingsFragment) {
         if (settingsFragment != null) {
-            l_2 dialog = dialogLazy;
-            if (((f_2) dialog.getValue()).isShowing()) {
-                ((f_2) dialog.getValue()).dismiss();
+            Lazy<AlertDialog> dialog = dialogLazy;
+            if (dialog.getValue().isShowing()) {
+                dialog.getValue().dismiss();
             }
             handleIntent(settingsFragment, intent);
             Logger2 logger = ActionsRegistry.logger;
@@ -81,21 +89,21 @@ public abstract class BaseSettingsActivity extends SettingsMenuActivity {
                 : SystemUtils2.isVersion4() ? getColor(R.color.status_bar_color_v4)
                 : getResources().getColor(R.color.settings_background_color, null));
         Toolbar toolbar = (Toolbar) findViewById(R.id.fragment_toolbar);
-        C(toolbar);
-        b_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.U();
-            actionBar.X();
-            actionBar.T(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (titleResId != -1) {
             TextView textView = (TextView) findViewById(R.id.empty_title_view);
             if (textView != null) {
                 textView.setText(titleResId);
             }
-            b_2 titleActionBar = q();
+            ActionBar titleActionBar = getSupportActionBar();
             if (titleActionBar != null) {
-                titleActionBar.Z();
+                titleActionBar.setDisplayShowTitleEnabled(false);
             }
         }
         ViewGroup.LayoutParams toolbarParams = toolbar != null ? toolbar.getLayoutParams() : null;
@@ -121,14 +129,14 @@ public abstract class BaseSettingsActivity extends SettingsMenuActivity {
 
     public final void setupWithBackNavigation(int titleResId) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.fragment_toolbar);
-        C(toolbar);
-        b_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.T(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        b_2 navigationActionBar = q();
+        ActionBar navigationActionBar = getSupportActionBar();
         if (navigationActionBar != null) {
-            navigationActionBar.V(false);
+            navigationActionBar.setDisplayShowTitleEnabled(false);
         }
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new ClickListener(23, this));
@@ -138,17 +146,16 @@ public abstract class BaseSettingsActivity extends SettingsMenuActivity {
             if (textView != null) {
                 textView.setText(titleResId);
             }
-            b_2 titleActionBar = q();
+            ActionBar titleActionBar = getSupportActionBar();
             if (titleActionBar != null) {
-                titleActionBar.Z();
+                titleActionBar.setDisplayShowTitleEnabled(false);
             }
         }
         // A NullPointerException while installing the insets listener is only logged. The toolbar
         // keeps its own inset handling and setup still finishes.
         try {
             MultiModeHelper insetsListener = new MultiModeHelper(19);
-            WeakHashMap viewProperties = D_2.a;
-            u_2.u(toolbar, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar, insetsListener);
         } catch (NullPointerException e) {
             Log.d("BaseSettingsActivity", "setOnApplyWindowInsetsListener failed using view's own onApplyWindowInsets");
         }

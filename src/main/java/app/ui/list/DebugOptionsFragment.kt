@@ -9,7 +9,8 @@ import actions.support.FeatureHelper
 import app.actions.support.AppContextHelper
 import app.provider4.AppComponent
 import app.ui.insets.ClickListener
-import attentive.AttentiveDisplayManager
+import com.motorola.actions.R
+import app.attentive.TalriZaManager as AttentiveDisplayManager
 import core.hibernation.ValbeVexController
 import debugsettings.ActivitySettingItem
 import debugsettings.TalriZaItem
@@ -27,7 +28,7 @@ import debugsettings.SettingItem
  * Builds the debug settings list. Entries gated on feature support or battery readiness are left
  * out of the list rather than shown disabled.
  */
-class DebugOptionsFragment : StatsKey() {
+class DebugOptionsFragment : ClickTarget() {
 
     lateinit var valbeVexManager: ValbeVexController
     lateinit var talriZaManager: AttentiveDisplayManager
@@ -48,7 +49,7 @@ class DebugOptionsFragment : StatsKey() {
         changePersistentTimeDebugItem = ForceModeItem(component.valbeVexManagerProvider.get())
         adForceImageFormat = ForceModeItem(component.talriZaManagerProvider.get())
         val certificatesRequest = ContextSettingItem().apply {
-            context = activityContext()
+            context = requireActivity()
             title = SettingItem.getResourceString(R.string.settings_debug_certificate_title)
             summary = SettingItem.getResourceString(R.string.settings_debug_certificate_summary)
         }
@@ -78,7 +79,7 @@ class DebugOptionsFragment : StatsKey() {
         val selectSideCamera = if (FeatureHelper.isTalriZaSupported()) DebugPreferenceItem(12).apply {
             refreshLabels()
         } else null
-        val adFuContext = if (FeatureHelper.isTalriZaSupported()) TalriZaStatusItem(activityContext()) else null
+        val adFuContext = if (FeatureHelper.isTalriZaSupported()) TalriZaStatusItem(requireActivity()) else null
         val adDeviceStatus = if (FeatureHelper.isTalriZaSupported()) TalriZaItem().apply {
             title = SettingItem.getResourceString(R.string.settings_show_ad_device_status_title)
             summary = SettingItem.getResourceString(R.string.settings_show_ad_device_status_summary)
@@ -95,7 +96,7 @@ class DebugOptionsFragment : StatsKey() {
             summary = SettingItem.getResourceString(R.string.settings_debug_force_chip_summary)
         }
         // The same activity context is handed to the click listener of forceDeviceType.
-        val fmcForFence = activityContext()
+        val fmcForFence = requireActivity()
 
         val forceDeviceType = DebugPreferenceItem(0).apply {
             title = SettingItem.getResourceString(R.string.settings_debug_force_device_type_title)
@@ -120,7 +121,7 @@ class DebugOptionsFragment : StatsKey() {
         val allowBecsForAllMode = if (valbeVexManager.isReady) DebugPreferenceItem(13).apply {
             refreshLabels()
         } else null
-        val fullScreenMode = if (valbeVexManager.isReady) ActivitySettingItem(context) else null
+        val fullScreenMode = if (valbeVexManager.isReady) ActivitySettingItem(requireContext()) else null
         val noShareExt = if (valbeVexManager.isReady) ContextSettingItem(context) else null
 
         // This order is the on-screen order. Nulls are removed, so positions differ between

@@ -53,8 +53,8 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
     val binding: SettingsDetailV4Binding by lazy { SettingsDetailV4Binding.inflate(layoutInflater) }
 
     private var featureType = FeatureType.NOT_VALID
-    private var featureHandler: FeatureHandler? = null
-    private var featureItem: FeatureItem? = null
+    protected var featureHandler: FeatureHandler? = null
+    protected var featureItem: FeatureItem? = null
 
     lateinit var handlerProvider: FeatureHandlers
     private val clickHandler = SettingsClickHandler(this, 0)
@@ -63,9 +63,9 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         get() = clickHandler
 
     private var settingsDialog: Dialog? = null
-    private var counter = 0
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val dispatchRunnable = DispatchRunnable(29, this)
+    var clickCount = 0
+    val handler = Handler(Looper.getMainLooper())
+    val dispatchRunnable = DispatchRunnable(29, this)
 
     private val featureHelper = FeatureHelper(15)
 
@@ -101,7 +101,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
 
     open fun setupLottieClick() {
         val lottieInspection = "enabled" == System.getProperty("debug.actions.debugmenu")
-        val debugMenu = SystemPropertiesReader.getBoolean("debug.actions.debugmenu", false)
+        val debugMenu = SystemPropertiesReader.getSystemBoolean("debug.actions.debugmenu", false)
 
         // The click listener is attached on user builds, and on other builds only when neither
         // debug flag is on.
@@ -131,7 +131,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         if (feature != featureType) {
             loadData()
             setupButtons()
-            binding.lottieAnimation.g()
+            binding.lottieAnimation.playAnimation()
         }
 
         intent?.let {
@@ -173,7 +173,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
 
             featureHandler = handlerProvider.getHandler(featureType)
             // Routes the handler's events back into handleResultEvent.
-            featureHandler?.callbackHandler = this
+            featureHandler?.setCallback(this)
 
             featureItem?.let {
                 val title = resources.getString(it.titleTextId)
@@ -198,7 +198,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         binding.actionButton.text =
             resources.getString(item.tryButtonTextId)
 
-        binding.switchView.setOnStateChangeListener { _, enabled -> this.onSwitchClicked(enabled) }
+        binding.switchView.onStateChangeListener = { enabled -> this.onSwitchClicked(enabled) }
     }
 
     fun onSwitchClicked(enabled: Boolean) {
@@ -220,8 +220,8 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
     open fun setupToolbar() {
         val toolbar = binding.toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.T(true)
-        supportActionBar?.V(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener(SettingsClickHandler(this, 1))
     }
 
@@ -269,7 +269,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
 
         val intent = Intent(this, tutorialClass)
         FeatureStateLogger.logLaunch(intent)
-        featureHelper.resolveLaunchIntent(this, intent)
+        FeatureHelper.resolveLaunchIntent(this, intent)
 
         startActivity(intent)
     }
