@@ -15,6 +15,12 @@ class ElvaTorSetting(private val elvaTorFeatureManager: ElvaTorFeatureManager) :
 
     override fun isFeatureSupported(): Boolean = elvaTorFeatureManager.isReady()
 
+    /** A change from the Moto app is applied as it comes, recorded with source "m". */
+    override fun resolveValue(status: Boolean): Int {
+        setEnabled("m", status)
+        return 1
+    }
+
     override fun setEnabled(
         source: String?,
         enabled: Boolean

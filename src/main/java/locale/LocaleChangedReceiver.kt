@@ -7,7 +7,7 @@ import app.broadcast.ListeningReceiver
 import app.display.registerReceiverWithPermission
 
 class LocaleChangedReceiver(private val context: Context) :
-    ListeningReceiver() {
+    ListeningReceiver<LocaleChangedListener>() {
 
     /**
      * Guards both directions: a second first-listener call never registers twice, and removal
@@ -42,8 +42,8 @@ class LocaleChangedReceiver(private val context: Context) :
         // Only ACTION_LOCALE_CHANGED reaches listeners; any other action, or a null intent, is
         // ignored.
         when (intent?.action) {
-            Intent.ACTION_LOCALE_CHANGED -> for (task in pending) {
-                (task as LocaleChangedListener).onLocaleChanged()
+            Intent.ACTION_LOCALE_CHANGED -> for (task in listeners) {
+                task.onLocaleChanged()
             }
         }
     }

@@ -24,7 +24,7 @@ class DalnoNorDatastore(
     init {
         // This key must match getDatastoreName() and the lookup in addDailyCheckInData, or the
         // datastore lookup returns null.
-        addDatastore("actions_el")
+        registerDatastore("actions_el")
         logger.debug("Datastore added: actions_el")
     }
 

@@ -1,7 +1,5 @@
 package app.broadcast;
 
-import T9.x_2;
-import T9.z_2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,13 +10,18 @@ import app.keys.LazyUtils;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import m8.l_2;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-import z8.k;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 
 public abstract class ListeningReceiver<T> extends BroadcastReceiver {
 
-  public final l_2 scope;
+  public final Lazy scope;
   public final ConcurrentLinkedQueue<T> pending;
   public final app.device.Logger2 logger = new app.device.Logger2(getClass(), "");
 
@@ -31,8 +34,8 @@ public abstract class ListeningReceiver<T> extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     // Each broadcast launches a coroutine instead of handling the intent inside onReceive.
-    z_2.s((x_2)scope.getValue(), null, null, new OnReceiveCoroutine(this, context, intent,
-        null), 3);
+    BuildersKt.launch((CoroutineScope) scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        new OnReceiveCoroutine(this, context, intent, null));
   }
 
   public abstract void handleIntent(Context context, Intent intent);
@@ -62,7 +65,7 @@ public abstract class ListeningReceiver<T> extends BroadcastReceiver {
     return pending;
   }
 
-  public final void forEachListener(k callback) {
+  public final void forEachListener(Function1 callback) {
     for (T listener : pending) {
       callback.invoke(listener);
     }

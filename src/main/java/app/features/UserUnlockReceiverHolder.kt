@@ -11,7 +11,7 @@ import featurediscovery.FeatureDiscoveryHandler
  * Tells the discovery experiences queued here each time the user unlocks the device; it listens
  * for ACTION_USER_PRESENT only while one is queued.
  */
-class UserUnlockReceiverHolder(private val context: Context) : ListeningReceiver() {
+class UserUnlockReceiverHolder(private val context: Context) : ListeningReceiver<FeatureDiscoveryHandler>() {
     private var registered = false
 
     fun enqueue(handler: FeatureDiscoveryHandler) = register(handler)
@@ -32,8 +32,8 @@ class UserUnlockReceiverHolder(private val context: Context) : ListeningReceiver
 
     override fun handleIntent(context: Context?, intent: Intent?) {
         if (intent?.action == Intent.ACTION_USER_PRESENT) {
-            for (handler in pending.toList()) {
-                (handler as FeatureDiscoveryHandler).onUserUnlocked()
+            for (handler in listeners.toList()) {
+                handler.onUserUnlocked()
             }
         }
     }

@@ -15,7 +15,6 @@ import app.holder.TypedHolder
 import app.log.settings.QuickCaptureFeatureManager
 import app.provider4.AppComponent
 import app.splitscreen.SplitScreenFeatureManager
-import app.tasks.Canvas2
 import app.taptap3.TapTapFeatureManager
 import actions.mediacontrol.MediaControlFeature
 import actions.support.FeatureHelper
@@ -573,8 +572,8 @@ class HeroesProvider : HeroProviderBase() {
             .tapTapFeatureManagerProvider.get() as TapTapFeatureManager
         // The TapTap row comes from the holder rather than an inline loop. It must still match the
         // projection length for addRow to accept it.
-        matrixCursor1.addRow(holder.resolveHeroFeatures(projection))
-        val canvas2 = Canvas2()
+        matrixCursor1.addRow(holder.resolveHeroFeatures(arrayOf(*projection)))
+        val canvas2 = ApproachToSilenceHeroRow()
         // The approach-to-silence manager is assigned before buildRow. A null from the provider
         // fails on this non-nullable cast.
         canvas2.approachToSilenceFeatureManager =

@@ -197,10 +197,16 @@ public final class AppComponent implements ComponentBase {
         settings.featureManager = this.tapTapFeatureManagerProvider.get();
         return settings;
     });
+    public final Provider<mediacontrol.MediaControlProvider> mediaControlProvider = DoubleCheck.provider((dagger.internal.Provider<mediacontrol.MediaControlProvider>) mediacontrol.MediaControlProvider::new);
+    public final Provider<app.actions.settings.ApproachToSilenceSettings> approachToSilenceSettings = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.ApproachToSilenceSettings>) () -> {
+        app.actions.settings.ApproachToSilenceSettings settings = new app.actions.settings.ApproachToSilenceSettings();
+        settings.featureManager = this.approachToSilenceFeatureManagerProvider.get();
+        return settings;
+    });
     public final Provider<app.heroes.SettingsCursorProvider> settingsCursorProvider = () -> (app.heroes.SettingsCursorProvider) new app.heroes.ComponentSupplier(
             focItemProvider, quickControlItemProvider, ltsItemProvider, ftmItemProvider, lorleLinItemProvider,
-            () -> this.mediaControlProvider.get(), miteTiaItemProvider, talriZaItemProvider, splitScreenSettings,
-            this.dalnoNorProviderItemProvider, tapTapSettings, () -> this.approachToSilenceSettings.get(), 0).get();
+            mediaControlProvider, miteTiaItemProvider, talriZaItemProvider, splitScreenSettings,
+            this.dalnoNorProviderItemProvider, tapTapSettings, approachToSilenceSettings, 0).get();
     public final Provider<app.defaults.MediaControlSettingsProvider> mediaControlSettingsProvider = DoubleCheck.provider((dagger.internal.Provider<app.defaults.MediaControlSettingsProvider>) app.defaults.MediaControlSettingsProvider::new);
     public final Provider<app.displaysettings.TalriZaSettings> talriZaSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.TalriZaSettings>) () -> new app.displaysettings.TalriZaSettings(this.talriZaManagerProvider.get()));
     public final Provider<app.displaysettings.DalnoNorSettings> dalnoNorSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.DalnoNorSettings>) app.displaysettings.DalnoNorSettings::new);

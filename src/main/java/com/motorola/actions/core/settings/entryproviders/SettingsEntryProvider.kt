@@ -49,13 +49,13 @@ class SettingsEntryProvider : ContentProvider() {
                     bundle = null
                 }
                 "getDynamicTitle" -> {
-                    bundle?.putString("com.android.settings.title", entry.getTitle())
+                    bundle?.putString("com.android.settings.title", entry.title)
                 }
                 "getDynamicSummary" -> {
-                    bundle?.putString("com.android.settings.summary", entry.getSummary())
+                    bundle?.putString("com.android.settings.summary", entry.summary)
                 }
                 "getAvailabilityStatus" -> {
-                    bundle?.putInt("availability_status", entry.getPolicyState())
+                    bundle?.putInt("availability_status", entry.policyState)
                 }
                 "getEntryData",
                 "getSwitchData" -> {
@@ -77,7 +77,7 @@ class SettingsEntryProvider : ContentProvider() {
      */
     override fun attachInfo(context: Context, info: ProviderInfo) {
         authority = info.authority
-        Log.i("EntriesProvider", authority)
+        Log.i("EntriesProvider", authority.toString())
 
         super.attachInfo(context, info)
     }
@@ -93,7 +93,7 @@ class SettingsEntryProvider : ContentProvider() {
         }
         // Keys must be non-empty and unique. Either violation throws and aborts provider creation.
         for (entry in entries) {
-            val key = entry.getKeyHint()
+            val key = entry.keyHint
             if (TextUtils.isEmpty(key)) {
                 throw NullPointerException("Entry key cannot be null: ${entry::class.java.simpleName}")
             }
@@ -102,7 +102,7 @@ class SettingsEntryProvider : ContentProvider() {
             }
 
             entry.authority = authority
-            entriesByKey[key] = entry
+            entriesByKey[key!!] = entry
             entryData.add(entry.buildArguments())
         }
         return true

@@ -2,7 +2,7 @@ package com.motorola.actions.ui.androidsettings.display
 
 import app.device.SystemUtils2
 import actions.support.FeatureHelper
-import logging.AttentiveDisplayLog
+import app.attentive.TalriZaManager
 import app.provider4.AppComponent
 import app.settings.screen.SettingsScreenBase
 import app.actions.support.AppContextHelper
@@ -22,8 +22,8 @@ class AndroidSettingsActivityTalriZa : SettingsScreenBase() {
     override fun isAvailable(): Boolean {
         if (FeatureHelper.isTalriZaSupported()) {
             // An absent value counts the same as false.
-            val norreTecConfig = SystemUtils2.getBooleanConfig("config_adaptive_sleep_available")
-            val logger = AttentiveDisplayLog.logger
+            val norreTecConfig = SystemUtils2.getBooleanResource("config_adaptive_sleep_available")
+            val logger = TalriZaManager.LOGGER
             // Attentive display is only kept when the system offers no adaptive sleep
             if (!norreTecConfig.isPresent || !(norreTecConfig.get() as Boolean)) {
                 logger.debug("keepTalriZa")
