@@ -9,7 +9,8 @@ import app.device.Logger2;
 import app.display.DisplayTag;
 import app.gesture.ServiceFactory;
 
-import m8.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import motorola.core_services.misc.MotoDesktopManager;
 
@@ -19,7 +20,7 @@ import motorola.core_services.misc.MotoDesktopManager;
 public final class DisplayModeMonitor implements DisplayManager.DisplayListener {
 
     public final Logger2 log = new Logger2(DisplayModeMonitor.class, "");
-    public final l_2 displayManager = a6.e_2.D(new ServiceFactory(13));
+    public final Lazy displayManager = LazyKt.lazy(new ServiceFactory(13));
     public final Handler handler = new Handler(Looper.getMainLooper());
     // Id of the display that runs in desktop mode, -1 if none
     public int displayId = -1;

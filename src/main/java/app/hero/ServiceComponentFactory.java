@@ -8,42 +8,41 @@ import actions.display.settings.TalriZaProviderItem;
 
 import com.motorola.actions.core.ActionsApplication;
 
-import m8.l_2;
 
-import mediacontrol.MediaControlItemProvider;
+import app.defaults.MediaControlSettingsProvider;
 
-import settings.container.FocItemProvider;
-import settings.container.FtmItemProvider;
-import settings.container.MiteTiaItemProvider;
-import settings.container.LtsItemProvider;
-import settings.container.QcProviderItem;
-import settings.container.LorleLinItemProvider;
+import app.actions.settings.FocItemProvider;
+import app.actions.settings.FtmItemProvider;
+import app.actions.settings.MiteTiaItemProvider;
+import app.actions.settings.LtsItemProvider;
+import app.actions.settings.QuickControlItemProvider;
+import app.actions.settings.LorleLinItemProvider;
+import app.actions.settings.TapTapSettings;
 import settings.container.SplitScreenProvider;
-import settings.container.TapTapItemProvider;
 
 /**
  * Builds a SettingsCursorProvider, filling each of its eleven item providers from an injected
- * l8.a_2.
+ * javax.inject.Provider.
  */
-public final class ServiceComponentFactory implements X7.b_2 {
-    public final l8.a_2 cardProvider;
-    public final l8.a_2 chargeProvider;
-    public final l8.a_2 flagProvider;
-    public final l8.a_2 hookProvider;
-    public final l8.a_2 modeProvider;
-    public final l8.a_2 prefsProvider;
-    public final l8.a_2 radioProvider;
-    public final l8.a_2 sensorProvider;
-    public final l8.a_2 stateProvider;
-    public final l8.a_2 timerProvider;
-    public final l8.a_2 voiceProvider;
+public final class ServiceComponentFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider cardProvider;
+    public final javax.inject.Provider chargeProvider;
+    public final javax.inject.Provider flagProvider;
+    public final javax.inject.Provider hookProvider;
+    public final javax.inject.Provider modeProvider;
+    public final javax.inject.Provider prefsProvider;
+    public final javax.inject.Provider radioProvider;
+    public final javax.inject.Provider sensorProvider;
+    public final javax.inject.Provider stateProvider;
+    public final javax.inject.Provider timerProvider;
+    public final javax.inject.Provider voiceProvider;
 
     /**
      * Argument position decides which item provider each argument fills, not the field name. The
      * first fills focItemProvider, the second quickControlItemProvider, and so on, with the
      * eleventh filling tapTapItemProvider.
      */
-    public ServiceComponentFactory(l8.a_2 provider, l8.a_2 provider2, l8.a_2 provider3, l8.a_2 provider4, l8.a_2 provider5, l8.a_2 provider6, l8.a_2 provider7, l8.a_2 provider8, l8.a_2 provider9, l8.a_2 provider10, l8.a_2 provider11) {
+    public ServiceComponentFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11) {
         this.cardProvider = provider;
         this.stateProvider = provider2;
         this.modeProvider = provider3;
@@ -61,36 +60,35 @@ public final class ServiceComponentFactory implements X7.b_2 {
     @Override
     public final Object get() {
         SettingsCursorProvider settingsCursorProvider = new SettingsCursorProvider();
-        l_2 lazyInstance = ActionsApplication.lazyInstance;
         ActionsApplication component = AppContextHelper.getActionsApplication();
         // getComponent() must return an AppComponent, or this cast throws ClassCastException.
-        AppComponent appComponent = (AppComponent) component.getComponent();
+        AppComponent appComponent = component.getAppComponent();
         // Every one of these values is overwritten below. Each get() still runs, so the app
         // component's providers are still invoked.
-        settingsCursorProvider.focItemProvider = (FocItemProvider) appComponent.focItemProvider.get();
-        settingsCursorProvider.quickControlItemProvider = (QcProviderItem) appComponent.quickControlItemProvider.get();
-        settingsCursorProvider.ltsItemProvider = (LtsItemProvider) appComponent.ltsItemProvider.get();
-        settingsCursorProvider.ftmItemProvider = (FtmItemProvider) appComponent.ftmItemProvider.get();
-        settingsCursorProvider.lorleLinItemProvider = (LorleLinItemProvider) appComponent.lorleLinItemProvider.get();
-        settingsCursorProvider.mediaControlItemProvider = (MediaControlItemProvider) appComponent.mediaControlItemProvider.get();
-        settingsCursorProvider.miteTiaItemProvider = (MiteTiaItemProvider) appComponent.miteTiaItemProvider.get();
-        settingsCursorProvider.talriZaItemProvider = (TalriZaProviderItem) appComponent.talriZaItemProvider.get();
-        settingsCursorProvider.splitScreenItemProvider = (SplitScreenProvider) appComponent.splitScreenItemProvider.get();
-        settingsCursorProvider.dalnoNorItemProvider = (DalnoNorSettingsProvider) appComponent.dalnoNorItemProvider.get();
-        settingsCursorProvider.tapTapItemProvider = (TapTapItemProvider) appComponent.tapTapItemProvider.get();
+        settingsCursorProvider.containerProviderItemFOC = (FocItemProvider) appComponent.focItemProvider.get();
+        settingsCursorProvider.containerProviderItemQC = (QuickControlItemProvider) appComponent.quickControlItemProvider.get();
+        settingsCursorProvider.containerProviderItemLTS = (LtsItemProvider) appComponent.ltsItemProvider.get();
+        settingsCursorProvider.containerProviderItemFTM = (FtmItemProvider) appComponent.ftmItemProvider.get();
+        settingsCursorProvider.containerProviderItemLorleLin = (LorleLinItemProvider) appComponent.lorleLinItemProvider.get();
+        settingsCursorProvider.containerProviderItemMediaControl = (MediaControlSettingsProvider) appComponent.mediaControlSettingsProvider.get();
+        settingsCursorProvider.containerProviderItemMiteTia = (MiteTiaItemProvider) appComponent.miteTiaItemProvider.get();
+        settingsCursorProvider.containerProviderItemTalriZa = (TalriZaProviderItem) appComponent.talriZaItemProvider.get();
+        settingsCursorProvider.containerProviderItemSplitScreen = (SplitScreenProvider) appComponent.splitScreenItemProvider.get();
+        settingsCursorProvider.containerProviderItemDalnoNor = (DalnoNorSettingsProvider) appComponent.dalnoNorItemProvider.get();
+        settingsCursorProvider.containerProviderItemTapTap = (TapTapSettings) appComponent.tapTapSettings.get();
         // These assignments are the ones the returned object keeps. Any provider returning the
         // wrong type throws ClassCastException here.
-        settingsCursorProvider.focItemProvider = (FocItemProvider) this.cardProvider.get();
-        settingsCursorProvider.quickControlItemProvider = (QcProviderItem) this.stateProvider.get();
-        settingsCursorProvider.ltsItemProvider = (LtsItemProvider) this.modeProvider.get();
-        settingsCursorProvider.ftmItemProvider = (FtmItemProvider) this.timerProvider.get();
-        settingsCursorProvider.lorleLinItemProvider = (LorleLinItemProvider) this.prefsProvider.get();
-        settingsCursorProvider.mediaControlItemProvider = (MediaControlItemProvider) this.sensorProvider.get();
-        settingsCursorProvider.miteTiaItemProvider = (MiteTiaItemProvider) this.radioProvider.get();
-        settingsCursorProvider.talriZaItemProvider = (TalriZaProviderItem) this.voiceProvider.get();
-        settingsCursorProvider.splitScreenItemProvider = (SplitScreenProvider) this.flagProvider.get();
-        settingsCursorProvider.dalnoNorItemProvider = (DalnoNorSettingsProvider) this.chargeProvider.get();
-        settingsCursorProvider.tapTapItemProvider = (TapTapItemProvider) this.hookProvider.get();
+        settingsCursorProvider.containerProviderItemFOC = (FocItemProvider) this.cardProvider.get();
+        settingsCursorProvider.containerProviderItemQC = (QuickControlItemProvider) this.stateProvider.get();
+        settingsCursorProvider.containerProviderItemLTS = (LtsItemProvider) this.modeProvider.get();
+        settingsCursorProvider.containerProviderItemFTM = (FtmItemProvider) this.timerProvider.get();
+        settingsCursorProvider.containerProviderItemLorleLin = (LorleLinItemProvider) this.prefsProvider.get();
+        settingsCursorProvider.containerProviderItemMediaControl = (MediaControlSettingsProvider) this.sensorProvider.get();
+        settingsCursorProvider.containerProviderItemMiteTia = (MiteTiaItemProvider) this.radioProvider.get();
+        settingsCursorProvider.containerProviderItemTalriZa = (TalriZaProviderItem) this.voiceProvider.get();
+        settingsCursorProvider.containerProviderItemSplitScreen = (SplitScreenProvider) this.flagProvider.get();
+        settingsCursorProvider.containerProviderItemDalnoNor = (DalnoNorSettingsProvider) this.chargeProvider.get();
+        settingsCursorProvider.containerProviderItemTapTap = (TapTapSettings) this.hookProvider.get();
         return settingsCursorProvider;
     }
 }

@@ -203,6 +203,12 @@ public final class AppComponent implements ComponentBase {
         settings.featureManager = this.approachToSilenceFeatureManagerProvider.get();
         return settings;
     });
+    public final Provider<settings.container.SplitScreenProvider> splitScreenItemProvider = DoubleCheck.provider((dagger.internal.Provider<settings.container.SplitScreenProvider>) () -> {
+        settings.container.SplitScreenProvider provider = new settings.container.SplitScreenProvider();
+        provider.splitScreenSettings = this.splitScreenFeatureManagerProvider.get();
+        return provider;
+    });
+    public final Provider<app.settings2.DalnoNorSettingsProvider> dalnoNorItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.settings2.DalnoNorSettingsProvider>) app.settings2.DalnoNorSettingsProvider::new);
     public final Provider<app.heroes.SettingsCursorProvider> settingsCursorProvider = () -> (app.heroes.SettingsCursorProvider) new app.heroes.ComponentSupplier(
             focItemProvider, quickControlItemProvider, ltsItemProvider, ftmItemProvider, lorleLinItemProvider,
             mediaControlProvider, miteTiaItemProvider, talriZaItemProvider, splitScreenSettings,

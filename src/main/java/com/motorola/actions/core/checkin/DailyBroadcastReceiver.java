@@ -1,6 +1,6 @@
 package com.motorola.actions.core.checkin;
 
-import N1.a_2;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import app.features.AnalyticsRecorder;
 import app.features.FeatureManager;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * check. For any non-null intent it then releases the wake lock whose id is in the intent extra,
  * whatever the action.
  */
-public class DailyBroadcastReceiver extends a_2 {
+public class DailyBroadcastReceiver extends WakefulBroadcastReceiver {
     public static final Logger2 LOGGER = new Logger2(DailyBroadcastReceiver.class, "");
 
     public final ValbeVexController batteryManager;
@@ -153,23 +153,9 @@ public class DailyBroadcastReceiver extends a_2 {
                     }
                 }
             }
-            // Release the wake lock that was acquired when this intent was started
-            int wakeLockId = intent.getIntExtra("androidx.contentpager.content.wakelockid", 0);
-            // An id of 0 means no wake lock came with the intent. The lookup and removal happen
-            // under the shared map's lock, so one id is released at most once. An unknown id only
-            // logs a warning.
-            if (wakeLockId != 0) {
-                SparseArray activeWakeLocks = a_2.a;
-                synchronized (activeWakeLocks) {
-                    PowerManager.WakeLock lock = (PowerManager.WakeLock) activeWakeLocks.get(wakeLockId);
-                    if (lock != null) {
-                        lock.release();
-                        activeWakeLocks.remove(wakeLockId);
-                    } else {
-                        Log.w("WakefulBroadcastReceiv.", "No active wake lock id #" + wakeLockId);
-                    }
-                }
-            }
+            // Release the wake lock that was acquired when this intent was started. An intent
+            // without a wake lock id holds none; an unknown id only logs a warning.
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
     }
 }

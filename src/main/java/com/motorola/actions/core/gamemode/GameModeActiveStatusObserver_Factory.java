@@ -1,23 +1,23 @@
 package com.motorola.actions.core.gamemode;
 
-import X7.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import l8.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new observer with the context the provider returns at that moment. Nothing
  * is cached.
  */
-public final class GameModeActiveStatusObserver_Factory implements b_2 {
-    private final a_2 contextProvider;
+public final class GameModeActiveStatusObserver_Factory implements Factory<GameModeActiveStatusObserver> {
+    private final Provider contextProvider;
 
-    public GameModeActiveStatusObserver_Factory(a_2 provider) {
+    public GameModeActiveStatusObserver_Factory(Provider provider) {
         this.contextProvider = provider;
     }
 
-    public static GameModeActiveStatusObserver_Factory create(a_2 provider) {
+    public static GameModeActiveStatusObserver_Factory create(Provider provider) {
         return new GameModeActiveStatusObserver_Factory(provider);
     }
 

@@ -1,6 +1,6 @@
 package com.motorola.actions.core.gamemode.dynamicpreference;
 
-import W7.a_2;
+import dagger.MembersInjector;
 
 import app.flash.BelneTraFeatureManager;
 
@@ -8,10 +8,10 @@ import app.flash.BelneTraFeatureManager;
  * Fills the feature manager field from a provider. The switch's constructor calls the static
  * setter directly, with a manager taken from the application component.
  */
-public final class ForbidChopChopSwitch_MembersInjector implements a_2 {
-    private final l8.a_2 mBelneTraFeatureManagerProvider;
+public final class ForbidChopChopSwitch_MembersInjector implements MembersInjector {
+    private final javax.inject.Provider mBelneTraFeatureManagerProvider;
 
-    public ForbidChopChopSwitch_MembersInjector(l8.a_2 provider) {
+    public ForbidChopChopSwitch_MembersInjector(javax.inject.Provider provider) {
         this.mBelneTraFeatureManagerProvider = provider;
     }
 
@@ -21,7 +21,7 @@ public final class ForbidChopChopSwitch_MembersInjector implements a_2 {
         injectMembers((ForbidChopChopSwitch) obj);
     }
 
-    public static a_2 create(l8.a_2 provider) {
+    public static MembersInjector create(javax.inject.Provider provider) {
         return new ForbidChopChopSwitch_MembersInjector(provider);
     }
 

@@ -1,6 +1,6 @@
 package com.motorola.actions.core.gamemode.dynamicpreference;
 
-import W7.a_2;
+import dagger.MembersInjector;
 
 import app.gesture.LorleLinFeatureManager;
 
@@ -8,10 +8,10 @@ import app.gesture.LorleLinFeatureManager;
  * Fills the quick screenshot manager field from a provider. The switch's constructor calls the
  * static setter directly, with a manager from the application component.
  */
-public final class ForbidLorleLinSwitch_MembersInjector implements a_2 {
-    private final l8.a_2 mLorleLinFeatureManagerProvider;
+public final class ForbidLorleLinSwitch_MembersInjector implements MembersInjector {
+    private final javax.inject.Provider mLorleLinFeatureManagerProvider;
 
-    public ForbidLorleLinSwitch_MembersInjector(l8.a_2 provider) {
+    public ForbidLorleLinSwitch_MembersInjector(javax.inject.Provider provider) {
         this.mLorleLinFeatureManagerProvider = provider;
     }
 
@@ -21,7 +21,7 @@ public final class ForbidLorleLinSwitch_MembersInjector implements a_2 {
         injectMembers((ForbidLorleLinSwitch) obj);
     }
 
-    public static a_2 create(l8.a_2 provider) {
+    public static MembersInjector create(javax.inject.Provider provider) {
         return new ForbidLorleLinSwitch_MembersInjector(provider);
     }
 

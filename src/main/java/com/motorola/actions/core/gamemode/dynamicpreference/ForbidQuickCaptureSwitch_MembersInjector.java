@@ -1,6 +1,6 @@
 package com.motorola.actions.core.gamemode.dynamicpreference;
 
-import W7.a_2;
+import dagger.MembersInjector;
 
 import app.log.settings.QuickCaptureFeatureManager;
 
@@ -8,10 +8,10 @@ import app.log.settings.QuickCaptureFeatureManager;
  * Fills the quick capture manager field from a provider. The switch's constructor calls the static
  * setter directly instead.
  */
-public final class ForbidQuickCaptureSwitch_MembersInjector implements a_2 {
-    private final l8.a_2 mQuickCaptureFeatureManagerProvider;
+public final class ForbidQuickCaptureSwitch_MembersInjector implements MembersInjector {
+    private final javax.inject.Provider mQuickCaptureFeatureManagerProvider;
 
-    public ForbidQuickCaptureSwitch_MembersInjector(l8.a_2 provider) {
+    public ForbidQuickCaptureSwitch_MembersInjector(javax.inject.Provider provider) {
         this.mQuickCaptureFeatureManagerProvider = provider;
     }
 
@@ -21,7 +21,7 @@ public final class ForbidQuickCaptureSwitch_MembersInjector implements a_2 {
         injectMembers((ForbidQuickCaptureSwitch) obj);
     }
 
-    public static a_2 create(l8.a_2 provider) {
+    public static MembersInjector create(javax.inject.Provider provider) {
         return new ForbidQuickCaptureSwitch_MembersInjector(provider);
     }
 

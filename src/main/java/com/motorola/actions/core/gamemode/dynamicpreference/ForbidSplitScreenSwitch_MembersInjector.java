@@ -1,6 +1,6 @@
 package com.motorola.actions.core.gamemode.dynamicpreference;
 
-import W7.a_2;
+import dagger.MembersInjector;
 
 import app.splitscreen.SplitScreenFeatureManager;
 
@@ -8,10 +8,10 @@ import app.splitscreen.SplitScreenFeatureManager;
  * Fills the split screen manager field from a provider. The switch's constructor calls the static
  * setter directly instead.
  */
-public final class ForbidSplitScreenSwitch_MembersInjector implements a_2 {
-    private final l8.a_2 mSplitScreenFeatureManagerProvider;
+public final class ForbidSplitScreenSwitch_MembersInjector implements MembersInjector {
+    private final javax.inject.Provider mSplitScreenFeatureManagerProvider;
 
-    public ForbidSplitScreenSwitch_MembersInjector(l8.a_2 provider) {
+    public ForbidSplitScreenSwitch_MembersInjector(javax.inject.Provider provider) {
         this.mSplitScreenFeatureManagerProvider = provider;
     }
 
@@ -21,7 +21,7 @@ public final class ForbidSplitScreenSwitch_MembersInjector implements a_2 {
         injectMembers((ForbidSplitScreenSwitch) obj);
     }
 
-    public static a_2 create(l8.a_2 provider) {
+    public static MembersInjector create(javax.inject.Provider provider) {
         return new ForbidSplitScreenSwitch_MembersInjector(provider);
     }
 

@@ -1,6 +1,6 @@
 package com.motorola.actions.core.gamemode.dynamicpreference;
 
-import W7.a_2;
+import dagger.MembersInjector;
 
 import app.taptap3.TapTapFeatureManager;
 
@@ -8,10 +8,10 @@ import app.taptap3.TapTapFeatureManager;
  * Writes the tapTapFeatureManager field directly, so that field must stay visible within this
  * package.
  */
-public final class ForbidTapTapSwitch_MembersInjector implements a_2 {
-    private final l8.a_2 tapTapFeatureManagerProvider;
+public final class ForbidTapTapSwitch_MembersInjector implements MembersInjector {
+    private final javax.inject.Provider tapTapFeatureManagerProvider;
 
-    public ForbidTapTapSwitch_MembersInjector(l8.a_2 provider) {
+    public ForbidTapTapSwitch_MembersInjector(javax.inject.Provider provider) {
         this.tapTapFeatureManagerProvider = provider;
     }
 
@@ -21,7 +21,7 @@ public final class ForbidTapTapSwitch_MembersInjector implements a_2 {
         injectMembers((ForbidTapTapSwitch) obj);
     }
 
-    public static a_2 create(l8.a_2 provider) {
+    public static MembersInjector create(javax.inject.Provider provider) {
         return new ForbidTapTapSwitch_MembersInjector(provider);
     }
 
