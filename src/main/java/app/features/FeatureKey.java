@@ -60,4 +60,7 @@ public enum FeatureKey {
         this.featureName = tag;
         this.logName = tag;
     }
+
+    // display-system: discovery notification buttons are counted for every feature.
+    public final boolean analyticsEnabled = true;
 }
