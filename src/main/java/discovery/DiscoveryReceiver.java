@@ -1,6 +1,6 @@
 package discovery;
 
-import app.holder.PropertyKeys;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import app.util2.AppUtils;
 
 import analytics.DiscoveryAnalytics;
@@ -52,7 +52,7 @@ public final class DiscoveryReceiver extends BroadcastReceiver {
     /**
      * Mode 1 leaves state null; it is never read there.
      */
-    public DiscoveryReceiver(PropertyKeys propertyKeys) {
+    public DiscoveryReceiver(JsonReader.Options propertyKeys) {
         mode = 1;
         payload = propertyKeys;
     }

@@ -10,7 +10,7 @@ import app.settings3.Prefs;
 import android.os.Bundle;
 
 import analytics.AnalyticsManager;
-import app.features.AnalyticsRecorder;
+import analytics.AnalyticsRecorder;
 
 public final class PersonalizeActivityDalnoNor extends FeatureActivity {
     /**
