@@ -26,4 +26,14 @@ object ActivityNavigator {
             LOGGER.error("No accessibility settings screen")
         }
     }
+
+    // display-system: a feature that needs the user (lift to unlock without an enrolled face) opens
+    // its settings screen.
+    @JvmStatic
+    fun openFeatureSettings(featureOrdinal: Int) {
+        LOGGER.debug("openFeatureSettings: feature = $featureOrdinal")
+        val intent = com.motorola.actions.ui.settings.SettingsActivity.createDetailIntent(featureOrdinal)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        AppContextHelper.getActionsApplication().startActivity(intent)
+    }
 }
