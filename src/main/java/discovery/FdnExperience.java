@@ -12,13 +12,9 @@ import app.device.BatteryScheduleState;
 import app.device.FlipToMuteLogger;
 import app.device.Logger2;
 import app.provider4.AppComponent;
-import app.settings.MotoGlobalSettings;
-import app.settings.SettingsLogger;
 import app.util2.AppUtils;
 
 import com.motorola.android.provider.MotorolaSettings;
-
-import common.MotorolaSettingsManager;
 
 import app.features.FeatureKey;
 import app.features.FeatureManager;
@@ -72,7 +68,7 @@ abstract public class FdnExperience {
         }
         this.activeNotification = null;
         PreferenceStore.setBoolean(getExperienceKey(), false);
-        MotorolaSettingsManager.getSettings().setInt(0, "has_active_experience_fdn");
+        MotorolaSettings.Global.putInt(AppContextHelper.getActionsApplication().getContentResolver(), "has_active_experience_fdn", 0);
         return true;
     }
 
@@ -145,7 +141,7 @@ abstract public class FdnExperience {
             demoModeDisabled = true;
         }
         lastEffectiveUserModeActionsEnabled = ApkUtils.isActionsMotoAppEnabled();
-        boolean hasNoActiveFdn = !(MotorolaSettingsManager.getSettings().getInt(0, "has_active_experience_fdn") == 1);
+        boolean hasNoActiveFdn = !(MotorolaSettings.Global.getInt(AppContextHelper.getActionsApplication().getContentResolver(), "has_active_experience_fdn", 0) == 1);
         boolean belowMaxLaunches = PreferenceStore.getInt("com.motorola.actions_preferences", 0, getCounterKey()) < 3;
         boolean notCompleted = !isCompleted();
         boolean inDisplayMode = this.displayModeMonitor.displayId != -1;
@@ -161,7 +157,7 @@ abstract public class FdnExperience {
             LOG.debug("Launching FDN: " + getFeatureKey());
             // The global flag is set before the delayed post, so another launch during the delay
             // is refused by canLaunch.
-            MotorolaSettingsManager.getSettings().setInt(1, "has_active_experience_fdn");
+            MotorolaSettings.Global.putInt(AppContextHelper.getActionsApplication().getContentResolver(), "has_active_experience_fdn", 1);
             // The notification appears after getLaunchDelay() ms on the main thread, not during
             // this call.
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(0, this, visible), getLaunchDelay());
@@ -171,12 +167,8 @@ abstract public class FdnExperience {
                 String counterKeyWrite = getCounterKey();
                 PreferenceStore.setInt(PreferenceStore.getInt("com.motorola.actions_preferences", 0, getCounterKey()) + 1, counterKeyWrite);
                 long currentTimeMillis = System.currentTimeMillis();
-                MotoGlobalSettings settings = MotorolaSettingsManager.getSettings();
-                try {
-                    MotorolaSettings.Global.putLong(settings.contentResolver, "last_experience_fdn_launch_timestamp", currentTimeMillis);
-                } catch (ClassNotFoundException e) {
-                    SettingsLogger.LOG.debug("ClassNotFoundException setMotoSettingValueAsLong");
-                }
+                MotorolaSettings.Global.putLong(AppContextHelper.getActionsApplication().getContentResolver(),
+                        "last_experience_fdn_launch_timestamp", currentTimeMillis);
                 PreferenceStore.setLong("LAST_LOCAL_FDN_TIMESTAMP", currentTimeMillis);
                 PreferenceStore.setLong(getLastShownKey(), currentTimeMillis);
             }

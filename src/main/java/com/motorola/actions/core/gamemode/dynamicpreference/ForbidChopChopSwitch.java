@@ -11,7 +11,7 @@ import android.content.Context;
 import com.motorola.actions.core.gamemode.GameModeHelper;
 import com.motorola.extensions.prefmodels.TwoStatePrefDataModel;
 
-import common.GameModeSettings;
+import common.MotorolaSettingsManager;
 
 /**
  * Game-mode switch for the chop-chop feature. The same id, 8, is read in getBoolean and written in
@@ -49,7 +49,7 @@ public class ForbidChopChopSwitch extends TwoStatePrefDataModel {
     @Override
     public boolean putBoolean(boolean blockFeature) {
         // Always reports success. The result of the settings update is not checked.
-        GameModeSettings.updateGameModeSetting(8, blockFeature);
+        MotorolaSettingsManager.updateGameModeSetting(8, blockFeature);
         return true;
     }
 }

@@ -12,7 +12,7 @@ import com.motorola.actions.core.ActionsApplication;
 import com.motorola.actions.core.gamemode.GameModeHelper;
 import com.motorola.extensions.prefmodels.TwoStatePrefDataModel;
 
-import common.GameModeSettings;
+import common.MotorolaSettingsManager;
 
 /**
  * Game-mode switch for quick screenshot, id 1. Unlike the other switches, the component here is
@@ -34,7 +34,7 @@ public class ForbidLorleLinSwitch extends TwoStatePrefDataModel {
     @Override
     public boolean getBoolean() {
         // Reads as unblocked while quick screenshot is unsupported, even if a block is stored.
-        return mLorleLinFeatureManager.isSupported()
+        return mLorleLinFeatureManager.isReady()
                 && GameModeHelper.shouldBlockFeature(1);
     }
 
@@ -45,13 +45,13 @@ public class ForbidLorleLinSwitch extends TwoStatePrefDataModel {
 
     @Override
     public boolean isVisible() {
-        return mLorleLinFeatureManager.isSupported();
+        return mLorleLinFeatureManager.isReady();
     }
 
     @Override
     public boolean putBoolean(boolean blockFeature) {
         // Always reports success. The result of the settings update is not checked.
-        GameModeSettings.updateGameModeSetting(1, blockFeature);
+        MotorolaSettingsManager.updateGameModeSetting(1, blockFeature);
         return true;
     }
 }

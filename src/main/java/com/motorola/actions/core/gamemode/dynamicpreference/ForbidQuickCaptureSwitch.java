@@ -13,7 +13,7 @@ import android.content.Context;
 import com.motorola.actions.core.gamemode.GameModeHelper;
 import com.motorola.extensions.prefmodels.TwoStatePrefDataModel;
 
-import common.GameModeSettings;
+import common.MotorolaSettingsManager;
 
 /**
  * Game-mode switch for quick capture, id 32. Visibility and state depend on camera gesture
@@ -51,7 +51,7 @@ public class ForbidQuickCaptureSwitch extends TwoStatePrefDataModel {
     @Override
     public boolean putBoolean(boolean blockFeature) {
         // Always reports success. The result of the settings update is not checked.
-        GameModeSettings.updateGameModeSetting(32, blockFeature);
+        MotorolaSettingsManager.updateGameModeSetting(32, blockFeature);
         return true;
     }
 }

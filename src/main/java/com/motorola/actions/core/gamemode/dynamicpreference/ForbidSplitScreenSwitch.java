@@ -11,7 +11,7 @@ import android.content.Context;
 import com.motorola.actions.core.gamemode.GameModeHelper;
 import com.motorola.extensions.prefmodels.TwoStatePrefDataModel;
 
-import common.GameModeSettings;
+import common.MotorolaSettingsManager;
 
 /**
  * Game-mode switch for split screen, id 64. It is shown and read as blocked only while the split
@@ -47,7 +47,7 @@ public class ForbidSplitScreenSwitch extends TwoStatePrefDataModel {
     @Override
     public boolean putBoolean(boolean blockFeature) {
         // Always reports success. The result of the settings update is not checked.
-        GameModeSettings.updateGameModeSetting(64, blockFeature);
+        MotorolaSettingsManager.updateGameModeSetting(64, blockFeature);
         return true;
     }
 }

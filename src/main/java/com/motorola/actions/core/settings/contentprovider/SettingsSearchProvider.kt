@@ -29,7 +29,7 @@ import app.provider4.AppComponent
 
 import google.availability.certs.DeviceCapabilities
 
-import app.holders.ComponentHolder
+import app.actions.support.AppContextHelper
 
 import dalnonor.DalnoNor
 
