@@ -59,7 +59,7 @@ class MiteTiaFeature(val context: Context) :
                 DeviceUtils.hasSensor(65556) &&
         (DeviceProperties.isAlwaysSupportedDevice() || (!DeviceProperties.isRestrictedDevice() && !DeviceProperties.isLimitedDevice())) &&
                         run {
-                            val logger = UserProfileUtils.logger
+                            val logger = UserProfileUtils.log
                             val userManager =
                                 AppContextHelper.getActionsApplication().getSystemService("user") as UserManager?
                             val isPrivacySpaceUser = try {
