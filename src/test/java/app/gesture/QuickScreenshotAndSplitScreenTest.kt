@@ -68,6 +68,7 @@ class QuickScreenshotAndSplitScreenTest {
         val screenshot = shadowOf(app).nextStartedService
         assertEquals(TakeScreenshotService::class.java.name, screenshot.component!!.className)
         assertEquals("TAKE_SCREENSHOT_ACTION", screenshot.action)
+        assertEquals(1, PreferenceStore.getSharedPreferences("actions_qs").getInt("n_qs", 0))
     }
 
     @Test
