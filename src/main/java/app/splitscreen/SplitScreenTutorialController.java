@@ -2,12 +2,13 @@ package app.splitscreen;
 
 import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver;
 
+import app.device.Logger2;
 import app.preferences.PreferenceStore;
 import common.MotorolaSettingsManager;
 import splitscreen.SplitScreenTutorialBase;
 
 public abstract class SplitScreenTutorialController {
-    public static final D6.f_2 log = new D6.f_2(26);
+    public static final Logger2 log = new Logger2(SplitScreenTutorialController.class, "");
 
     /**
      * Null clears the receiver's listener; the log records only whether one was given.
