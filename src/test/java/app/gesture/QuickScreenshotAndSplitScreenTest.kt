@@ -14,6 +14,7 @@ import app.blacklist.BlacklistStore
 import app.lorvonia.LorleLinConflictAction
 import app.preferences.PreferenceStore
 import app.splitscreen.ScreenEdgeDetector
+import com.android.systemui.screenshot.ScreenshotInputService
 import app.telvolio.StowedScreenshotController
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.lorlelin.service.LorleLinService
@@ -69,6 +70,18 @@ class QuickScreenshotAndSplitScreenTest {
         assertEquals(TakeScreenshotService::class.java.name, screenshot.component!!.className)
         assertEquals("TAKE_SCREENSHOT_ACTION", screenshot.action)
         assertEquals(1, PreferenceStore.getSharedPreferences("actions_qs").getInt("n_qs", 0))
+
+        // The service asks SystemUI's screenshot service (the stand-in) for the screenshot.
+        val systemUi = ComponentName("com.android.systemui", "com.android.systemui.screenshot.ScreenshotInputService")
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent().setComponent(systemUi), systemUi, ScreenshotInputService().onBind(Intent())
+        )
+        val service = Robolectric.buildIntentService(TakeScreenshotService::class.java, screenshot).create().get()
+        TakeScreenshotService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, screenshot)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ScreenshotInputService.requests.single().getBoolean("com.motorola.actions.IS_QUICK_SCREENSHOT_TYPE"))
+        assertEquals(1, shadowOf(app).unboundServiceConnections.size)
     }
 
     @Test
