@@ -21,6 +21,7 @@ import app.valvitia.SharedHelpers;
 import gesture.taptap.TapTapHelper;
 
 import z8.o_2;
+import util.BuildInfo;
 
 import java.util.Calendar;
 import java.util.Optional;
@@ -210,5 +211,10 @@ public abstract class SystemUtils2 {
         }
         TapTapSettings.LOG.debug("saveMotoVersion, motoVersion = " + uiVersion);
         PreferenceStore.putInt(uiVersion, "moto_version_key");
+    }
+
+    // screens: without a system attention service this app itself needs the camera permission.
+    public static boolean requiresCameraPermission() {
+        return !app.screentimeout.AttentionServiceUtils.isAttentionServiceAvailable();
     }
 }
