@@ -10,6 +10,7 @@ import app.telvolio.LorleLinLog.LOG
 import app.gesture.LorleLinUserStateListener
 import app.shutdown.ShutdownListener
 import app.shutdown.ShutdownReceiver
+import app.stowedmonitor.StowedMonitor
 import app.ui.insets.MultiCallback
 import app.ui4.LazyProvider
 import errors.SensorNotFoundException
@@ -18,11 +19,18 @@ import observer.CallbackObserver
 import app.preferences.PreferenceStore
 import sensors.StowedSensorManager
 
-class StowedScreenshotController(lorleLinFeatureManager: LorleLinFeatureManager, shutdownReceiver: ShutdownReceiver) : ShutdownListener {
+class StowedScreenshotController(lorleLinFeatureManager: LorleLinFeatureManager, shutdownReceiver: ShutdownReceiver) : ShutdownListener, StowedMonitor {
 
     var stowedRegistration: CallbackObserver? = null
     var stowedRegistered = false
     var screenshotActive = false
+
+    /** The stowed sensor's state: while the phone is stowed no screenshot is taken. */
+    override var isStowed: Boolean
+        get() = screenshotActive
+        set(value) {
+            screenshotActive = value
+        }
     val featureManager = lorleLinFeatureManager
     val shutdownReceiver = shutdownReceiver
     val messageHandler = LazyUtils.createLazy(LazyProvider(5, this))
@@ -100,6 +108,8 @@ class StowedScreenshotController(lorleLinFeatureManager: LorleLinFeatureManager,
 
         LogFormatter.logWithFlag("updateStatus: ", triggerScreenshot, LOG)
     }
+
+    override fun update() = updateStatus()
 
     /**
      * Quick screenshot mode is switched off on shutdown, whatever its current status.
