@@ -30,7 +30,7 @@ public class LorleLinFragment extends IconFragment {
     settings = (LorleLinFeatureManager) component.lorleLinFeatureManager.get();
     analytics = (ScreenshotAnalytics) component.screenshotAnalytics.get();
     setLabel(2131952402);
-    showHint(2131952401);
+    setSubtitle(2131952401);
     boolean flag = settings.isEnabled();
     // Step state is 2 when the feature is enabled and 3 otherwise. loaded keeps the enabled flag
     // as it was at view creation.

@@ -153,7 +153,7 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0<Obje
                 MediaControlDiscovery mediaDiscovery = new MediaControlDiscovery();
                 AppComponent mediaComponent = (AppComponent) AppContextHelper.getApplication().generatedComponent();
                 mediaDiscovery.displayModeMonitor = (DisplayModeMonitor) mediaComponent.displayModeMonitorProvider.get();
-                mediaDiscovery.mediaControlFeature = (MediaControlFeature) mediaComponent.mediaControlFeatureProvider.get();
+                mediaDiscovery.mediaControlFeature = (MediaControlFeature) mediaComponent.mediaControlFeatureManagerProvider.get();
                 discoveries.put(FeatureKey.MEDIA_CONTROL, mediaDiscovery);
 
                 discoveries.put(FeatureKey.FLIP_TO_MUTE_VIBRATION, new FlipToMuteVibrationAction());

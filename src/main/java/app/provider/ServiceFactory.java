@@ -115,7 +115,6 @@ public final class ServiceFactory implements Function0<Object> {
                 return new ServiceRegistry();
             case 11: {
                 Context context = AppContextHelper.getApplication();
-                int value = LogTagConstants.value;
                 DisplayMetrics metrics = new DisplayMetrics();
                 ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(metrics);
                 float centerX = metrics.widthPixels / 2.0F;
@@ -143,7 +142,6 @@ public final class ServiceFactory implements Function0<Object> {
             }
             case 17: {
                 Context context = AppContextHelper.getApplication();
-                int value = LogTagConstants.value;
                 DisplayMetrics metrics = new DisplayMetrics();
                 ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(metrics);
                 float centerX = metrics.widthPixels / 2.0F;

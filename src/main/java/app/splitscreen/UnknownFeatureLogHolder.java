@@ -1,10 +1,11 @@
 package app.splitscreen;
 
+import app.battery2.FlashlightLog;
 import app.device.Logger2;
 
 public abstract class UnknownFeatureLogHolder {
     /**
-     * Logger keyed to FlashlightLogHolder's class, with an empty feature tag.
+     * Logger keyed to FlashlightLog's class, with an empty feature tag.
      */
-    public static final Logger2 log = new Logger2((Class<?>) FlashlightLogHolder.class, "");
+    public static final Logger2 log = new Logger2((Class<?>) FlashlightLog.class, "");
 }
