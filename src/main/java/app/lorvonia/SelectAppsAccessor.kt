@@ -17,7 +17,7 @@ class SelectAppsAccessor(
             }
 
             else -> {
-                return activity.binding.searchView
+                return activity.binding.progressSearchView
             }
         }
     }
