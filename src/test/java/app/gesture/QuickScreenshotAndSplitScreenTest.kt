@@ -29,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +57,11 @@ class QuickScreenshotAndSplitScreenTest {
     private fun setForegroundApp(packageName: String) {
         val task = ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(packageName, "$packageName.Main") }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
+    }
+
+    @Before
+    fun setUp() {
+        Settings.Global.putInt(app.contentResolver, "device_provisioned", 1)
     }
 
     @Test
