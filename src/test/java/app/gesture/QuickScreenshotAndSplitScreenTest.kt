@@ -14,6 +14,7 @@ import app.blacklist.BlacklistStore
 import app.lorvonia.LorleLinConflictAction
 import app.preferences.PreferenceStore
 import app.splitscreen.ScreenEdgeDetector
+import com.android.systemui.screenshot.ScreenshotInputService
 import app.telvolio.StowedScreenshotController
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.lorlelin.service.LorleLinService
@@ -28,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +59,11 @@ class QuickScreenshotAndSplitScreenTest {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
     }
 
+    @Before
+    fun setUp() {
+        Settings.Global.putInt(app.contentResolver, "device_provisioned", 1)
+    }
+
     @Test
     fun enablingQuickScreenshotStartsItsServiceAndAThreeFingerTouchTakesAScreenshot() {
         app.appComponent.screenshotAnalyticsProvider.get().setEnabled("m", true)
@@ -68,6 +75,19 @@ class QuickScreenshotAndSplitScreenTest {
         val screenshot = shadowOf(app).nextStartedService
         assertEquals(TakeScreenshotService::class.java.name, screenshot.component!!.className)
         assertEquals("TAKE_SCREENSHOT_ACTION", screenshot.action)
+        assertEquals(1, PreferenceStore.getSharedPreferences("actions_qs").getInt("n_qs", 0))
+
+        // The service asks SystemUI's screenshot service (the stand-in) for the screenshot.
+        val systemUi = ComponentName("com.android.systemui", "com.android.systemui.screenshot.ScreenshotInputService")
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent().setComponent(systemUi), systemUi, ScreenshotInputService().onBind(Intent())
+        )
+        val service = Robolectric.buildIntentService(TakeScreenshotService::class.java, screenshot).create().get()
+        TakeScreenshotService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, screenshot)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ScreenshotInputService.requests.single().getBoolean("com.motorola.actions.IS_QUICK_SCREENSHOT_TYPE"))
+        assertEquals(1, shadowOf(app).unboundServiceConnections.size)
     }
 
     @Test
