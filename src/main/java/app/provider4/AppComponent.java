@@ -91,6 +91,8 @@ public final class AppComponent implements ComponentBase {
             () -> this.jalviBexManagerProvider.get(), () -> this.valbeVexControllerProvider.get()).get());
 
     // Tutorials.
+    public final Provider<app.feature.state.FlipToMuteController> flipToMuteControllerProvider = DoubleCheck.provider((dagger.internal.Provider<app.feature.state.FlipToMuteController>) () -> new app.feature.state.FlipToMuteController(this.flipToMuteFeatureManagerProvider.get()));
+    public final Provider<actions.mediacontrol.MediaControlSettingsUpdater> mediaControlSettingsUpdaterProvider = DoubleCheck.provider((dagger.internal.Provider<actions.mediacontrol.MediaControlSettingsUpdater>) () -> new actions.mediacontrol.MediaControlSettingsUpdater(this.mediaControlFeatureManagerProvider.get()));
     public final Provider<app.flash.BelneTraSettingsUpdater> focSettingsUpdaterProvider = DoubleCheck.provider((dagger.internal.Provider<app.flash.BelneTraSettingsUpdater>) () -> new app.flash.BelneTraSettingsUpdater(this.belneTraFeatureManagerProvider.get()));
 
     // Tap tap and media control.
