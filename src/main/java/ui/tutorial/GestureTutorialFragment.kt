@@ -33,6 +33,10 @@ class GestureTutorialFragment : BaseFragment() {
     private val lottieAnimation: LottieAnimationView by LazyUtils.lazy(FragmentViewProvider(this, 7))
     private val gestureDetector: ThreeFingerDragDetector by LazyUtils.lazy(FragmentViewProvider(this, 8))
 
+    /** Run (DispatchRunnable kind 16) once the three-finger drag down is seen. */
+    val onSuccessRunnable: Runnable
+        get() = screenShotRunnable
+
     override fun onResume() {
         super.onResume()
         // Registration and unregistration pair up only if the flag reads the same in onResume and
