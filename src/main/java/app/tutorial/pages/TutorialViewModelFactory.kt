@@ -50,7 +50,7 @@ class TutorialViewModelFactory(
         this.flipToMuteFeatureManager = actionsComponent.flipToMuteFeatureProvider.get()
         this.ftmSettingsUpdater = actionsComponent.flipToMuteControllerProvider.get()
         this.miteTiaFeatureManager = actionsComponent.miteTiaFeatureManagerProvider.get()
-        this.miteTiaSettingsUpdater = actionsComponent.miteTiaSettingsUpdaterProvider.get()
+        this.miteTiaSettingsUpdater = actionsComponent.miteTiaSettingProvider.get()
         this.mediaControlFeatureManager = actionsComponent.mediaControlFeatureManagerProvider.get()
         this.mediaControlSettingsUpdater = actionsComponent.mediaControlSettingsUpdaterProvider.get()
         this.splitScreenFeatureManager = actionsComponent.splitScreenFeatureManagerProvider.get()
