@@ -26,4 +26,17 @@ object ActivityNavigator {
             LOGGER.error("No accessibility settings screen")
         }
     }
+
+    // Tutorials area: a feature's settings screen (the settings detail, by its FeatureType
+    // ordinal), opened from outside an activity.
+    @JvmStatic
+    fun launchFeatureSettings(featureOrdinal: Int) {
+        LOGGER.debug("launchFeatureSettings: feature = $featureOrdinal")
+        val context = AppContextHelper.getActionsApplication()
+        val intent = Intent("com.motorola.actions.ui.settings.START")
+            .setPackage(context.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("settings", featureOrdinal)
+        context.startActivity(intent)
+    }
 }
