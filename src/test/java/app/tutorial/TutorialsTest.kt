@@ -12,7 +12,10 @@ import app.tutorial2.ServiceTask
 import app.tutorial5.BelneTraTutorialFragment
 import com.motorola.actions.R
 import com.motorola.actions.core.BootReceiver
+import app.actions.support.AppContextHelper
+import app.provider4.AppComponent
 import com.motorola.actions.ui.tutorial.lorleLin.LorleLinTutorialActivity
+import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity
 import com.motorola.actions.ui.tutorialv4.dalnonor.DalnoNorTutorialActivityV4
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -111,6 +114,20 @@ class TutorialsTest {
         activity.findViewById<View>(R.id.tutorial_finish_primary).performClick()
 
         assertEquals("t", PreferenceStore.getString("actions_foc_enable_source", null))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun liftToSilenceSuccess_turnsTheFeatureOnFromTheTutorial() {
+        (AppContextHelper.getActionsApplication().component as AppComponent).ltsSettingsUpdaterProvider.get()
+            .setEnabled("m", false)
+        val activity = Robolectric.buildActivity(WelvaRelTutorialActivity::class.java).setup().get()
+
+        activity.showResult(true, false)
+        idle()
+        activity.findViewById<View>(R.id.tutorial_finish_primary).performClick()
+
+        assertEquals("t", PreferenceStore.getString("actions_lts_enable_source", null))
         assertTrue(activity.isFinishing)
     }
 
