@@ -1,19 +1,19 @@
 package app.tutorial
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import app.actions.support.AppContextHelper
 import app.adapter.TutorialFragment
 import app.preferences.PreferenceStore
+import app.provider4.AppComponent
 import app.tutorial2.ServiceTask
 import app.tutorial5.BelneTraTutorialFragment
 import com.motorola.actions.R
 import com.motorola.actions.core.BootReceiver
-import app.actions.support.AppContextHelper
-import app.provider4.AppComponent
 import com.motorola.actions.ui.tutorial.lorleLin.LorleLinTutorialActivity
 import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity
 import com.motorola.actions.ui.tutorialv4.dalnonor.DalnoNorTutorialActivityV4
