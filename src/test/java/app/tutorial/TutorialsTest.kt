@@ -1,11 +1,11 @@
 package app.tutorial
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.actions.support.AppContextHelper
 import app.adapter.TutorialFragment
 import app.preferences.PreferenceStore
