@@ -14,6 +14,7 @@ import app.tutorial2.ServiceTask
 import app.tutorial5.BelneTraTutorialFragment
 import com.motorola.actions.R
 import com.motorola.actions.core.BootReceiver
+import com.motorola.actions.ui.tutorial.dalnonor.DalnoNorTutorialActivity
 import com.motorola.actions.ui.tutorial.lorleLin.LorleLinTutorialActivity
 import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity
 import com.motorola.actions.ui.tutorialv4.dalnonor.DalnoNorTutorialActivityV4
@@ -83,6 +84,23 @@ class TutorialsTest {
         assertFalse(fragment.completed)
         assertTrue(fragment.blocked)
         assertEquals(activity.getString(R.string.quick_screenshot_too_many_fingers), fragment.getSubtitleView().text.toString())
+    }
+
+    @Test
+    fun pagerTutorial_nextWalksThePagesAndFinishTurnsTheFeatureOn() {
+        val activity = Robolectric.buildActivity(DalnoNorTutorialActivity::class.java).setup().get()
+        idle()
+        val next = activity.findViewById<View>(R.id.tutorial_pager_next)
+        repeat(activity.pages.size - 1) {
+            next.performClick()
+            idle()
+        }
+        assertEquals(activity.pages.size - 1, activity.viewPager!!.currentItem)
+
+        next.performClick()
+
+        assertEquals("t", PreferenceStore.getString("actions_edge_lights_enable_source", null))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
