@@ -27,7 +27,7 @@ public final class SplitScreenTutorialV4Activity extends BaseActionsActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        SplitScreenTutorialViewModel.LOGGER.debug("Split screen receiver unregistered");
+        SplitScreenTutorialViewModel.logger.debug("Split screen receiver unregistered");
         viewModel.getValue().stopTutorial();
     }
 
@@ -38,7 +38,7 @@ public final class SplitScreenTutorialV4Activity extends BaseActionsActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        SplitScreenTutorialViewModel.LOGGER.debug("Split screen receiver registered");
+        SplitScreenTutorialViewModel.logger.debug("Split screen receiver registered");
         viewModel.getValue().startTutorial();
     }
 }
