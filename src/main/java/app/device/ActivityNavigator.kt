@@ -36,4 +36,9 @@ object ActivityNavigator {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         AppContextHelper.getActionsApplication().startActivity(intent)
     }
+
+    // Tutorials area: the same, under the name the tutorials call it by.
+    @JvmStatic
+    fun launchFeatureSettings(featureOrdinal: Int) = openFeatureSettings(featureOrdinal)
+    }
 }
