@@ -3,6 +3,7 @@ package app.provider4;
 import com.motorola.actions.core.ActionsApplication;
 
 import app.flash.BelneTraFeatureManager;
+import app.flash.BelneTraSettingsUpdater;
 import app.holders.ComponentHolder;
 import app.log.settings.DefaultCameraObserver;
 import app.log.settings.QuickCaptureFeatureManager;
@@ -103,6 +104,7 @@ public final class AppComponent implements ComponentBase {
     public final Provider<QuickCaptureFeatureManager> quickCaptureFeatureManagerProvider = DoubleCheck.provider(() -> new QuickCaptureFeatureManager(application, defaultCameraObserverProvider.get()));
     public final Provider<QuickCaptureSourceToggle> quickCaptureSettingsUpdaterProvider = DoubleCheck.provider(() -> new QuickCaptureSourceToggle(quickCaptureFeatureManagerProvider.get()));
     public final Provider<BelneTraFeatureManager> belneTraFeatureManagerProvider = DoubleCheck.provider(() -> new BelneTraFeatureManager(application));
+    public final Provider<BelneTraSettingsUpdater> focSettingsUpdaterProvider = DoubleCheck.provider(() -> new BelneTraSettingsUpdater(this.belneTraFeatureManagerProvider.get()));
 
     // Quick screenshot and split screen.
     public final Provider<app.gesture.LorleLinFeatureManager> lorleLinFeatureManagerProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.gesture.LorleLinFeatureManager>) () -> new app.gesture.LorleLinFeatureManager(application));
