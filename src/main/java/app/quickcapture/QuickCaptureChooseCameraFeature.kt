@@ -76,7 +76,7 @@ class QuickCaptureChooseCameraFeature : FdnExperience() {
      */
     init {
         val component = AppContextHelper.getActionsApplication().component as AppComponent
-        displayListener = component.displayModeMonitorProvider.get() as DisplayModeMonitor
+        displayModeMonitor = component.displayModeMonitorProvider.get() as DisplayModeMonitor
         quickCaptureFeatureManager = component.quickCaptureFeatureManagerProvider.get() as QuickCaptureFeatureManager
     }
 

@@ -10,7 +10,7 @@ import app.log.settings.QuickCaptureFeatureManager
 import discovery.DiscoveryCard
 import discovery.FdnExperience
 import app.features.FeatureKey
-import features.FeatureManager
+import app.features.FeatureManager
 
 class QuickCaptureCliDiscovery : FdnExperience(), BooleanCallback  {
 

@@ -179,7 +179,7 @@ class MessageHandler : Handler {
                             for (mode in host.listeners as ArrayList<ZenModeController>) {
                                 val context = mode.context
                                 val isAutoRulesActive = DeviceModeChecker.isAutomaticRuleActive(context)
-                                val logger = ServiceKeys.logger
+                                val logger = ServiceKeys.LOG
                                 logger.debug(
                                     "AutomaticRulesUpdate - Action - One automatic rule active: $isAutoRulesActive"
                                 )
@@ -187,7 +187,7 @@ class MessageHandler : Handler {
                                 // With mute off, an active automatic rule enters zen mode; with no
                                 // rule active, zen mode is exited and this controller unregisters.
                                 // With mute on, zen mode is entered only when no rule is active.
-                                if (!flipManager.muteEnabled) {
+                                if (!flipManager.dndState) {
                                     if (isAutoRulesActive) {
                                         mode.enterZenMode()
                                         continue

@@ -26,7 +26,6 @@ import com.motorola.actions.features.lifttosilence.LiftToSilenceService
 import core.hibernation.HibernationDailyLogs
 import core.hibernation.ValbeVexController
 import core.repository.SmartBatteryRepositoryLog
-import welvarel.WelvaRelVolumeState
 import welvarel.VibrationController
 
 /**
@@ -169,10 +168,11 @@ class PreferenceChangeListener(
                         service.stopMonitoring(1)
                         service.stopMonitoring(2)
                         val volumeState = service.volumeState
-                        WelvaRelVolumeState.logger.debug(
+                        LiftToSilenceService.logger.debug(
                             "Finish - Restoring - Alarm volume restored at service shutdown"
                         )
-                        volumeState.audioHelper.restoreVolume(FeatureType.PICKUP_TO_STOP_RINGING)
+                        // onLeave restores the alarm volume muted for pickup to stop ringing.
+                        volumeState.onLeave()
                     }
                 }
             }
