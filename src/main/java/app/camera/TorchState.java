@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.device.Logger2;
 import app.features.FeatureKey;
-import app.flashlight.FlashlightAvailability;
+import app.actions.listeners.CameraState;
 
 public final class TorchState extends CameraManager.TorchCallback implements FeatureState {
     public static final Logger2 LOG = new Logger2(TorchState.class, FeatureKey.FLASH_ON_CHOP.tag);
@@ -30,9 +30,9 @@ public final class TorchState extends CameraManager.TorchCallback implements Fea
 
     @Override
     public boolean isAcceptableToTurnOff() {
-        // Turning off stays allowed while the camera is unavailable if
-        // FlashlightAvailability.onDncEnter() reports true. Turning on has no such exception.
-        return !cameraUnavailable || FlashlightAvailability.onDncEnter();
+        // Turning off stays allowed while the camera is unavailable if the flashlight controller
+        // holds it (CameraState.isActive()). Turning on has no such exception.
+        return !cameraUnavailable || CameraState.isActive();
     }
 
     @Override
@@ -60,14 +60,14 @@ public final class TorchState extends CameraManager.TorchCallback implements Fea
         // Null or empty ids are ignored. TextUtils.isEmpty covers both, so equals is never called
         // on null.
         if (!TextUtils.isEmpty(str) && str.equals(cameraId)) {
-            boolean flashlightAvailable = FlashlightAvailability.onDncEnter();
+            boolean flashlightAvailable = CameraState.isActive();
             if (!flashlightAvailable) {
                 LOG.debug("CheckTorchAvailability - Unavailable - CameraId " + str);
                 cameraUnavailable = true;
                 return;
             }
             LOG.debug("CheckTorchAvailability - Available - CameraId " + str + " due to FlashlightController");
-            // The camera is kept available while FlashlightAvailability.onDncEnter() is true, even
+            // The camera is kept available while the flashlight controller holds it, even
             // though the torch reported it unavailable.
             cameraUnavailable = false;
         }

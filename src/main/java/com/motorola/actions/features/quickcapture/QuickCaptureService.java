@@ -13,7 +13,7 @@ import app.log.settings.QuickCaptureFeatureManager;
 import app.log.settings.QuickCaptureStartCoroutine;
 
 import app.provider4.AppComponent;
-import di.ServiceComponentHolder;
+import app.provider4.ServiceHolderN;
 
 import android.content.Intent;
 import android.hardware.SensorManager;
@@ -46,11 +46,14 @@ public final class QuickCaptureService extends LifecycleBaseService {
 
     @Override
     public final void setupComponent(ApplicationProvider application) {
-        // The component stays null when the holder is not a ServiceComponentHolder, and onCreate
+        // The component stays null when the holder is not a ServiceHolderN, and onCreate
         // then leaves captureController null.
         ComponentHolder componentHolder = ((ActionsApplication) application).getServiceComponent(QuickCaptureService.class);
-        ServiceComponentHolder serviceHolder = componentHolder instanceof ServiceComponentHolder ? (ServiceComponentHolder) componentHolder : null;
-        this.component = serviceHolder != null ? new MultiTypeHandler(18, serviceHolder.host) : null;
+        ServiceHolderN serviceHolder = componentHolder instanceof ServiceHolderN ? (ServiceHolderN) componentHolder : null;
+        this.component = serviceHolder != null ? new MultiTypeHandler(18) : null;
+        if (this.component != null) {
+            this.component.target = serviceHolder.host;
+        }
     }
 
     @Override
