@@ -140,10 +140,12 @@ class QuickCaptureAndFlashOnChopTest {
 
         val off = invoke(binder, """{"tag":"quick_capture"}""", """{"parameters":[{"name":"status","value":"false"}]}""")
         assertFalse(manager.featureEnabled)
+        assertFalse(manager.isEnabled())
         assertTrue(off.result!!.data.contains(app.getString(com.motorola.actions.R.string.app_action_quick_capture_operation_failed_description)))
 
         val on = invoke(binder, """{"tag":"quick_capture"}""", """{"parameters":[{"name":"status","value":"true"}]}""")
         assertTrue(manager.featureEnabled)
+        assertTrue(manager.isEnabled())
         assertTrue(on.result!!.data.contains(app.getString(com.motorola.actions.R.string.app_action_quick_capture_operation_success_description)))
 
         assertSame(ActionErrors.formatActionJsonError, invoke(binder, """{"tag":"torch"}""", "{}").error)

@@ -76,11 +76,14 @@ class QuickCaptureFeatureManager(
 
     fun disable() {
         VibrationLogger.logger.debug("FeatureAction - Disable - Feature disabled by user.")
+        // isEnabled reads this secure setting back.
+        Settings.putValue(1, "camera_gesture_disabled")
         featureEnabled = false
     }
 
     fun enable() {
         VibrationLogger.logger.debug("FeatureAction - Enable - Feature enabled by user.")
+        Settings.putValue(0, "camera_gesture_disabled")
         featureEnabled = true
     }
 
