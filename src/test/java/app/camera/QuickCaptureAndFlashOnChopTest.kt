@@ -153,7 +153,7 @@ class QuickCaptureAndFlashOnChopTest {
     }
 
     @Test
-    fun removingTheChosenCameraAppResetsTheChoiceAndTheDefaultCameraFollowsTheSecureSetting() {
+    fun removingTheChosenCameraAppResetsTheChoiceAndTheObserversFollowTheSecureSettings() {
         MotorolaSettings.Secure.putString(app.contentResolver, "quick_capture_selected_camera_app_package", "com.example.camera")
         val receiver = PackageRemovalReceiver()
         receiver.onReceive(app, Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.other")))
@@ -166,6 +166,12 @@ class QuickCaptureAndFlashOnChopTest {
         MotorolaSettings.Secure.putInt(app.contentResolver, "quick_capture_default_camera", 5)
         observer.onChange(false)
         assertEquals(2, PreferenceStore.getInt(-1, "qc_default_camera"))
+
+        val manager = app.appComponent.quickCaptureFeatureManagerProvider.get()
+        manager.initialize()
+        Settings.Secure.putInt(app.contentResolver, "camera_gesture_disabled", 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(manager.featureEnabled)
     }
 
     @Test
