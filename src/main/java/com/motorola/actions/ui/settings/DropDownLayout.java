@@ -122,7 +122,14 @@ public class DropDownLayout extends LinearLayout {
         new DropDownClickListener(this, 0).onClick(headerView);
     }
 
+    /**
+     * Closes an open list and tells the callback; a closed list stays as it is, so callbacks that
+     * close the other drop-down do not call each other back.
+     */
     public void collapse() {
+        if (itemsContainer.getVisibility() == View.GONE) {
+            return;
+        }
         itemsContainer.setVisibility(View.GONE);
         if (arrowView != null) {
             arrowView.setRotation(0.0f);
