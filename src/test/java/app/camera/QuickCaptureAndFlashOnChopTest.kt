@@ -213,7 +213,7 @@ class QuickCaptureAndFlashOnChopTest {
         fire(chop)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(shadowOf(cameraManager).getTorchMode("0"))
-        assertNotNull(shadowOf(app.getSystemService(android.os.Vibrator::class.java)).vibrationEffect)
+        assertNotNull(shadowOf(app.getSystemService(android.os.Vibrator::class.java)).pattern)
     }
 
     @Test
