@@ -30,7 +30,7 @@ open class QuickCaptureFragment : AnimatedFragment(), ActionListener, DropDownCa
     var cameraHintView: View? = null
     var cameraSettingView: View? = null
     var promotionalView: View? = null
-    var captionView: View? = null
+    open var captionView: View? = null
 
     // Camera options with their display properties: mode, summary string, content description string
     val cameraOptions = mutableListOf(
@@ -39,7 +39,7 @@ open class QuickCaptureFragment : AnimatedFragment(), ActionListener, DropDownCa
     ).apply {
         // Mode 2 is appended only when the resource is true; a missing resource counts as false.
         // The dropdown shows options in this array order: 1, 0, then 2.
-        val autoCamera = SystemUtils2.getBooleanResource("config_quick_capture_automatic_camera").orElse(false)
+        val autoCamera = SystemUtils2.getBooleanResource("config_quick_capture_automatic_camera").orElse(false) as Boolean
         ChopLogger.logger.debug("isAutomaticCameraAvailable = $autoCamera")
         if (autoCamera) {
             add(intArrayOf(2, 2131952358, 2131952356))
@@ -48,7 +48,7 @@ open class QuickCaptureFragment : AnimatedFragment(), ActionListener, DropDownCa
 
     override fun getLayoutResId(): Int = 2131558573
 
-    final override fun getTitleResId(): Int = 2131952369
+    fun getTitleResId(): Int = 2131952369
 
     final override fun getFeatureType(): FeatureType = FeatureType.QUICK_CAPTURE
 
@@ -139,19 +139,19 @@ open class QuickCaptureFragment : AnimatedFragment(), ActionListener, DropDownCa
         // Update animation based on selected camera type
         when (selectedIndex) {
             0 -> {
-                animationView?.setAnimation(DeviceConfig.animationMode0)
+                animationView?.setAnimation(DeviceConfig.fullCameraAnimation)
             }
             1 -> {
-                animationView?.setAnimation(DeviceConfig.animationMode1)
+                animationView?.setAnimation(DeviceConfig.squareCameraAnimation)
             }
             2 -> {
-                animationView?.setAnimation(DeviceConfig.animationMode2)
+                animationView?.setAnimation(DeviceConfig.autoCameraAnimation)
             }
         }
-        animationView?.g()
+        animationView?.playAnimation()
     }
 
-    final override fun onRightButtonClicked(view: View) {
+    final override fun onActionClicked(view: View) {
         // The safe cast gives null when the setting is not an Int; only modes 0 to 2 are saved.
         val selectedCamera = dropDownLayout?.getSelectedSetting() as? Int
 
