@@ -1,11 +1,11 @@
 package action.open;
 
 import app.device.Logger2;
-import app.jallefen.JalleFenHelper;
+import app.screenshot.ScreenshotTrigger;
 
 
 /**
- * Takes a screenshot through JalleFenHelper.
+ * Takes a screenshot through ScreenshotTrigger (the screenshot service).
  */
 public final class ScreenshotAction extends Action {
     public ScreenshotAction(int type) {
@@ -17,7 +17,7 @@ public final class ScreenshotAction extends Action {
         Logger2 logger = ScreenshotActionLog.log;
         logger.debug("ScreenshotAction - Start - Attempting to take screenshot");
         try {
-            JalleFenHelper.takeScreenshot();
+            ScreenshotTrigger.trigger();
             logger.debug("ScreenshotAction - Success - Screenshot taken successfully");
         } catch (SecurityException e) {
             ScreenshotActionLog.log.errorWithThrowable("ScreenshotAction - Failure - Error taking screenshot, possible permissions issue", e);

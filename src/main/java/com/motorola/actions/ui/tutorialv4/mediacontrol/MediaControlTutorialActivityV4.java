@@ -2,10 +2,10 @@ package com.motorola.actions.ui.tutorialv4.mediacontrol;
 
 import com.motorola.actions.core.ActionsApplication;
 import com.motorola.actions.ui.tutorialv4.TutorialPageActivityV4;
-import components.ComponentHolder;
+import app.actions.support.AppContextHelper;
 import app.provider4.AppComponent;
 import java.util.ArrayList;
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 import actions.mediacontrol.MediaControlFeature;
 import app.tutorial3.TutorialMediaKind;
 import app.tutorial3.TutorialPageV4;
@@ -13,8 +13,8 @@ import app.tutorial3.TutorialPageV4;
 public final class MediaControlTutorialActivityV4 extends TutorialPageActivityV4 {
 
     public MediaControlTutorialActivityV4() {
-        LazyValue lazyInstance = ActionsApplication.lazyInstance;
-        MediaControlFeature mediaControlFeature = (MediaControlFeature) ((AppComponent) ComponentHolder.getInstance().getComponent()).mediaControlFeatureProvider.get();
+        Lazy lazyInstance = ActionsApplication.lazyInstance;
+        MediaControlFeature mediaControlFeature = (MediaControlFeature) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).mediaControlFeatureManagerProvider.get();
     }
 
     /**

@@ -44,7 +44,7 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.motorola.actions.core.ActionsApplication
 
-class TapTapTutorialV4Activity : BaseActionsActivity() {
+open class TapTapTutorialV4Activity : BaseActionsActivity() {
 
     lateinit var tapTapFeatureManager: TapTapFeatureManager
     /**

@@ -1,24 +1,24 @@
 package com.motorola.actions.ui.tutorialv5.mediacontrol;
 
 import com.motorola.actions.core.ActionsApplication;
-import components.ComponentHolder;
+import app.actions.support.AppContextHelper;
 import app.provider4.AppComponent;
 import java.util.ArrayList;
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 import actions.mediacontrol.MediaControlFeature;
-import tutorialpagesv5.MediaKind;
-import tutorialpagesv5.TutorialPage;
-import tutorialpagesv5.TutorialPageItem;
+import app.tutorial3.TutorialMediaKind;
+import app.tutorial3.TutorialPageV4;
+import com.motorola.actions.ui.tutorialv4.TutorialPageActivityV4;
 
-public final class MediaControlTutorialActivityV5 extends TutorialPage {
+public final class MediaControlTutorialActivityV5 extends TutorialPageActivityV4 {
 
     /**
      * Reads the feature from the app component, so ComponentHolder must already hold an
      * AppComponent or the cast fails.
      */
     public MediaControlTutorialActivityV5() {
-        LazyValue lazyInstance = ActionsApplication.lazyInstance;
-        MediaControlFeature mediaControlFeature = (MediaControlFeature) ((AppComponent) ComponentHolder.getInstance().getComponent()).mediaControlFeatureProvider.get();
+        Lazy lazyInstance = ActionsApplication.lazyInstance;
+        MediaControlFeature mediaControlFeature = (MediaControlFeature) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).mediaControlFeatureManagerProvider.get();
     }
 
     /**
@@ -27,10 +27,10 @@ public final class MediaControlTutorialActivityV5 extends TutorialPage {
     @Override
     public final ArrayList getPages() {
         ArrayList arrayList = new ArrayList();
-        MediaKind mediaKind = MediaKind.ANIMATION;
-        arrayList.add(new TutorialPageItem(2131952177, 2131952176, 2131886145));
-        arrayList.add(new TutorialPageItem(2131952179, 2131952178, 2131886147));
-        arrayList.add(new TutorialPageItem(2131952181, 2131952180, 2131886149));
+        TutorialMediaKind mediaKind = TutorialMediaKind.ANIMATION;
+        arrayList.add(new TutorialPageV4(2131952177, 2131952176, 2131886145, mediaKind));
+        arrayList.add(new TutorialPageV4(2131952179, 2131952178, 2131886147, mediaKind));
+        arrayList.add(new TutorialPageV4(2131952181, 2131952180, 2131886149, mediaKind));
         return arrayList;
     }
 }
