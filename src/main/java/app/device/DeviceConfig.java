@@ -91,4 +91,6 @@ public abstract class DeviceConfig {
     public static final int defaultAnimation = fallbackRes;
     // camera: the animation of the older quick capture screen-off tutorial.
     public static final int layoutRes = com.motorola.actions.R.raw.animation_close_screen_flip_c;
+    // taptap-media: the tap-tap icon on its settings page.
+    public static final int tapTapIconResId = com.motorola.actions.R.drawable.ic_settings_tap_tap;
 }
