@@ -13,6 +13,7 @@ import app.device.ActionsRegistry
 import app.device.DeviceConfig
 import app.provider4.AppComponent as AppComponentImpl
 import app.feature.settings.BaseSettingsFragment
+import app.feature.settings.SettingsClickListener
 import app.feature.settings.ToggleState
 import app.preferences.PreferenceStore
 import app.taptap3.TapTapAction
@@ -45,7 +46,7 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
         tapTapActionSelector = component.tapTapActionSelectorProvider.get()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         headerView?.setOnClickListener(SettingsClickListener(this, 0))
