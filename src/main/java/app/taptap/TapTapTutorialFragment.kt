@@ -85,7 +85,7 @@ class TapTapTutorialFragment : DialogFragment() {
         binding!!.closeButton.setOnClickListener(AlternateDialogButtonListener(this, 0))
         binding!!.primaryButton.setOnClickListener(AlternateDialogButtonListener(this, 1))
         binding!!.secondaryButton.setOnClickListener(AlternateDialogButtonListener(this, 2))
-        binding!!.includedShortcut.closeButton.setOnClickListener(AlternateDialogButtonListener(this, 3))
+        binding!!.includedShortcut.rootLayout.setOnClickListener(AlternateDialogButtonListener(this, 3))
 
         // Any emission closes this dialog, which also ends the task through onDismiss.
         TAP_TAP_EVENTS.observe(this) { dismiss() }
