@@ -1,29 +1,13 @@
 package metrics
 
-import app.actions.support.AppContextHelper
 import app.settings3.BaseFeature
-import com.motorola.actions.core.ActionsApplication
+import app.settings3.ServiceLocator
 
-/**
- * The features the daily check-in reports, one instance of each, built from the application on
- * first use.
- */
+/** The features the daily check-in reports, as the check-in registry (ServiceLocator) holds them. */
 class MetricsManager private constructor() {
-    private val features = HashMap<Class<*>, BaseFeature>()
-
-    /** Null for a feature class that cannot be built from the application. */
-    @Synchronized
-    fun getMetrics(featureClass: Class<out BaseFeature>): BaseFeature? {
-        features[featureClass]?.let { return it }
-        val feature = try {
-            featureClass.getConstructor(ActionsApplication::class.java)
-                .newInstance(AppContextHelper.getActionsApplication())
-        } catch (e: ReflectiveOperationException) {
-            return null
-        }
-        features[featureClass] = feature
-        return feature
-    }
+    /** The check-in registry's instance of the feature; null for a class it does not hold. */
+    fun getMetrics(featureClass: Class<out BaseFeature>): BaseFeature? =
+        ServiceLocator.getInstance().getFeature(featureClass)
 
     companion object {
         private val INSTANCE = MetricsManager()

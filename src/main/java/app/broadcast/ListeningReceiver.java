@@ -1,28 +1,26 @@
 package app.broadcast;
 
+import T9.x_2;
+import T9.z_2;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.device.Logger2;
 import app.gesture.ServiceFactory;
 import app.keys.LazyUtils;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import kotlin.Lazy;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
+import m8.l_2;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
+import z8.k;
 
-public abstract class ListeningReceiver extends BroadcastReceiver {
-  public static final Logger2 logger = new Logger2(ListeningReceiver.class);
+public abstract class ListeningReceiver<T> extends BroadcastReceiver {
 
-  public final Lazy scope;
-  public final ConcurrentLinkedQueue pending;
+  public final l_2 scope;
+  public final ConcurrentLinkedQueue<T> pending;
+  public final app.device.Logger2 logger = new app.device.Logger2(getClass(), "");
 
   public ListeningReceiver() {
     // The scope is built lazily, on the first broadcast.
@@ -33,12 +31,12 @@ public abstract class ListeningReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     // Each broadcast launches a coroutine instead of handling the intent inside onReceive.
-    BuildersKt.launch((CoroutineScope) scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-        new OnReceiveCoroutine(this, context, intent, null));
+    z_2.s((x_2)scope.getValue(), null, null, new OnReceiveCoroutine(this, context, intent,
+        null), 3);
   }
 
   public abstract void handleIntent(Context context, Intent intent);
-  public final void register(Object token) {
+  public final void register(T token) {
     // The first-listener hook runs before the token is added, so it still sees an empty queue.
     boolean emptyBefore = pending.isEmpty();
     if (emptyBefore) {
@@ -50,7 +48,7 @@ public abstract class ListeningReceiver extends BroadcastReceiver {
 
   public abstract void onFirstListener();
 
-  public final void unregister(Object token) {
+  public final void unregister(T token) {
     pending.remove(token);
     // The hook runs whenever the queue ends up empty, even if the token was never registered.
     if (pending.isEmpty()) {
@@ -60,8 +58,12 @@ public abstract class ListeningReceiver extends BroadcastReceiver {
 
   public abstract void onLastListenerRemoved();
 
-  public final void forEachListener(Function1 callback) {
-    for (Object listener : pending) {
+  public final ConcurrentLinkedQueue<T> getListeners() {
+    return pending;
+  }
+
+  public final void forEachListener(k callback) {
+    for (T listener : pending) {
       callback.invoke(listener);
     }
   }

@@ -113,24 +113,30 @@ abstract class BaseFeature(
         fun putPrefValue(prefs: Prefs?, publisher: ValueSink?, key: String) = writeStat(prefs, publisher, key)
     }
 
-    // Tutorials area (ServiceTask's lift to silence ringing report): one check-in event of this
-    // feature, built with its version and the time now, then published with the values put in it.
-    fun createBundle(version: String): TypedBundle = TypedBundle(version, System.currentTimeMillis())
-
-    fun record(bundle: TypedBundle) {
-        val publisher = CheckinPublisher(featureType, featureType, bundle.name, bundle.timestamp)
-        for ((key, value) in bundle.ints) publisher.putInt(value as Int, key as String)
-        for ((key, value) in bundle.strings) publisher.putString(key as String, value as String?)
-        for ((key, value) in bundle.booleans) publisher.putBoolean(key as String, value as Boolean)
-        for ((key, value) in bundle.doubles) publisher.putDouble(key as String, value as Double)
-        publisher.publishCheckinEvent()
-    }
-
-    // taptap-media: a feature reported under a shared event type names its own segment too.
-    var segmentName: String? = null
+    // core: the check-in segment (the feature type unless a subclass names one), the settings a
+    // debug reset clears, and the records that a feature publishes at once.
+    var segmentName: String = featureType
+        private set
 
     constructor(application: ActionsApplication?, featureType: String, segmentName: String, featureVersion: String) :
         this(application, featureType, featureVersion) {
         this.segmentName = segmentName
     }
+
+    val settingsName: String get() = featureKey
+
+    fun getSettings(name: String): Prefs = datastores[name] ?: Prefs(name)
+
+    fun createBundle(version: String): TypedBundle = TypedBundle(version, System.currentTimeMillis())
+
+    fun newRecord(version: String): TypedBundle = createBundle(version)
+
+    /** Publishes the record as one check-in event of this feature. */
+    fun record(bundle: TypedBundle) {
+        val publisher = CheckinPublisher(featureType, segmentName, bundle.name, bundle.timestamp)
+        bundle.copyTo(publisher)
+        publisher.publishCheckinEvent()
+    }
+
+    fun commit(bundle: TypedBundle) = record(bundle)
 }
