@@ -1,0 +1,187 @@
+package app.taptap
+
+import action.open.Action
+import action.open.MediaPlayPauseAction
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.hardware.SensorManager
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.View
+import app.preferences.PreferenceStore
+import app.security.SignatureChecker
+import app.taptap3.TapTapAction
+import app.taptap3.TapTapPackageReceiver
+import app.tracking.ResultListener
+import app.tracking.TapTapSensorListener
+import calendar.style.CalendarItemStyle
+import com.motorola.actions.core.ActionsApplication
+import com.motorola.actions.features.mediacontrol.MediaControlService
+import com.motorola.actions.features.taptap.TapTapService
+import com.motorola.actions.features.taptap.found.TapTapFoundActivity
+import com.motorola.actions.ui.configuration.v4.taptap.TapTapConfigurationSelectAppsActivity
+import com.motorola.actions.ui.configuration.v5.taptap.TapTapConfigurationSensitivityActivityV5
+import com.motorola.android.provider.MotorolaSettings
+import discovery.DisplayModeMonitor
+import gesture.taptap.TapTapInstrumentation
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** The jobs of tap tap (issue 7) and media control (issue 14). */
+@RunWith(RobolectricTestRunner::class)
+class TapTapAndMediaControlTest {
+    private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
+
+    private val dispatchedKeys: List<Int>
+        get() = shadowOf(app.getSystemService(AudioManager::class.java)).dispatchedMediaKeyEvents.map { it.keyCode }
+
+    private fun tapTapListener(action: Action) = TapTapSensorListener().apply {
+        tapTapInstrumentation = TapTapInstrumentation()
+        displayListener = DisplayModeMonitor()
+        onResult(action)
+    }
+
+    /** A double tap as the vendor tap sensor (type 65581) reports it, with its magnitude. */
+    private fun tap(listener: TapTapSensorListener, magnitude: Float) {
+        val event = SensorEventBuilder.newBuilder()
+            .setSensor(ShadowSensor.newInstance(65581))
+            .setValues(floatArrayOf(2f, 0f, 0f, 0f, magnitude))
+            .build()
+        listener.onSensorChanged(event)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun enablingTapTapStartsItsServiceTheFirstTapOpensTheFoundScreenAndLaterTapsPerformTheAction() {
+        shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(65581))
+        app.appComponent.tapTapSettingsProvider.get().setEnabled("s", true)
+        assertEquals(TapTapService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        Settings.Secure.putInt(app.contentResolver, "user_setup_complete", 1)
+        val listener = tapTapListener(MediaPlayPauseAction())
+
+        tap(listener, 15f)
+        assertEquals(TapTapFoundActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(dispatchedKeys.isEmpty())
+
+        PreferenceStore.putBoolean("actions_taptap_first_gesture", false)
+        tap(listener, 15f)
+        assertEquals(listOf(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE), dispatchedKeys)
+    }
+
+    @Test
+    fun choosingAHardTapOnTheStrengthScreenRefusesWeakerTaps() {
+        val activity = Robolectric.buildActivity(TapTapConfigurationSensitivityActivityV5::class.java).setup().get()
+        activity.binding.hardRadio.performClick()
+        assertEquals("HARD_TAP", CalendarItemStyle.getSensitivityLevel())
+
+        Settings.Secure.putInt(app.contentResolver, "user_setup_complete", 1)
+        PreferenceStore.putBoolean("actions_taptap_first_gesture", false)
+        val listener = tapTapListener(MediaPlayPauseAction())
+        tap(listener, 15f)
+        assertTrue(dispatchedKeys.isEmpty())
+        tap(listener, 20f)
+        assertEquals(2, dispatchedKeys.size)
+    }
+
+    @Test
+    fun pickingAnAppStoresItSelectsOpenAppAndTellsTheListeners() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        shadowOf(app.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.example.maps"
+                name = "com.example.maps.Main"
+                applicationInfo = ApplicationInfo().apply {
+                    packageName = "com.example.maps"
+                    nonLocalizedLabel = "Maps"
+                }
+            }
+        })
+        val selector = app.appComponent.tapTapActionSelectorProvider.get()
+        var told: Action? = null
+        selector.registerListener(object : ResultListener {
+            override fun onResult(newBaseAction: Action) {
+                told = newBaseAction
+            }
+        })
+
+        val activity = Robolectric.buildActivity(TapTapConfigurationSelectAppsActivity::class.java).setup().get()
+        val list = activity.binding.mainListView
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertEquals("com.example.maps", PreferenceStore.getString("open_app_action_package_name", null))
+        assertEquals("Maps", PreferenceStore.getString("open_app_action_name", null))
+        assertEquals("open_app", PreferenceStore.getString("taptap_selected_action", null))
+        assertEquals(TapTapAction.OpenApp, selector.currentAction)
+        assertNotNull(told)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun removingTheChosenAppFallsBackToTheDefaultAction() {
+        val selector = app.appComponent.tapTapActionSelectorProvider.get()
+        selector.currentAction = TapTapAction.OpenApp
+        val removed = CountDownLatch(1)
+        val receiver = TapTapPackageReceiver().apply { tapTapActionSelector = selector }
+        receiver.registerForPackage("com.example.maps") { removed.countDown() }
+
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(removed.await(5, TimeUnit.SECONDS))
+        assertEquals(TapTapAction.defaultAction, selector.currentAction)
+        assertEquals(TapTapAction.defaultAction.key, PreferenceStore.getString("taptap_selected_action", null))
+    }
+
+    @Test
+    fun aClientWithoutAKnownSignatureIsRefused() {
+        assertFalse(SignatureChecker(app).isClientAllowed("com.example.unknown"))
+    }
+
+    @Test
+    fun enablingMediaControlStartsItsServiceAndWithTheScreenOffTheVolumeKeysSkipTracks() {
+        PreferenceStore.putBoolean("media_control_enabled", true)
+        app.appComponent.mediaControlFeatureManagerProvider.get().initialize()
+        assertEquals(MediaControlService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        Robolectric.buildService(MediaControlService::class.java).create()
+        val volumeUp = Intent("com.motorola.intent.action.VOLUME_KEY")
+            .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, MotorolaSettings.Secure.getInt(app.contentResolver, "actions_music_mode", 0))
+        app.sendBroadcast(volumeUp, "android.permission.INTERNAL_SYSTEM_WINDOW")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_NEXT), dispatchedKeys)
+
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, MotorolaSettings.Secure.getInt(app.contentResolver, "actions_music_mode", 0))
+        app.sendBroadcast(volumeUp, "android.permission.INTERNAL_SYSTEM_WINDOW")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, dispatchedKeys.size)
+    }
+}
