@@ -207,7 +207,7 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
                 val fragment = target as TapTapSettingsFragment
                 val view = fragment.optionsList
                 view?.setVisibility(8)
-                val infoView = fragment.infoView
+                val infoView = fragment.optionsFooter
                 infoView?.setVisibility(8)
                 val action = TapTapAction.values()[index]
                 action.handler.onActionSelected(action, fragment)

@@ -29,7 +29,6 @@ import com.motorola.actions.ui.settings.DropDownLayout;
  */
 public abstract class BaseSettingsFragment extends Fragment {
     public View headerView;
-    public View infoView;
     public View versionView;
     public Switch raldeLio;
     public DropDownLayout dropDownLayout;
@@ -165,7 +164,6 @@ public abstract class BaseSettingsFragment extends Fragment {
             icon.setImageResource(getIconResId());
         }
         headerView = view.findViewById(R.id.feature_settings_header);
-        infoView = view.findViewById(R.id.feature_settings_summary);
         versionView = view.findViewById(R.id.feature_settings_version);
         if (versionView != null) {
             versionView.setOnClickListener(new SettingsClickListener(this, 2));

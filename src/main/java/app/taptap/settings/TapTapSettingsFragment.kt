@@ -29,7 +29,10 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
 
     private var toggleView: View? = null
     private var statusText: TextView? = null
+    @JvmField
     var optionsList: RecyclerView? = null
+    @JvmField
+    var optionsFooter: View? = null
     private val optionClickHandler: (Any?) -> Any? = { optionClicked(it as Int) }
     lateinit var tapTapFeatureManager: TapTapFeatureManager
     lateinit var tapTapSettingsUpdater: TapTapEnableSetting
@@ -56,6 +59,7 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
         titleView?.text = resources.getString(R.string.open_accessibility_services_text)
         statusText = toggleView?.findViewById(R.id.description)
         optionsList = view.findViewById(R.id.options_list)
+        optionsFooter = view.findViewById(R.id.options_footer)
         refreshOptions()
         // onResult needs this registration to update the status line after a new action is picked.
         tapTapActionSelector.registerListener(this)

@@ -15,10 +15,10 @@ import app.actions.support.AppContextHelper;
 
 import app.ui2.KeyguardDismissListener;
 
-import compat.ActivityContext;
+import androidx.activity.ComponentActivity;
 
 
-public final class KeyGuardUnlockActivity extends ActivityContext {
+public final class KeyGuardUnlockActivity extends ComponentActivity {
 
     public final KeyguardManager keyguardManager;
     public final KeyguardUnlockManager onRequestedKeyguardUnlockReceiver;
