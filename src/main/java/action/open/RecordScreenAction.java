@@ -43,7 +43,7 @@ public final class RecordScreenAction extends Action {
         // With the lid closed, recording targets the display id stored in the cli setting, which
         // must be numeric. Otherwise it uses display 0, the default display.
         if (CliStateHelper.isLidClosed()) {
-            displayId = ((Number) CliStateHelper.cliSettings.getValue()).intValue();
+            displayId = ((Number) CliStateHelper.INSTANCE.getCliSettings().getValue()).intValue();
         } else {
             displayId = 0;
         }

@@ -18,6 +18,6 @@ public final class ChainedComparator implements Comparator {
         int compare = this.primary.compare(obj, obj2);
         // title2 is compared only when primary reports a tie. Both arguments must be
         // DynamicRadioButtonData or the cast throws.
-        return compare == 0 ? this.fallback.compare(((DynamicRadioButtonData) obj).title2, ((DynamicRadioButtonData) obj2).title2) : compare;
+        return compare == 0 ? this.fallback.compare(((DynamicRadioButtonData) obj).getTitle(), ((DynamicRadioButtonData) obj2).getTitle()) : compare;
     }
 }
