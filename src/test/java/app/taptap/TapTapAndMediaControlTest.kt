@@ -13,6 +13,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.feature.settings.MediaControlFeatureFragment
 import app.preferences.PreferenceStore
 import app.security.SignatureChecker
 import app.taptap3.TapTapAction
@@ -183,5 +185,22 @@ class TapTapAndMediaControlTest {
         app.sendBroadcast(volumeUp, "android.permission.INTERNAL_SYSTEM_WINDOW")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, dispatchedKeys.size)
+    }
+
+    @Test
+    fun turningMediaControlOnInItsSettingsIsSavedAndShownOnTheNextVisit() {
+        fun open(): MediaControlFeatureFragment {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val fragment = MediaControlFeatureFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            return fragment
+        }
+        val first = open()
+        assertFalse(first.raldeLio!!.isChecked)
+        first.raldeLio!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(CalendarItemStyle.isMediaControlEnabled())
+
+        assertTrue(open().raldeLio!!.isChecked)
     }
 }
