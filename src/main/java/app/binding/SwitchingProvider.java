@@ -121,7 +121,6 @@ import app.ui.binding.ToggleSectionBinding;
 
 import app.ui.binding.TwoLayoutsHolder;
 
-import android.support.v4.media.session.a_2;
 
 import n8.y_2;
 
@@ -335,11 +334,11 @@ public final class SwitchingProvider implements z8.a_2 {
                 // throws with the name of that exact view. When reordering or adding views, keep
                 // each assignment ahead of its lookup.
                 int missingId = 2131362215;
-                if (((FrameLayout) a_2.m(view, 2131362215)) != null) {
+                if (((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362215)) != null) {
                     missingId = 2131362574;
-                    if (((TextView) a_2.m(view, 2131362574)) != null) {
+                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362574)) != null) {
                         missingId = 2131362581;
-                        if (((Toolbar) a_2.m(view, 2131362581)) != null) {
+                        if (((Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362581)) != null) {
                             return new SwitchRowBinding((ConstraintLayout) view, 5);
                         }
                     }
@@ -353,43 +352,43 @@ public final class SwitchingProvider implements z8.a_2 {
                 // missingChildId covers children of toggleRow, and each throw resolves the name
                 // through the view that owns that id.
                 int missingId = 2131362029;
-                if (((ImageView) a_2.m(view, 2131362029)) != null) {
+                if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362029)) != null) {
                     missingId = 2131362084;
-                    View toggleRow = a_2.m(view, 2131362084);
+                    View toggleRow = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362084);
                     if (toggleRow != null) {
                         // A null child skips every root-level check and falls to the throw just
                         // after this nest, which reports missingChildId through toggleRow.
                         int missingChildId = 2131361931;
-                        RadioButton radioButton = (RadioButton) a_2.m(toggleRow, 2131361931);
+                        RadioButton radioButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361931);
                         if (radioButton != null) {
                             missingChildId = 2131361932;
-                            RadioButton radioButton2 = (RadioButton) a_2.m(toggleRow, 2131361932);
+                            RadioButton radioButton2 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361932);
                             if (radioButton2 != null) {
                                 missingChildId = 2131361933;
-                                RadioButton radioButton3 = (RadioButton) a_2.m(toggleRow, 2131361933);
+                                RadioButton radioButton3 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361933);
                                 if (radioButton3 != null) {
                                     missingChildId = 2131361935;
-                                    RadioButton radioButton4 = (RadioButton) a_2.m(toggleRow, 2131361935);
+                                    RadioButton radioButton4 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361935);
                                     if (radioButton4 != null) {
                                         missingChildId = 2131361937;
-                                        RadioButton radioButton5 = (RadioButton) a_2.m(toggleRow, 2131361937);
+                                        RadioButton radioButton5 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361937);
                                         if (radioButton5 != null) {
                                             missingChildId = 2131361939;
-                                            RadioButton radioButton6 = (RadioButton) a_2.m(toggleRow, 2131361939);
+                                            RadioButton radioButton6 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361939);
                                             if (radioButton6 != null) {
                                                 missingChildId = 2131361943;
-                                                RadioButton radioButton7 = (RadioButton) a_2.m(toggleRow, 2131361943);
+                                                RadioButton radioButton7 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361943);
                                                 if (radioButton7 != null) {
                                                     // toggleRow fills both the first and the last
                                                     // argument. It must be a HorizontalScrollView or
                                                     // this cast throws.
                                                     ContentBinding contentBinding = new ContentBinding((HorizontalScrollView) toggleRow, radioButton, radioButton2, radioButton3, radioButton4, radioButton5, radioButton6, radioButton7, (HorizontalScrollView) toggleRow);
                                                     missingId = 2131362087;
-                                                    if (((ConstraintLayout) a_2.m(view, 2131362087)) != null) {
+                                                    if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362087)) != null) {
                                                         missingId = 2131362088;
-                                                        if (((TextView) a_2.m(view, 2131362088)) != null) {
+                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362088)) != null) {
                                                             missingId = 2131362090;
-                                                            View rowView = a_2.m(view, 2131362090);
+                                                            View rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362090);
                                                             // The row bindings from here on are not stored. Only
                                                             // contentBinding and the root reach the result, so
                                                             // these lookups enforce that each view exists and
@@ -397,44 +396,44 @@ public final class SwitchingProvider implements z8.a_2 {
                                                             if (rowView != null) {
                                                                 SwitchRowBinding.bindFifth(rowView);
                                                                 missingId = 2131362091;
-                                                                rowView = a_2.m(view, 2131362091);
+                                                                rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362091);
                                                                 if (rowView != null) {
                                                                     SwitchRowBinding.bindFifth(rowView);
                                                                     missingId = 2131362092;
-                                                                    rowView = a_2.m(view, 2131362092);
+                                                                    rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362092);
                                                                     if (rowView != null) {
                                                                         SwitchRowBinding.bindFifth(rowView);
                                                                         missingId = 2131362093;
-                                                                        if (((TextView) a_2.m(view, 2131362093)) != null) {
+                                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362093)) != null) {
                                                                             missingId = 2131362094;
-                                                                            if (((TextView) a_2.m(view, 2131362094)) != null) {
+                                                                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362094)) != null) {
                                                                                 missingId = 2131362095;
-                                                                                rowView = a_2.m(view, 2131362095);
+                                                                                rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362095);
                                                                                 if (rowView != null) {
                                                                                     SwitchRowBinding.bindFifth(rowView);
                                                                                     missingId = 2131362096;
-                                                                                    rowView = a_2.m(view, 2131362096);
+                                                                                    rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362096);
                                                                                     if (rowView != null) {
                                                                                         SwitchRowBinding.bindFifth(rowView);
                                                                                         missingId = 2131362097;
-                                                                                        rowView = a_2.m(view, 2131362097);
+                                                                                        rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362097);
                                                                                         if (rowView != null) {
                                                                                             // These two rows go through bindSecond, unlike the
                                                                                             // bindFifth rows around them. Keep that pairing when
                                                                                             // rows move.
                                                                                             SwitchRowBinding.bindSecond(rowView);
                                                                                             missingId = 2131362098;
-                                                                                            rowView = a_2.m(view, 2131362098);
+                                                                                            rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362098);
                                                                                             if (rowView != null) {
                                                                                                 SwitchRowBinding.bindSecond(rowView);
                                                                                                 missingId = 2131362099;
-                                                                                                rowView = a_2.m(view, 2131362099);
+                                                                                                rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362099);
                                                                                                 if (rowView != null) {
                                                                                                     SwitchRowBinding.bindFifth(rowView);
                                                                                                     missingId = 2131362227;
-                                                                                                    if (((ViewPager2) a_2.m(view, 2131362227)) != null) {
+                                                                                                    if (((ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362227)) != null) {
                                                                                                         missingId = 2131362228;
-                                                                                                        if (((TabLayout) a_2.m(view, 2131362228)) != null) {
+                                                                                                        if (((TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362228)) != null) {
                                                                                                             return new ScrollContentBinding((ScrollView) view, contentBinding);
                                                                                                         }
                                                                                                     }
@@ -470,10 +469,10 @@ public final class SwitchingProvider implements z8.a_2 {
                 View view = ((WelvaRelFragment) this.target).getLayoutInflater().inflate(2131558551, null, false);
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 int missingId = 2131362250;
-                View firstToggleView = a_2.m(view, 2131362250);
+                View firstToggleView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362250);
                 if (firstToggleView != null) {
                     ToggleRowBinding bindAlternate = ToggleRowBinding.bindAlternate(firstToggleView);
-                    View secondToggleView = a_2.m(view, 2131362251);
+                    View secondToggleView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362251);
                     if (secondToggleView != null) {
                         ToggleRowBinding bindAlternate2 = ToggleRowBinding.bindAlternate(secondToggleView);
                         return new DualToggleBinding(constraintLayout, bindAlternate, bindAlternate2);
@@ -501,42 +500,42 @@ public final class SwitchingProvider implements z8.a_2 {
                 // Lookups run top to bottom and a null result counts as missing, so only the first
                 // missing id is reported.
                 int missingId = 2131362115;
-                Group group = (Group) a_2.m(view, 2131362115);
+                Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362115);
                 if (group != null) {
                     missingId = 2131362116;
-                    if (((TextView) a_2.m(view, 2131362116)) != null) {
+                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362116)) != null) {
                         missingId = 2131362118;
-                        View enableView = a_2.m(view, 2131362118);
+                        View enableView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362118);
                         if (enableView != null) {
                             ToggleRowBinding toggleRowBinding = ToggleRowBinding.bindAlternate(enableView);
                             missingId = 2131362139;
-                            RecyclerView recyclerView = (RecyclerView) a_2.m(view, 2131362139);
+                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362139);
                             if (recyclerView != null) {
                                 missingId = 2131362142;
-                                if (((TextView) a_2.m(view, 2131362142)) != null) {
+                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362142)) != null) {
                                     missingId = 2131362391;
-                                    View cardView = a_2.m(view, 2131362391);
+                                    View cardView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362391);
                                     if (cardView != null) {
                                         ConstraintLayout cardLayout = (ConstraintLayout) cardView;
                                         // Children of the card use missingChildId, and the message
                                         // resolves their names through the card rather than the
                                         // root.
                                         int missingChildId = 2131361988;
-                                        if (((ImageView) a_2.m(cardView, 2131361988)) != null) {
+                                        if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131361988)) != null) {
                                             missingChildId = 2131361990;
-                                            TextView firstTextView = (TextView) a_2.m(cardView, 2131361990);
+                                            TextView firstTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131361990);
                                             if (firstTextView != null) {
                                                 missingChildId = 2131361991;
-                                                TextView secondTextView = (TextView) a_2.m(cardView, 2131361991);
+                                                TextView secondTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131361991);
                                                 if (secondTextView != null) {
                                                     missingChildId = 2131362458;
-                                                    if (((LinearLayout) a_2.m(cardView, 2131362458)) != null) {
+                                                    if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131362458)) != null) {
                                                         // cardLayout fills two slots. The last argument is 0
                                                         // here and 1 in the configuration fragment's copy of
                                                         // this block.
                                                         TwoLayoutsHolder twoLayoutsHolder = new TwoLayoutsHolder(cardLayout, cardLayout, firstTextView, secondTextView, 0);
                                                         missingId = 2131362534;
-                                                        if (((TextView) a_2.m(view, 2131362534)) != null) {
+                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362534)) != null) {
                                                             return new TapTapListBinding((ConstraintLayout) view, group, toggleRowBinding, recyclerView, twoLayoutsHolder);
                                                         }
                                                         // A missing view with this id throws here, after
@@ -559,25 +558,25 @@ public final class SwitchingProvider implements z8.a_2 {
                 int stability = TapTapConfigurationSensitivityActivity.stability;
                 View view = ((TapTapConfigurationSensitivityActivity) this.target).getLayoutInflater().inflate(2131558440, null, false);
                 int missingId = 2131362142;
-                if (((TextView) a_2.m(view, 2131362142)) != null) {
+                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362142)) != null) {
                     missingId = 2131362151;
-                    RadioButton radioButton = (RadioButton) a_2.m(view, 2131362151);
+                    RadioButton radioButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362151);
                     if (radioButton != null) {
                         missingId = 2131362165;
-                        RadioButton radioButton2 = (RadioButton) a_2.m(view, 2131362165);
+                        RadioButton radioButton2 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362165);
                         if (radioButton2 != null) {
                             missingId = 2131362283;
-                            RadioButton radioButton3 = (RadioButton) a_2.m(view, 2131362283);
+                            RadioButton radioButton3 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362283);
                             if (radioButton3 != null) {
                                 missingId = 2131362394;
-                                if (((RadioGroup) a_2.m(view, 2131362394)) != null) {
+                                if (((RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362394)) != null) {
                                     missingId = 2131362454;
-                                    if (((TextView) a_2.m(view, 2131362454)) != null) {
+                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362454)) != null) {
                                         missingId = 2131362463;
-                                        Toolbar toolbar = (Toolbar) a_2.m(view, 2131362463);
+                                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362463);
                                         if (toolbar != null) {
                                             missingId = 2131362595;
-                                            AppCompatButton appCompatButton = (AppCompatButton) a_2.m(view, 2131362595);
+                                            AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362595);
                                             if (appCompatButton != null) {
                                                 // The root must be a ConstraintLayout. The TextView,
                                                 // RadioGroup and second TextView are checked and not
@@ -602,18 +601,18 @@ public final class SwitchingProvider implements z8.a_2 {
             case 22: {
                 View view = ((ApproachToSilenceFragment) this.target).getLayoutInflater().inflate(2131558540, null, false);
                 int missingId = 2131361903;
-                View firstSwitchView = a_2.m(view, 2131361903);
+                View firstSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361903);
                 if (firstSwitchView != null) {
                     ButtonRowBinding bindSwitch = ButtonRowBinding.bindSwitch(firstSwitchView);
-                    View secondSwitchView = a_2.m(view, 2131361904);
+                    View secondSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361904);
                     if (secondSwitchView != null) {
                         ButtonRowBinding bindSwitch2 = ButtonRowBinding.bindSwitch(secondSwitchView);
                         missingId = 2131362197;
-                        if (((TextView) a_2.m(view, 2131362197)) != null) {
+                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362197)) != null) {
                             missingId = 2131362198;
-                            if (((ImageView) a_2.m(view, 2131362198)) != null) {
+                            if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362198)) != null) {
                                 missingId = 2131362249;
-                                if (((ConstraintLayout) a_2.m(view, 2131362249)) != null) {
+                                if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362249)) != null) {
                                     // The root must be a ScrollView. The TextView, ImageView and
                                     // ConstraintLayout are checked for presence and not kept.
                                     return new ScrollToggleBinding((ScrollView) view, bindSwitch, bindSwitch2);
@@ -632,23 +631,23 @@ public final class SwitchingProvider implements z8.a_2 {
                 int stability = ConfigurationActivityV5.stability;
                 View view = ((ConfigurationActivityV5) this.target).getLayoutInflater().inflate(2131558439, null, false);
                 int missingId = 2131361895;
-                AppBarLayout appBarLayout = (AppBarLayout) a_2.m(view, 2131361895);
+                AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361895);
                 if (appBarLayout != null) {
                     missingId = 2131361983;
-                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) a_2.m(view, 2131361983);
+                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361983);
                     if (collapsingToolbarLayout != null) {
                         missingId = 2131361996;
-                        if (((FloatingActionButton) a_2.m(view, 2131361996)) != null) {
+                        if (((FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361996)) != null) {
                             missingId = 2131362156;
                             // No cast here, so a view of any type under this id passes.
-                            if (a_2.m(view, 2131362156) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362156) != null) {
                                 missingId = 2131362215;
-                                if (((FrameLayout) a_2.m(view, 2131362215)) != null) {
+                                if (((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362215)) != null) {
                                     missingId = 2131362325;
-                                    NestedScrollView nestedScrollView = (NestedScrollView) a_2.m(view, 2131362325);
+                                    NestedScrollView nestedScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362325);
                                     if (nestedScrollView != null) {
                                         missingId = 2131362581;
-                                        if (((Toolbar) a_2.m(view, 2131362581)) != null) {
+                                        if (((Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362581)) != null) {
                                             // The root is cast to CoordinatorLayout. The button,
                                             // the untyped view, the FrameLayout and the Toolbar
                                             // are checked for presence only.
@@ -665,83 +664,83 @@ public final class SwitchingProvider implements z8.a_2 {
             case 24: {
                 View view = ((DalnoNorFragmentV5) this.target).getLayoutInflater().inflate(2131558543, null, false);
                 int missingId = 2131362029;
-                if (((ImageView) a_2.m(view, 2131362029)) != null) {
+                if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362029)) != null) {
                     missingId = 2131362085;
-                    View toggleRow = a_2.m(view, 2131362085);
+                    View toggleRow = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362085);
                     if (toggleRow != null) {
                         // This version has six radio buttons with different ids, against seven in
                         // the older edge lights layout, and builds a ToggleSectionBinding from
                         // them.
                         int missingChildId = 2131361929;
-                        RadioButton radioButton = (RadioButton) a_2.m(toggleRow, 2131361929);
+                        RadioButton radioButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361929);
                         if (radioButton != null) {
                             missingChildId = 2131361930;
-                            RadioButton radioButton2 = (RadioButton) a_2.m(toggleRow, 2131361930);
+                            RadioButton radioButton2 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361930);
                             if (radioButton2 != null) {
                                 missingChildId = 2131361936;
-                                RadioButton radioButton3 = (RadioButton) a_2.m(toggleRow, 2131361936);
+                                RadioButton radioButton3 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361936);
                                 if (radioButton3 != null) {
                                     missingChildId = 2131361937;
-                                    RadioButton radioButton4 = (RadioButton) a_2.m(toggleRow, 2131361937);
+                                    RadioButton radioButton4 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361937);
                                     if (radioButton4 != null) {
                                         missingChildId = 2131361940;
-                                        RadioButton radioButton5 = (RadioButton) a_2.m(toggleRow, 2131361940);
+                                        RadioButton radioButton5 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361940);
                                         if (radioButton5 != null) {
                                             missingChildId = 2131361941;
-                                            RadioButton radioButton6 = (RadioButton) a_2.m(toggleRow, 2131361941);
+                                            RadioButton radioButton6 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(toggleRow, 2131361941);
                                             if (radioButton6 != null) {
                                                 ToggleSectionBinding toggleSectionBinding = new ToggleSectionBinding((HorizontalScrollView) toggleRow, radioButton, radioButton2, radioButton3, radioButton4, radioButton5, radioButton6);
                                                 missingId = 2131362087;
-                                                if (((ConstraintLayout) a_2.m(view, 2131362087)) != null) {
+                                                if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362087)) != null) {
                                                     missingId = 2131362088;
-                                                    if (((TextView) a_2.m(view, 2131362088)) != null) {
+                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362088)) != null) {
                                                         missingId = 2131362090;
-                                                        View rowView = a_2.m(view, 2131362090);
+                                                        View rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362090);
                                                         if (rowView != null) {
                                                             ButtonRowBinding.bindSwitch(rowView);
                                                             missingId = 2131362091;
-                                                            rowView = a_2.m(view, 2131362091);
+                                                            rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362091);
                                                             if (rowView != null) {
                                                                 ButtonRowBinding.bindSwitch(rowView);
                                                                 missingId = 2131362092;
-                                                                rowView = a_2.m(view, 2131362092);
+                                                                rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362092);
                                                                 if (rowView != null) {
                                                                     ButtonRowBinding.bindSwitch(rowView);
                                                                     missingId = 2131362093;
-                                                                    if (((TextView) a_2.m(view, 2131362093)) != null) {
+                                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362093)) != null) {
                                                                         missingId = 2131362094;
-                                                                        if (((TextView) a_2.m(view, 2131362094)) != null) {
+                                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362094)) != null) {
                                                                             missingId = 2131362095;
-                                                                            rowView = a_2.m(view, 2131362095);
+                                                                            rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362095);
                                                                             if (rowView != null) {
                                                                                 ButtonRowBinding.bindSwitch(rowView);
                                                                                 missingId = 2131362096;
-                                                                                rowView = a_2.m(view, 2131362096);
+                                                                                rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362096);
                                                                                 if (rowView != null) {
                                                                                     ButtonRowBinding.bindSwitch(rowView);
                                                                                     missingId = 2131362097;
-                                                                                    rowView = a_2.m(view, 2131362097);
+                                                                                    rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362097);
                                                                                     if (rowView != null) {
                                                                                         // These two rows go through
                                                                                         // SwitchRowBinding.bindThird, while the rest use
                                                                                         // ButtonRowBinding.bindSwitch.
                                                                                         SwitchRowBinding.bindThird(rowView);
                                                                                         missingId = 2131362098;
-                                                                                        rowView = a_2.m(view, 2131362098);
+                                                                                        rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362098);
                                                                                         if (rowView != null) {
                                                                                             SwitchRowBinding.bindThird(rowView);
                                                                                             missingId = 2131362099;
-                                                                                            rowView = a_2.m(view, 2131362099);
+                                                                                            rowView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362099);
                                                                                             if (rowView != null) {
                                                                                                 ButtonRowBinding.bindSwitch(rowView);
                                                                                                 missingId = 2131362227;
-                                                                                                if (((ViewPager2) a_2.m(view, 2131362227)) != null) {
+                                                                                                if (((ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362227)) != null) {
                                                                                                     missingId = 2131362228;
-                                                                                                    if (((TabLayout) a_2.m(view, 2131362228)) != null) {
+                                                                                                    if (((TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362228)) != null) {
                                                                                                         missingId = 2131362349;
                                                                                                         // Only this layout version requires the title view,
                                                                                                         // and it is the third part of the result.
-                                                                                                        TextView titleView = (TextView) a_2.m(view, 2131362349);
+                                                                                                        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362349);
                                                                                                         if (titleView != null) {
                                                                                                             return new ScrollSectionBinding((ScrollView) view, toggleSectionBinding, titleView);
                                                                                                         }
@@ -775,10 +774,10 @@ public final class SwitchingProvider implements z8.a_2 {
                 View view = ((FlipToMuteLogger) this.target).getLayoutInflater().inflate(2131558552, null, false);
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 int missingId = 2131362250;
-                View firstSwitchView = a_2.m(view, 2131362250);
+                View firstSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362250);
                 if (firstSwitchView != null) {
                     ButtonRowBinding bindSwitch = ButtonRowBinding.bindSwitch(firstSwitchView);
-                    View secondSwitchView = a_2.m(view, 2131362251);
+                    View secondSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362251);
                     if (secondSwitchView != null) {
                         ButtonRowBinding bindSwitch2 = ButtonRowBinding.bindSwitch(secondSwitchView);
                         return new DualButtonBinding(constraintLayout, bindSwitch, bindSwitch2);
@@ -792,53 +791,53 @@ public final class SwitchingProvider implements z8.a_2 {
             case 26: {
                 View view = ((TapTapConfigurationFragment) this.target).getLayoutInflater().inflate(2131558560, null, false);
                 int missingId = 2131362115;
-                Group group = (Group) a_2.m(view, 2131362115);
+                Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362115);
                 if (group != null) {
                     missingId = 2131362116;
-                    if (((TextView) a_2.m(view, 2131362116)) != null) {
+                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362116)) != null) {
                         missingId = 2131362117;
                         // This layout also requires untyped views at 2131362117, 2131362143 and
                         // 2131362535, which the older tap-tap layout does not check.
-                        if (a_2.m(view, 2131362117) != null) {
+                        if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362117) != null) {
                             missingId = 2131362118;
-                            View enableView = a_2.m(view, 2131362118);
+                            View enableView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362118);
                             if (enableView != null) {
                                 // The same id is bound here with ButtonRowBinding.bindSwitch,
                                 // where the older tap-tap fragment uses
                                 // ToggleRowBinding.bindAlternate.
                                 ButtonRowBinding bindSwitch = ButtonRowBinding.bindSwitch(enableView);
                                 missingId = 2131362139;
-                                RecyclerView recyclerView = (RecyclerView) a_2.m(view, 2131362139);
+                                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362139);
                                 if (recyclerView != null) {
                                     missingId = 2131362142;
-                                    if (((TextView) a_2.m(view, 2131362142)) != null) {
+                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362142)) != null) {
                                         missingId = 2131362143;
-                                        if (a_2.m(view, 2131362143) != null) {
+                                        if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362143) != null) {
                                             missingId = 2131362235;
-                                            ProgressBar progressBar = (ProgressBar) a_2.m(view, 2131362235);
+                                            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362235);
                                             if (progressBar != null) {
                                                 missingId = 2131362391;
-                                                View cardView = a_2.m(view, 2131362391);
+                                                View cardView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362391);
                                                 if (cardView != null) {
                                                     ConstraintLayout cardLayout = (ConstraintLayout) cardView;
                                                     int missingChildId = 2131361988;
-                                                    if (((ImageView) a_2.m(cardView, 2131361988)) != null) {
+                                                    if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131361988)) != null) {
                                                         missingChildId = 2131361990;
-                                                        TextView firstTextView = (TextView) a_2.m(cardView, 2131361990);
+                                                        TextView firstTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131361990);
                                                         if (firstTextView != null) {
                                                             missingChildId = 2131361991;
-                                                            TextView secondTextView = (TextView) a_2.m(cardView, 2131361991);
+                                                            TextView secondTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131361991);
                                                             if (secondTextView != null) {
                                                                 missingChildId = 2131362458;
-                                                                if (((LinearLayout) a_2.m(cardView, 2131362458)) != null) {
+                                                                if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(cardView, 2131362458)) != null) {
                                                                     // The last argument is 1 here and 0 in the older
                                                                     // tap-tap fragment; otherwise the holder gets the
                                                                     // same views.
                                                                     TwoLayoutsHolder twoLayoutsHolder = new TwoLayoutsHolder(cardLayout, cardLayout, firstTextView, secondTextView, 1);
                                                                     missingId = 2131362534;
-                                                                    if (((TextView) a_2.m(view, 2131362534)) != null) {
+                                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362534)) != null) {
                                                                         missingId = 2131362535;
-                                                                        if (a_2.m(view, 2131362535) != null) {
+                                                                        if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362535) != null) {
                                                                             return new TapTapConfigBinding((ConstraintLayout) view, group, bindSwitch, recyclerView, progressBar, twoLayoutsHolder);
                                                                         }
                                                                     }
@@ -863,33 +862,33 @@ public final class SwitchingProvider implements z8.a_2 {
                 int stability = TapTapConfigurationSensitivityActivityV5.stability;
                 View view = ((TapTapConfigurationSensitivityActivityV5) this.target).getLayoutInflater().inflate(2131558441, null, false);
                 int missingId = 2131362142;
-                if (((TextView) a_2.m(view, 2131362142)) != null) {
+                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362142)) != null) {
                     // This version adds three presence checks over the older sensitivity layout.
                     // It also expects Material buttons, so a plain RadioButton or AppCompatButton
                     // at these ids fails the casts.
                     missingId = 2131362143;
-                    if (a_2.m(view, 2131362143) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362143) != null) {
                         missingId = 2131362151;
-                        MaterialRadioButton materialRadioButton = (MaterialRadioButton) a_2.m(view, 2131362151);
+                        MaterialRadioButton materialRadioButton = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362151);
                         if (materialRadioButton != null) {
                             missingId = 2131362156;
-                            if (a_2.m(view, 2131362156) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362156) != null) {
                                 missingId = 2131362165;
-                                MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) a_2.m(view, 2131362165);
+                                MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362165);
                                 if (materialRadioButton2 != null) {
                                     missingId = 2131362283;
-                                    MaterialRadioButton materialRadioButton3 = (MaterialRadioButton) a_2.m(view, 2131362283);
+                                    MaterialRadioButton materialRadioButton3 = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362283);
                                     if (materialRadioButton3 != null) {
                                         missingId = 2131362394;
-                                        if (((RadioGroup) a_2.m(view, 2131362394)) != null) {
+                                        if (((RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362394)) != null) {
                                             missingId = 2131362463;
-                                            Toolbar toolbar = (Toolbar) a_2.m(view, 2131362463);
+                                            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362463);
                                             if (toolbar != null) {
                                                 missingId = 2131362533;
-                                                TextView textView = (TextView) a_2.m(view, 2131362533);
+                                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362533);
                                                 if (textView != null) {
                                                     missingId = 2131362595;
-                                                    MaterialButton materialButton = (MaterialButton) a_2.m(view, 2131362595);
+                                                    MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362595);
                                                     if (materialButton != null) {
                                                         // The RadioGroup and the untyped views are checked
                                                         // only. The extra TextView at 2131362533 is passed

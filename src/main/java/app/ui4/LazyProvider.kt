@@ -6,9 +6,13 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.hardware.SensorManager
 import android.os.Build
-import android.support.v4.media.session.a_2
 import android.telephony.TelephonyManager
+import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.viewbinding.ViewBindings
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -64,8 +68,6 @@ import startup.ContextHolder
 import telephony.TelephonyHelper
 import ui.tutorial.belnetra.BaseTutorialFragment
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 
 /**
  * Initializer shared by several lazily created values; [kind] selects which value is built from [target].
@@ -89,7 +91,7 @@ class LazyProvider(@JvmField val kind: Int, @JvmField val target: Any?) : () -> 
             }
             2 -> {
                 val settingsMenuActivity = target as SettingsMenuActivity
-                val builder = a_2.q(
+                val builder = AlertDialog.Builder(
                     settingsMenuActivity,
                     if (SystemUtils2.useSpecialDialogTheme()) 2132017575 else if (SystemUtils2.useAlternateResources()) 2132017574 else 2132017573
                 )
@@ -97,52 +99,18 @@ class LazyProvider(@JvmField val kind: Int, @JvmField val target: Any?) : () -> 
                 val webView = WebView(application)
                 // The page loaded depends on whether alternate resources are in use.
                 webView.loadUrl(settingsMenuActivity.resources.getString(if (SystemUtils2.useAlternateResources()) 2131952026 else 2131952025))
-                // Darken the web content in night mode when the WebView supports FORCE_DARK.
-                val features = HashSet<n2.c_2>()
-                for (feature in n2.c_2.values()) {
-                    features.add(feature)
-                }
-                val forceDarkFeatures = HashSet<n2.c_2>()
-                for (feature in features) {
-                    if (feature.j.equals("FORCE_DARK")) {
-                        forceDarkFeatures.add(feature)
-                    }
-                }
-                // Having no FORCE_DARK entry is an error, not a sign of an unsupported device.
-                if (forceDarkFeatures.isEmpty()) {
-                    throw RuntimeException("Unknown feature FORCE_DARK")
-                }
-                // Only the first entry that passes the version check is used. The loop breaks
-                // after it whether or not night mode is on.
-                for (feature in forceDarkFeatures) {
-                    val minSdk = feature.l
-                    // An entry is skipped when its minimum SDK is -1 or above the running SDK,
-                    // unless a() still reports support.
-                    if ((minSdk == -1 || Build.VERSION.SDK_INT < minSdk) && !feature.a()) {
-                        continue
-                    }
-                    // Force dark is applied only in night mode. In day mode the web content is
-                    // left unchanged.
-                    if ((settingsMenuActivity.resources.configuration.uiMode and 0x30) == 32) {
-                        val settings = webView.settings
-                        // Throws instead of skipping when FORCE_DARK.a() is false at this point.
-                        if (!n2.c_2.FORCE_DARK.a()) {
-                            throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
-                        }
-                        (la.a_2.i(
-                            WebSettingsBoundaryInterface::class.java,
-                            (n2.d_2.a.j as WebkitToCompatConverterBoundaryInterface).convertSettings(settings)
-                        ) as WebSettingsBoundaryInterface).setForceDark(2)
-                    }
-                    break
+                // Force dark is applied only in night mode. In day mode the web content is left
+                // unchanged.
+                if ((settingsMenuActivity.resources.configuration.uiMode and 0x30) == 32) {
+                    @Suppress("DEPRECATION")
+                    webView.settings.forceDark = WebSettings.FORCE_DARK_ON
                 }
                 val title = settingsMenuActivity.getString(2131952028)
-                val params = builder.l as j.d_2
-                params.d = title
-                params.r = webView
-                builder.k(android.R.string.ok, DialogButtonListener(0))
-                params.m = LottieDismissListener(settingsMenuActivity)
-                val dialog = builder.c()
+                builder.setTitle(title)
+                builder.setView(webView)
+                builder.setPositiveButton(android.R.string.ok, DialogButtonListener(0))
+                builder.setOnDismissListener(LottieDismissListener(settingsMenuActivity))
+                val dialog = builder.create()
                 val window = dialog.window
                 // The window can be null, and then the background is left as it is.
                 if (window != null) {
@@ -178,32 +146,32 @@ class LazyProvider(@JvmField val kind: Int, @JvmField val target: Any?) : () -> 
                 // id always holds the last ID looked up, so the exception names the first missing
                 // view.
                 var id = 2131362033
-                val textView = a_2.m(viewInflate, id) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(viewInflate, id) as TextView?
                 if (textView != null) {
                     id = 2131362191
                     // Checked for presence only; this view is not passed to the binding.
-                    if ((a_2.m(viewInflate, id) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(viewInflate, id) as ImageView?) != null) {
                         id = 2131362215
-                        if ((a_2.m(viewInflate, id) as FrameLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(viewInflate, id) as FrameLayout?) != null) {
                             id = 2131362219
-                            val appCompatButton = a_2.m(viewInflate, id) as AppCompatButton?
+                            val appCompatButton = ViewBindings.findChildViewById<View>(viewInflate, id) as AppCompatButton?
                             if (appCompatButton != null) {
                                 id = 2131362238
-                                val lottieAnimationView = a_2.m(viewInflate, id) as LottieAnimationView?
+                                val lottieAnimationView = ViewBindings.findChildViewById<View>(viewInflate, id) as LottieAnimationView?
                                 if (lottieAnimationView != null) {
                                     id = 2131362422
-                                    if ((a_2.m(viewInflate, id) as ScrollView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(viewInflate, id) as ScrollView?) != null) {
                                         id = 2131362466
-                                        val appCompatButton2 = a_2.m(viewInflate, id) as AppCompatButton?
+                                        val appCompatButton2 = ViewBindings.findChildViewById<View>(viewInflate, id) as AppCompatButton?
                                         if (appCompatButton2 != null) {
                                             id = 2131362515
-                                            val switchView = a_2.m(viewInflate, id) as SwitchView?
+                                            val switchView = ViewBindings.findChildViewById<View>(viewInflate, id) as SwitchView?
                                             if (switchView != null) {
                                                 id = 2131362575
-                                                val textView2 = a_2.m(viewInflate, id) as TextView?
+                                                val textView2 = ViewBindings.findChildViewById<View>(viewInflate, id) as TextView?
                                                 if (textView2 != null) {
                                                     id = 2131362581
-                                                    val toolbar = a_2.m(viewInflate, id) as Toolbar?
+                                                    val toolbar = ViewBindings.findChildViewById<View>(viewInflate, id) as Toolbar?
                                                     if (toolbar != null) {
                                                         return SettingsDetailV4Binding(viewInflate as ConstraintLayout, textView, appCompatButton, lottieAnimationView, appCompatButton2, switchView, textView2, toolbar)
                                                     }
@@ -247,12 +215,12 @@ class LazyProvider(@JvmField val kind: Int, @JvmField val target: Any?) : () -> 
                 val viewInflate2 = (target as OpenSourceLicensesActivity).layoutInflater.inflate(2131558433, null, false)
                 var id = 2131362575
                 // Checked for presence only; this TextView is not part of the binding.
-                if ((a_2.m(viewInflate2, id) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(viewInflate2, id) as TextView?) != null) {
                     id = 2131362581
-                    val toolbar2 = a_2.m(viewInflate2, id) as Toolbar?
+                    val toolbar2 = ViewBindings.findChildViewById<View>(viewInflate2, id) as Toolbar?
                     if (toolbar2 != null) {
                         id = 2131362620
-                        val webView2 = a_2.m(viewInflate2, id) as WebView?
+                        val webView2 = ViewBindings.findChildViewById<View>(viewInflate2, id) as WebView?
                         if (webView2 != null) {
                             return OpenSourceLicensesBinding(viewInflate2 as ConstraintLayout, toolbar2, webView2)
                         }
@@ -263,38 +231,38 @@ class LazyProvider(@JvmField val kind: Int, @JvmField val target: Any?) : () -> 
             }
             13 -> {
                 val layoutInflater = (target as SettingsDetailAlternativeV5Activity).layoutInflater
-                G1.h_2.Q(layoutInflater, 2131558435, null, null) as AbstractSettingsBinding
+                DataBindingUtil.inflate<AbstractSettingsBinding>(layoutInflater, 2131558435, null, false)
             }
             14 -> {
                 val viewInflate3 = (target as FeatureSettingsActivity).layoutInflater.inflate(2131558438, null, false)
                 var id = 2131362033
-                val textView3 = a_2.m(viewInflate3, id) as TextView?
+                val textView3 = ViewBindings.findChildViewById<View>(viewInflate3, id) as TextView?
                 if (textView3 != null) {
                     id = 2131362156
                     // Checked for presence only, with no type check.
-                    if (a_2.m(viewInflate3, id) != null) {
+                    if (ViewBindings.findChildViewById<View>(viewInflate3, id) != null) {
                         id = 2131362215
-                        if ((a_2.m(viewInflate3, id) as FrameLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(viewInflate3, id) as FrameLayout?) != null) {
                             id = 2131362219
-                            val materialButton = a_2.m(viewInflate3, id) as MaterialButton?
+                            val materialButton = ViewBindings.findChildViewById<View>(viewInflate3, id) as MaterialButton?
                             if (materialButton != null) {
                                 id = 2131362238
-                                val lottieAnimationView2 = a_2.m(viewInflate3, id) as LottieAnimationView?
+                                val lottieAnimationView2 = ViewBindings.findChildViewById<View>(viewInflate3, id) as LottieAnimationView?
                                 if (lottieAnimationView2 != null) {
                                     id = 2131362422
-                                    val scrollView2 = a_2.m(viewInflate3, id) as ScrollView?
+                                    val scrollView2 = ViewBindings.findChildViewById<View>(viewInflate3, id) as ScrollView?
                                     if (scrollView2 != null) {
                                         id = 2131362466
-                                        val materialButton2 = a_2.m(viewInflate3, id) as MaterialButton?
+                                        val materialButton2 = ViewBindings.findChildViewById<View>(viewInflate3, id) as MaterialButton?
                                         if (materialButton2 != null) {
                                             id = 2131362515
-                                            val switchView2 = a_2.m(viewInflate3, id) as SwitchView?
+                                            val switchView2 = ViewBindings.findChildViewById<View>(viewInflate3, id) as SwitchView?
                                             if (switchView2 != null) {
                                                 id = 2131362575
-                                                val textView4 = a_2.m(viewInflate3, id) as TextView?
+                                                val textView4 = ViewBindings.findChildViewById<View>(viewInflate3, id) as TextView?
                                                 if (textView4 != null) {
                                                     id = 2131362581
-                                                    val toolbar3 = a_2.m(viewInflate3, id) as Toolbar?
+                                                    val toolbar3 = ViewBindings.findChildViewById<View>(viewInflate3, id) as Toolbar?
                                                     if (toolbar3 != null) {
                                                         return FeatureSettingsBinding(viewInflate3 as ConstraintLayout, textView3, materialButton, lottieAnimationView2, scrollView2, materialButton2, switchView2, textView4, toolbar3)
                                                     }
@@ -329,17 +297,17 @@ class LazyProvider(@JvmField val kind: Int, @JvmField val target: Any?) : () -> 
             // Returns a fresh iterator on each call.
             18 -> (target as Iterable<*>).iterator()
             19 -> {
-                val inflater = (target as BaseFragment).u()
-                G1.h_2.Q(inflater, 2131558537, null, null) as AbstractButtonPanelBinding
+                val inflater = (target as BaseFragment).layoutInflater
+                DataBindingUtil.inflate<AbstractButtonPanelBinding>(inflater, 2131558537, null, false)
             }
             20 -> {
-                val inflater = (target as ActionPanelFragment).u()
-                G1.h_2.Q(inflater, 2131558538, null, null) as AbstractActionBinding
+                val inflater = (target as ActionPanelFragment).layoutInflater
+                DataBindingUtil.inflate<AbstractActionBinding>(inflater, 2131558538, null, false)
             }
             21 -> CaptureStateListener(target as CaptureController)
             22 -> {
-                val inflater = (target as BaseTutorialFragment).u()
-                G1.h_2.Q(inflater, 2131558570, null, null) as AbstractLottieButtonBinding
+                val inflater = (target as BaseTutorialFragment).layoutInflater
+                DataBindingUtil.inflate<AbstractLottieButtonBinding>(inflater, 2131558570, null, false)
             }
             23 -> DisplayUtils.getPowerManagerForDisplay((target as PowerSaveReceiver).context)
             24 -> SettingsContentObserver(target as SplitScreenFeatureManager)
@@ -351,7 +319,7 @@ class LazyProvider(@JvmField val kind: Int, @JvmField val target: Any?) : () -> 
             else -> {
                 // Null when the fragment has no context. Unlike kinds 9 and 25, a service of
                 // another type throws ClassCastException here.
-                val context = (target as QuickCaptureFragmentBase).r()
+                val context = (target as QuickCaptureFragmentBase).context
                 val systemService = context?.getSystemService("sensor")
                 systemService as SensorManager?
             }

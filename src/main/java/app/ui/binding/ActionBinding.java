@@ -49,7 +49,7 @@ public final class ActionBinding extends AbstractActionBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so no change marks this binding dirty.
         return false;
     }

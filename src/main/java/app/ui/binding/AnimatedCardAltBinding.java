@@ -66,7 +66,7 @@ public final class AnimatedCardAltBinding extends AnimatedCardBaseBinding {
    * Always returns false.
    */
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     return false;
   }
 

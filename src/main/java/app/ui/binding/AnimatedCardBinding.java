@@ -64,7 +64,7 @@ public final class AnimatedCardBinding extends AnimatedCardRootBinding {
    * Always returns false.
    */
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     return false;
   }
 

@@ -69,7 +69,7 @@ public final class AutoScrollButtonBinding extends BindingInflater {
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // No observed fields, so a field change never dirties this binding.
         return false;
     }

@@ -124,7 +124,7 @@ public final class BottomBarTwoButtonsBinding extends AbstractLottieLayoutBindin
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // Only field 0, the header, is observed. Its property 0 sets bit 1, which keeps
         // hasPendingBindings true until the next pass.
         if (i != 0) {

@@ -54,7 +54,7 @@ public final class ButtonPanelBinding extends AbstractButtonPanelBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every field, matching the zero observed fields in the base class.
         return false;
     }

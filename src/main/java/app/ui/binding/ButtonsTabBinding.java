@@ -47,16 +47,16 @@ public final class ButtonsTabBinding implements i2.a_2 {
   public static ButtonsTabBinding bindButtons(View view) {
     // Set before each lookup so that the exception names the first missing view, not a later one.
     int missingId = 2131361947;
-    MaterialButton materialButton = (MaterialButton)android.support.v4.media.session.a_2.m(view, 2131361947);
+    MaterialButton materialButton = (MaterialButton)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361947);
     if (materialButton != null) {
       missingId = 2131361948;
-      MaterialButton materialButton1 = (MaterialButton)android.support.v4.media.session.a_2.m(view, 2131361948);
+      MaterialButton materialButton1 = (MaterialButton)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361948);
       if (materialButton1 != null) {
         missingId = 2131361950;
-        MaterialButton materialButton2 = (MaterialButton)android.support.v4.media.session.a_2.m(view, 2131361950);
+        MaterialButton materialButton2 = (MaterialButton)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361950);
         if (materialButton2 != null) {
           missingId = 2131362518;
-          TabLayout tabLayout = (TabLayout)android.support.v4.media.session.a_2.m(view, 2131362518);
+          TabLayout tabLayout = (TabLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362518);
           if (tabLayout != null)
             return new ButtonsTabBinding((ConstraintLayout)view, materialButton, materialButton1, materialButton2, tabLayout, 0);
         } 
@@ -73,16 +73,16 @@ public final class ButtonsTabBinding implements i2.a_2 {
    */
   public static ButtonsTabBinding bindSwitch(View view) {
     int missingId = 2131362458;
-    LinearLayout linearLayout = (LinearLayout)android.support.v4.media.session.a_2.m(view, 2131362458);
+    LinearLayout linearLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362458);
     if (linearLayout != null) {
       missingId = 2131362577;
-      TextView textView = (TextView)android.support.v4.media.session.a_2.m(view, 2131362577);
+      TextView textView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362577);
       if (textView != null) {
         missingId = 2131362578;
-        MaterialSwitch materialSwitch = (MaterialSwitch)android.support.v4.media.session.a_2.m(view, 2131362578);
+        MaterialSwitch materialSwitch = (MaterialSwitch)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362578);
         if (materialSwitch != null) {
           missingId = 2131362579;
-          TextView textView1 = (TextView)android.support.v4.media.session.a_2.m(view, 2131362579);
+          TextView textView1 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362579);
           if (textView1 != null)
             return new ButtonsTabBinding((ConstraintLayout)view, textView, materialSwitch, textView1, view, 1);
         } 

@@ -180,7 +180,7 @@ public final class InfoBinding extends AbstractInfoBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only fieldId 0 marks anything. Local field 0 (the include) sets bit 1, local field 1
         // (the text holder) sets bit 2, and any other local field returns false.

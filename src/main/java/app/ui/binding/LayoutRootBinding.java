@@ -55,7 +55,7 @@ public final class LayoutRootBinding extends LayoutRootBaseBinding {
   }
 
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     return false;
   }
 

@@ -58,7 +58,7 @@ public final class LayoutTextSimpleBinding extends LayoutTextAbstractBinding {
   }
 
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     return false;
   }
 

@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -36,16 +35,16 @@ public final class MainListBinding implements ViewBinding {
         // i tracks the ID under test; checks run in order and the first null throws with that ID's
         // name.
         int i = 2131361894;
-        RecyclerView recyclerView = (RecyclerView) a_2.m(inflate, 2131361894);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361894);
         if (recyclerView != null) {
             i = 2131362436;
-            SearchView searchView = (SearchView) a_2.m(inflate, 2131362436);
+            SearchView searchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362436);
             if (searchView != null) {
                 i = 2131362454;
                 // This TextView must exist but is not kept in the binding.
-                if (((TextView) a_2.m(inflate, 2131362454)) != null) {
+                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362454)) != null) {
                     i = 2131362455;
-                    Toolbar toolbar = (Toolbar) a_2.m(inflate, 2131362455);
+                    Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362455);
                     if (toolbar != null) {
                         return new MainListBinding((ConstraintLayout) inflate, recyclerView, searchView, toolbar);
                     }

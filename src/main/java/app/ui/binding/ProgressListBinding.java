@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -41,24 +40,24 @@ public final class ProgressListBinding implements ViewBinding {
     public static ProgressListBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(2131558430, null, false);
         int i = 2131361894;
-        RecyclerView recyclerView = (RecyclerView) a_2.m(inflate, 2131361894);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361894);
         if (recyclerView != null) {
             i = 2131362156;
             // Only its presence is required; the view is neither cast nor kept.
-            if (a_2.m(inflate, 2131362156) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362156) != null) {
                 i = 2131362235;
-                ProgressBar progressBar = (ProgressBar) a_2.m(inflate, 2131362235);
+                ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362235);
                 if (progressBar != null) {
                     i = 2131362436;
-                    SearchView searchView = (SearchView) a_2.m(inflate, 2131362436);
+                    SearchView searchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362436);
                     if (searchView != null) {
                         // Same ID as the TextView MainListBinding checks and drops; here it is
                         // kept as subtitleTextView.
                         i = 2131362454;
-                        TextView textView = (TextView) a_2.m(inflate, 2131362454);
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362454);
                         if (textView != null) {
                             i = 2131362455;
-                            Toolbar toolbar = (Toolbar) a_2.m(inflate, 2131362455);
+                            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362455);
                             if (toolbar != null) {
                                 return new ProgressListBinding((ConstraintLayout) inflate, recyclerView, progressBar, searchView, textView, toolbar);
                             }

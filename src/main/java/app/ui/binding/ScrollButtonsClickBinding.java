@@ -81,7 +81,7 @@ public final class ScrollButtonsClickBinding extends ScrollButtonsBaseBinding {
   }
 
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     return false;
   }
 

@@ -93,7 +93,7 @@ public final class ScrollButtonsStandaloneBinding extends ViewDataBinding {
   }
 
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     return false;
   }
 

@@ -76,7 +76,7 @@ public final class ScrollButtonsWithIdsBinding extends ScrollButtonsBinding {
   }
 
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     return false;
   }
 

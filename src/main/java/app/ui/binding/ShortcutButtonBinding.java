@@ -69,7 +69,7 @@ public final class ShortcutButtonBinding extends ButtonBarBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // Only field 0, the included shortcut, is observed. Its property 0 sets bit 1 until the
         // next pass clears it.
         if (i != 0) {

@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,9 +36,9 @@ public final class SwitchRowBinding implements ViewBinding {
         // i always holds the ID being checked, so the exception names the first one that came back
         // null. The checked views are not kept.
         int i = 2131362578;
-        if (((Switch) a_2.m(view, 2131362578)) != null) {
+        if (((Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362578)) != null) {
             i = 2131362579;
-            if (((TextView) a_2.m(view, 2131362579)) != null) {
+            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362579)) != null) {
                 return new SwitchRowBinding((RelativeLayout) view, 3);
             }
         }
@@ -50,9 +49,9 @@ public final class SwitchRowBinding implements ViewBinding {
 
     public static SwitchRowBinding bindFifth(View view) {
         int i = 2131362578;
-        if (((Switch) a_2.m(view, 2131362578)) != null) {
+        if (((Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362578)) != null) {
             i = 2131362579;
-            if (((TextView) a_2.m(view, 2131362579)) != null) {
+            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362579)) != null) {
                 return new SwitchRowBinding((RelativeLayout) view, 4);
             }
         }
@@ -64,11 +63,11 @@ public final class SwitchRowBinding implements ViewBinding {
      */
     public static SwitchRowBinding bindFirst(View view) {
         int i = 2131362458;
-        if (((LinearLayout) a_2.m(view, 2131362458)) != null) {
+        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362458)) != null) {
             i = 2131362566;
-            if (((EditText) a_2.m(view, 2131362566)) != null) {
+            if (((EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362566)) != null) {
                 i = 2131362571;
-                if (((TextView) a_2.m(view, 2131362571)) != null) {
+                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362571)) != null) {
                     return new SwitchRowBinding((RelativeLayout) view, 0);
                 }
             }
@@ -78,11 +77,11 @@ public final class SwitchRowBinding implements ViewBinding {
 
     public static SwitchRowBinding bindSecond(View view) {
         int i = 2131362458;
-        if (((LinearLayout) a_2.m(view, 2131362458)) != null) {
+        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362458)) != null) {
             i = 2131362566;
-            if (((EditText) a_2.m(view, 2131362566)) != null) {
+            if (((EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362566)) != null) {
                 i = 2131362571;
-                if (((TextView) a_2.m(view, 2131362571)) != null) {
+                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362571)) != null) {
                     return new SwitchRowBinding((RelativeLayout) view, 1);
                 }
             }
@@ -92,11 +91,11 @@ public final class SwitchRowBinding implements ViewBinding {
 
     public static SwitchRowBinding bindThird(View view) {
         int i = 2131362458;
-        if (((LinearLayout) a_2.m(view, 2131362458)) != null) {
+        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362458)) != null) {
             i = 2131362566;
-            if (((EditText) a_2.m(view, 2131362566)) != null) {
+            if (((EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362566)) != null) {
                 i = 2131362571;
-                if (((TextView) a_2.m(view, 2131362571)) != null) {
+                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362571)) != null) {
                     return new SwitchRowBinding((RelativeLayout) view, 2);
                 }
             }

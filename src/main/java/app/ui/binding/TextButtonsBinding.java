@@ -62,7 +62,7 @@ public final class TextButtonsBinding extends TextButtonsBaseBinding {
    * Always returns false.
    */
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     return false;
   }
 

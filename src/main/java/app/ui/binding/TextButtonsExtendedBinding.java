@@ -60,7 +60,7 @@ public final class TextButtonsExtendedBinding extends TextButtonsBaseBinding {
   }
 
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     return false;
   }
 

@@ -53,7 +53,7 @@ public final class TextLabelBinding extends TextLabelBaseBinding {
   }
 
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     return false;
   }
 

@@ -52,7 +52,7 @@ public final class TextLabelsBinding extends TextLabelBaseBinding {
   }
 
   @Override
-  protected final boolean onFieldChange(int first, int second, Object value) {
+  protected final boolean onFieldChange(int first, Object value, int second) {
     // Always returns false.
     return false;
   }

@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -41,15 +40,15 @@ public final class ToggleRowBinding implements ViewBinding {
         Switch switchR;
         // i tracks the ID under test so the exception message names the one that failed.
         int i = 2131362458;
-        if (((LinearLayout) a_2.m(view, 2131362458)) != null) {
+        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362458)) != null) {
             i = 2131362577;
-            textView = (TextView) a_2.m(view, 2131362577);
+            textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362577);
             if (textView != null) {
                 i = 2131362578;
-                switchR = (Switch) a_2.m(view, 2131362578);
+                switchR = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362578);
                 if (switchR != null) {
                     i = 2131362579;
-                    TextView textView2 = (TextView) a_2.m(view, 2131362579);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362579);
                     if (textView2 != null) {
                         return new ToggleRowBinding((RelativeLayout) view, textView, switchR, textView2, 0);
                     }
@@ -66,15 +65,15 @@ public final class ToggleRowBinding implements ViewBinding {
         TextView textView;
         Switch switchR;
         int i = 2131362458;
-        if (((LinearLayout) a_2.m(view, 2131362458)) != null) {
+        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362458)) != null) {
             i = 2131362577;
-            textView = (TextView) a_2.m(view, 2131362577);
+            textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362577);
             if (textView != null) {
                 i = 2131362578;
-                switchR = (Switch) a_2.m(view, 2131362578);
+                switchR = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362578);
                 if (switchR != null) {
                     i = 2131362579;
-                    TextView textView2 = (TextView) a_2.m(view, 2131362579);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362579);
                     if (textView2 != null) {
                         return new ToggleRowBinding((RelativeLayout) view, textView, switchR, textView2, 1);
                     }
