@@ -52,7 +52,7 @@ import handlers.TutorialHandler
 open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListener {
     val binding: SettingsDetailV4Binding by lazy { SettingsDetailV4Binding.inflate(layoutInflater) }
 
-    private var featureType = FeatureType.NOT_VALID
+    protected var featureType = FeatureType.NOT_VALID
     protected var featureHandler: FeatureHandler? = null
     protected var featureItem: FeatureItem? = null
 

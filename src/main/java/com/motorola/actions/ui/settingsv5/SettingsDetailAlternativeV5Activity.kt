@@ -16,7 +16,8 @@ import app.device.Logger2 as Logger
 import app.provider4.AppComponent
 import discovery.FdnExperience
 import app.feature2.FeatureItem
-import features.FeatureStateEvent
+import app.feature2.FeatureStateEvent
+import com.motorola.actions.ui.settingsv4.FeatureStateLogger
 import app.di2.FeatureHandlers
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
@@ -24,7 +25,7 @@ import app.util2.AppUtils
 
 class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
 
-    private val binding by lazy { AbstractSettingsBinding.inflate(layoutInflater) }
+    private val alternativeBinding by lazy { AbstractSettingsBinding.inflate(layoutInflater) }
 
     /**
      * Assigned in init, before onCreate, so loadData can already ask handlerProvider for a
@@ -39,89 +40,89 @@ class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
      * The switch always mirrors the event; other observers are notified only when the event
      * disagrees with feature.isEnabled.
      */
-    override fun onFeatureStateChanged(event: FeatureStateEvent) {
-        binding.switchView.switchControl.update(
+    override fun handleSwitchEvent(event: FeatureStateEvent) {
+        alternativeBinding.switchView.switchControl.updateState(
             event.enabled
         )
-        if (event.enabled != feature.isEnabled) {
-            FeatureStateHelper.notifyChanged(feature)
+        if (event.enabled != featureType.isEnabled) {
+            FeatureStateLogger.logStateChange(featureType)
         }
     }
 
     override fun loadData() {
         // A null intent or a missing "settings" extra both resolve to id 0.
-        val featureType =
+        val featureNumber =
             if (intent != null) intent.getIntExtra("settings", 0) else 0
 
-        feature = FeatureType.fromId(featureType)
+        featureType = FeatureType.fromId(featureNumber)
 
-        logger.debug("Loading data for $feature")
+        logger.debug("Loading data for $featureType")
 
-        // Only missing resources are caught; featureController may already be attached when
+        // Only missing resources are caught; featureHandler may already be attached when
         // bindItem fails.
         try {
-            featureItem = AppUtils.getTutorialConfig(feature)
-            featureController = handlerProvider.getHandler(feature)
-            featureController?.attach(this)
+            featureItem = AppUtils.getTutorialConfig(featureType)
+            featureHandler = handlerProvider.getHandler(featureType)
+            featureHandler?.attach(this)
 
             featureItem?.let {
                 val subtitle = resources.getString(it.titleTextId)
                 bindItem(it, subtitle)
             }
         } catch (ex: Resources.NotFoundException) {
-            logger.debug("Unable to retrieve data for $feature")
+            logger.debug("Unable to retrieve data for $featureType")
         }
     }
 
     override fun bindItem(item: FeatureItem, subtitle: String?) {
-        binding.subtitleView.text = subtitle
-        binding.titleView.text = resources.getString(item.detailTextId)
+        alternativeBinding.subtitleView.text = subtitle
+        alternativeBinding.titleView.text = resources.getString(item.detailTextId)
         // -1 means no image, so the icon keeps whatever the layout supplies.
         if (item.backgroundImageResourceId != -1) {
-            binding.iconView.setImageResource(item.backgroundImageResourceId)
+            alternativeBinding.iconView.setImageResource(item.backgroundImageResourceId)
         }
-        binding.learnMoreButton.text = resources.getString(item.tryButtonTextId)
-        // Replaced on every bind, so switch changes reach only the current featureController.
-        binding.switchView.onStateChangeListener = { enabled ->
-            featureController?.setStatus(enabled)
+        alternativeBinding.learnMoreButton.text = resources.getString(item.tryButtonTextId)
+        // Replaced on every bind, so switch changes reach only the current featureHandler.
+        alternativeBinding.switchView.onStateChangeListener = { enabled ->
+            featureHandler?.setStatus(enabled)
         }
     }
 
     public override fun setupButtons() {
-        binding.settingsButton.visibility = View.VISIBLE
-        binding.learnMoreButton.visibility = View.VISIBLE
+        alternativeBinding.settingsButton.visibility = View.VISIBLE
+        alternativeBinding.learnMoreButton.visibility = View.VISIBLE
 
         val configurationClass = featureItem?.configurationClass
         if (configurationClass != null) {
-            binding.settingsButton.setOnClickListener {
+            alternativeBinding.settingsButton.setOnClickListener {
                 startActivity(Intent(this, configurationClass))
             }
         } else {
             logger.debug("Disabling configuration button")
-            binding.settingsButton.visibility = View.GONE
+            alternativeBinding.settingsButton.visibility = View.GONE
         }
 
         val tutorialClass = featureItem?.tutorialClass
         if (tutorialClass != null) {
-            binding.learnMoreButton.setOnClickListener {
+            alternativeBinding.learnMoreButton.setOnClickListener {
                 startActivity(Intent(this, tutorialClass))
             }
         } else {
             logger.debug("Disabling learnMore button")
-            binding.learnMoreButton.visibility = View.GONE
+            alternativeBinding.learnMoreButton.visibility = View.GONE
         }
     }
 
-    override fun updateSwitchState() {
+    override fun refreshSwitch() {
         featureItem?.let { item ->
-            binding.switchView.switchControl.bind(
-                item, featureController?.getStatus()
+            alternativeBinding.switchView.switchControl.bind(
+                item, featureHandler?.getStatus()
             )
         }
     }
 
     override fun setupToolbar() {
-        val toolbar: Toolbar = binding.toolbar
+        val toolbar: Toolbar = alternativeBinding.toolbar
 
         // The back arrow is hidden while this activity is shown embedded next to another one
         val isEmbedded =
@@ -142,28 +143,28 @@ class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
 
         FdnExperience.handleFeatureDiscoveryIntent(this, intent)
 
-        setContentView(binding.rootLayout)
+        setContentView(alternativeBinding.root)
 
         // Runs before setupButtons, so these visibilities come from the inflated layout. The
         // margin is 80 dp, e.g. 220 px at density 2.75.
-        if (binding.learnMoreButton.visibility != View.VISIBLE &&
-            binding.settingsButton.visibility != View.VISIBLE) {
+        if (alternativeBinding.learnMoreButton.visibility != View.VISIBLE &&
+            alternativeBinding.settingsButton.visibility != View.VISIBLE) {
             val layoutParams: ViewGroup.MarginLayoutParams =
-                binding.scrollView.layoutParams as ViewGroup.MarginLayoutParams
+                alternativeBinding.scrollView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(
                 0, // left
                 0, // top
                 0, // right
                 (80f * resources.displayMetrics.density).toInt()  // bottom
             )
-            binding.scrollView.layoutParams = layoutParams
+            alternativeBinding.scrollView.layoutParams = layoutParams
         }
 
         // loadData sets feature and featureItem, which setupButtons and the switch state depend
         // on.
         loadData()
         setupToolbar()
-        initViews()
+        setupLottieClick()
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -192,7 +193,7 @@ class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
 
         logger.debug("onNewIntent Feature: $featureType")
 
-        if (featureType != this.feature) {
+        if (featureType != this.featureType) {
             loadData()
             setupButtons()
         }
@@ -201,7 +202,7 @@ class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
             val status = intent.getBooleanExtra("EXTRA_SET_STATUS", false)
             // Removed so the stored intent cannot apply the same status a second time.
             intent.removeExtra("EXTRA_SET_STATUS")
-            featureController?.setStatus(status)
+            featureHandler?.setStatus(status)
         }
     }
 
@@ -212,7 +213,7 @@ class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
     override fun onResume() {
         super.onResume()
         logger.debug("onResume v5")
-        updateSwitchState()
+        refreshSwitch()
     }
 
     companion object {
