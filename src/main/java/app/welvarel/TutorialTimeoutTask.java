@@ -1,6 +1,6 @@
 package app.welvarel;
 
-import j.g_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity;
 
@@ -10,8 +10,8 @@ import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity;
  */
 public final class TutorialTimeoutTask implements Runnable {
     public final int mode;
-    public final TagHolder owner;
-    public TutorialTimeoutTask(TagHolder fragment, int supportType) {
+    public final WelvaRelIntroFragment owner;
+    public TutorialTimeoutTask(WelvaRelIntroFragment fragment, int supportType) {
         this.mode = supportType;
         this.owner = fragment;
     }
@@ -21,24 +21,24 @@ public final class TutorialTimeoutTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 WelvaRelLogHolder.log.debug("TutorialEvent - Timeout - Showing failure fragment for not swiping.");
-                g_2 context = this.owner.r();
-                // If r() is null or a different activity type, the transition is skipped and only
+                FragmentActivity context = this.owner.getActivity();
+                // If getActivity() is null or a different activity type, the transition is skipped and only
                 // the log line remains.
                 WelvaRelTutorialActivity activity = context instanceof WelvaRelTutorialActivity ? (WelvaRelTutorialActivity) context : null;
 
                 if (activity != null) {
-                    WelvaRelTutorialActivity.log.debug("FragmentTransition - ShowFailureNoSwipe - Initiated");
+                    WelvaRelTutorialActivity.LOG4.debug("FragmentTransition - ShowFailureNoSwipe - Initiated");
                     activity.showResult(false, true);
                 }
                 return;
             }
             default: {
                 WelvaRelLogHolder.log.debug("TutorialEvent - Success - Showing success fragment after valid interaction.");
-                g_2 context = this.owner.r();
+                FragmentActivity context = this.owner.getActivity();
                 WelvaRelTutorialActivity activity = context instanceof WelvaRelTutorialActivity ? (WelvaRelTutorialActivity) context : null;
 
                 if (activity != null) {
-                    WelvaRelTutorialActivity.log.debug("FragmentTransition - ShowSuccess - Initiated");
+                    WelvaRelTutorialActivity.LOG4.debug("FragmentTransition - ShowSuccess - Initiated");
                     activity.showResult(true, true);
                 }
                 return;
