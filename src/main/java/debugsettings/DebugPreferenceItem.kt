@@ -4,14 +4,13 @@ import android.content.Intent
 import android.text.TextUtils
 import android.widget.Toast
 import app.actions.support.AppContextHelper
-import app.device.ActivityNavigator
 import app.device.ServiceController
 import app.settings3.BaseFeature
 import app.keys.LazyUtils
 import com.motorola.actions.R
 import com.motorola.actions.core.debug.DebugOptionsService
 import com.motorola.actions.ui.androidsettings.battery.suggestion.SettingsSuggestionActivityValbeVex
-import features.FeatureManager
+import app.features.FeatureManager
 import app.preferences.PreferenceStore
 import java.util.concurrent.TimeUnit
 
@@ -168,7 +167,7 @@ class DebugPreferenceItem(val mode: Int) : SettingItem() {
                     true
                 )
 
-                ActivityNavigator.setActivityEnabled(
+                ServiceController.setComponentEnabled(
                     SettingsSuggestionActivityValbeVex::class.java,
                     true
                 )

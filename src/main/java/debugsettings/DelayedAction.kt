@@ -12,7 +12,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator
 import com.motorola.actions.R
 import discovery.FdnExperience
-import features.FeatureManager
+import app.features.FeatureManager
 import ui.tutorial.belnetra.BaseTutorialFragment
 import java.util.EnumMap
 

@@ -10,7 +10,7 @@ import com.motorola.android.provider.MotorolaSettings
 import app.settings.SettingsLogger
 import discovery.FdnExperience
 import common.ResultLauncher
-import features.FeatureManager
+import app.features.FeatureManager
 import app.preferences.PreferenceStore
 import java.util.concurrent.TimeUnit
 

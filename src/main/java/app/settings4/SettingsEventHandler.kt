@@ -13,16 +13,16 @@ class SettingsEventHandler(val activity: SettingsDetailV4Activity, val mode: Int
         when(this.mode) {
             0 -> {
                 val checked = obj as Boolean;
-                SettingsDetailV4Activity.logger.debug(LogFormatter.appendBoolean("Switch clicked - ", checked));
-                this.activity.setSwitchEnabled(checked);
+                SettingsDetailV4Activity.LOG.debug(LogFormatter.appendBoolean("Switch clicked - ", checked));
+                this.activity.onSwitchClicked(checked);
                 return Unit;
             }
             1 -> {
-                this.activity.handleEvent(obj as SettingsEvent);
+                this.activity.handleResultEvent(obj as SettingsEvent);
                 return Unit;
             }
             else -> {
-                this.activity.handleEvent(obj as SettingsEvent);
+                this.activity.handleResultEvent(obj as SettingsEvent);
                 return Unit;
             }
         }

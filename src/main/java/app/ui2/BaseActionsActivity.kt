@@ -68,7 +68,7 @@ public abstract class BaseActionsActivity : AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(genericInfo: Intent?) {
+    override fun onNewIntent(genericInfo: Intent) {
         super.onNewIntent(genericInfo)
         // Same FDN handling as onCreate, for intents delivered to an existing instance.
         if (genericInfo != null && genericInfo.getBooleanExtra("isFromFDN", false)) {

@@ -115,7 +115,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         featureHandler?.clearCallback()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Stored so that loadData, which reads intent, sees the new extras.
         setIntent(intent)

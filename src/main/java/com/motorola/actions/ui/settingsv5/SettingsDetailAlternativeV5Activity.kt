@@ -181,7 +181,7 @@ class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Stored so loadData reads the new extras instead of the launching intent.
         setIntent(intent)

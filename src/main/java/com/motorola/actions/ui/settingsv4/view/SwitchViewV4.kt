@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.res.ResourcesCompat
 import com.motorola.actions.R
-import databinding.SwitchViewBinding
+import app.ui.binding.SwitchViewBinding
 import app.device.Logger2 as Logger
 
 class SwitchViewV4(context: Context, attributeSet: AttributeSet?) : RelativeLayout(context, attributeSet, 0) {
