@@ -7,15 +7,14 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import app.actions.support.AppContextHelper
-import app.compat.ActivityContext
+import androidx.appcompat.app.AppCompatActivity as ActivityContext
 import app.device.DeviceProperties
 import app.device.Logger2
 import app.device.SystemUtils2
 import app.display.applyThemeAndUiVisibility
-import app.fragment.FragmentTransaction
-import app.fragment.SettingsLayout
-import app.screen.ScreenAdapter
-import app.ui.binding.LearnMoreBinding
+import androidx.fragment.app.DialogFragment as SettingsLayout
+import androidx.fragment.app.Fragment as ScreenAdapter
+import app.ui.binding.ToolbarBinding
 import com.motorola.actions.R
 
 abstract class LearnMoreActivity : ActivityContext() {
@@ -26,24 +25,23 @@ abstract class LearnMoreActivity : ActivityContext() {
     abstract fun getTitleText(): String
     abstract fun getLearnMoreDialog(): SettingsLayout
 
-    private val logger by lazy { Logger2("LearnMoreActivity ${this::class.java.simpleName}") }
-    private val binding by lazy { LearnMoreBinding.inflate(layoutInflater) }
+    private val logger by lazy { ToolbarLayoutFactory(this, 0).invoke() as Logger2 }
+    private val binding by lazy { ToolbarLayoutFactory(this, 1).invoke() as ToolbarBinding }
+
+    /** The class the screen's log lines are tagged with. */
+    fun getLogTag(): Class<*> = this::class.java
 
     private var helpLinkView: TextView? = null
 
     fun showLearnMoreDialog() {
         val newFragment = getLearnMoreDialog()
-        val transaction = FragmentTransaction(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("learn_more_dialog")
         if (prev != null) transaction.remove(prev)
         transaction.addToBackStack(null)
         // Shows the dialog through the transaction unless it is already added
         if (!newFragment.isAdded()) {
-            newFragment.dismissed = false
-            newFragment.shownByMe = true
-            transaction.addOperation(0, newFragment, "learn_more_dialog", 1)
-            newFragment.viewDestroyed = false
-            newFragment.backStackId = transaction.commit(false)
+            newFragment.show(transaction, "learn_more_dialog")
         }
     }
 
@@ -51,7 +49,7 @@ abstract class LearnMoreActivity : ActivityContext() {
         logger.debug("onCancelButtonClicked")
         val existingDialog = supportFragmentManager.findFragmentByTag("learn_more_dialog")
         if(existingDialog is SettingsLayout) {
-            existingDialog.dismissDialog(false, false)
+            existingDialog.dismiss()
         }
     }
 
@@ -68,11 +66,10 @@ abstract class LearnMoreActivity : ActivityContext() {
             binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         } else {
             supportActionBar?.apply {
-                isVisible = false
+                setDisplayShowTitleEnabled(false)
                 setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.moto_activity_background, null)))
-                setProgress(resources.getDimension(R.dimen.progress_bar_height))
-                custom__refresh_primary_color()
-                setCancelable(true)
+                elevation = resources.getDimension(R.dimen.progress_bar_height)
+                setDisplayHomeAsUpEnabled(true)
             }
         }
 
@@ -99,13 +96,13 @@ abstract class LearnMoreActivity : ActivityContext() {
             )
         } else {
             val contentFragment = getContentFragment()
-            val transaction = FragmentTransaction(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(
                 R.id.settings_container,
                 contentFragment,
                 null
             )
-            transaction.commit(false)
+            transaction.commit()
             helpLinkView = findViewById<View>(R.id.howItWorks_link) as? TextView
         }
     }

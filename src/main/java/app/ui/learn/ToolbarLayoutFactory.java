@@ -1,6 +1,6 @@
 package app.ui.learn;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,18 +43,18 @@ public final class ToolbarLayoutFactory implements Function0 {
           int id = 2131361895;
           // Required children are looked up in order. The first one missing fixes the id reported
           // below, and the later lookups are skipped.
-          AppBarLayout appBarLayout = (AppBarLayout) a_2.findChildViewById(view, 2131361895);
+          AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361895);
           if (appBarLayout != null) {
             id = 2131362217;
-            if ((FrameLayout) a_2.findChildViewById(view, 2131362217) != null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, 2131362217) != null) {
               id = 2131362325;
-              if ((NestedScrollView) a_2.findChildViewById(view, 2131362325) != null) {
+              if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131362325) != null) {
                 id = 2131362467;
                 CollapsingToolbarLayout collapsingToolbarLayout =
-                    (CollapsingToolbarLayout) a_2.findChildViewById(view, 2131362467);
+                    (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131362467);
                 if (collapsingToolbarLayout != null) {
                   id = 2131362581;
-                  Toolbar toolbar = (Toolbar) a_2.findChildViewById(view, 2131362581);
+                  Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362581);
                   if (toolbar != null) {
                     return new ToolbarBinding((CoordinatorLayout) view, appBarLayout, collapsingToolbarLayout, toolbar);
                   }
