@@ -2,19 +2,19 @@ package app.di2;
 
 import android.view.View;
 
-import app.dialogs.AlertDialogBase;
-import app.feature2.FeatureAction;
-import app.functions.ValueCallback;
+import androidx.appcompat.app.AlertDialog;
+import app.feature2.FeatureDialogEvent;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Confirm button handler that runs the callback, records the choice, then closes the dialog.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
-    public final ValueCallback onConfirm;
+    public final Function1 onConfirm;
     public final MiteTiaSettingsHandler settingsHolder;
-    public final AlertDialogBase dialog;
+    public final AlertDialog dialog;
 
-    public ConfirmClickListener(ValueCallback onConfirm, MiteTiaSettingsHandler settingsHolder, AlertDialogBase dialog) {
+    public ConfirmClickListener(Function1 onConfirm, MiteTiaSettingsHandler settingsHolder, AlertDialog dialog) {
         this.onConfirm = onConfirm;
         this.settingsHolder = settingsHolder;
         this.dialog = dialog;
@@ -22,8 +22,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View widget) {
-        onConfirm.invoke(FeatureAction.INSTANCE);
-        settingsHolder.settingsUpdater.putBoolean("s", true);
+        onConfirm.invoke(FeatureDialogEvent.CONFIRM);
+        settingsHolder.getMiteTiaSettingsUpdater().setEnabled("s", true);
         dialog.dismiss();
     }
 }

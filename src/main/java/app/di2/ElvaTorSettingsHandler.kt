@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.support.v4.media.session.a_2
+import android.view.View
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.ImageView
@@ -14,10 +14,10 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.support.AppContextHelper
 import androidx.appcompat.app.AlertDialog as AlertDialogBase
-import app.alertdialog.AlertParams
+import androidx.viewbinding.ViewBindings
 import callback.ValueCallback
 import app.dialogbutton.DialogButtonListener
-import app.face.FaceManagerSdk
+import face.FaceManagerHolder as FaceManagerSdk
 import app.context.LoggerHolder
 import app.feature2.FeatureDialogEvent
 import app.feature2.FeatureStatus
@@ -138,24 +138,24 @@ class ElvaTorSettingsHandler(
         // the id of the view being looked up, reported if it is missing
         var missingId = R.id.button_cancel
         // Lookups run in a fixed order and stop at the first null, so only that view is reported.
-        val cancelButton = a_2.m(view, R.id.button_cancel) as MaterialButton?
+        val cancelButton = ViewBindings.findChildViewById<View>(view, R.id.button_cancel) as MaterialButton?
         if (cancelButton != null) {
             missingId = R.id.description
-            if (a_2.m(view, R.id.description) as TextView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.description) as TextView? != null) {
                 missingId = R.id.header_image
-                if (a_2.m(view, R.id.header_image) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.header_image) as ImageView? != null) {
                     // The root is cast without a check. A layout whose root is not a
                     // ConstraintLayout throws ClassCastException.
                     val layout = view as ConstraintLayout
                     missingId = R.id.scroll_view
-                    if (a_2.m(view, R.id.scroll_view) as ScrollView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.scroll_view) as ScrollView? != null) {
                         missingId = R.id.setup_button
-                        val confirmButton = a_2.m(view, R.id.setup_button) as MaterialButton?
+                        val confirmButton = ViewBindings.findChildViewById<View>(view, R.id.setup_button) as MaterialButton?
                         if (confirmButton != null) {
                             missingId = R.id.title
-                            if (a_2.m(view, R.id.title) as TextView? != null) {
-                                val builder = a_2.q(context, null)
-                                (builder.params as AlertParams).view = layout
+                            if (ViewBindings.findChildViewById<View>(view, R.id.title) as TextView? != null) {
+                                val builder = AlertDialogBase.Builder(context)
+                                builder.setView(layout)
                                 val dialog = builder.create()
                                 confirmButton.setOnClickListener(DialogButtonListener(confirmCallback, dialog, 0))
                                 cancelButton.setOnClickListener(DialogButtonListener(cancelCallback, dialog, 1))

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.support.v4.media.session.a_2
+import android.view.View
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.ScrollView
@@ -13,11 +13,11 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.support.AppContextHelper
 import androidx.appcompat.app.AlertDialog as AlertDialogBase
-import app.alertdialog.AlertParams
+import androidx.viewbinding.ViewBindings
 import callback.ValueCallback
 import app.device.Logger2 as Logger
 import app.device.SystemUtils2
-import app.dialog2.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dialogbutton.DialogButtonListener
 import app.feature2.FeatureDialogEvent
 import app.feature2.FeatureStatus
@@ -120,8 +120,8 @@ class MiteTiaSettingsHandler(val miteTiaSettingsUpdater: MiteTiaSetting, private
         // writes false and reports the toggle as off.
         if (dialogState == 2) {
             with(MaterialAlertDialogBuilder(context, R.style.ThemeOverlay_Material3_Dialog_Alert)) {
-                setDefaultMessage()
-                (params as AlertParams).cancelable = false
+                setMessage(R.string.text_disabled_by_policy)
+                setCancelable(false)
                 setPositiveButton(R.string.text_ok, DialogChoiceListener(this@MiteTiaSettingsHandler, confirmCallback))
                 return create()
             }
@@ -135,22 +135,22 @@ class MiteTiaSettingsHandler(val miteTiaSettingsUpdater: MiteTiaSetting, private
             var missingId = R.id.button_cancel
             // Lookups run in a fixed order and stop at the first null, so the exception names only
             // that one view.
-            val cancelButton = a_2.m(view, R.id.button_cancel) as MaterialButton?
+            val cancelButton = ViewBindings.findChildViewById<View>(view, R.id.button_cancel) as MaterialButton?
             if (cancelButton != null) {
                 missingId = R.id.description
-                if (a_2.m(view, R.id.description) as TextView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.description) as TextView? != null) {
                     // The root is cast without a check, so a layout whose root is not a
                     // ConstraintLayout throws ClassCastException here.
                     val layout = view as ConstraintLayout
                     missingId = R.id.enroll_button
-                    val confirmButton = a_2.m(view, R.id.enroll_button) as MaterialButton?
+                    val confirmButton = ViewBindings.findChildViewById<View>(view, R.id.enroll_button) as MaterialButton?
                     if (confirmButton != null) {
                         missingId = R.id.scroll_view
-                        if (a_2.m(view, R.id.scroll_view) as ScrollView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.scroll_view) as ScrollView? != null) {
                             missingId = R.id.title
-                            if (a_2.m(view, R.id.title) as TextView? != null) {
-                                val builder = a_2.q(context, null)
-                                (builder.params as AlertParams).view = layout
+                            if (ViewBindings.findChildViewById<View>(view, R.id.title) as TextView? != null) {
+                                val builder = AlertDialogBase.Builder(context)
+                                builder.setView(layout)
                                 val dialog = builder.create()
                                 confirmButton.setOnClickListener(ConfirmClickListener(confirmCallback, this, dialog))
                                 cancelButton.setOnClickListener(DialogButtonListener(cancelCallback, dialog, 2))
@@ -176,10 +176,8 @@ class MiteTiaSettingsHandler(val miteTiaSettingsUpdater: MiteTiaSetting, private
         }
         else
             return with(MaterialAlertDialogBuilder(context, R.style.ThemeOverlay_Material3_Dialog_Alert)) {
-                setDefaultTitle()
-                val alertParams = params as AlertParams
-                alertParams.title = context.resources.getString(R.string.prefs_mitetia_title)
-                alertParams.cancelable = false
+                setTitle(context.resources.getString(R.string.prefs_mitetia_title))
+                setCancelable(false)
                 // Callback-first constructor, so mode 1: tapping setup confirms and then writes
                 // true.
                 setNeutralButton( context.resources.getString(R.string.text_setup), DialogChoiceListener(confirmCallback, this@MiteTiaSettingsHandler))

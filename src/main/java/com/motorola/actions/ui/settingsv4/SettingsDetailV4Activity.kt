@@ -269,7 +269,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
 
         val intent = Intent(this, tutorialClass)
         FeatureStateLogger.logLaunch(intent)
-        featureHelper.resolveLaunchIntent(this, intent)
+        FeatureHelper.resolveLaunchIntent(this, intent)
 
         startActivity(intent)
     }
