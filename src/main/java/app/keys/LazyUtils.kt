@@ -39,4 +39,13 @@ object LazyUtils {
 
     @Synchronized
     fun getStats(type: Class<*>): Any? = stats.getOrPut(type) { type.getDeclaredConstructor().newInstance() }
+    // display-system: the system's screen attention setting (adaptive_sleep): 0 off, 1 on.
+    @JvmStatic
+    fun getNorreTecStatus(): Int = android.provider.Settings.Secure.getInt(
+        app.actions.support.AppContextHelper.getActionsApplication().contentResolver, "adaptive_sleep", 0
+    )
+
+    // display-system: the attentive display state the Settings card shows (the same setting).
+    @JvmStatic
+    fun state(): Int = getNorreTecStatus()
 }

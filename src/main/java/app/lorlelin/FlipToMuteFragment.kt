@@ -21,7 +21,7 @@ open class FlipToMuteFragment : BaseSettingsFragment() {
      * Resolved when the fragment is constructed, so the application component must already be
      * available at that point.
      */
-    val flipToMuteFeatureManager: FlipToMuteFeature = AppContextHelper.getActionsApplication().component.flipToMuteFeature.get()
+    val flipToMuteFeatureManager: FlipToMuteFeature = AppContextHelper.getActionsApplication().appComponent.flipToMuteFeatureProvider.get()
 
     var vibrationSwitch: Switch? = null
     var container: ViewGroup? = null
@@ -122,7 +122,7 @@ open class FlipToMuteFragment : BaseSettingsFragment() {
             val checked = !switch.isChecked
             switch.isChecked = checked
             FlashlightCameraState.logger.debug("OnVibrationChange - Action - Changing vibration to: $checked")
-            VibrationSettings.logger.debug("SetVibration - Action - Set vibration enabled to: $checked")
+            VibrationSettings.LOG.debug("SetVibration - Action - Set vibration enabled to: $checked")
             PreferenceStore.putBoolean("actions_ftm_vibration", checked)
         }
     }

@@ -90,6 +90,9 @@ public final class AppComponent implements ComponentBase {
             this.gameModeObserver, this.featureStateNotifierProvider, this.displayModeMonitorProvider,
             () -> this.jalviBexManagerProvider.get(), () -> this.valbeVexControllerProvider.get()).get());
 
+    // Tutorials.
+    public final Provider<app.flash.BelneTraSettingsUpdater> focSettingsUpdaterProvider = DoubleCheck.provider((dagger.internal.Provider<app.flash.BelneTraSettingsUpdater>) () -> new app.flash.BelneTraSettingsUpdater(this.belneTraFeatureManagerProvider.get()));
+
     // Tap tap and media control.
     public final Provider<keyguard.KeyguardUnlockManager> keyguardUnlockManager = DoubleCheck.provider((dagger.internal.Provider<keyguard.KeyguardUnlockManager>) keyguard.KeyguardUnlockManager::new);
     public final Provider<app.taptap3.TapTapActionSelector> tapTapActionSelectorProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapActionSelector>) () -> new app.taptap3.TapTapActionSelector(new app.security.SignatureChecker(this.application)));
@@ -111,6 +114,16 @@ public final class AppComponent implements ComponentBase {
     public final Provider<app.shutdown.ShutdownReceiver> shutdownReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.shutdown.ShutdownReceiver>) app.shutdown.ShutdownReceiver::new);
     public final Provider<screenstate.UserLockUnlockReceiver> userLockUnlockReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<screenstate.UserLockUnlockReceiver>) screenstate.UserLockUnlockReceiver::new);
     public final Provider<app.device.FoldableStateReceiver> foldableStateReceiverProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.device.FoldableStateReceiver>) app.device.FoldableStateReceiver::new);
+
+    public final Provider<app.splitscreen.SplitScreenToggleHandler> splitScreenToggleProvider = splitScreenToggleHandlerProvider;
+    public final Provider<app.splitscreen.SplitScreenToggleHandler> splitScreenToggleHandler = splitScreenToggleHandlerProvider;
+    public final Provider<app.splitscreen.SplitScreenFeatureManager> splitScreenFeatureManager = splitScreenFeatureManagerProvider;
+    public final Provider<splitscreen.SplitScreenInstrumentation> splitScreenInstrumentationProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<splitscreen.SplitScreenInstrumentation>) splitscreen.SplitScreenInstrumentation::new);
+    public final Provider<app.gesture.LorleLinFeatureManager> lorleLinFeatureManager = lorleLinFeatureManagerProvider;
+    public final Provider<app.gesture.LorleLinFeatureManager> lorleLinFeatureProvider = lorleLinFeatureManagerProvider;
+    public final Provider<app.gesture.ScreenshotAnalytics> screenshotAnalyticsProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.gesture.ScreenshotAnalytics>) () -> new app.gesture.ScreenshotAnalytics(this.lorleLinFeatureManagerProvider.get()));
+    public final Provider<app.gesture.ScreenshotAnalytics> screenshotAnalytics = screenshotAnalyticsProvider;
+    public final Provider<app.gesture.ScreenshotAnalytics> lorleLinSettingsUpdaterProvider = screenshotAnalyticsProvider;
 
     // Flip to mute, lift to silence, approach to silence and approach to AI.
     public final Provider<ApproachInstrumentation> approachToSilenceInstrumentationProvider = DoubleCheck.provider(ApproachInstrumentation::new);
@@ -160,6 +173,15 @@ public final class AppComponent implements ComponentBase {
             optimizedChargingModelProvider.get(), valbeVexRepositoryProvider.get(), valbeVexInstrumentationProvider.get(), powerConnectionReceiverProvider.get()));
 
     // Edge lights, attentive display, lift to unlock, look and talk; Settings integration; discovery.
+    public final Provider<app.attentive.TalriZaManager> talriZaManagerProvider = DoubleCheck.provider((dagger.internal.Provider<app.attentive.TalriZaManager>) () -> new app.attentive.TalriZaManager(application));
+    public final Provider<mitetia.MiteTiaFeature> miteTiaFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<mitetia.MiteTiaFeature>) () -> new mitetia.MiteTiaFeature(application));
+    public final Provider<mitetia.MiteTiaSetting> miteTiaSettingProvider = DoubleCheck.provider((dagger.internal.Provider<mitetia.MiteTiaSetting>) () -> new mitetia.MiteTiaSetting(miteTiaFeatureManagerProvider.get()));
+    public final Provider<elvator.ElvaTorFeatureManager> elvaTorFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<elvator.ElvaTorFeatureManager>) elvator.ElvaTorFeatureManager::new);
+    public final Provider<elvator.ElvaTorSetting> elvaTorSettingProvider = DoubleCheck.provider((dagger.internal.Provider<elvator.ElvaTorSetting>) () -> new elvator.ElvaTorSetting(elvaTorFeatureManagerProvider.get()));
+    public final Provider<locale.LocaleChangedReceiver> localeChangedReceiverProvider = DoubleCheck.provider((dagger.internal.Provider<locale.LocaleChangedReceiver>) () -> new locale.LocaleChangedReceiver(application));
+    public final Provider<actions.display.settings.TalriZaProviderItem> talriZaItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.TalriZaProviderItem>) () -> new actions.display.settings.TalriZaProviderItem(talriZaManagerProvider.get()));
+    public final Provider<app.features.UserUnlockReceiverHolder> userUnlockReceiverHolderProvider = DoubleCheck.provider((dagger.internal.Provider<app.features.UserUnlockReceiverHolder>) () -> new app.features.UserUnlockReceiverHolder(application));
+    public final Provider<actions.display.settings.DalnoNorProviderItem> dalnoNorProviderItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.DalnoNorProviderItem>) actions.display.settings.DalnoNorProviderItem::new);
 
     // AI services and context engine.
 

@@ -5,9 +5,10 @@ import app.keys.LazyUtils;
 import app.settings3.BaseFeature;
 
 import kotlin.Lazy;
+import metrics.MetricsManager;
 
 public abstract class ServiceLocator {
-  public static final Lazy lazyService =
+  public static final Lazy<Object> lazyService =
       LazyUtils.lazy(new ServiceFactory(4));
 
   /**
@@ -15,8 +16,7 @@ public abstract class ServiceLocator {
    * LorleLinFeature.
    */
   public static LorleLinFeature getService() {
-        Lazy manager = app.settings3.ServiceLocator.services;
-        BaseFeature feature = app.settings3.ServiceLocator.getInstance().getFeature(LorleLinFeature.class);
+        BaseFeature feature = MetricsManager.getInstance().getMetrics(LorleLinFeature.class);
         return feature instanceof LorleLinFeature ? (LorleLinFeature) feature : null;
     }
 }
