@@ -53,7 +53,7 @@ class ActionsFeature(
                 val feature = appComponent.miteTiaFeatureManagerProvider.get() as MiteTiaFeature
                 this.manager = feature
 
-                val repo = appComponent.miteTiaSettingsUpdaterProvider.get() as MiteTiaSetting
+                val repo = appComponent.miteTiaSettingProvider.get() as MiteTiaSetting
                 this.repository = repo
 
                 // This name must match the datastores lookups in publishCheckin.
@@ -91,7 +91,7 @@ class ActionsFeature(
 
     public override fun isFeatureSupported(): Boolean {
         return when (this.mode) {
-            0 -> (manager as MiteTiaFeature).isSupported()
+            0 -> (manager as MiteTiaFeature).isReady()
             else -> (manager as ValbeVexController).isOverchargeSupported()
         }
     }
@@ -105,7 +105,7 @@ class ActionsFeature(
                 val featureEnabled = isFeatureEnabled()
                 val repo = this.repository as MiteTiaSetting
 
-                val liftMode = repo.getSetting(FeatureType.LIFT_TO_UNLOCK.code)
+                val liftMode = repo.getEnabledSource(FeatureType.LIFT_TO_UNLOCK.code)
 
                 CheckinHelper.logFeatureState(publisher, featureEnabled, liftMode, prefs)
             }

@@ -34,11 +34,11 @@ class TabSelectionListener(val tabLayout: TabLayout, val scale: Float) :
     }
   }
 
-  override fun onTabReselected() {
+  override fun onTabReselected(tab: TabItem?) {
     AppLog.logger.debug("onTabReselected")
   }
 
-  override fun onTabUnselected() {
+  override fun onTabUnselected(tab: TabItem?) {
     AppLog.logger.debug("onTabUnselected")
   }
 }

@@ -2,15 +2,13 @@ package app.di
 
 import norretec.PowerSaveReceiver
 import android.content.Context
-import app.attention.TalriZaManager
-import app.device.FoldableStateReceiver
+import app.attentive.TalriZaManager
 import app.observers.OptimizedChargingObserver
 import app.observers.OverchargeProtectionObserver
-import app.observers.ScreenAttentionObserver
 import app.provider4.ValbeVexModule
 import com.motorola.aiservices.sdk.optimizedcharging.OptimizedChargingModel
 import core.hibernation.ValbeVexController
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Kind 0 builds an TalriZaManager and any other kind a ValbeVexController. Each get
@@ -25,14 +23,10 @@ class FeatureProviderFactory(
         return when (kind) {
             0 -> {
                 // The provider is queried on every get. It must yield a PowerSaveReceiver for kind
-                // 0 and an OptimizedChargingModel otherwise.
-                val receiver = provider.get() as PowerSaveReceiver
-                TalriZaManager(
-                    module.originApplication as Context,
-                    module.screenAttentionObserver as ScreenAttentionObserver,
-                    module.foldableStateReceiver as FoldableStateReceiver,
-                    receiver,
-                )
+                // 0 and an OptimizedChargingModel otherwise. The manager watches the screen
+                // attention setting itself.
+                provider.get() as PowerSaveReceiver
+                TalriZaManager(module.originApplication as Context)
             }
             else -> {
                 val model = provider.get() as OptimizedChargingModel

@@ -8,9 +8,9 @@ import app.actions.support.FeatureType
 import app.audio.AlarmMuter
 import app.audio.AudioPlaybackConfigCallback
 import app.context.AppContextHolder
-import app.ripple.ServiceHolder
+import app.service.ServiceDelegate as ServiceHolder
 import app.valbevex4.MultiTypeHandler
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Chooses by kind what get returns. The source must be the type its branch casts to, or get throws

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog as AlertDialogBase
 import app.feature.state.FeatureCallback
 import app.feature.state.FlipToMuteController
 import app.feature.state.FlipToMuteFeature
-import app.feature.state.FlipToMuteLog
+import flip.FlipToMuteLog
 import app.feature.state.PolicyAccessReceiver
 import app.feature2.FeatureEvents
 import app.feature2.FeatureStatus

@@ -19,7 +19,7 @@ class QuickCaptureSettingsHandler(private val quickCaptureFeatureManager: QuickC
     override fun getStatus(): FeatureStatus {
         // Reports enabled only when the gesture is supported. On an unsupported device it shows
         // disabled whatever value is stored.
-        val quickCaptureEnabled = quickCaptureFeatureManager.isGestureSupported() && quickCaptureFeatureManager.isEnabled()
+        val quickCaptureEnabled = quickCaptureFeatureManager.isReady() && quickCaptureFeatureManager.isEnabled()
         return if (quickCaptureEnabled) FeatureStatus.ENABLED else FeatureStatus.DISABLED
     }
 
@@ -29,7 +29,7 @@ class QuickCaptureSettingsHandler(private val quickCaptureFeatureManager: QuickC
             // example, enabled=true gives FeatureToggleEvent(false). Nothing happens at all
             // without a handler.
             var isSupported = enabled
-            if (quickCaptureFeatureManager.isGestureSupported()) {
+            if (quickCaptureFeatureManager.isReady()) {
                 quickCaptureSettingsUpdater.setEnabled(this.settingKey, enabled)
             } else {
                 isSupported = false

@@ -10,7 +10,7 @@ import app.feature2.FeatureToggleEvent
 import app.preferences.PreferenceStore
 import handlers.DialogProvider
 import handlers.HandlerEventListener as SettingsCallbackHandler
-import app.settings.SettingsEventListener
+import handlers.TutorialHandler as SettingsEventListener
 import handlers.FeatureHandler as SettingsHandler
 import app.splitscreen.SplitScreenFeatureManager
 import app.splitscreen.SplitScreenToggleHandler

@@ -16,7 +16,7 @@ import handlers.PermissionHandler as SettingsScreenHandler
 import handlers.CameraPermissionHandler as SnackHandler
 import app.screentimeout.AttentionServiceUtils
 import app.screentimeout.PermissionChecks
-import app.strings.StringHelpers
+import app.valvitia.SharedHelpers as StringHelpers
 import app.ui2.PositionListener
 import app.ui2.SnackArrayUtils
 import android.app.Activity
@@ -29,7 +29,7 @@ import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
  */
 class TalriZaHandler(private val mTalriZaSettingsUpdater: TalriZaSettingsUpdater) : FeatureHandler, PositionListener, SnackHandler, SettingsScreenHandler, DelegatingActivityOpener {
     var callbackHandler: HandlerCallback? = null
-    private val snackArray = SparseArray<Any>()
+    val snackArray = SparseArray<Any>()
     var snackId = 0
     /**
      * 0 means nothing to open, 1 overlay settings, 2 attention service settings, 3 app settings.

@@ -2,13 +2,13 @@ package app.service;
 
 import android.app.Service;
 
-import L.t_2;
-
 /**
- * Adds no behaviour; it only passes the service to the superclass.
+ * Adds no behaviour; it only keeps the service, for the providers of the service's component.
  */
-public final class ServiceDelegate extends t_2 {
+public final class ServiceDelegate {
+    public final Service service;
+
     public ServiceDelegate(Service service) {
-        super(service);
+        this.service = service;
     }
 }

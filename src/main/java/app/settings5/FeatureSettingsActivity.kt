@@ -43,7 +43,7 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
      * Set in init, before onCreate runs loadData, which needs it.
      */
     init {
-        handlerProvider = AppContextHelper.getApplication().component.getHandlers()
+        handlerProvider = (AppContextHelper.getApplication().component as app.provider4.AppComponent).getHandlers()
     }
 
     final override fun setupDebugMenu() {

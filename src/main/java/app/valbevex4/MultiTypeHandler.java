@@ -27,4 +27,18 @@ public final class MultiTypeHandler {
     public static MultiTypeHandler instance() {
         return INSTANCE;
     }
+
+    // core: the forms the component builders use: the application the graph is built from (kind
+    // 19), the scoped provider of a service's component (kind 17), a service holder's host (18).
+    public Object application;
+    public Object value;
+
+    public MultiTypeHandler(char unused, int kind) {
+        this(kind);
+    }
+
+    public MultiTypeHandler(int kind, Object target) {
+        this(kind);
+        this.target = target;
+    }
 }

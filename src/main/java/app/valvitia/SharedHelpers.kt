@@ -167,4 +167,7 @@ internal object SharedHelpers {
 
 	@JvmStatic
 	fun logWithValue(prefix: String, value: String, logger: Logger2) = reportStringMessage(prefix, value, logger)
+
+	@JvmStatic
+	fun withPrefix(num: Int, prefix: String): String = concatIntAndString(num, prefix)
 }

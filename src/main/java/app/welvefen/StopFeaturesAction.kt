@@ -1,5 +1,6 @@
 package app.welvefen
 
+import android.hardware.display.DisplayManager
 import app.actions.support.AppContextHelper
 import app.actions.support.PackageStatusReceiver
 import com.motorola.actions.core.BootReceiver
@@ -22,7 +23,7 @@ fun WelveFen.stopFeaturesAction() {
         try {
             AppContextHelper.getAppContext().unregisterReceiver(receiver)
         } catch (e: IllegalArgumentException) {
-            logger.error("Unable to unregister receiver.", e)
+            logger.errorWithThrowable("Unable to unregister receiver.", e)
         } finally {
             // Cleared in finally so a failed unregister still marks the receiver unregistered, and
             // a later stop skips it.
@@ -32,11 +33,11 @@ fun WelveFen.stopFeaturesAction() {
 
     // Unregister the display listener
     val listener = displayListener
-    if (listener.isRegistered) {
-        listener.logger.debug("Unregistering display listener")
+    if (listener.listening) {
+        listener.log.debug("Unregistering display listener")
         // The id is reset and the flag cleared even when displayManager is null.
-        listener.lastDisplayId = -1
-        listener.displayManager?.unregisterDisplayListener(listener)
-        listener.isRegistered = false
+        listener.displayId = -1
+        (listener.displayManager.value as DisplayManager?)?.unregisterDisplayListener(listener)
+        listener.listening = false
     }
 }
