@@ -188,6 +188,8 @@ public abstract class DeviceProperties {
 
     public static boolean useAlternateConflictText() {
         return isAlternateBrand();
+    }
+
     // screens: the detail screen attaches its animation's debug click on user builds.
     public static boolean isUserBuild() {
         return "user".equals(Build.TYPE);
