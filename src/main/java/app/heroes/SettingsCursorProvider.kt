@@ -14,6 +14,7 @@ import app.actions.settings.SplitScreenSettings
 import app.actions.settings.TapTapSettings
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
+import app.cards.columns.addRows
 import mediacontrol.MediaControlProvider
 
 class SettingsCursorProvider : HeroProviderBase() {

@@ -1,11 +1,11 @@
 package settings.container
 
 import app.actions.support.AppContextHelper
-import app.analytics.AnalyticsRecorder
+import app.features.AnalyticsRecorder
 import app.features.FeatureKey
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
-import app.cards.features.ActionFeature
+import app.actions.catalog.ActionFeature
 import app.features.approachtosilence.ApproachToSilenceFeatureManager
 import app.preferences.PreferenceStore as ActionsStore
 import com.motorola.actions.R
@@ -20,8 +20,7 @@ class ApproachToSilenceProvider : HeroProviderBase() {
     @Inject
     lateinit var approachSettings: ApproachToSilenceFeatureManager
 
-    public override val columns: List<String>
-        get() = CardProjections.SETTINGS_COLUMNS_V2
+    override fun getColumns(): List<String> = CardProjections.SETTINGS_COLUMNS_V2
 
     override fun getRowValues(projection: Array<String>?): Array<Any>? {
         // The status goes into the ENABLED column. It is 1 when the feature manager is ready and 2

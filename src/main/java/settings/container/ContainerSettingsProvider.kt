@@ -3,6 +3,14 @@ package settings.container
 import android.database.MatrixCursor
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
+import app.cards.columns.addRows
+import app.actions.settings.FocItemProvider
+import app.actions.settings.FtmItemProvider
+import app.actions.settings.LorleLinItemProvider
+import app.actions.settings.LtsItemProvider
+import app.actions.settings.MiteTiaItemProvider
+import app.actions.settings.QuickControlItemProvider as QcProviderItem
+import mediacontrol.MediaControlProvider as MediaControlProviderItem
 import javax.inject.Inject
 
 /**
@@ -34,8 +42,7 @@ class ContainerSettingsProvider: HeroProviderBase() {
     @Inject
     lateinit var containerProviderItemSplitScreen: SplitScreenProvider
 
-    override val columns: List<String>
-        get() = CardProjections.SETTINGS_COLUMNS_V2
+    override fun getColumns(): List<String> = CardProjections.SETTINGS_COLUMNS_V2
 
     /**
      * This provider has no single row of its own, so it returns null. Its rows come from the

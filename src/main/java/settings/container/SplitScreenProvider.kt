@@ -1,10 +1,10 @@
 package settings.container
 
-import app.analytics.AnalyticsRecorder
+import app.features.AnalyticsRecorder
 import app.features.FeatureKey
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
-import app.cards.features.ActionFeature
+import app.actions.catalog.ActionFeature
 import app.splitscreen.SplitScreenFeatureManager
 import app.preferences.PreferenceStore as ActionsStore
 import com.motorola.actions.R
@@ -19,8 +19,7 @@ class SplitScreenProvider: HeroProviderBase() {
     @Inject
     lateinit var splitScreenSettings: SplitScreenFeatureManager
 
-    public override val columns: List<String>
-        get() = CardProjections.SETTINGS_COLUMNS_V2
+    override fun getColumns(): List<String> = CardProjections.SETTINGS_COLUMNS_V2
     
     public override fun getRowValues(projection: Array<String>?): Array<Any>? {
         // The status is 1 when the split screen manager is ready and 2 when it is not.
