@@ -222,4 +222,7 @@ object DeviceUtils {
       )
     )
   }
+
+  // silence: height of a TextView's laid-out text (one line before layout), for lining views up.
+  fun getTextHeight(textView: TextView): Int = textView.layout?.height ?: textView.lineHeight
 }
