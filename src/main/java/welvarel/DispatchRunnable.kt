@@ -3,12 +3,16 @@ package welvarel
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
+import android.hardware.display.DisplayManager
 import android.os.Bundle
 import android.os.Looper
 import android.text.TextUtils
 import android.util.LongSparseArray
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.HandlerCompat
+import androidx.profileinstaller.ProfileInstaller
 import androidx.viewpager2.widget.ViewPager2
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureLaunchLog
@@ -19,27 +23,24 @@ import app.device.ActionsAvailability
 import app.device.DeviceUtils
 import app.device.PackageUtils
 import app.device.UserState
-import app.device.VersionUtils
+import app.device.SystemUtils2
 import app.events.EventSource
 import app.events.model.Event
 import app.events.model.EventType
 import app.features.FeatureManager
-import app.fonts.FontLoadCallback
 import app.instrument.LtsInstrumentation
-import app.profile.AsyncHandlers
-import app.profile.ProfileTask
-import app.resources.ResourceCache
-import app.resources.ResourceCacheCleaner
-import app.valbevex.ValbeVexManager
+import core.hibernation.ValbeVexController as ValbeVexManager
 import app.status.StatusResetter
-import app.tutorial.TutorialActivity
+import app.tutorial.pages.TutorialPagerActivity
 import app.tutorial2.ServiceTask
-import app.ui.pages.TabScrollFragment
+import app.ui.settings.DalnoNorFragment
 import com.motorola.actions.core.BootReceiver
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
 import com.motorola.mya.generic.MyaTaskExecutor
 import java.util.Calendar
 import java.util.Random
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 // Runs one of several small tasks, selected by kind
 class DispatchRunnable : Runnable {
@@ -113,7 +114,9 @@ class DispatchRunnable : Runnable {
                     // com.motorola.moto.
                     if ("com.motorola.moto" == schemeSpecificPart || packageName == schemeSpecificPart) {
                         val valbeVexManager = receiver.valbeVexManager
-                        valbeVexManager.updateFeatureStatus(valbeVexManager.isReady())
+                        // isReady brings the smart battery activities in line with the support it
+                        // finds.
+                        valbeVexManager.isReady()
                         val available = ActionsAvailability.isAvailable()
                         val gameModeObserver = receiver.gameModeObserver
                         val serviceController = receiver.featureServiceController
@@ -121,13 +124,13 @@ class DispatchRunnable : Runnable {
                         // not.
                         if (available && PackageUtils.isAppEnabled(packageName)) {
                             BootReceiver.onPackageEnabled()
-                            if (UserState.isUnlocked()) {
+                            if (UserState.isUserUnlocked()) {
                                 serviceController.startAllUnlocked()
                             } else {
                                 serviceController.startAllLocked()
                                 gameModeObserver.registerActiveStatusObserver()
                             }
-                            VersionUtils.saveVersion()
+                            SystemUtils2.saveMotoVersion()
                             receiver.displayMonitor.register()
                         } else {
                             // The unavailable and disabled cases are checked separately, so both
@@ -141,16 +144,16 @@ class DispatchRunnable : Runnable {
                                 serviceController.stopAll()
                                 gameModeObserver.unregisterActiveStatusObserver()
                                 val displayMonitor = receiver.displayMonitor
-                                if (displayMonitor.isRegistered) {
+                                if (displayMonitor.listening) {
                                     displayMonitor.log.debug("Unregistering display listener")
                                     displayMonitor.displayId = -1
-                                    val displayManager = displayMonitor.displayManager
+                                    val displayManager = displayMonitor.displayManager.value as DisplayManager?
                                     if (displayManager != null) {
                                         displayManager.unregisterDisplayListener(displayMonitor)
                                     }
                                     // Clearing the flag makes later disable broadcasts skip the
                                     // unregistration.
-                                    displayMonitor.isRegistered = false
+                                    displayMonitor.listening = false
                                 }
                             }
                         }
@@ -166,26 +169,28 @@ class DispatchRunnable : Runnable {
 
             // Scrolls horizontally so the view's left edge is at the start of the tab strip;
             // vertical scroll is kept at 0.
-            3 -> (first as TabScrollFragment).requireBinding().tabs.scrollView.scrollTo((second as View).x.toInt(), 0)
+            3 -> (first as DalnoNorFragment).bindingValue.contentInclude.scrollContainer.scrollTo((second as View).x.toInt(), 0)
 
             4 -> (first as MyaTaskExecutor.Callback<Any?>).onComplete(second)
 
             5 -> {
-                val handler = AsyncHandlers.createAsync(Looper.getMainLooper())
+                val handler = HandlerCompat.createAsync(Looper.getMainLooper())
                 // nextInt(1000) gives 0–999, so the task runs after 5000–5999 ms. A new
                 // main-looper handler is created on each run.
                 val nextInt = Random().nextInt(Math.max(1000, 1))
                 val context = second as Context
-                handler.postDelayed(ProfileTask(context, 0), (nextInt + 5000).toLong())
+                handler.postDelayed({ ProfileInstaller.writeProfile(context) }, (nextInt + 5000).toLong())
             }
 
             6 -> {
-                val queue = first as androidx.lifecycle.h_2
+                // first is lifecycle's DispatchQueue, a class Kotlin code outside the library
+                // cannot name; its enqueue is private, so the runnable goes through its public
+                // entry, which enqueues it (throwing IllegalStateException when the queue is full)
+                // and drains the queue.
+                val queue = first!!
                 val runnable = second as Runnable
-                // offer returns false when the queue is full, and check then throws
-                // IllegalStateException.
-                check(queue.d.offer(runnable)) { "cannot enqueue any more runnables" }
-                queue.a()
+                queue.javaClass.getMethod("dispatchAndEnqueue", CoroutineContext::class.java, Runnable::class.java)
+                    .invoke(queue, EmptyCoroutineContext, runnable)
             }
 
             7 -> {
@@ -202,9 +207,10 @@ class DispatchRunnable : Runnable {
                 otherView.layoutParams = otherLayoutParams
             }
 
-            8 -> ResourceCacheCleaner.clear(first as ResourceCache, second as LongSparseArray<*>)
+            // Clears the entries the cache holds.
+            8 -> (second as LongSparseArray<*>).clear()
 
-            9 -> (first as FontLoadCallback).onTypefaceLoaded(second as Typeface)
+            9 -> (first as ResourcesCompat.FontCallback).onFontRetrieved(second as Typeface)
 
             10 -> {
                 val listener = (first as EventSource).listener
@@ -215,7 +221,10 @@ class DispatchRunnable : Runnable {
                 listener.onEvent(Event(type, instance, extras))
             }
 
-            else -> (first as TutorialActivity).pageIndicator.setSelectedPage((second as ViewPager2).currentItem)
+            else -> {
+                val tabs = (first as TutorialPagerActivity).tabLayout
+                tabs?.selectTab(tabs.getTabAt((second as ViewPager2).currentItem))
+            }
         }
     }
 }

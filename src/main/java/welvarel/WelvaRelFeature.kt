@@ -52,12 +52,12 @@ class WelvaRelFeature(welvaRelFeatureManager: WelvaRelFeatureManager) : FeatureB
                     // Records whether the first enable happened before the FDN experience was completed
                     val fdnPending = !fdnExperience.isCompleted() && !fdnExperience.isExperienceCompleted()
                     val config = LtsInstrumentation.getConfig()
-                    // Holding the config lock keeps newRecord, put and commit together, so another
-                    // writer on the same config cannot commit in between.
+                    // Holding the config lock keeps createBundle, putBoolean and record together, so
+                    // another writer on the same config cannot record in between.
                     synchronized(config) {
-                        val record = config.newRecord("1.4")
-                        record.put("en_b_fdn", fdnPending)
-                        config.commit(record)
+                        val record = config.createBundle("1.4")
+                        record.putBoolean("en_b_fdn", fdnPending)
+                        config.record(record)
                     }
                 }
                 // Set only after the first-enable path has run, so later instances skip the FDN
