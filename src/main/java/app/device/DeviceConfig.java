@@ -91,4 +91,6 @@ public abstract class DeviceConfig {
     public static final int defaultAnimation = fallbackRes;
     // camera: the animation of the older quick capture screen-off tutorial.
     public static final int layoutRes = com.motorola.actions.R.raw.animation_close_screen_flip_c;
+    // silence: the animation of the lift-to-silence tutorial's result page (its tutorial item's).
+    public static final int animationRes = com.motorola.actions.R.raw.lts_tutorial_animation;
 }
