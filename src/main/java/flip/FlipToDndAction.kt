@@ -26,7 +26,7 @@ class FlipToDndAction : FdnExperience() {
 
     init {
         val component = AppContextHelper.getApplication().component as AppComponentImpl
-        displayListener = component.displayModeMonitorProvider.get()
+        displayModeMonitor = component.displayModeMonitorProvider.get()
         flipToMuteFeatureManager = component.flipToMuteFeatureProvider.get()
     }
 

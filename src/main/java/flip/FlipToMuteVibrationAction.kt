@@ -17,7 +17,7 @@ class FlipToMuteVibrationAction : FdnExperience() {
 
     init {
         val component = AppContextHelper.getApplication().component as AppComponentImpl
-        displayListener = component.displayModeMonitorProvider.get()
+        displayModeMonitor = component.displayModeMonitorProvider.get()
         flipToMuteFeatureManager = component.flipToMuteFeatureProvider.get()
     }
 

@@ -2,6 +2,11 @@ package app.content
 
 import android.net.Uri
 import app.compose.view.SettingsContentObserver
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.dialog.ButtonTextContent
 
 class ObserverLambda(
@@ -25,22 +30,14 @@ class ObserverLambda(
         }
         else -> {
             // Adds a single list item: the title followed by the given content.
-            val scope = p1 as B.j_2
-            val itemsContent = extra as W.a_2
+            val scope = p1 as LazyListScope
+            val itemsContent = extra as ComposableLambda
             val description = target as String
             val titleContent = ButtonTextContent(description, itemsContent)
-            val titleLambda = W.a_2(-1966259204, titleContent, true)
-            val itemType = B.h_2(0, null)
-            val itemHolder = B.i_2(0, titleLambda)
-            val itemLambda = W.a_2(-1010194746, itemHolder, true)
-            val interval = B.f_2(null, itemType, itemLambda)
-            val listBuilder = scope.a
-            // The entry takes the value read before the increment, so the increment must come
-            // after it.
-            val index = listBuilder.a
-            val itemEntry = C.h_2(index, interval)
-            listBuilder.a++
-            (listBuilder.b as Q.d_2).b(itemEntry)
+            val titleLambda = composableLambdaInstance(-1966259204, true, titleContent)
+            // The item has no key and no content type.
+            @Suppress("UNCHECKED_CAST")
+            scope.item(null, null, titleLambda as @Composable LazyItemScope.() -> Unit)
             Unit
         }
     }

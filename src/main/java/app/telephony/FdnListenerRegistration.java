@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Runs once per received broadcast and registers the call-state listener only for the
  * volume-down-during-incoming-call action, or for screen off while ringing.
  */
-public final class FdnListenerRegistration extends SuspendLambda implements Function2 {
+public final class FdnListenerRegistration extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Intent intent;
     public final PhoneCallListener listener;
     public final PickupToStopRinging owner;

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.hardware.SensorManager;
 import android.telephony.TelephonyManager;
 
-import app.function.Invokable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 returns the TelephonyManager and 1 the SensorManager. Any other variant also returns
  * the TelephonyManager. Returns null when the service is absent or of another type.
  */
-public final class SystemServiceProvider implements Invokable {
+public final class SystemServiceProvider implements Function0<Object> {
 
     public SystemServiceProvider(Context context, int variant) {
         this.variant = variant;
