@@ -1,0 +1,147 @@
+package app.silence
+
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.os.Vibrator
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.lanvino.LanviNoSetting
+import app.preferences.PreferenceStore
+import com.motorola.actions.core.ActionsApplication
+import com.motorola.actions.features.approachtoai.ApproachToAIService
+import com.motorola.actions.features.fliptomute.FlipToMuteService
+import com.motorola.actions.features.lifttosilence.LiftToSilenceService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+
+/** The jobs of flip to mute (issue 11), lift to silence (issue 12) and approach to AI (issue 13). */
+@RunWith(RobolectricTestRunner::class)
+class SilenceJobsTest {
+    private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
+    private val sensorManager: SensorManager get() = app.getSystemService(SensorManager::class.java)
+
+    private lateinit var flatUp: Sensor
+    private lateinit var flatDown: Sensor
+    private lateinit var stowed: Sensor
+    private lateinit var accelerometer: Sensor
+
+    private fun addSensor(type: Int): Sensor = ShadowSensor.newInstance(type).also { shadowOf(sensorManager).addSensor(it) }
+
+    private fun send(sensor: Sensor, vararg values: Float) {
+        val event = SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(1L).build()
+        shadowOf(sensorManager).sendSensorEventToListeners(event, sensor)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The phone leaves the table, rises, comes to rest in the hand and is not in a pocket. */
+    private fun lift() {
+        send(flatDown, 0f)
+        send(accelerometer, 0f, 5f, 0f)
+        send(accelerometer, 0f, 4f, 0f)
+        send(stowed, 0f)
+    }
+
+    @Before
+    fun vendorSensors() {
+        flatUp = addSensor(65537)
+        flatDown = addSensor(65538)
+        stowed = addSensor(65539)
+        accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER)
+    }
+
+    @Test
+    fun enablingLiftToSilenceStartsItsService() {
+        app.appComponent.ltsSettingsUpdaterProvider.get().setEnabled("m", true)
+        assertEquals(LiftToSilenceService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun liftingThePhoneWhileItRingsSilencesTheRinger() {
+        PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
+        val service = Robolectric.buildService(LiftToSilenceService::class.java).create().get()
+        service.startLiftDetection(0)
+        lift()
+        assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
+        assertTrue(service.vibrationController.silenced)
+    }
+
+    @Test
+    fun theTutorialRunsTheServiceInTutorialModeAndReportsTheLift() {
+        PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
+        var reported = 0
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                reported++
+            }
+        }, IntentFilter("com.motorola.actions.lts.SEND_STATE_TUTORIAL"))
+        val intent = Intent(app, LiftToSilenceService::class.java).putExtra("tutorial_lts", true)
+        val service = Robolectric.buildService(LiftToSilenceService::class.java, intent).create().startCommand(0, 1).get()
+        lift()
+        assertEquals(1, reported)
+        // The tutorial's lift is reported instead of silencing anything.
+        assertFalse(service.vibrationController.silenced)
+    }
+
+    @Test
+    fun theCallsAndAlarmsSettingsAreSavedAndReadBack() {
+        PreferenceStore.putBoolean("lift_to_silence_calls_preference", false)
+        PreferenceStore.putBoolean("lift_to_silence_alarms_preference", true)
+        Robolectric.buildService(LiftToSilenceService::class.java).create()
+        assertFalse(LiftToSilenceService.isCallsEnabled())
+        assertTrue(LiftToSilenceService.isAlarmsEnabled())
+    }
+
+    @Test
+    fun faceDownTurnsOnDoNotDisturbAndFaceUpRestoresIt() {
+        val flip = addSensor(65554)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
+        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+
+        send(flip, 1f)
+        assertNotEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+        send(flip, 0f)
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+    }
+
+    @Test
+    fun enablingApproachToAiStartsItsServiceAndAnApproachSendsTheActivation() {
+        val approach = addSensor(65596)
+        val packageManager = shadowOf(app.packageManager)
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = "com.motorola.uxcore"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.motorola.uxcore"; enabled = true }
+        })
+        val assistant = ComponentName("com.motorola.uxcore", "com.motorola.uxcore.Assistant")
+        packageManager.addActivityIfNotPresent(assistant)
+        packageManager.addIntentFilterForActivity(assistant, IntentFilter(Intent.ACTION_ASSIST))
+
+        LanviNoSetting(app.appComponent.ataiFeatureManagerProvider.get()).setEnabled("m", true)
+        assertEquals(ApproachToAIService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        Robolectric.buildService(ApproachToAIService::class.java).create().startCommand(0, 1)
+        send(approach, 1f)
+        val activation = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_ASSIST, activation.action)
+        assertEquals("com.motorola.uxcore", activation.`package`)
+    }
+}
