@@ -29,7 +29,7 @@ class FlipToMuteFeature(val context: Context) : ToggleController {
         0,
         this
     )
-    private var featureEnabled: Boolean by featureEnabledState
+    var featureEnabled: Boolean by featureEnabledState
 
     override fun initialize() {
         FlipToDndActionKeys.LOG.debug("Start - Unlocked - Starting feature in unlocked state")
