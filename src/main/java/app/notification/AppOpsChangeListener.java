@@ -36,7 +36,7 @@ public final class AppOpsChangeListener implements AppOpsManager.OnOpChangedList
         if (AppContextHelper.getContext().getPackageName().equals(packageName)) {
             // Only the op name is logged; the package is already known to be this app's.
             String message = SharedHelpers.concat("onOpChanged() - op: ", op);
-            NotificationChannelManager.LOG.d(message);
+            NotificationChannelManager.LOG.debug(message);
             // Rebuilds every channel, not only one tied to the op; the strings are re-read, so
             // names follow the current locale.
             NotificationChannelManager.createChannels();

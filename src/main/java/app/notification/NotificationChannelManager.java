@@ -52,8 +52,8 @@ public final class NotificationChannelManager implements StartupTask {
         opChangedListener = new AppOpsChangeListener(this);
         // Requires the application context to be an ActionsApplication whose component is an
         // AppComponent; otherwise construction throws ClassCastException.
-        settings = (LocaleChangedReceiver) ((AppComponent) ((ActionsApplication) AppContextHelper.getContext()
-                .getApplicationContext()).component()).localeChangedReceiverProvider.get();
+        settings = (LocaleChangedReceiver) ((ActionsApplication) AppContextHelper.getContext()
+                .getApplicationContext()).getAppComponent().localeChangedReceiverProvider.get();
     }
 
     /**
@@ -61,7 +61,7 @@ public final class NotificationChannelManager implements StartupTask {
      * message for each created channel.
      */
     public static void createChannels() {
-        LOG.d("createChannels");
+        LOG.debug("createChannels");
         NotificationManager notificationManager = (NotificationManager) AppContextHelper.getContext().getSystemService(
                 Context.NOTIFICATION_SERVICE);
         // Without a NotificationManager, the method returns having created nothing and logs no
@@ -150,17 +150,17 @@ public final class NotificationChannelManager implements StartupTask {
                 // of adding a duplicate.
                 notificationManager.createNotificationChannel(channel);
                 // Logs the string resource ID, not the localized name.
-                LOG.d("createChannels - created: " + nameResId);
+                LOG.debug("createChannels - created: " + nameResId);
             }
         }
     }
 
     /**
-     * Creates the notification channels.
+     * Creates the notification channels again, with the names of the new language.
      */
     @Override
-    public final void execute() {
-        // Startup entry point; it does the same work as the AppOps-triggered refresh.
+    public final void onLocaleChanged() {
+        // Same work as the AppOps-triggered refresh.
         createChannels();
     }
 }

@@ -14,7 +14,7 @@ import com.motorola.actions.core.ActionsApplication;
 import java.util.HashMap;
 import java.util.Set;
 
-import app.lazy.Lazy;
+
 
 /**
  * Keeps a cache of preference values and tells BackupManager data changed after every update or
@@ -26,7 +26,6 @@ public final class PreferenceBackupListener implements SharedPreferences.OnShare
     public HashMap cachedPreferences;
 
     public PreferenceBackupListener() {
-        Lazy lazy = ActionsApplication.componentFactory;
         this.backupManager = new BackupManager(AppContextHelper.getActionsApplication());
     }
 

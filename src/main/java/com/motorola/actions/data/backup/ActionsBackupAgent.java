@@ -8,6 +8,7 @@ import android.app.backup.FileBackupHelper;
 import app.actions.support.AppContextHelper;
 import app.actions.support.FeatureType;
 import app.device.Logger2;
+import app.log.settings.QuickCaptureFeatureManager;
 
 import com.motorola.actions.core.ActionsApplication;
 
@@ -15,7 +16,6 @@ import app.preferences.PreferenceStore;
 
 import java.io.File;
 
-import lazy.LazyValue;
 
 public class ActionsBackupAgent extends BackupAgentHelper {
     public static final Logger2 logger = new Logger2(ActionsBackupAgent.class, "");
@@ -29,7 +29,6 @@ public class ActionsBackupAgent extends BackupAgentHelper {
 
     @Override // android.content.ContextWrapper
     public final File getFilesDir() {
-        LazyValue lazyInstance = ActionsApplication.lazyInstance;
         File file = new File(AppContextHelper.getAppContext().createDeviceProtectedStorageContext().getDataDir() + "/shared_prefs");
         Logger2 logger2 = logger;
         logger2.debug("getFilesDir(), file = " + file);
@@ -45,9 +44,13 @@ public class ActionsBackupAgent extends BackupAgentHelper {
         // Reads true when the key is absent.
         boolean enabled = PreferenceStore.getBoolean("actions_qc_enabled", true);
         LogFormatter.logValue("quickCaptureEnabled = ", enabled, logger2);
+        // The restored choice is applied to quick capture, which writes the gesture's setting.
+        QuickCaptureFeatureManager quickCapture =
+                AppContextHelper.getActionsApplication().getAppComponent().quickCaptureFeatureManagerProvider.get();
         if (enabled) {
-            throw null;
+            quickCapture.setFeatureEnabled(true);
+            return;
         }
-        throw null;
+        quickCapture.disable();
     }
 }
