@@ -1,8 +1,12 @@
 package app.features;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 
 import app.actions.support.AppContextHelper;
 import app.device.Logger2;
@@ -32,6 +36,7 @@ public class AnalyticsRecorder implements DiscoveryListener {
     public static final long fiveDaysDelay = TimeUnit.DAYS.toMillis(5);
     /** In FDN delay (debug) mode each daily check counts as a whole day. */
     public static final long FDN_DELAY_MODE_INCREMENT = TimeUnit.DAYS.toMillis(1);
+    public static final String DAILY_ACTION = "com.motorola.actions.alarm.daily";
     public static final String DISCOVERY_STATUS_FILE = "discovery_status_preference";
     public static final String[] DISCOVERY_ACTIONS = {
         "com.motorola.actions.discovery.ACTION_DISMISS_SWIPE",
@@ -96,6 +101,7 @@ public class AnalyticsRecorder implements DiscoveryListener {
             }
             AppContextHelper.getActionsApplication().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
+        scheduleDailyCheck();
         scheduleFdn();
     }
 
@@ -104,6 +110,22 @@ public class AnalyticsRecorder implements DiscoveryListener {
         if (receiver != null) {
             AppContextHelper.getActionsApplication().unregisterReceiver(receiver);
             receiver = null;
+        }
+    }
+
+    /**
+     * The daily check (DailyBroadcastReceiver) counts the days since activation that the FDN delay
+     * waits for, and runs the daily check-in.
+     */
+    private static void scheduleDailyCheck() {
+        Context context = AppContextHelper.getActionsApplication();
+        Intent intent = new Intent(DAILY_ACTION).setPackage(context.getPackageName());
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
+        if (alarmManager != null) {
+            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
+                SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
         }
     }
 
