@@ -5,14 +5,13 @@ import com.motorola.actions.core.ActionsApplication
 import component.ApplicationProvider
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
-import di.DebugOptionsServiceComponent
+import app.provider4.ServiceHolderF as DebugOptionsServiceComponent
 import factory.ChainedProviderFactory
 import app.valbevex4.MultiTypeHandler
 import app.service.ServiceDelegate
 import app.di.ProviderFactory
 import app.ui.list.DebugOptionsViewModel
-import sensor.SensorLogHolder
-import sensor.SensorRegistry
+import sensors.StowedSensorManager
 import app.welvefen.LifecycleBaseService
 import app.stowed.StowedSensorRegistrar
 
@@ -32,15 +31,15 @@ class DebugOptionsService : LifecycleBaseService() {
             componentHolder
         } else null
         debugComponent = debugOptionsServiceComponent?.run {
-            // serviceModule must be assigned before it is read into the provider chain below.
-            serviceModule = ServiceDelegate(this@DebugOptionsService)
-            val module = serviceModule
+            // The component's provider is assigned before it goes into the provider chain below.
+            val module = ServiceDelegate(this@DebugOptionsService)
+            this.provider = module
             // Scoped provider chain ending in the debug options manager
-            MultiTypeHandler('\u0000', 17).also {
+            MultiTypeHandler(17).also {
                 // DoubleCheck caches each step, so the chain yields one instance per component.
-                val moduleProvider = DoubleCheck.provider(ProviderFactory(1, module))
+                val moduleProvider = DoubleCheck.provider(javax.inject.Provider { ProviderFactory(1, module).get() })
                 val chainedProvider = DoubleCheck.provider(ChainedProviderFactory(moduleProvider, 18))
-                it.value = DoubleCheck.provider(ChainedProviderFactory(chainedProvider, 19))
+                it.target = DoubleCheck.provider(ChainedProviderFactory(chainedProvider, 19))
             }
         }
     }
@@ -50,11 +49,11 @@ class DebugOptionsService : LifecycleBaseService() {
         // Relies on setupComponent having built debugComponent. Otherwise debugOptionsManager
         // remains uninitialized and the observe call below throws.
         debugComponent?.let {
-            debugOptionsManager = (it.value as Provider<*>).get() as DebugOptionsViewModel
+            debugOptionsManager = (it.target as Provider<*>).get() as DebugOptionsViewModel
         }
         // The service stops itself once the flag emits true. False or null keep it running.
         debugOptionsManager.exposedLiveData.observe(this) {
-            if (it == true) {
+            if (it.isEmpty()) {
                 stopSelf()
             }
         }
@@ -69,46 +68,45 @@ class DebugOptionsService : LifecycleBaseService() {
             if (extras?.get("extra_debug_option_state") != true) {
                 val manager = debugOptionsManager
                 val currentAction = action
-                val activeOptions = manager.activeOptions
+                val activeOptions = manager.items
                 // The predicate tests only the action, not the element. A matching action removes
                 // the first active option; any other action removes none.
                 val option = activeOptions.firstOrNull {
                     "action_debug_chop_chop_toast_errors" == currentAction
-                }
+                } as StowedSensorRegistrar?
                 if (option != null) {
                     val logger = option.logger
                     logger.debug("unregisterStowedListener")
-                    // stowedListener is cleared in finally, so it is dropped even when
+                    // stowedRegistration is cleared in finally, so it is dropped even when
                     // unregistering throws.
                     if (option.isRegistered) {
                         try {
-                            option.stowedListener?.let {
-                                SensorLogHolder.logger
-                                SensorRegistry.instance.unregisterListener(it)
+                            option.stowedRegistration?.let {
+                                StowedSensorManager.INSTANCE.unregister(it)
                             }
                         } catch (e: IllegalArgumentException) {
                             logger.error("Could not unregister stowed sensor")
                         } finally {
-                            option.stowedListener = null
+                            option.stowedRegistration = null
                         }
                         option.isRegistered = false
                     }
                     activeOptions.remove(option)
                 }
-                // disabledState becomes true once no options remain.
-                manager.disabledState.update(activeOptions.isEmpty())
+                // With no options left, the observer in onCreate stops the service.
+                manager.liveData.postValue(activeOptions)
             } else {
                 val manager = debugOptionsManager
                 val currentAction = action
-                val activeOptions = manager.activeOptions
-                val actionFactory = manager.actionFactory
+                val activeOptions = manager.items
+                val actionFactory = manager.debugOptionActionFactory
                 // Enabling accepts only this action. Each accepted call adds a further registrar,
                 // even if one is already present.
                 if (currentAction != "action_debug_chop_chop_toast_errors") {
                     throw IllegalArgumentException()
                 }
-                activeOptions.add(StowedSensorRegistrar(actionFactory.sensorSource))
-                manager.disabledState.update(false)
+                activeOptions.add(StowedSensorRegistrar(actionFactory.context))
+                manager.liveData.postValue(activeOptions)
             }
         }
 
