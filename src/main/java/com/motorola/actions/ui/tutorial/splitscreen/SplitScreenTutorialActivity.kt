@@ -59,7 +59,7 @@ class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
     }
     private val initialScrollTask = ServiceTask(0)
 
-    private val gestureDetector: GestureDetector
+    val gestureDetector: GestureDetector
     private val pageChangeCallback2 = TutorialPageChangeListener(0, this)
 
     init {
