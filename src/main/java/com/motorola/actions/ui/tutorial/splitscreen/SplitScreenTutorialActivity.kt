@@ -34,8 +34,8 @@ import java.util.concurrent.TimeUnit
 
 class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
 
-    private lateinit var splitScreenPresenter: SplitScreenToggleHandler
-    private lateinit var splitScreenFeatureManager: SplitScreenFeatureManager
+    lateinit var splitScreenPresenter: SplitScreenToggleHandler
+    lateinit var splitScreenFeatureManager: SplitScreenFeatureManager
     var featureEnabled = false
     var tutorialCompleted = false
     var pendingPageScroll: ScheduledFuture<*>? = null
@@ -44,14 +44,14 @@ class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
     /**
      * Created on first use in onResume. Runs initialScrollTask and autoAdvanceTask one at a time.
      */
-    private val scheduler: ScheduledExecutorService by lazy {
+    val scheduler: ScheduledExecutorService by lazy {
         Executors.newSingleThreadScheduledExecutor()
     }
     /**
      * Moves to page 2 only if page 1 is still showing when the task fires. Otherwise it does
      * nothing.
      */
-    private val autoAdvanceTask = Runnable {
+    val autoAdvanceTask = Runnable {
         val pager = viewPager
         if (pager != null && pager.currentItem == 1) {
             pager.setCurrentItem(2, true)
