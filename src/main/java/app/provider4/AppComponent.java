@@ -116,7 +116,6 @@ public final class AppComponent implements ComponentBase {
     // Tutorials.
     public final Provider<app.feature.state.FlipToMuteController> flipToMuteControllerProvider = DoubleCheck.provider((dagger.internal.Provider<app.feature.state.FlipToMuteController>) () -> new app.feature.state.FlipToMuteController(this.flipToMuteFeatureManagerProvider.get()));
     public final Provider<actions.mediacontrol.MediaControlSettingsUpdater> mediaControlSettingsUpdaterProvider = DoubleCheck.provider((dagger.internal.Provider<actions.mediacontrol.MediaControlSettingsUpdater>) () -> new actions.mediacontrol.MediaControlSettingsUpdater(this.mediaControlFeatureManagerProvider.get()));
-    public final Provider<app.flash.BelneTraSettingsUpdater> focSettingsUpdaterProvider = DoubleCheck.provider((dagger.internal.Provider<app.flash.BelneTraSettingsUpdater>) () -> new app.flash.BelneTraSettingsUpdater(this.belneTraFeatureManagerProvider.get()));
 
     // Tap tap and media control.
     public final Provider<keyguard.KeyguardUnlockManager> keyguardUnlockManager = DoubleCheck.provider((dagger.internal.Provider<keyguard.KeyguardUnlockManager>) keyguard.KeyguardUnlockManager::new);
