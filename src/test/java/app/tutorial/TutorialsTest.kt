@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.actions.support.AppContextHelper
 import app.adapter.TutorialFragment
+import app.instrument.LtsInstrumentation
 import app.preferences.PreferenceStore
 import app.provider4.AppComponent
 import app.tutorial2.ServiceTask
@@ -168,5 +169,17 @@ class TutorialsTest {
         ServiceTask(9).run()
         assertFalse(BootReceiver.isLockedServicesStarted)
         assertFalse(BootReceiver.isUnlockedServicesStarted)
+    }
+
+    @Test
+    fun ringingReport_isSentOnceAndCleared() {
+        ServiceTask(13).run()
+        assertTrue(LtsInstrumentation.lastReportTime > 0)
+        ServiceTask(14).run()
+
+        ServiceTask(11).run()
+
+        assertEquals(0L, LtsInstrumentation.lastReportTime)
+        assertEquals(0L, LtsInstrumentation.reportCount)
     }
 }
