@@ -204,6 +204,9 @@ open class QuickCaptureTutorialCameraPreview : BaseActionsActivity() {
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1234) {
+            // The request is answered, so openCamera may go ahead (or finish without the
+            // permission).
+            this.permissionRequested = false
             this.openCamera()
         } else {
             QuickCaptureTutorialCameraPreview.logger.debug("Invalid requestCode")
