@@ -202,7 +202,9 @@ class QuickCaptureAndFlashOnChopTest {
         app.appComponent.focSettingsUpdaterProvider.get().setEnabled("m", true)
         val start = shadowOf(app).nextStartedService
         assertEquals(FlashOnChopService::class.java.name, start.component!!.className)
-        Robolectric.buildService(FlashOnChopService::class.java, start).create().startCommand(0, 1)
+        val service = Robolectric.buildService(FlashOnChopService::class.java, start).create().startCommand(0, 1).get()
+        // The camera id is looked up on the manager's init worker thread.
+        shadowOf((service.belneTraManager.initWorker.thread as android.os.HandlerThread).looper).idle()
         shadowOf(Looper.getMainLooper()).idle()
 
         fire(chop)
