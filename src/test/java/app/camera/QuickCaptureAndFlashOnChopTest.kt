@@ -204,7 +204,7 @@ class QuickCaptureAndFlashOnChopTest {
         assertEquals(FlashOnChopService::class.java.name, start.component!!.className)
         val service = Robolectric.buildService(FlashOnChopService::class.java, start).create().startCommand(0, 1).get()
         // The camera id is looked up on the manager's init worker thread.
-        shadowOf((service.belneTraManager.initWorker.thread as android.os.HandlerThread).looper).idle()
+        (service.belneTraManager.initWorker?.thread as android.os.HandlerThread?)?.looper?.let { shadowOf(it).idle() }
         shadowOf(Looper.getMainLooper()).idle()
 
         fire(chop)
