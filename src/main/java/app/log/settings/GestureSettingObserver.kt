@@ -12,7 +12,7 @@ import app.keys.StatsLogger
 import app.settings3.Prefs as DailyCounter
 
 internal class GestureSettingObserver(
-    private val context: Context,
+    val context: Context,
     private val featureManager: QuickCaptureFeatureManager
 ) : ContentObserver(Handler(Looper.getMainLooper())) {
 
