@@ -178,29 +178,29 @@ class QuickCaptureFeatureManager(
         observer.unregister()
     }
 
+    fun isGestureSupported(): Boolean = Companion.isGestureSupported()
+
     companion object {
-        @JvmStatic
-        val isGestureSupported: Boolean
-            get() {
-                // Without WRITE_SECURE_SETTINGS the gesture is reported unsupported, whatever the
-                // device configuration.
-                if (AppContextHelper.getActionsApplication()
-                        .checkSelfPermission("android.permission.WRITE_SECURE_SETTINGS") != PackageManager.PERMISSION_GRANTED
-                ) {
-                    VibrationLogger.logger.debug("Permission denied - android.permission.WRITE_SECURE_SETTINGS")
-                    return false
-                }
-                // Defaults to true when the property is unset. In that case the sensor-type
-                // resource must exist and must not be -1.
-                val disableCameraLaunch = SystemPropertiesReader.getSystemBoolean("gesture.disable_camera_launch", true)
-                LogFormatter.logValue("gesture.disable_camera_launch: ", disableCameraLaunch, VibrationLogger.logger)
-                if (disableCameraLaunch) {
-                    val sensorType = SystemUtils2.getIntegerResource("config_cameraLaunchGestureSensorType")
-                    VibrationLogger.logger.debug("config_cameraLaunchGestureSensorType: $sensorType")
-                    if (!sensorType.isPresent) return false
-                    if (sensorType.get() == -1) return false
-                }
-                return true
+        fun isGestureSupported(): Boolean {
+            // Without WRITE_SECURE_SETTINGS the gesture is reported unsupported, whatever the
+            // device configuration.
+            if (AppContextHelper.getActionsApplication()
+                    .checkSelfPermission("android.permission.WRITE_SECURE_SETTINGS") != PackageManager.PERMISSION_GRANTED
+            ) {
+                VibrationLogger.logger.debug("Permission denied - android.permission.WRITE_SECURE_SETTINGS")
+                return false
             }
+            // Defaults to true when the property is unset. In that case the sensor-type
+            // resource must exist and must not be -1.
+            val disableCameraLaunch = SystemPropertiesReader.getSystemBoolean("gesture.disable_camera_launch", true)
+            LogFormatter.logValue("gesture.disable_camera_launch: ", disableCameraLaunch, VibrationLogger.logger)
+            if (disableCameraLaunch) {
+                val sensorType = SystemUtils2.getIntegerResource("config_cameraLaunchGestureSensorType")
+                VibrationLogger.logger.debug("config_cameraLaunchGestureSensorType: $sensorType")
+                if (!sensorType.isPresent) return false
+                if (sensorType.get() == -1) return false
+            }
+            return true
+        }
     }
 }
