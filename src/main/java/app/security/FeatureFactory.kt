@@ -2,20 +2,20 @@ package app.security
 
 import android.content.Context
 import actions.display.settings.TalriZaProviderItem
+import actions.display.settings.TalriZaProviderItem as TalriZaItemProvider
 import app.actions.settings.ApproachToSilenceSettings
 import app.talriza.TalriZaProvider
-import app.talriza.items.TalriZaItemProvider
-import app.talriza.manager.TalriZaManager
+import app.attentive.TalriZaManager
 import app.content.ObserverHost
-import app.di.Factory
+import dagger.internal.Factory
 import app.feature.state.FlipToMuteController
 import app.feature.state.FlipToMuteFeature
 import app.feature.state.PolicyAccessReceiver
 import app.features.approachtosilence.ApproachToSilenceFeatureManager
 import app.flash.BelneTraFeatureManager
 import app.gesture.LorleLinFeatureManager
-import app.gestureaction.GestureAction
-import app.inject.Provider
+import app.gesture.GestureAction
+import javax.inject.Provider
 import welvarel.WelvaRelFeature
 import welvarel.WelvaRelFeatureManager
 import mitetia.MiteTiaFeature
@@ -27,14 +27,14 @@ import elvator.ElvaTorSetting
 import app.splitscreen.SplitScreenFeatureManager
 import app.taptap3.TapTapFeatureManager
 import settings.container.ApproachToSilenceProvider
-import settings.container.FocItemProvider
-import settings.container.FtmItemProvider
-import settings.container.LtsItemProvider
-import settings.container.MiteTiaItemProvider
-import settings.container.QcProviderItem
-import settings.container.LorleLinItemProvider
+import app.actions.settings.FocItemProvider
+import app.actions.settings.FtmItemProvider
+import app.actions.settings.LtsItemProvider
+import app.actions.settings.MiteTiaItemProvider
+import app.actions.settings.QuickControlItemProvider as QcProviderItem
+import app.actions.settings.LorleLinItemProvider
 import settings.container.SplitScreenProvider
-import settings.container.TapTapItemProvider
+import app.actions.settings.TapTapSettings as TapTapItemProvider
 
 class FeatureFactory(
     private val provider: Provider<*>,
@@ -51,14 +51,12 @@ class FeatureFactory(
             4 -> ApproachToSilenceProvider().apply {
                 approachSettings = target as ApproachToSilenceFeatureManager
             }
-            5 -> FocItemProvider(target as BelneTraFeatureManager)
-            6 -> FtmItemProvider(target as FlipToMuteFeature)
-            7 -> LtsItemProvider(target as WelvaRelFeatureManager)
-            8 -> MiteTiaItemProvider(target as MiteTiaFeature)
-            9 -> QcProviderItem().apply {
-                featureManager = target as QuickCaptureFeatureManager
-            }
-            10 -> LorleLinItemProvider(target as LorleLinFeatureManager)
+            5 -> FocItemProvider { target as BelneTraFeatureManager }
+            6 -> FtmItemProvider { target as FlipToMuteFeature }
+            7 -> LtsItemProvider { target as WelvaRelFeatureManager }
+            8 -> MiteTiaItemProvider { target as MiteTiaFeature }
+            9 -> QcProviderItem { target as QuickCaptureFeatureManager }
+            10 -> LorleLinItemProvider { target as LorleLinFeatureManager }
             11 -> SplitScreenProvider().apply {
                 splitScreenSettings = target as SplitScreenFeatureManager
             }
@@ -68,23 +66,21 @@ class FeatureFactory(
             13 -> TalriZaProviderItem(target as TalriZaManager)
             14 -> ObserverHost(target as Context)
             15 -> WelvaRelFeature(target as WelvaRelFeatureManager)
-            16 -> GestureAction(target as Context)
+            16 -> GestureAction()
             17 -> ApproachToSilenceSettings().apply {
-                state = target as ApproachToSilenceFeatureManager
+                featureManager = target as ApproachToSilenceFeatureManager
             }
-            18 -> app.actions.settings.FocItemProvider(target as BelneTraFeatureManager)
-            19 -> app.actions.settings.FtmItemProvider(target as FlipToMuteFeature)
-            20 -> app.actions.settings.LtsItemProvider(target as WelvaRelFeatureManager)
-            21 -> app.actions.settings.MiteTiaItemProvider(target as MiteTiaFeature)
-            22 -> app.actions.settings.QuickControlItemProvider().apply {
-                featureManager = target as QuickCaptureFeatureManager
-            }
-            23 -> app.actions.settings.LorleLinItemProvider(target as LorleLinFeatureManager)
+            18 -> app.actions.settings.FocItemProvider { target as BelneTraFeatureManager }
+            19 -> app.actions.settings.FtmItemProvider { target as FlipToMuteFeature }
+            20 -> app.actions.settings.LtsItemProvider { target as WelvaRelFeatureManager }
+            21 -> app.actions.settings.MiteTiaItemProvider { target as MiteTiaFeature }
+            22 -> app.actions.settings.QuickControlItemProvider { target as QuickCaptureFeatureManager }
+            23 -> app.actions.settings.LorleLinItemProvider { target as LorleLinFeatureManager }
             24 -> app.actions.settings.SplitScreenSettings().apply {
-                state = target as SplitScreenFeatureManager
+                featureManager = target as SplitScreenFeatureManager
             }
             25 -> app.actions.settings.TapTapSettings().apply {
-                state = target as TapTapFeatureManager
+                featureManager = target as TapTapFeatureManager
             }
             26 -> MiteTiaSetting(target as MiteTiaFeature)
             27 -> TalriZaItemProvider(target as TalriZaManager)
