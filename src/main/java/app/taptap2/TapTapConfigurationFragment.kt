@@ -269,8 +269,8 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
     }
 
     /**
-     * A static row's id is its TapTapAction ordinal; a dynamic row selects DynamicOption with its
-     * target activity.
+     * A static row's id is its TapTapAction ordinal, and its action's settings handler selects it;
+     * a dynamic row selects DynamicOption with its target activity.
      */
     private fun getRadioActions(id: Int) {
         val dynamicOption = radioButtonAdapter.options.filterIsInstance<DynamicRadioButtonData>().find { it.id == id }
@@ -280,7 +280,8 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
                 dynamicOption.hideToast, dynamicOption.showWhenLocked
             )
         } else {
-            tapTapActionSelector.currentAction = TapTapAction.entries[id]
+            val action = TapTapAction.entries[id]
+            action.handler.onActionSelected(action, this)
         }
         selectedAction = tapTapActionSelector.currentAction
         updateSelection()

@@ -91,7 +91,8 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
     }
 
     private fun getRadioActions(ordinal: Int) {
-        actionSelector.currentAction = TapTapAction.entries[ordinal]
+        val action = TapTapAction.entries[ordinal]
+        action.handler.onActionSelected(action, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
