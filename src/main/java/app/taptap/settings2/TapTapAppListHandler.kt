@@ -10,6 +10,8 @@ import app.device.SystemUtils2
 import app.ripple.ActionSettingsHandler
 import app.taptap.settings.TapTapSettingsFragment
 import app.taptap2.TapTapConfigurationFragment
+import app.taptap2.loadLaunchableApps
+import kotlinx.coroutines.runBlocking
 import app.taptap3.TapTapAction
 import app.device.TapTapSettings
 import com.motorola.actions.ui.configuration.v4.taptap.TapTapConfigurationSelectAppsActivity
@@ -24,8 +26,7 @@ import taptap.ui.TapTapConfigFragment
  */
 class TapTapAppListHandler(resId: Int) : ActionSettingsHandler(resId), AppSelectionListener {
     /**
-     * Must be assigned before onSettingsV3Selected runs, or reading it throws
-     * UninitializedPropertyAccessException.
+     * The launcher apps by package, loaded on the first V3 selection when nothing assigned them.
      */
     lateinit var appEntries: LinkedHashMap<String, AppInfo>
 
@@ -74,6 +75,9 @@ class TapTapAppListHandler(resId: Int) : ActionSettingsHandler(resId), AppSelect
         TapTapSettings.logger.debug("Initializing V3 app list")
         // Kept so the dialog can target this fragment and use its activity to show itself.
         settingsFragment = tapTapSettingsFragment
+        if (!::appEntries.isInitialized) {
+            appEntries = LinkedHashMap(runBlocking { loadLaunchableApps() }.associateBy { it.packageName })
+        }
         val appsList = appEntries.values.toList()
         val appPickerDialog = AppPickerDialog()
         val bundle = Bundle()
