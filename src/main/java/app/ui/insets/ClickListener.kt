@@ -5,20 +5,21 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.appcompat.widget.SearchView
 import app.blacklist.AppPickerDialogFragment
 import app.blacklist.AppSelectionFragment
 import app.detailpage.PolicyAccessPage
 import app.device.NotificationPolicyHelper
 import app.helpers.TutorialActions
-import app.permission.PermissionActivity
 import app.permission.PermissionPromptFragment
 import app.permission.PolicyAccessDialogFragment
 import app.settingsdetail.PolicyAccessController
-import app.settingspage.DropDownSettingsFragment
-import app.settingspage.ZenModeSettingsFragment
 import app.taptap2.TapTapConfigurationFragment
-import app.taptapv5.TapTapConfigurationFragmentV5
+import taptap.ui.TapTapConfigFragment
+import app.lorlelin.BaseSettingsFragment
+import app.lorlelin.FlipToMuteFragment
+import app.feature.settings.BaseSettingsActivity
 import app.tutorial.BaseFragment
 import app.ui.list.DebugOptionsFragment
 import androidx.fragment.app.FragmentActivity
@@ -27,9 +28,6 @@ import debugsettings.settingLoadCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.tutorialbase.TutorialActivity
-import app.tutorialpage.TutorialPageFragment
-import app.tutorialpagev5.TutorialPageFragmentV5
 import app.ui.list.LottieFilePickerFragment
 import com.motorola.actions.features.flashonchop.gesture.view.FlashOnChopPermissionsActivity
 import com.motorola.actions.ui.configuration.v4.lorlelin.LorleLinConfigurationSelectAppsActivity
@@ -98,20 +96,20 @@ class ClickListener(
       }
       3 -> TutorialActions.handleClick(owner as BaseFragment)
       4 -> {
-        val frag = owner as TutorialPageFragment
+        val frag = owner as Fragment
         frag.requireActivity().finish()
       }
-      5 -> (owner as TutorialActivity).finish()
+      5 -> (owner as Activity).finish()
       6 -> (owner as FlashOnChopPermissionsActivity).dialog.cancel()
       7 -> (owner as FlashOnChopTutorialActivityV5).finish()
-      8 -> (owner as TutorialPageFragmentV5).requireActivity().finish()
+      8 -> (owner as Fragment).requireActivity().finish()
       9 -> {
-        val dropDownLayout = (owner as DropDownSettingsFragment).dropDownLayout
+        val dropDownLayout = (owner as BaseSettingsFragment).dropDownLayout
         dropDownLayout?.toggle()
       }
       10 -> {
         val intent = Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS")
-        (owner as ZenModeSettingsFragment).launchActivity(intent)
+        (owner as FlipToMuteFragment).startActivity(intent)
       }
       11 -> (owner as QuickCaptureTutorialActivityV5).finish()
       12 -> {
@@ -162,16 +160,16 @@ class ClickListener(
       }
       16 -> (owner as LorleLinConfigurationSelectAppsActivity).finish()
       17 -> {
-        val fragment = owner as TapTapConfigurationFragment
-        val context = fragment.hostContext()
-        fragment.launchActivity(Intent(context, TapTapConfigurationSensitivityActivity::class.java))
+        val fragment = owner as TapTapConfigFragment
+        val context = fragment.requireContext()
+        fragment.startActivity(Intent(context, TapTapConfigurationSensitivityActivity::class.java))
       }
       18 -> (owner as TapTapConfigurationSelectAppsActivity).finish()
       19 -> (owner as LorleLinConfigurationSelectAppsActivityV5).finish()
       20 -> {
-        val fragment = owner as TapTapConfigurationFragmentV5
-        val context = fragment.hostContext()
-        fragment.launchActivity(Intent(context, TapTapConfigurationSensitivityActivityV5::class.java))
+        val fragment = owner as TapTapConfigurationFragment
+        val context = fragment.requireContext()
+        fragment.startActivity(Intent(context, TapTapConfigurationSensitivityActivityV5::class.java))
       }
       21 -> (owner as TapTapConfigurationSelectAppsActivityV5).finish()
       22 -> {
@@ -180,9 +178,10 @@ class ClickListener(
         val intent = Intent("android.intent.action.GET_CONTENT")
         intent.addCategory("android.intent.category.OPENABLE")
         intent.type = "*/*"
-        (owner as LottieFilePickerFragment).launchActivityForResult(intent, 111)
+        @Suppress("DEPRECATION")
+        (owner as LottieFilePickerFragment).startActivityForResult(intent, 111)
       }
-      23 -> (owner as PermissionActivity).finish()
+      23 -> (owner as BaseSettingsActivity).finish()
       24 -> {
         val id = v.id
         val fragment = owner as PolicyAccessDialogFragment
