@@ -1,8 +1,8 @@
 package com.motorola.actions.ui.configuration.appaction;
 
-import fragments.FragmentManagerBase;
-import fragments.FragmentTransactionBase;
-import fragments.FragmentBase;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.blacklist.ScreenshotBlacklistFragment;
 
@@ -13,22 +13,22 @@ import com.motorola.actions.R;
 
 import app.device.Logger2;
 import app.device.ActionsRegistry;
-import device.SystemUtils;
+import app.device.SystemUtils2;
 
 import app.feature.settings.BaseSettingsActivity;
 
-import compat.AlertDialogBase;
+import androidx.appcompat.app.AlertDialog;
 
 public class AppActionListActivity extends BaseSettingsActivity {
 
     public static final Logger2 logger = new Logger2(AppActionListActivity.class, "");
 
     @Override
-    public final void handleIntent(FragmentBase fragment, Intent intent) {
-        FragmentManagerBase fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new FragmentTransactionBase(fragmentManager);
+    public final void handleIntent(Fragment fragment, Intent intent) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_placeholder, fragment, null);
-        fragmentTransaction.commit(false);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AppActionListActivity extends BaseSettingsActivity {
         Logger2 registryLogger = ActionsRegistry.logger;
         // Every layout chosen here must contain fragment_placeholder, because handleIntent
         // replaces into it.
-        setContentView(SystemUtils.isVersion5() ? R.layout.activity_base_blurred : SystemUtils.isVersion4() ? R.layout.activity_base_v3 : R.layout.activity_base);
+        setContentView(SystemUtils2.isVersion5() ? R.layout.activity_base_blurred : SystemUtils2.isVersion4() ? R.layout.activity_base_v3 : R.layout.activity_base);
         // -1 means the extra is missing. Only 0 maps to a fragment; any other value logs an error
         // and leaves the screen empty.
         int intExtra = getIntent().getIntExtra("app_action", -1);
@@ -55,13 +55,13 @@ public class AppActionListActivity extends BaseSettingsActivity {
         }
         if (baseFragment != null) {
             // Any dialog that is showing is dismissed before the fragment goes in.
-            if (((AlertDialogBase) this.dialogLazy.getValue()).isShowing()) {
-                ((AlertDialogBase) this.dialogLazy.getValue()).dismiss();
+            if (((AlertDialog) this.dialogLazy.getValue()).isShowing()) {
+                ((AlertDialog) this.dialogLazy.getValue()).dismiss();
             }
             handleIntent(baseFragment, intent);
             // Same version split as the layout choice: back navigation on the newer layouts, a
             // plain title otherwise.
-            if (SystemUtils.isVersion5() || SystemUtils.isVersion4()) {
+            if (SystemUtils2.isVersion5() || SystemUtils2.isVersion4()) {
                 setupWithBackNavigation(R.string.ambient_display_app_actions);
             } else {
                 setupWithTitle(R.string.ambient_display_app_actions);
