@@ -17,9 +17,9 @@ import com.motorola.actions.core.ActionsApplication;
 import com.motorola.actions.core.debug.DebugOptionsService;
 import com.motorola.actions.ui.settings.DropDownLayout;
 
-import j.g_2;
+import androidx.fragment.app.FragmentActivity;
 
-import m8.l_2;
+import kotlin.Lazy;
 
 /**
  * One click handler for the settings fragment. Mode picks the action, and any mode above 3 toggles
@@ -72,15 +72,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Only the fifth tap unlocks. After that the count is set back to 0 and the
                     // listener is removed. When the menu is already unlocked, taps only count.
                     if (fragment.versionClickCount == 5 && !DeviceConfig.debugMenuUnlocked) {
-                        l_2 appComponent = ActionsApplication.componentFactory;
+                        Lazy appComponent = ActionsApplication.componentFactory;
                         Toast.makeText(AppContextHelper.getAppContext(), AppContextHelper.getAppContext().getString(2131951845), 0).show();
                         if (!DeviceProperties.isDebugMenuEnabled()) {
                             // The property is set only when isDebugMenuEnabled reports false.
                             System.setProperty("debug.actions.debugmenu", "enabled");
                         }
                         fragment.versionClickCount = 0;
-                        g_2 activity = fragment.r();
-                        g_2 settingsActivity;
+                        FragmentActivity activity = fragment.getActivity();
+                        FragmentActivity settingsActivity;
                         // Any other host leaves the options menu as it is.
                         if (activity instanceof BaseSettingsActivity) {
                             settingsActivity = (BaseSettingsActivity) activity;

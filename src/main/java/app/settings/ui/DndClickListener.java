@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import L1.q_2;
+import androidx.fragment.app.Fragment;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -42,25 +42,25 @@ public final class DndClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                q_2 owner = this.owner;
+                Fragment owner = this.owner;
                 FlipToDndLogger.logger.debug("Open Vibration Settings Activity by Intent");
                 intent = new Intent("com.motorola.intent.action.VIBRATION_SETTINGS");
 
                 // A missing settings activity is caught and logged, so the click does not throw.
                 try {
-                    owner.c0(intent);
+                    owner.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     FlipToDndLogger.logger.errorWithThrowable("Failed to open Vibration & haptics settings", e);
                 }
                 break;
             }
             case 2: {
-                q_2 owner = this.owner;
+                Fragment owner = this.owner;
                 FlipToDndLogger.logger.debug("Open Vibration Settings Activity by Intent");
                 intent = new Intent("com.motorola.intent.action.VIBRATION_SETTINGS");
 
                 try {
-                    owner.c0(intent);
+                    owner.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     FlipToDndLogger.logger.errorWithThrowable("Failed to open Vibration & haptics settings", e);
                 }
@@ -68,7 +68,7 @@ public final class DndClickListener implements View.OnClickListener {
             }
             case 3: {
                 intent = new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS");
-                this.owner.c0(intent);
+                this.owner.startActivity(intent);
                 break;
             }
             default: {

@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import L1.q_2;
+import androidx.fragment.app.Fragment;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -38,25 +38,25 @@ public final class VibrationClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                q_2 owner = this.owner;
+                Fragment owner = this.owner;
                 FlashChopLogger.logger.debug("Open Vibration Settings Activity by Intent");
                 intent = new Intent("com.motorola.intent.action.VIBRATION_SETTINGS");
 
                 // A missing settings activity is caught and logged, so the click does not throw.
                 try {
-                    owner.c0(intent);
+                    owner.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     FlashChopLogger.logger.errorWithThrowable("Failed to open Vibration & haptics settings", e);
                 }
                 break;
             }
             default: {
-                q_2 owner = this.owner;
+                Fragment owner = this.owner;
                 FlashChopLogger.logger.debug("Open Vibration Settings Activity by Intent");
                 intent = new Intent("com.motorola.intent.action.VIBRATION_SETTINGS");
 
                 try {
-                    owner.c0(intent);
+                    owner.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     FlashChopLogger.logger.errorWithThrowable("Failed to open Vibration & haptics settings", e);
                 }

@@ -11,20 +11,20 @@ import com.motorola.actions.core.discovery.ProxyNotificationService;
 
 import app.actions.support.AppContextHelper;
 
-import app.keys.e_2;
+import kotlin.LazyKt;
 
-import app.ui4.d_2;
+import app.ui4.LazyProvider;
 
 import app.feature.settings.ProxyNotificationLogHolder;
 
-import j.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m8.l_2;
+import kotlin.Lazy;
 
-public final class ProxyNotificationActivity extends g_2 {
+public final class ProxyNotificationActivity extends AppCompatActivity {
     public static final int DEFAULT_SETTING;
     public Intent serviceIntent;
-    public final l_2 settingState = e_2.D(new d_2(3, this));
+    public final Lazy settingState = LazyKt.lazy(new LazyProvider(3, this));
 
     static {
         DEFAULT_SETTING = 0;
