@@ -81,4 +81,15 @@ public abstract class GestureSettings {
             return putValue(value, name);
         }
     }
+
+    // core: the Global setting when it was written, for the callers that tell unset from 0 (joined
+    // here from the Kotlin copy of this class).
+    public static Optional<Integer> findInt(String name) {
+        try {
+            return Optional.of(Settings.Global.getInt(resolver(), name));
+        } catch (Settings.SettingNotFoundException e) {
+            logger.debug("Setting not found: " + name);
+            return Optional.empty();
+        }
+    }
 }
