@@ -1,8 +1,8 @@
 package app.heroes
 
 import android.database.MatrixCursor
-import app.actions.display.TalriZaItemProvider
-import app.actions.display.DalnoNorItemProvider
+import actions.display.settings.TalriZaProviderItem as TalriZaItemProvider
+import actions.display.settings.DalnoNorProviderItem as DalnoNorItemProvider
 import app.actions.settings.ApproachToSilenceSettings
 import app.actions.settings.FocItemProvider
 import app.actions.settings.FtmItemProvider
@@ -14,6 +14,7 @@ import app.actions.settings.SplitScreenSettings
 import app.actions.settings.TapTapSettings
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
+import app.cards.columns.addRows
 import mediacontrol.MediaControlProvider
 
 class SettingsCursorProvider : HeroProviderBase() {
@@ -50,20 +51,20 @@ class SettingsCursorProvider : HeroProviderBase() {
         return MatrixCursor(cursorColumnName).apply {
             // Each provider gets the same column array, so its values line up with this cursor's
             // columns. The call order sets the row order.
-            addRows(containerProviderItemFOC.getRowArray(cursorColumnName))
-            addRows(containerProviderItemQC.getRowArray(cursorColumnName))
-            addRows(containerProviderItemLTS.getRowArray(cursorColumnName))
-            addRows(containerProviderItemFTM.getRowArray(cursorColumnName))
-            addRows(containerProviderItemLorleLin.getRowArray(cursorColumnName))
-            addRows(containerProviderItemMiteTia.getRowArray(cursorColumnName))
-            addRows(containerProviderItemTalriZa.getRowArray(cursorColumnName))
+            addRow(this, containerProviderItemFOC.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemQC.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemLTS.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemFTM.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemLorleLin.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemMiteTia.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemTalriZa.getRowValues(arrayOf(*cursorColumnName)))
             // Split screen, tap tap and approach to silence use getSettingsValues, and media
             // control uses buildRows. All of them get the same columns.
-            addRows(containerProviderItemSplitScreen.getSettingsValues(cursorColumnName))
-            addRows(containerProviderItemMediaControl.buildRows(cursorColumnName))
-            addRows(containerProviderItemDalnoNor.getRowArray(cursorColumnName))
-            addRows(containerProviderItemTapTap.getSettingsValues(cursorColumnName))
-            addRows(containerProviderItemATS.getSettingsValues(cursorColumnName))
+            addRow(this, containerProviderItemSplitScreen.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemMediaControl.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemDalnoNor.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemTapTap.getRowValues(arrayOf(*cursorColumnName)))
+            addRow(this, containerProviderItemATS.getRowValues(arrayOf(*cursorColumnName)))
         }
     }
 

@@ -6,13 +6,18 @@ import android.view.View
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.actions.support.AppContextHelper
 import app.adapter.TutorialFragment
+import app.instrument.LtsInstrumentation
 import app.preferences.PreferenceStore
+import app.provider4.AppComponent
 import app.tutorial2.ServiceTask
 import app.tutorial5.BelneTraTutorialFragment
 import com.motorola.actions.R
 import com.motorola.actions.core.BootReceiver
+import com.motorola.actions.ui.tutorial.dalnonor.DalnoNorTutorialActivity
 import com.motorola.actions.ui.tutorial.lorleLin.LorleLinTutorialActivity
+import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity
 import com.motorola.actions.ui.tutorialv4.dalnonor.DalnoNorTutorialActivityV4
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -83,6 +88,23 @@ class TutorialsTest {
     }
 
     @Test
+    fun pagerTutorial_nextWalksThePagesAndFinishTurnsTheFeatureOn() {
+        val activity = Robolectric.buildActivity(DalnoNorTutorialActivity::class.java).setup().get()
+        idle()
+        val next = activity.findViewById<View>(R.id.tutorial_pager_next)
+        repeat(activity.pages.size - 1) {
+            next.performClick()
+            idle()
+        }
+        assertEquals(activity.pages.size - 1, activity.viewPager!!.currentItem)
+
+        next.performClick()
+
+        assertEquals("t", PreferenceStore.getString("actions_edge_lights_enable_source", null))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun v4Tutorial_buttonsWalkThePagesAndFinishCloses() {
         val activity = Robolectric.buildActivity(DalnoNorTutorialActivityV4::class.java).setup().get()
         val binding = activity.binding
@@ -115,6 +137,20 @@ class TutorialsTest {
     }
 
     @Test
+    fun liftToSilenceSuccess_turnsTheFeatureOnFromTheTutorial() {
+        (AppContextHelper.getActionsApplication().component as AppComponent).ltsSettingsUpdaterProvider.get()
+            .setEnabled("m", false)
+        val activity = Robolectric.buildActivity(WelvaRelTutorialActivity::class.java).setup().get()
+
+        activity.showResult(true, false)
+        idle()
+        activity.findViewById<View>(R.id.tutorial_finish_primary).performClick()
+
+        assertEquals("t", PreferenceStore.getString("actions_lts_enable_source", null))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun tutorialsList_showsTheFourTutorials() {
         val fragment = TutorialFragment()
         host(fragment)
@@ -133,5 +169,17 @@ class TutorialsTest {
         ServiceTask(9).run()
         assertFalse(BootReceiver.isLockedServicesStarted)
         assertFalse(BootReceiver.isUnlockedServicesStarted)
+    }
+
+    @Test
+    fun ringingReport_isSentOnceAndCleared() {
+        ServiceTask(13).run()
+        assertTrue(LtsInstrumentation.lastReportTime > 0)
+        ServiceTask(14).run()
+
+        ServiceTask(11).run()
+
+        assertEquals(0L, LtsInstrumentation.lastReportTime)
+        assertEquals(0L, LtsInstrumentation.reportCount)
     }
 }
