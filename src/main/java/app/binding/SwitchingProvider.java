@@ -4,8 +4,7 @@ import app.compose.view.ViewEventAdapter;
 
 import app.provider.CameraSession;
 
-import G1.c_2;
-import G1.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.valvitia.SharedHelpers;
 
@@ -122,11 +121,11 @@ import app.ui.binding.ToggleSectionBinding;
 import app.ui.binding.TwoLayoutsHolder;
 
 
-import n8.y_2;
+import kotlin.collections.MapsKt;
 
-import m8.l_2;
+import kotlin.Lazy;
 
-import m8.w_2;
+import kotlin.Unit;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -152,7 +151,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -176,7 +174,7 @@ import kotlin.Pair;
 import motorola.core_services.power.MotoPowerManager;
 
 // Creates the object selected by id, using the target passed at construction.
-public final class SwitchingProvider implements z8.a_2 {
+public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
     /**
      * Selects the case in invoke. Ids 0 through 28 have their own case, and any other value takes
      * the default branch.
@@ -233,14 +231,12 @@ public final class SwitchingProvider implements z8.a_2 {
                 return systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
             case 5:
                 ((TutorialNotSupportedActivity) this.target).finishAndRemoveTask();
-                return w_2.a;
+                return Unit.INSTANCE;
             case 6: {
                 LayoutInflater layoutInflater = ((InflaterFragment) this.target).getLayoutInflater();
-                int emptyRootIndex = AbstractLottieTextBinding.sEmptyRootIndex;
-                DataBinderMapperImpl mapper = c_2.a;
-                // The result of h_2.Q is cast, so anything other than an AbstractLottieTextBinding
+                // The inflated binding is cast, so anything other than an AbstractLottieTextBinding
                 // throws ClassCastException here.
-                return (AbstractLottieTextBinding) h_2.Q(layoutInflater, 2131558571, null, null);
+                return (AbstractLottieTextBinding) DataBindingUtil.inflate(layoutInflater, 2131558571, null, false);
             }
             case 7:
                 Object systemService2 = ((FlashlightLogHolder) this.target).context.getSystemService("audio");
@@ -251,7 +247,7 @@ public final class SwitchingProvider implements z8.a_2 {
                 // works for this id.
                 return this.target;
             case 9: {
-                l_2 applicationGraph = ActionsApplication.applicationGraph;
+                Lazy applicationGraph = ActionsApplication.applicationGraph;
                 // The whole component is built anew from the application on each call. The same
                 // application object goes to the handler, the context holder, the module and every
                 // observer.
@@ -301,7 +297,7 @@ public final class SwitchingProvider implements z8.a_2 {
                     ButtonRowBinding merlotBinding = dalnoNorConfigFragment.binding;
                     ToggleSectionBinding merlotRow = merlotBinding != null ? (ToggleSectionBinding) merlotBinding.firstRow : null;
                     Pair merlotPair = new Pair<>(ColorOption.COLOR_MERLOT, merlotRow != null ? (ToggleButton) merlotRow.toggleFour : null);
-                    return y_2.I(lakePair, hazePair, honeyPair, seawayPair, merlotPair);
+                    return MapsKt.mapOf(lakePair, hazePair, honeyPair, seawayPair, merlotPair);
                 }
                 // Second set, all from secondRow: dark lake takes toggleOne, wave toggleFour,
                 // saffron toggleThree, magenta toggleTwo and white toggleFive.
@@ -320,7 +316,7 @@ public final class SwitchingProvider implements z8.a_2 {
                 ButtonRowBinding whiteBinding = dalnoNorConfigFragment.binding;
                 ToggleSectionBinding whiteRow = whiteBinding != null ? (ToggleSectionBinding) whiteBinding.secondRow : null;
                 Pair whitePair = new Pair<>(ColorOption.COLOR_WHITE, whiteRow != null ? (ToggleButton) whiteRow.toggleFive : null);
-                return y_2.I(darkLakePair, wavePair, saffronPair, magentaPair, whitePair);
+                return MapsKt.mapOf(darkLakePair, wavePair, saffronPair, magentaPair, whitePair);
             }
             case 12:
                 // The same target supplies both arguments: its own context and itself.
