@@ -11,12 +11,12 @@ import android.content.pm.PackageInfo
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
-import android.os.Vibrator
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.lanvino.LanviNoSetting
 import app.preferences.PreferenceStore
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.approachtoai.ApproachToAIService
+import com.motorola.actions.features.approachtosilence.ApproachToSilenceService
 import com.motorola.actions.features.fliptomute.FlipToMuteService
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** The jobs of flip to mute (issue 11), lift to silence (issue 12) and approach to AI (issue 13). */
+/** The jobs of flip to mute (issue 11), lift to silence (issue 12), approach to silence and approach to AI (issue 13). */
 @RunWith(RobolectricTestRunner::class)
 class SilenceJobsTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
@@ -80,7 +80,7 @@ class SilenceJobsTest {
         val service = Robolectric.buildService(LiftToSilenceService::class.java).create().get()
         service.startLiftDetection(0)
         lift()
-        assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
+        assertTrue(shadowOf(service.vibrationController.vibrator).isVibrating)
         assertTrue(service.vibrationController.silenced)
     }
 
@@ -121,6 +121,13 @@ class SilenceJobsTest {
         assertNotEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
         send(flip, 0f)
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+    }
+
+    @Test
+    fun enablingApproachToSilenceStartsItsService() {
+        addSensor(65596)
+        app.appComponent.atsSettingsUpdaterProvider.get().setEnabled("m", true)
+        assertEquals(ApproachToSilenceService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test
