@@ -5,15 +5,15 @@ import android.database.MatrixCursor
 import app.cards.columns.CardProjections
 import app.cards.columns.HeroProviderBase
 import app.settings2.DalnoNorSettingsProvider
-import settings.container.FocItemProvider
-import settings.container.FtmItemProvider
-import settings.container.MiteTiaItemProvider
-import settings.container.LtsItemProvider
-import settings.container.QcProviderItem
-import settings.container.LorleLinItemProvider
+import app.actions.settings.FocItemProvider
+import app.actions.settings.FtmItemProvider
+import app.actions.settings.MiteTiaItemProvider
+import app.actions.settings.LtsItemProvider
+import app.actions.settings.QuickControlItemProvider as QcProviderItem
+import app.actions.settings.LorleLinItemProvider
 import settings.container.SplitScreenProvider
-import settings.container.TapTapItemProvider
-import settings.media.MediaControlItemProvider
+import app.actions.settings.TapTapSettings as TapTapItemProvider
+import app.defaults.MediaControlSettingsProvider as MediaControlItemProvider
 
 /**
  * Builds one row per item provider, in the fixed order of the appendRow calls below.
@@ -55,17 +55,17 @@ class SettingsCursorProvider : HeroProviderBase() {
         val cursor = MatrixCursor(columns)
         // Each provider gets the same columns array, so all rows follow one column order. The call
         // order sets the row order.
-        appendRow(cursor,containerProviderItemFOC.rowValues(columns))
-        appendRow(cursor,containerProviderItemQC.rowValues(columns))
-        appendRow(cursor,containerProviderItemLTS.rowValues(columns))
-        appendRow(cursor, containerProviderItemFTM.rowValues(columns))
-        appendRow(cursor, containerProviderItemLorleLin.rowValues(columns))
-        appendRow(cursor, containerProviderItemMiteTia.rowValues(columns))
-        appendRow(cursor, containerProviderItemTalriZa.rowValues(columns))
-        appendRow(cursor, containerProviderItemSplitScreen.rowValues(columns))
-        appendRow(cursor, containerProviderItemMediaControl.rowValues(columns))
-        appendRow(cursor, containerProviderItemDalnoNor.rowValues(columns))
-        appendRow(cursor, containerProviderItemTapTap.rowValues(columns))
+        appendRow(cursor, containerProviderItemFOC.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemQC.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemLTS.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemFTM.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemLorleLin.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemMiteTia.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemTalriZa.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemSplitScreen.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemMediaControl.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemDalnoNor.getRowValues(arrayOf(*columns)))
+        appendRow(cursor, containerProviderItemTapTap.getRowValues(arrayOf(*columns)))
         return cursor
     }
 }

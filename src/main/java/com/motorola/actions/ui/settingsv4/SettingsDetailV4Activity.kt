@@ -52,7 +52,7 @@ import handlers.TutorialHandler
 open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListener {
     val binding: SettingsDetailV4Binding by lazy { SettingsDetailV4Binding.inflate(layoutInflater) }
 
-    private var featureType = FeatureType.NOT_VALID
+    protected var featureType = FeatureType.NOT_VALID
     protected var featureHandler: FeatureHandler? = null
     protected var featureItem: FeatureItem? = null
 
@@ -115,7 +115,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         featureHandler?.clearCallback()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Stored so that loadData, which reads intent, sees the new extras.
         setIntent(intent)

@@ -17,6 +17,6 @@ open class AndroidSettingsActivityMiteTia : SettingsScreenBase() {
      * Both conditions must hold: the feature must be supported, and the device state must not be
      * restricted.
      */
-    override fun isAvailable(): Boolean = miteTiaFeatureManager.isFeatureSupported() &&
+    override fun isAvailable(): Boolean = miteTiaFeatureManager.isReady() &&
             !DeviceStateUtil.isRestricted();
 }
