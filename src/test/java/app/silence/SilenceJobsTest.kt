@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import android.telephony.TelephonyManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.lanvino.LanviNoSetting
 import app.preferences.PreferenceStore
@@ -22,6 +23,7 @@ import com.motorola.actions.features.lifttosilence.LiftToSilenceService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,7 +67,7 @@ class SilenceJobsTest {
         flatUp = addSensor(65537)
         flatDown = addSensor(65538)
         stowed = addSensor(65539)
-        accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER)
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: addSensor(Sensor.TYPE_ACCELEROMETER)
     }
 
     @Test
@@ -75,13 +77,20 @@ class SilenceJobsTest {
     }
 
     @Test
-    fun liftingThePhoneWhileItRingsSilencesTheRinger() {
+    fun pickingUpTheRingingPhoneStopsTheRingingAndTheIdleCallResets() {
         PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
-        val service = Robolectric.buildService(LiftToSilenceService::class.java).create().get()
-        service.startLiftDetection(0)
+        val service = Robolectric.buildService(LiftToSilenceService::class.java).create().startCommand(0, 1).get()
+        val telephony = shadowOf(service.telephonyManager)
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        shadowOf(Looper.getMainLooper()).idle()
         lift()
-        assertTrue(shadowOf(service.vibrationController.vibrator).isVibrating)
         assertTrue(service.vibrationController.silenced)
+        assertTrue(shadowOf(service.vibrationController.vibrator).isVibrating)
+
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(service.liftDetector)
+        assertFalse(service.vibrationController.isVibrating)
     }
 
     @Test
