@@ -133,6 +133,22 @@ class SilenceJobsTest {
     }
 
     @Test
+    fun losingNotificationPolicyAccessDisablesFlipToMute() {
+        addSensor(65554)
+        PreferenceStore.putBoolean("actions_ftm_enabled", true)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
+        val feature = app.appComponent.flipToMuteFeatureManagerProvider.get()
+        assertTrue(feature.featureEnabled)
+        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(false)
+        app.sendBroadcast(Intent(NotificationManager.ACTION_NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(feature.featureEnabled)
+    }
+
+    @Test
     fun enablingApproachToSilenceStartsItsService() {
         addSensor(65596)
         app.appComponent.atsSettingsUpdaterProvider.get().setEnabled("m", true)
