@@ -24,7 +24,7 @@ import app.gesture.GestureTimer;
 
 import app.settings.MotoGlobalSettings;
 import app.settings.MotoSecureSettings;
-import app.settings3.ServiceManager;
+import app.settings3.ServiceLocator;
 import app.actions.support.AppContextHelper;
 import app.tutorial.BaseFragment;
 
@@ -135,9 +135,10 @@ public final class ServiceFactory implements Function0<Object> {
                 return AppContextHelper.getApplication().getPackageName();
             }
             case 16: {
-                ServiceManager serviceManager = new ServiceManager();
-                // Started before it is returned, so callers only ever receive a running manager.
-                serviceManager.start();
+                // The check-in registry, loaded before it is returned, so callers only ever receive
+                // a running manager.
+                ServiceLocator serviceManager = ServiceLocator.getInstance();
+                serviceManager.load();
                 return serviceManager;
             }
             case 17: {
