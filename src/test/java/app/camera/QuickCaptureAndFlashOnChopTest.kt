@@ -74,10 +74,11 @@ class QuickCaptureAndFlashOnChopTest {
     @Test
     fun enablingQuickCaptureStartsItsServiceAndATwistOpensTheChosenCamera() {
         val twist = addSensor(65540)
-        MotorolaSettings.Secure.putString(app.contentResolver, "quick_capture_selected_camera_app_package", "com.example.camera")
         app.appComponent.quickCaptureSettingsUpdaterProvider.get().setEnabled("m", true)
         val start = shadowOf(app).nextStartedService
         assertEquals(QuickCaptureService::class.java.name, start.component!!.className)
+        // Set after enabling: activation clears the choice where the carrier offers none.
+        MotorolaSettings.Secure.putString(app.contentResolver, "quick_capture_selected_camera_app_package", "com.example.camera")
 
         Robolectric.buildService(QuickCaptureService::class.java, start).create().startCommand(0, 1)
         fire(twist)
