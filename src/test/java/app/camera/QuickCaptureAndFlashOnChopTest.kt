@@ -20,6 +20,7 @@ import app.action.AppActionStub
 import app.action.model.ActionErrors
 import app.discovery.chop.ChopTwiceCancelDiscovery
 import app.flash.BelneTraFeatureManager
+import app.flash.BelneTraSettingsUpdater
 import app.invoke.InvokeCallback
 import app.invoke.InvokeException
 import app.invoke.InvokeResult
@@ -200,7 +201,9 @@ class QuickCaptureAndFlashOnChopTest {
         Settings.Global.putInt(app.contentResolver, "device_provisioned", 1)
         PreferenceStore.putBoolean("actions_foc_vibration", true)
 
-        app.appComponent.focSettingsUpdaterProvider.get().setEnabled("m", true)
+        // A fresh manager: the application's own may have looked up the hardware before this test
+        // added it.
+        BelneTraSettingsUpdater(BelneTraFeatureManager(app)).setEnabled("m", true)
         val start = shadowOf(app).nextStartedService
         assertEquals(FlashOnChopService::class.java.name, start.component!!.className)
         val service = Robolectric.buildService(FlashOnChopService::class.java, start).create().startCommand(0, 1).get()
