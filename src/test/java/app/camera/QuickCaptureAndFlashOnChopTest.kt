@@ -169,6 +169,7 @@ class QuickCaptureAndFlashOnChopTest {
         observer.onChange(false)
         assertEquals(2, PreferenceStore.getInt(-1, "qc_default_camera"))
 
+        addSensor(65540)
         val manager = app.appComponent.quickCaptureFeatureManagerProvider.get()
         manager.initialize()
         Settings.Secure.putInt(app.contentResolver, "camera_gesture_disabled", 1)
