@@ -132,6 +132,7 @@ class QuickCaptureAndFlashOnChopTest {
 
     @Test
     fun theAppActionServiceSwitchesQuickCaptureAndRejectsAnUnknownAction() {
+        addSensor(65540)
         val actionCore = PackageInfo().apply {
             packageName = "com.motorola.actioncore"
             applicationInfo = ApplicationInfo().apply { packageName = "com.motorola.actioncore"; flags = ApplicationInfo.FLAG_SYSTEM }
