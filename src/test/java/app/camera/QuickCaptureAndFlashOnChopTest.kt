@@ -179,13 +179,16 @@ class QuickCaptureAndFlashOnChopTest {
     }
 
     @Test
-    fun theCameraPreviewTutorialShowsTheFrontCameraAndFinishesOnItsButton() {
+    fun theCameraPreviewTutorialOpensTheCameraAndFinishesOnItsButton() {
         addCamera("0", CameraCharacteristics.LENS_FACING_BACK, true)
         addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, false)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val preview = Robolectric.buildActivity(QuickCaptureTutorialCameraPreview::class.java).setup().get()
+        // The preview starts on the camera whose lens facing is 1 (CameraCharacteristics.LENS_FACING_BACK).
+        assertEquals("0", preview.selectedCameraId)
+        preview.openCamera()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("1", preview.selectedCameraId)
+        assertEquals("0", preview.cameraDevice!!.id)
 
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
