@@ -14,8 +14,8 @@ import app.features.FeatureManager
 
 class QuickCaptureCliDiscovery : FdnExperience(), BooleanCallback  {
 
-    private lateinit var cliObserver: FoldableStateReceiver
-    private lateinit var quickCaptureFeatureManager: QuickCaptureFeatureManager
+    lateinit var cliObserver: FoldableStateReceiver
+    lateinit var quickCaptureFeatureManager: QuickCaptureFeatureManager
 
     override fun createNotification(): DiscoveryCard = ConfigItem(FeatureKey.QUICK_CAPTURE_CLI, 9)
 
