@@ -43,7 +43,13 @@ class QuickCaptureFeatureManager(
      * Seeded from the secure setting when the manager is constructed, not on first read.
      */
     private val featureEnabledProperty = FeatureProperty(isEnabled(), 7, this)
-    var featureEnabled: Boolean by featureEnabledProperty
+    var featureEnabled: Boolean
+        get() = featureEnabledProperty.getValue(this, ::featureEnabled)
+        set(value) {
+            // isEnabled and the setting observer read this secure setting back.
+            Settings.putValue(if (value) 0 else 1, "camera_gesture_disabled")
+            featureEnabledProperty.setValue(this, ::featureEnabled, value)
+        }
 
     init {
         // Adds this manager to the camera observer's listeners, so its onChange writes the local
@@ -76,14 +82,11 @@ class QuickCaptureFeatureManager(
 
     fun disable() {
         VibrationLogger.logger.debug("FeatureAction - Disable - Feature disabled by user.")
-        // isEnabled reads this secure setting back.
-        Settings.putValue(1, "camera_gesture_disabled")
         featureEnabled = false
     }
 
     fun enable() {
         VibrationLogger.logger.debug("FeatureAction - Enable - Feature enabled by user.")
-        Settings.putValue(0, "camera_gesture_disabled")
         featureEnabled = true
     }
 
