@@ -70,14 +70,17 @@ class QuickCaptureAndFlashOnChopTest {
         shadowOf(cameraManager).addCamera(id, characteristics)
     }
 
+    /** The first start of the service since the last call; other features may have started theirs. */
+    private fun startedService(service: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == service.name }
+
     // Quick capture
 
     @Test
     fun enablingQuickCaptureStartsItsServiceAndATwistOpensTheChosenCamera() {
         val twist = addSensor(65540)
         app.appComponent.quickCaptureSettingsUpdaterProvider.get().setEnabled("m", true)
-        val start = shadowOf(app).nextStartedService
-        assertEquals(QuickCaptureService::class.java.name, start.component!!.className)
+        val start = startedService(QuickCaptureService::class.java)
         // Set after enabling: activation clears the choice where the carrier offers none.
         MotorolaSettings.Secure.putString(app.contentResolver, "quick_capture_selected_camera_app_package", "com.example.camera")
 
@@ -209,8 +212,7 @@ class QuickCaptureAndFlashOnChopTest {
         // A fresh manager: the application's own may have looked up the hardware before this test
         // added it.
         BelneTraSettingsUpdater(BelneTraFeatureManager(app)).setEnabled("m", true)
-        val start = shadowOf(app).nextStartedService
-        assertEquals(FlashOnChopService::class.java.name, start.component!!.className)
+        val start = startedService(FlashOnChopService::class.java)
         val service = Robolectric.buildService(FlashOnChopService::class.java, start).create().startCommand(0, 1).get()
         // The camera id is looked up on the manager's init worker thread.
         (service.belneTraManager.initWorker?.thread as android.os.HandlerThread?)?.looper?.let { shadowOf(it).idle() }
