@@ -10,19 +10,19 @@ import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Binding of the flash-on-chop tutorial page (fragment_flash_on_chop_tutorial): the back button,
- * the title and subtitle and the animation.
+ * the message and footer texts and the animation.
  */
 public abstract class AbstractLottieButtonBinding extends ViewDataBinding {
     public final ImageButton backButton;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final TextView footerText;
+    public final TextView messageText;
     public final LottieAnimationView animationView;
 
-    protected AbstractLottieButtonBinding(Object bindingComponent, View root, int localFieldCount, ImageButton backButton, TextView subtitleView, TextView titleView, LottieAnimationView animationView) {
+    protected AbstractLottieButtonBinding(Object bindingComponent, View root, int localFieldCount, ImageButton backButton, TextView footerText, TextView messageText, LottieAnimationView animationView) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
-        this.subtitleView = subtitleView;
-        this.titleView = titleView;
+        this.footerText = footerText;
+        this.messageText = messageText;
         this.animationView = animationView;
     }
 }

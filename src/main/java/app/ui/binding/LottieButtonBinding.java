@@ -13,8 +13,8 @@ public final class LottieButtonBinding extends AbstractLottieButtonBinding {
 
     public long dirtyFlags;
 
-    public LottieButtonBinding(View root, ImageButton backButton, TextView subtitleView, TextView titleView, LottieAnimationView animationView, Object bindingComponent) {
-        super(bindingComponent, root, 0, backButton, subtitleView, titleView, animationView);
+    public LottieButtonBinding(View root, ImageButton backButton, TextView footerText, TextView messageText, LottieAnimationView animationView, Object bindingComponent) {
+        super(bindingComponent, root, 0, backButton, footerText, messageText, animationView);
     }
 
     @Override

@@ -19,8 +19,8 @@ class TorchOffTutorialFragment : BaseTutorialFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.subtitleView.setText(R.string.flash_on_chop_tutorial_torch_off_subtitle)
-        binding.titleView.setText(R.string.flash_on_chop_tutorial_torch_off_title)
+        binding.footerText.setText(R.string.flash_on_chop_tutorial_torch_off_subtitle)
+        binding.messageText.setText(R.string.flash_on_chop_tutorial_torch_off_title)
     }
 
     override fun handleIntent(intent: Intent) {

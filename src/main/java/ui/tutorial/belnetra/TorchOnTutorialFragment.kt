@@ -12,8 +12,8 @@ class TorchOnTutorialFragment : BaseTutorialFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.subtitleView.setText(R.string.flash_on_chop_tutorial_torch_on_subtitle)
-        binding.titleView.setText(R.string.flash_on_chop_tutorial_torch_on_title)
+        binding.footerText.setText(R.string.flash_on_chop_tutorial_torch_on_subtitle)
+        binding.messageText.setText(R.string.flash_on_chop_tutorial_torch_on_title)
         playAnimation()
     }
 
