@@ -28,26 +28,26 @@ public class TorchOffTutorialPage extends BelneTraTutorialPage {
 
     public static final Logger2 LOG = new Logger2(TorchOffTutorialPage.class, "");
     /**
-     * When true, L restarts the service and finishes the activity. When false, L only unregisters.
+     * When true, onPause restarts the service and finishes the activity. When false, it only unregisters.
      */
     public boolean finishActivityOnStop = true;
     public final DelayedAction hideRunnable = new DelayedAction(5, this);
     public final TutorialReceiver torchReceiver = new TutorialReceiver(6, this);
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.G(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         setTitleRes(2131951984);
         setDescriptionRes(2131951983);
-        setPageType(1);
+        setMode(1);
         return view;
     }
 
     @Override
-    public final void L() {
-        super.L();
-        // This cancels the hide step posted by N, so it cannot run after L.
-        this.c0.removeCallbacks(this.hideRunnable);
+    public final void onPause() {
+        super.onPause();
+        // This cancels the hide step posted by onResume, so it cannot run after onPause.
+        this.rootView.removeCallbacks(this.hideRunnable);
 
         // An IllegalArgumentException while unregistering is logged and also skips the service
         // restart and finish.
@@ -75,16 +75,16 @@ public class TorchOffTutorialPage extends BelneTraTutorialPage {
     }
 
     @Override
-    public final void N() {
-        super.N();
-        // hideRunnable runs 5000 ms after N unless L removes it first.
-        c0.postDelayed(hideRunnable, 5000L);
+    public final void onResume() {
+        super.onResume();
+        // hideRunnable runs 5000 ms after onResume unless onPause removes it first.
+        rootView.postDelayed(hideRunnable, 5000L);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.motorola.ACTION_TUTORIAL_TORCH_OFF");
 
         FragmentActivity activity = getActivity();
 
-        // Without an activity nothing is registered, and L likewise skips unregistering.
+        // Without an activity nothing is registered, and onPause likewise skips unregistering.
         if (activity != null) {
             LocalBroadcastManager receiverRegistry = LocalBroadcastManager.getInstance(activity);
             receiverRegistry.registerReceiver(this.torchReceiver, filter);
