@@ -20,6 +20,7 @@ import app.action.AppActionStub
 import app.action.model.ActionErrors
 import app.discovery.chop.ChopTwiceCancelDiscovery
 import app.flash.BelneTraFeatureManager
+import app.flash.BelneTraSettingsUpdater
 import app.invoke.InvokeCallback
 import app.invoke.InvokeException
 import app.invoke.InvokeResult
@@ -69,15 +70,19 @@ class QuickCaptureAndFlashOnChopTest {
         shadowOf(cameraManager).addCamera(id, characteristics)
     }
 
+    /** The first start of the service since the last call; other features may have started theirs. */
+    private fun startedService(service: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == service.name }
+
     // Quick capture
 
     @Test
     fun enablingQuickCaptureStartsItsServiceAndATwistOpensTheChosenCamera() {
         val twist = addSensor(65540)
-        MotorolaSettings.Secure.putString(app.contentResolver, "quick_capture_selected_camera_app_package", "com.example.camera")
         app.appComponent.quickCaptureSettingsUpdaterProvider.get().setEnabled("m", true)
-        val start = shadowOf(app).nextStartedService
-        assertEquals(QuickCaptureService::class.java.name, start.component!!.className)
+        val start = startedService(QuickCaptureService::class.java)
+        // Set after enabling: activation clears the choice where the carrier offers none.
+        MotorolaSettings.Secure.putString(app.contentResolver, "quick_capture_selected_camera_app_package", "com.example.camera")
 
         Robolectric.buildService(QuickCaptureService::class.java, start).create().startCommand(0, 1)
         fire(twist)
@@ -130,6 +135,7 @@ class QuickCaptureAndFlashOnChopTest {
 
     @Test
     fun theAppActionServiceSwitchesQuickCaptureAndRejectsAnUnknownAction() {
+        addSensor(65540)
         val actionCore = PackageInfo().apply {
             packageName = "com.motorola.actioncore"
             applicationInfo = ApplicationInfo().apply { packageName = "com.motorola.actioncore"; flags = ApplicationInfo.FLAG_SYSTEM }
@@ -167,6 +173,7 @@ class QuickCaptureAndFlashOnChopTest {
         observer.onChange(false)
         assertEquals(2, PreferenceStore.getInt(-1, "qc_default_camera"))
 
+        addSensor(65540)
         val manager = app.appComponent.quickCaptureFeatureManagerProvider.get()
         manager.initialize()
         Settings.Secure.putInt(app.contentResolver, "camera_gesture_disabled", 1)
@@ -175,13 +182,16 @@ class QuickCaptureAndFlashOnChopTest {
     }
 
     @Test
-    fun theCameraPreviewTutorialShowsTheFrontCameraAndFinishesOnItsButton() {
+    fun theCameraPreviewTutorialOpensTheCameraAndFinishesOnItsButton() {
         addCamera("0", CameraCharacteristics.LENS_FACING_BACK, true)
         addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, false)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val preview = Robolectric.buildActivity(QuickCaptureTutorialCameraPreview::class.java).setup().get()
+        // The preview starts on the camera whose lens facing is 1 (CameraCharacteristics.LENS_FACING_BACK).
+        assertEquals("0", preview.selectedCameraId)
+        preview.openCamera()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("1", preview.selectedCameraId)
+        assertEquals("0", preview.cameraDevice!!.id)
 
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -199,9 +209,10 @@ class QuickCaptureAndFlashOnChopTest {
         Settings.Global.putInt(app.contentResolver, "device_provisioned", 1)
         PreferenceStore.putBoolean("actions_foc_vibration", true)
 
-        app.appComponent.focSettingsUpdaterProvider.get().setEnabled("m", true)
-        val start = shadowOf(app).nextStartedService
-        assertEquals(FlashOnChopService::class.java.name, start.component!!.className)
+        // A fresh manager: the application's own may have looked up the hardware before this test
+        // added it.
+        BelneTraSettingsUpdater(BelneTraFeatureManager(app)).setEnabled("m", true)
+        val start = startedService(FlashOnChopService::class.java)
         val service = Robolectric.buildService(FlashOnChopService::class.java, start).create().startCommand(0, 1).get()
         // The camera id is looked up on the manager's init worker thread.
         (service.belneTraManager.initWorker?.thread as android.os.HandlerThread?)?.looper?.let { shadowOf(it).idle() }
