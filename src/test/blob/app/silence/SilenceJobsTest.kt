@@ -11,17 +11,19 @@ import android.content.pm.PackageInfo
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
-import android.os.Vibrator
+import android.telephony.TelephonyManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.lanvino.LanviNoSetting
 import app.preferences.PreferenceStore
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.approachtoai.ApproachToAIService
+import com.motorola.actions.features.approachtosilence.ApproachToSilenceService
 import com.motorola.actions.features.fliptomute.FlipToMuteService
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** The jobs of flip to mute (issue 11), lift to silence (issue 12) and approach to AI (issue 13). */
+/** The jobs of flip to mute (issue 11), lift to silence (issue 12), approach to silence and approach to AI (issue 13). */
 @RunWith(RobolectricTestRunner::class)
 class SilenceJobsTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
@@ -65,7 +67,7 @@ class SilenceJobsTest {
         flatUp = addSensor(65537)
         flatDown = addSensor(65538)
         stowed = addSensor(65539)
-        accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER)
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: addSensor(Sensor.TYPE_ACCELEROMETER)
     }
 
     @Test
@@ -75,13 +77,20 @@ class SilenceJobsTest {
     }
 
     @Test
-    fun liftingThePhoneWhileItRingsSilencesTheRinger() {
+    fun pickingUpTheRingingPhoneStopsTheRingingAndTheIdleCallResets() {
         PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
-        val service = Robolectric.buildService(LiftToSilenceService::class.java).create().get()
-        service.startLiftDetection(0)
+        val service = Robolectric.buildService(LiftToSilenceService::class.java).create().startCommand(0, 1).get()
+        val telephony = shadowOf(service.telephonyManager)
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        shadowOf(Looper.getMainLooper()).idle()
         lift()
-        assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
         assertTrue(service.vibrationController.silenced)
+        assertTrue(shadowOf(service.vibrationController.vibrator).isVibrating)
+
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(service.liftDetector)
+        assertFalse(service.vibrationController.isVibrating)
     }
 
     @Test
@@ -121,6 +130,29 @@ class SilenceJobsTest {
         assertNotEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
         send(flip, 0f)
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+    }
+
+    @Test
+    fun losingNotificationPolicyAccessDisablesFlipToMute() {
+        addSensor(65554)
+        PreferenceStore.putBoolean("actions_ftm_enabled", true)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
+        val feature = app.appComponent.flipToMuteFeatureManagerProvider.get()
+        assertTrue(feature.featureEnabled)
+        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(false)
+        app.sendBroadcast(Intent(NotificationManager.ACTION_NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(feature.featureEnabled)
+    }
+
+    @Test
+    fun enablingApproachToSilenceStartsItsService() {
+        addSensor(65596)
+        app.appComponent.atsSettingsUpdaterProvider.get().setEnabled("m", true)
+        assertEquals(ApproachToSilenceService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test
