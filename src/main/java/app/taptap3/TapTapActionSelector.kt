@@ -32,6 +32,7 @@ class TapTapActionSelector(
          * target package's own resources; an empty string is returned when that package cannot be
          * found.
          */
+        @JvmStatic
         fun getActivityTitle(activityInfo: ActivityInfo): String {
             val packageManager = AppContextHelper.getActionsApplication().packageManager
             return try {
