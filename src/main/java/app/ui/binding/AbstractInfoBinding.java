@@ -14,22 +14,22 @@ import app.valbevex.ValbeVexViewModel;
  * text holder, as InfoBinding.U expects.
  */
 public abstract class AbstractInfoBinding extends ViewDataBinding {
-    public final ConstraintLayout information;
+    public final ConstraintLayout constraintLayout;
 
     /**
      * Read by InfoBinding.executeBindings; when null, the rebuilt listeners and text come out
      * null.
      */
     public ValbeVexViewModel mViewModel;
-    public final ScrollButtonsStandaloneBinding twoButtonLayout;
-    public final FrameLayout informationButton;
-    public final TextView infoTextView;
+    public final ScrollButtonsStandaloneBinding buttonBar;
+    public final FrameLayout frameLayout;
+    public final TextView textView;
 
     public AbstractInfoBinding(Object obj, View view, ScrollButtonsStandaloneBinding scrollButtonsStandaloneBinding, FrameLayout frameLayout, ConstraintLayout constraintLayout, TextView textView) {
         super(obj, view, 2);
-        this.twoButtonLayout = scrollButtonsStandaloneBinding;
-        this.informationButton = frameLayout;
-        this.information = constraintLayout;
-        this.infoTextView = textView;
+        this.buttonBar = scrollButtonsStandaloneBinding;
+        this.frameLayout = frameLayout;
+        this.constraintLayout = constraintLayout;
+        this.textView = textView;
     }
 }

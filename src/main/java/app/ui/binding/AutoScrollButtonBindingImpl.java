@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 import app.tutorial.pages.TutorialClickListener;
 import app.tutorial.pages.TutorialViewModel;
 
@@ -13,7 +13,7 @@ import com.motorola.actions.ui.ButtonAutoScroll;
 /**
  * Binds a tutorial click listener to the auto-scroll button.
  */
-public final class AutoScrollButtonBindingImpl extends BindingInflater {
+public final class AutoScrollButtonBindingImpl extends ViewDataBinding {
     public final ButtonAutoScroll autoScrollButton;
     public long dirtyFlags;
     public TutorialViewModel viewModel;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import app.device.CliStateHelper;
 import app.holder.TypedHolder;
-import app.layouts.IncludedLayouts;
 import app.stats.StatsKey;
 
 import com.airbnb.lottie.LottieAnimationView;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ImageButton;
 
-import app.databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for a bar with a close button, two material buttons and an included shortcut binding.
  * Subclasses implement the binding passes.
  */
-public abstract class ButtonBarBinding extends BindingInflater {
+public abstract class ButtonBarBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public final ImageButton closeButton;
     public final LayoutTextAbstractBinding includedShortcut;

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of one of two layouts. layoutVariant records which factory built it: 0 for
  * bindButtons and 1 for bindSwitch. The field types are loose so that both layouts fit.
  */
-public final class ButtonsTabBinding implements i2.a_2 {
+public final class ButtonsTabBinding implements androidx.viewbinding.ViewBinding {
   public final ViewGroup rootView;
 
   public final Object firstView;
@@ -97,7 +97,7 @@ public final class ButtonsTabBinding implements i2.a_2 {
    * ScrollView root.
    */
   @Override
-  public final View a() {
+  public final View getRoot() {
     switch (this.layoutVariant) {
       default:
         return (ScrollView)this.rootView;

@@ -20,19 +20,19 @@ import app.valbevex.ValbeVexViewModel;
  * mean listeners, labels and text need rebuilding. invalidateAll sets 8.
  */
 public final class InfoBinding extends AbstractInfoBinding {
-    public long mDirtyFlags;
+    public long dirtyFlags;
     /**
      * Seven binding slots; the two-button include sits at index 3 and the IDs below take 4 to 6.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
-    public static final SparseIntArray sViewsWithIds;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
+    public static final SparseIntArray viewIdMap;
 
     static {
-        sIncludes.setIncludes(0, new String[]{"smart_battery_information_activity_two_button_layout"}, new int[]{3}, new int[]{2131558697});
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362422, 4);
-        sViewsWithIds.put(2131362624, 5);
-        sViewsWithIds.put(2131362621, 6);
+        includedLayouts.setIncludes(0, new String[]{"smart_battery_information_activity_two_button_layout"}, new int[]{3}, new int[]{2131558697});
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(2131362422, 4);
+        viewIdMap.put(2131362624, 5);
+        viewIdMap.put(2131362621, 6);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -41,8 +41,8 @@ public final class InfoBinding extends AbstractInfoBinding {
         synchronized (this) {
             // Flags are copied and cleared under the lock, so changes that arrive during binding
             // mark a fresh pass instead of being lost.
-            dirtyFlags = this.mDirtyFlags;
-            this.mDirtyFlags = 0L;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
         }
         ValbeVexViewModel valbeVexViewModel = this.mViewModel;
         // 0xe covers bits 2, 4 and 8. A text change sets 2: 2 & 0xe = 2 refreshes the text while 2
@@ -93,37 +93,37 @@ public final class InfoBinding extends AbstractInfoBinding {
         // Each include property gets its own dirty bit (1, 2, 4) and notification id (1, 2, 3)
         // before the next one is set.
         if ((dirtyFlags & 0xcL) != 0L) {
-            this.twoButtonLayout.firstLabel = firstLabel;
-            synchronized (this.twoButtonLayout) {
-                this.twoButtonLayout.mDirtyFlags |= 1L;
+            this.buttonBar.firstLabel = firstLabel;
+            synchronized (this.buttonBar) {
+                this.buttonBar.dirtyFlags |= 1L;
             }
-            this.twoButtonLayout.notifyPropertyChanged(1);
-            BindingMapperSupport.requestRebind(this.twoButtonLayout);
-            this.twoButtonLayout.firstClickListener = firstClickListener;
-            synchronized (this.twoButtonLayout) {
-                this.twoButtonLayout.mDirtyFlags |= 2L;
+            this.buttonBar.notifyPropertyChanged(1);
+            BindingMapperSupport.requestRebind(this.buttonBar);
+            this.buttonBar.onFirstClick = firstClickListener;
+            synchronized (this.buttonBar) {
+                this.buttonBar.dirtyFlags |= 2L;
             }
-            this.twoButtonLayout.notifyPropertyChanged(2);
-            BindingMapperSupport.requestRebind(this.twoButtonLayout);
-            this.twoButtonLayout.secondClickListener = secondClickListener;
-            synchronized (this.twoButtonLayout) {
-                this.twoButtonLayout.mDirtyFlags |= 4L;
+            this.buttonBar.notifyPropertyChanged(2);
+            BindingMapperSupport.requestRebind(this.buttonBar);
+            this.buttonBar.onSecondClick = secondClickListener;
+            synchronized (this.buttonBar) {
+                this.buttonBar.dirtyFlags |= 4L;
             }
-            this.twoButtonLayout.notifyPropertyChanged(3);
-            BindingMapperSupport.requestRebind(this.twoButtonLayout);
-            this.twoButtonLayout.setSecondLabel(secondLabel);
-            this.informationButton.setOnClickListener(infoClickListener);
+            this.buttonBar.notifyPropertyChanged(3);
+            BindingMapperSupport.requestRebind(this.buttonBar);
+            this.buttonBar.setSecondLabel(secondLabel);
+            this.frameLayout.setOnClickListener(infoClickListener);
         }
         if (textDirtyFlags != 0L) {
             // Only replace the text when it actually differs from what is shown.
-            TextView infoTextView = this.infoTextView;
-            CharSequence currentText = infoTextView.getText();
+            TextView textView = this.textView;
+            CharSequence currentText = textView.getText();
             // Skips setText when the reference is unchanged or when null would replace text that
             // is already empty.
             if (text != currentText && (text != null || currentText.length() != 0)) {
                 if ((Object) text instanceof Spanned) {
                     if (!text.equals(currentText)) {
-                        infoTextView.setText(text);
+                        textView.setText(text);
                     }
                 } else if ((text == null ? 1 : 0) == (currentText != null ? 0 : one)) {
                     if (text != null) {
@@ -133,7 +133,7 @@ public final class InfoBinding extends AbstractInfoBinding {
                                 if (index >= length) {
                                     // Identical text returns early, so the include's final call is
                                     // repeated here to keep it on this path too.
-                                    this.twoButtonLayout.executePendingBindings();
+                                    this.buttonBar.executePendingBindings();
                                     return;
                                 }
                                 if (text.charAt(index) != currentText.charAt(index)) {
@@ -141,28 +141,28 @@ public final class InfoBinding extends AbstractInfoBinding {
                                 }
                                 index++;
                             }
-                            infoTextView.setText(text);
+                            textView.setText(text);
                         } else {
-                            infoTextView.setText(text);
+                            textView.setText(text);
                         }
                     }
                 } else {
-                    infoTextView.setText(text);
+                    textView.setText(text);
                 }
             }
         }
-        this.twoButtonLayout.executePendingBindings();
+        this.buttonBar.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0) {
+            if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include also counts as pending here.
-        if (this.twoButtonLayout.hasPendingBindings()) {
+        if (this.buttonBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -173,9 +173,9 @@ public final class InfoBinding extends AbstractInfoBinding {
         synchronized (this) {
             // Bit 8 falls in both 0xe and 0xc, so a full pass rebuilds listeners, labels and text;
             // the include is invalidated as well.
-            this.mDirtyFlags = 8L;
+            this.dirtyFlags = 8L;
         }
-        this.twoButtonLayout.invalidateAll();
+        this.buttonBar.invalidateAll();
         requestRebind();
     }
 
@@ -191,7 +191,7 @@ public final class InfoBinding extends AbstractInfoBinding {
             MutableLiveData changedText = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
-                    this.mDirtyFlags |= 2L;
+                    this.dirtyFlags |= 2L;
                     changed = true;
                 }
             }
@@ -200,7 +200,7 @@ public final class InfoBinding extends AbstractInfoBinding {
         ScrollButtonsStandaloneBinding changedLayout = (ScrollButtonsStandaloneBinding) object;
         if (fieldId == 0) {
             synchronized (this) {
-                this.mDirtyFlags |= 1L;
+                this.dirtyFlags |= 1L;
                 changed = true;
             }
         }

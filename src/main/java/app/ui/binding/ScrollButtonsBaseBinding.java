@@ -12,7 +12,7 @@ import com.motorola.actions.ui.ButtonAutoScroll;
  * abstract; the other three fields are assigned directly.
  */
 public abstract class ScrollButtonsBaseBinding extends ViewDataBinding {
-  public final LinearLayout container;
+  public final LinearLayout rootLayout;
 
   public int firstLabel;
 
@@ -22,15 +22,15 @@ public abstract class ScrollButtonsBaseBinding extends ViewDataBinding {
 
   public int secondLabel;
 
-  public final ButtonAutoScroll endButton;
+  public final ButtonAutoScroll secondButton;
 
-  public final ButtonAutoScroll startButton;
+  public final ButtonAutoScroll firstButton;
 
   public ScrollButtonsBaseBinding(Object bindingComponent, View root, LinearLayout container, ButtonAutoScroll startButton, ButtonAutoScroll endButton) {
     super(bindingComponent, root, 0);
-    this.container = container;
-    this.startButton = startButton;
-    this.endButton = endButton;
+    this.rootLayout = container;
+    this.firstButton = startButton;
+    this.secondButton = endButton;
   }
 
   /**

@@ -12,16 +12,16 @@ import com.motorola.actions.ui.ButtonAutoScroll;
  * super argument.
  */
 public abstract class ScrollButtonsBinding extends ViewDataBinding {
-  public final LinearLayout container;
+  public final LinearLayout rootLayout;
 
-  public final ButtonAutoScroll endButton;
+  public final ButtonAutoScroll secondButton;
 
-  public final ButtonAutoScroll startButton;
+  public final ButtonAutoScroll firstButton;
 
   public ScrollButtonsBinding(Object bindingComponent, View root, LinearLayout container, ButtonAutoScroll startButton, ButtonAutoScroll endButton) {
     super(bindingComponent, root, 0);
-    this.container = container;
-    this.startButton = startButton;
-    this.endButton = endButton;
+    this.rootLayout = container;
+    this.firstButton = startButton;
+    this.secondButton = endButton;
   }
 }

@@ -46,16 +46,16 @@ public final class ScrollButtonsClickBinding extends ScrollButtonsBaseBinding {
     // Only setSecondLabel sets a per-field bit here. The other three fields reach the buttons only
     // on a pass that sees 0x10.
     if ((0x12L & flags) != 0L) {
-      this.startButton.setOnClickListener(onFirstClick);
+      this.firstButton.setOnClickListener(onFirstClick);
     }
     if (startTextFlags != 0L) {
-      this.startButton.setText(firstLabel);
+      this.firstButton.setText(firstLabel);
     }
     if (endClickFlags != 0L) {
-      this.endButton.setOnClickListener(onSecondClick);
+      this.secondButton.setOnClickListener(onSecondClick);
     }
     if (endTextFlags != 0L) {
-      this.endButton.setText(secondLabel);
+      this.secondButton.setText(secondLabel);
     }
   }
 

@@ -23,17 +23,17 @@ public final class ScrollButtonsStandaloneBinding extends ViewDataBinding {
 
   public long dirtyFlags;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout rootLayout;
 
-  public final ButtonAutoScroll endButton;
+  public final ButtonAutoScroll secondButton;
 
-  public final ButtonAutoScroll startButton;
+  public final ButtonAutoScroll firstButton;
 
   public ScrollButtonsStandaloneBinding(Object bindingComponent, View root, ConstraintLayout container, ButtonAutoScroll startButton, ButtonAutoScroll endButton) {
     super(bindingComponent, root, 0);
-    this.container = container;
-    this.startButton = startButton;
-    this.endButton = endButton;
+    this.rootLayout = container;
+    this.firstButton = startButton;
+    this.secondButton = endButton;
   }
 
   /**
@@ -58,16 +58,16 @@ public final class ScrollButtonsStandaloneBinding extends ViewDataBinding {
     // Only setSecondLabel sets a per-field bit. firstLabel and both listeners reach the buttons
     // only when 0x10 is pending.
     if ((0x12L & flags) != 0L) {
-      this.startButton.setOnClickListener(onFirstClick);
+      this.firstButton.setOnClickListener(onFirstClick);
     }
     if (startTextFlags != 0L) {
-      this.startButton.setText(firstLabel);
+      this.firstButton.setText(firstLabel);
     }
     if (endClickFlags != 0L) {
-      this.endButton.setOnClickListener(onSecondClick);
+      this.secondButton.setOnClickListener(onSecondClick);
     }
     if (endTextFlags != 0L) {
-      this.endButton.setText(secondLabel);
+      this.secondButton.setText(secondLabel);
     }
   }
 

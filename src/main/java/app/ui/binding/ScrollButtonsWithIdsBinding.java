@@ -41,16 +41,16 @@ public final class ScrollButtonsWithIdsBinding extends ScrollButtonsBinding {
     long endTextFlags = flags & 0x18L;
     // 0x02 is the start listener's bit. After R the flags are 0x10, which passes all four masks.
     if ((0x12L & flags) != 0L) {
-      this.startButton.setOnClickListener(null);
+      this.firstButton.setOnClickListener(null);
     }
     if (startTextFlags != 0L) {
-      this.startButton.setText(0);
+      this.firstButton.setText(0);
     }
     if (endClickFlags != 0L) {
-      this.endButton.setOnClickListener(null);
+      this.secondButton.setOnClickListener(null);
     }
     if (endTextFlags != 0L) {
-      this.endButton.setText(0);
+      this.secondButton.setText(0);
     }
   }
 

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
 
-import app.layouts.IncludedLayouts;
 
 import com.google.android.material.button.MaterialButton;
 
