@@ -587,7 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // LayoutTextAbstractBinding.
                         ShortcutButtonBinding binding25 = new ShortcutButtonBinding(null, view, (ImageButton) bindings[3], (MaterialButton) bindings[6], (MaterialButton) bindings[7], (LayoutTextAbstractBinding) bindings[2]);
                         binding25.dirtyFlags = -1L;
-                        include = binding25.contentLayout;
+                        include = binding25.includedShortcut;
                         if (include != null) {
                             BindingMapperSupport.setContainedBinding(binding25, include);
                         }
