@@ -3,6 +3,7 @@ package app.provider4;
 import com.motorola.actions.core.ActionsApplication;
 
 import app.flash.BelneTraFeatureManager;
+import app.flash.BelneTraSettingsUpdater;
 import app.holders.ComponentHolder;
 import app.log.settings.DefaultCameraObserver;
 import app.log.settings.QuickCaptureFeatureManager;
@@ -89,9 +90,32 @@ public final class AppComponent implements ComponentBase {
     public final Provider<PackageStatusReceiver> settingsStore = DoubleCheck.provider(() -> (PackageStatusReceiver) new ObserverProvider(
             this.gameModeObserver, this.featureStateNotifierProvider, this.displayModeMonitorProvider,
             () -> this.jalviBexManagerProvider.get(), () -> this.valbeVexControllerProvider.get()).get());
+    public final Provider<app.lanvino.LanviNoSetting> lanviNoSettingsUpdaterProvider = DoubleCheck.provider(() -> new app.lanvino.LanviNoSetting(this.ataiFeatureManagerProvider.get()));
+    public final Provider<app.talriza.TalriZaSettingsUpdater> talriZaSettingsUpdaterProvider = DoubleCheck.provider(() -> new app.talriza.TalriZaSettingsUpdater(this.talriZaManagerProvider.get()));
+    // The settings detail screens' handler of each feature, one instance each.
+    public final Provider<app.di2.FeatureHandlers> featureHandlersProvider = DoubleCheck.provider(() -> new app.di2.FeatureHandlers(
+            new app.di2.QuickCaptureSettingsHandler(this.quickCaptureFeatureManagerProvider.get(), this.quickCaptureSettingsUpdaterProvider.get()),
+            new app.di2.BelneTraHandler(this.focSettingsUpdaterProvider.get(), this.belneTraFeatureManagerProvider.get()),
+            new app.di2.FlipToMuteHandler(this.flipToMuteFeatureManagerProvider.get(), this.flipToMuteControllerProvider.get()),
+            new app.di2.WelvaRelHandler(this.ltsSettingsUpdaterProvider.get(), this.welvaRelFeatureManagerProvider.get()),
+            new app.di2.LorleLinSettingsHandler(this.lorleLinSettingsUpdaterProvider.get(), this.lorleLinFeatureManagerProvider.get()),
+            new app.di2.MediaControlSettingsHandler(this.mediaControlSettingsUpdaterProvider.get(), this.mediaControlFeatureManagerProvider.get()),
+            new app.di2.MiteTiaSettingsHandler(this.miteTiaSettingProvider.get(), this.miteTiaFeatureManagerProvider.get()),
+            new app.di2.DalnoNorHandler(),
+            new app.di2.SplitScreenSettingsHandler(this.splitScreenFeatureManagerProvider.get(), this.splitScreenToggleHandlerProvider.get()),
+            new app.di2.TapTapSettingsHandler(this.tapTapFeatureManagerProvider.get(), this.tapTapSettingsProvider.get()),
+            new app.di2.TalriZaHandler(this.talriZaSettingsUpdaterProvider.get()),
+            new app.di2.ApproachToSilenceHandler(this.atsFeatureManagerProvider.get(), this.atsSettingsUpdaterProvider.get()),
+            new app.di2.LanviNoHandler(this.ataiFeatureManagerProvider.get(), this.lanviNoSettingsUpdaterProvider.get()),
+            new app.di2.ElvaTorSettingsHandler(this.elvaTorFeatureManagerProvider.get(), this.elvaTorSettingProvider.get())));
+
+    public app.di2.FeatureHandlers getHandlers() {
+        return featureHandlersProvider.get();
+    }
 
     // Tutorials.
-    public final Provider<app.flash.BelneTraSettingsUpdater> focSettingsUpdaterProvider = DoubleCheck.provider((dagger.internal.Provider<app.flash.BelneTraSettingsUpdater>) () -> new app.flash.BelneTraSettingsUpdater(this.belneTraFeatureManagerProvider.get()));
+    public final Provider<app.feature.state.FlipToMuteController> flipToMuteControllerProvider = DoubleCheck.provider((dagger.internal.Provider<app.feature.state.FlipToMuteController>) () -> new app.feature.state.FlipToMuteController(this.flipToMuteFeatureManagerProvider.get()));
+    public final Provider<actions.mediacontrol.MediaControlSettingsUpdater> mediaControlSettingsUpdaterProvider = DoubleCheck.provider((dagger.internal.Provider<actions.mediacontrol.MediaControlSettingsUpdater>) () -> new actions.mediacontrol.MediaControlSettingsUpdater(this.mediaControlFeatureManagerProvider.get()));
 
     // Tap tap and media control.
     public final Provider<keyguard.KeyguardUnlockManager> keyguardUnlockManager = DoubleCheck.provider((dagger.internal.Provider<keyguard.KeyguardUnlockManager>) keyguard.KeyguardUnlockManager::new);
@@ -106,6 +130,7 @@ public final class AppComponent implements ComponentBase {
     public final Provider<QuickCaptureFeatureManager> quickCaptureFeatureManagerProvider = DoubleCheck.provider(() -> new QuickCaptureFeatureManager(application, defaultCameraObserverProvider.get()));
     public final Provider<QuickCaptureSourceToggle> quickCaptureSettingsUpdaterProvider = DoubleCheck.provider(() -> new QuickCaptureSourceToggle(quickCaptureFeatureManagerProvider.get()));
     public final Provider<BelneTraFeatureManager> belneTraFeatureManagerProvider = DoubleCheck.provider(() -> new BelneTraFeatureManager(application));
+    public final Provider<BelneTraSettingsUpdater> focSettingsUpdaterProvider = DoubleCheck.provider(() -> new BelneTraSettingsUpdater(this.belneTraFeatureManagerProvider.get()));
 
     // Quick screenshot and split screen.
     public final Provider<app.gesture.LorleLinFeatureManager> lorleLinFeatureManagerProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.gesture.LorleLinFeatureManager>) () -> new app.gesture.LorleLinFeatureManager(application));
@@ -175,12 +200,47 @@ public final class AppComponent implements ComponentBase {
     // Edge lights, attentive display, lift to unlock, look and talk; Settings integration; discovery.
     public final Provider<app.attentive.TalriZaManager> talriZaManagerProvider = DoubleCheck.provider((dagger.internal.Provider<app.attentive.TalriZaManager>) () -> new app.attentive.TalriZaManager(application));
     public final Provider<mitetia.MiteTiaFeature> miteTiaFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<mitetia.MiteTiaFeature>) () -> new mitetia.MiteTiaFeature(application));
-    public final Provider<mitetia.MiteTiaSetting> miteTiaSettingProvider = DoubleCheck.provider((dagger.internal.Provider<mitetia.MiteTiaSetting>) () -> new mitetia.MiteTiaSetting(miteTiaFeatureManagerProvider.get()));
+    public final Provider<mitetia.MiteTiaSetting> miteTiaSettingProvider = DoubleCheck.provider((dagger.internal.Provider<mitetia.MiteTiaSetting>) () -> new mitetia.MiteTiaSetting(this.miteTiaFeatureManagerProvider.get()));
     public final Provider<elvator.ElvaTorFeatureManager> elvaTorFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<elvator.ElvaTorFeatureManager>) elvator.ElvaTorFeatureManager::new);
-    public final Provider<elvator.ElvaTorSetting> elvaTorSettingProvider = DoubleCheck.provider((dagger.internal.Provider<elvator.ElvaTorSetting>) () -> new elvator.ElvaTorSetting(elvaTorFeatureManagerProvider.get()));
+    public final Provider<elvator.ElvaTorSetting> elvaTorSettingProvider = DoubleCheck.provider((dagger.internal.Provider<elvator.ElvaTorSetting>) () -> new elvator.ElvaTorSetting(this.elvaTorFeatureManagerProvider.get()));
     public final Provider<locale.LocaleChangedReceiver> localeChangedReceiverProvider = DoubleCheck.provider((dagger.internal.Provider<locale.LocaleChangedReceiver>) () -> new locale.LocaleChangedReceiver(application));
-    public final Provider<actions.display.settings.TalriZaProviderItem> talriZaItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.TalriZaProviderItem>) () -> new actions.display.settings.TalriZaProviderItem(talriZaManagerProvider.get()));
+    public final Provider<actions.display.settings.TalriZaProviderItem> talriZaItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.TalriZaProviderItem>) () -> new actions.display.settings.TalriZaProviderItem(this.talriZaManagerProvider.get()));
     public final Provider<app.features.UserUnlockReceiverHolder> userUnlockReceiverHolderProvider = DoubleCheck.provider((dagger.internal.Provider<app.features.UserUnlockReceiverHolder>) () -> new app.features.UserUnlockReceiverHolder(application));
+    public final Provider<app.actions.settings.FocItemProvider> focItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.FocItemProvider>) () -> new app.actions.settings.FocItemProvider(() -> this.belneTraFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.QuickControlItemProvider> quickControlItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.QuickControlItemProvider>) () -> new app.actions.settings.QuickControlItemProvider(() -> this.quickCaptureFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.LtsItemProvider> ltsItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.LtsItemProvider>) () -> new app.actions.settings.LtsItemProvider(() -> this.welvaRelFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.FtmItemProvider> ftmItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.FtmItemProvider>) () -> new app.actions.settings.FtmItemProvider(() -> this.flipToMuteFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.LorleLinItemProvider> lorleLinItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.LorleLinItemProvider>) () -> new app.actions.settings.LorleLinItemProvider(() -> this.lorleLinFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.MiteTiaItemProvider> miteTiaItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.MiteTiaItemProvider>) () -> new app.actions.settings.MiteTiaItemProvider(() -> this.miteTiaFeatureManagerProvider.get()));
+    public final Provider<app.actions.settings.SplitScreenSettings> splitScreenSettings = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.SplitScreenSettings>) () -> {
+        app.actions.settings.SplitScreenSettings settings = new app.actions.settings.SplitScreenSettings();
+        settings.featureManager = this.splitScreenFeatureManagerProvider.get();
+        return settings;
+    });
+    public final Provider<app.actions.settings.TapTapSettings> tapTapSettings = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.TapTapSettings>) () -> {
+        app.actions.settings.TapTapSettings settings = new app.actions.settings.TapTapSettings();
+        settings.featureManager = this.tapTapFeatureManagerProvider.get();
+        return settings;
+    });
+    public final Provider<mediacontrol.MediaControlProvider> mediaControlProvider = DoubleCheck.provider((dagger.internal.Provider<mediacontrol.MediaControlProvider>) mediacontrol.MediaControlProvider::new);
+    public final Provider<app.actions.settings.ApproachToSilenceSettings> approachToSilenceSettings = DoubleCheck.provider((dagger.internal.Provider<app.actions.settings.ApproachToSilenceSettings>) () -> {
+        app.actions.settings.ApproachToSilenceSettings settings = new app.actions.settings.ApproachToSilenceSettings();
+        settings.featureManager = this.approachToSilenceFeatureManagerProvider.get();
+        return settings;
+    });
+    public final Provider<settings.container.SplitScreenProvider> splitScreenItemProvider = DoubleCheck.provider((dagger.internal.Provider<settings.container.SplitScreenProvider>) () -> {
+        settings.container.SplitScreenProvider provider = new settings.container.SplitScreenProvider();
+        provider.splitScreenSettings = this.splitScreenFeatureManagerProvider.get();
+        return provider;
+    });
+    public final Provider<app.settings2.DalnoNorSettingsProvider> dalnoNorItemProvider = DoubleCheck.provider((dagger.internal.Provider<app.settings2.DalnoNorSettingsProvider>) app.settings2.DalnoNorSettingsProvider::new);
+    public final Provider<app.heroes.SettingsCursorProvider> settingsCursorProvider = () -> (app.heroes.SettingsCursorProvider) new app.heroes.ComponentSupplier(
+            focItemProvider, quickControlItemProvider, ltsItemProvider, ftmItemProvider, lorleLinItemProvider,
+            mediaControlProvider, miteTiaItemProvider, talriZaItemProvider, splitScreenSettings,
+            this.dalnoNorProviderItemProvider, tapTapSettings, approachToSilenceSettings, 0).get();
+    public final Provider<app.defaults.MediaControlSettingsProvider> mediaControlSettingsProvider = DoubleCheck.provider((dagger.internal.Provider<app.defaults.MediaControlSettingsProvider>) app.defaults.MediaControlSettingsProvider::new);
+    public final Provider<app.displaysettings.TalriZaSettings> talriZaSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.TalriZaSettings>) () -> new app.displaysettings.TalriZaSettings(this.talriZaManagerProvider.get()));
+    public final Provider<app.displaysettings.DalnoNorSettings> dalnoNorSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.DalnoNorSettings>) app.displaysettings.DalnoNorSettings::new);
     public final Provider<actions.display.settings.DalnoNorProviderItem> dalnoNorProviderItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.DalnoNorProviderItem>) actions.display.settings.DalnoNorProviderItem::new);
 
     // AI services and context engine.
@@ -193,5 +253,10 @@ public final class AppComponent implements ComponentBase {
 
     public AppComponent(ActionsApplication application) {
         this.application = application;
+    }
+
+    // The graph as the component switch builds it, from the application's holders.
+    public AppComponent(app.valbevex4.MultiTypeHandler handler, AppContextHolder contextHolder, ValbeVexModule module) {
+        this((ActionsApplication) handler.application);
     }
 }

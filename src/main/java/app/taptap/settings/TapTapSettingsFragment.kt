@@ -13,6 +13,7 @@ import app.device.ActionsRegistry
 import app.device.DeviceConfig
 import app.provider4.AppComponent as AppComponentImpl
 import app.feature.settings.BaseSettingsFragment
+import app.feature.settings.SettingsClickListener
 import app.feature.settings.ToggleState
 import app.preferences.PreferenceStore
 import app.taptap3.TapTapAction
@@ -28,7 +29,10 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
 
     private var toggleView: View? = null
     private var statusText: TextView? = null
+    @JvmField
     var optionsList: RecyclerView? = null
+    @JvmField
+    var optionsFooter: View? = null
     private val optionClickHandler: (Any?) -> Any? = { optionClicked(it as Int) }
     lateinit var tapTapFeatureManager: TapTapFeatureManager
     lateinit var tapTapSettingsUpdater: TapTapEnableSetting
@@ -45,7 +49,7 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
         tapTapActionSelector = component.tapTapActionSelectorProvider.get()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         headerView?.setOnClickListener(SettingsClickListener(this, 0))
@@ -55,6 +59,7 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
         titleView?.text = resources.getString(R.string.open_accessibility_services_text)
         statusText = toggleView?.findViewById(R.id.description)
         optionsList = view.findViewById(R.id.options_list)
+        optionsFooter = view.findViewById(R.id.options_footer)
         refreshOptions()
         // onResult needs this registration to update the status line after a new action is picked.
         tapTapActionSelector.registerListener(this)
