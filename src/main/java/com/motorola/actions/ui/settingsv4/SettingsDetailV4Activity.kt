@@ -433,7 +433,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
                             }
                         }
                     }
-                    handler.settingsUpdater.update("s", switchStateUpdated)
+                    handler.settingsUpdater.setEnabled("s", switchStateUpdated)
                 }
                 // Request 102 opens the tutorial on grant; on a final denial it shows rationale 3.
                 // Other request codes are ignored.
