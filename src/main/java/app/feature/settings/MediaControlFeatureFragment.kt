@@ -1,5 +1,6 @@
 package app.feature.settings
 
+import com.motorola.actions.R
 import android.os.Bundle
 import app.actions.support.FeatureType
 import app.device.CliStateHelper
@@ -13,7 +14,7 @@ import com.motorola.actions.ui.tutorial.mediacontrol.MediaControlTutorialActivit
 class MediaControlFeatureFragment : BaseSettingsFragment() {
 
     private val mediaControlFeatureManager = ActionsApplication.getComponentHolder()
-            .appComponent.mediaControlFeatureProvider.get()
+            .appComponent.mediaControlFeatureManagerProvider.get()
             private val mediaControlSettingsUpdater = ActionsApplication.getComponentHolder()
             .appComponent.mediaControlSettingsUpdaterProvider.get()
 

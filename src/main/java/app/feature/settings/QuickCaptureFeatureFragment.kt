@@ -1,5 +1,6 @@
 package app.feature.settings
 
+import com.motorola.actions.R
 import app.actions.support.FeatureType
 import app.device.CliStateHelper
 import app.device.DeviceConfig
