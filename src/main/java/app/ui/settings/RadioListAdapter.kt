@@ -11,8 +11,8 @@ import settingsitem.SettingItem
 
 open class RadioListAdapter(
     items: ArrayList<SettingItem>,
-    val onItemClick: ValueCallback,
-    val onCLickExtraButton: ValueCallback
+    val onItemClick: ValueCallback<Int>,
+    val onCLickExtraButton: ValueCallback<Int>
 ) : RadioButtonAdapter() {
 
     val mItems: List<SettingItem> = items
@@ -32,10 +32,10 @@ open class RadioListAdapter(
         val itemViewHolder = viewHolder as ItemViewHolder
         itemViewHolder.itemId = getItems()[position].id
 
-        itemViewHolder.titleView.setText(getItems()[position].getTitle())
+        itemViewHolder.titleView.setText(getItems()[position].title)
 
-        val subtitle = getItems()[position].getSubtitle()
-        val isDefault = getItems()[position].isEnabled()
+        val subtitle = getItems()[position].subtitle
+        val isDefault = getItems()[position].isEnabled
 
         val subtitleView = itemViewHolder.subtitleView
         if (!subtitle.isNullOrEmpty()) {
