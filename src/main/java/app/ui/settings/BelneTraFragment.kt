@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import app.actions.listeners.BelneTraLog
 import app.device.VibrationUtils
 import app.feature.settings.ToggleState
 import app.lorlelin.BaseSettingsFragment
@@ -11,7 +12,7 @@ class BelneTraFragment : VibrationSettingsFragment() {
         return this
     }
 
-    override fun getLayoutId(): Int {
+    override fun onFinishClicked(): Int {
         return 2131558544
     }
 
@@ -21,7 +22,7 @@ class BelneTraFragment : VibrationSettingsFragment() {
      */
     override fun getFeatureStatus(): ToggleState {
         val vibrateEnabled = VibrationUtils.isVibrateEnabled()
-        CameraSessionCallback.logger.debug("Global vibration status: $vibrateEnabled")
+        BelneTraLog.logger.debug("Global vibration status: $vibrateEnabled")
 
         val baseEnabled = belneTraFeatureManager.isEnabled()
         val state = if (baseEnabled && vibrateEnabled) ToggleState.ENABLED else ToggleState.DISABLED

@@ -132,7 +132,7 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
         DalnoNorLogHolder.logger.debug("setColorPicker - Completed - Color picker configured and listeners set")
     }
 
-    override fun getLayoutId(): Int {
+    override fun onFinishClicked(): Int {
         return 2131558542
     }
 }
