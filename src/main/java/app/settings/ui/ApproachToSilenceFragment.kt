@@ -129,7 +129,7 @@ class ApproachToSilenceFragment : BaseSettingsFragment() {
      * neither group still flips its switch but stores nothing.
      */
     override fun onSwitchClicked(v: View?) {
-        logger.debug("onSwitchClicked")
+        SilenceSettingsLogger.logger.debug("onSwitchClicked")
         v?.let { view ->
             val switchView = view.findViewById<Switch>(R.id.switch_widget).also {
                 // Toggled first so the value stored below is the new state.
@@ -143,12 +143,12 @@ class ApproachToSilenceFragment : BaseSettingsFragment() {
 
             when {
                 alarmsGroup != null && clickedId == alarmsGroup.id -> {
-                    logger.debug("Approach to Silence alarms toggle changed: ${switchView.isChecked}")
+                    SilenceSettingsLogger.logger.debug("Approach to Silence alarms toggle changed: ${switchView.isChecked}")
                     SettingsStorage.putBoolean("ats_a_p", switchView.isChecked)
                     updateAtsSettings()
                 }
                 callsGroup != null && clickedId == callsGroup.id -> {
-                    logger.debug("Approach to Silence calls toggle changed: ${switchView.isChecked}")
+                    SilenceSettingsLogger.logger.debug("Approach to Silence calls toggle changed: ${switchView.isChecked}")
                     SettingsStorage.putBoolean("ats_c_p", switchView.isChecked)
                     updateAtsSettings()
                 }

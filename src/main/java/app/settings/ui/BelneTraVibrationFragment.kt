@@ -46,11 +46,11 @@ class BelneTraVibrationFragment : BaseSettingsFragment() {
 
     override fun onResume() {
         super.onResume()
-        flashChopLogger.debug("onResume")
+        FlashChopLogger.logger.debug("onResume")
 
-        flashChopLogger.debug("need update options view ${isBelneTraEnabled()} - ${VibrationUtils.isVibrateEnabled()}")
+        FlashChopLogger.logger.debug("need update options view ${isBelneTraEnabled()} - ${VibrationUtils.isVibrateEnabled()}")
         val shouldShowOptionsView = isBelneTraEnabled() && VibrationUtils.isVibrateEnabled()
-        flashChopLogger.debug("Update Options: apply alpha and click to vibration screen: $shouldShowOptionsView")
+        FlashChopLogger.logger.debug("Update Options: apply alpha and click to vibration screen: $shouldShowOptionsView")
 
         // The vibration row is active only when both the feature and system vibration are on;
         // otherwise it is dimmed and unclickable.
@@ -67,7 +67,7 @@ class BelneTraVibrationFragment : BaseSettingsFragment() {
         }
 
         // check current vibration value to activate or not the switch
-        flashChopLogger.debug("Updating view")
+        FlashChopLogger.logger.debug("Updating view")
         // Defaults to true when nothing is stored, the same default setVibrationEnabled compares
         // against.
         val isVibrationEnabled = SettingsStorage.getBoolean("actions_foc_vibration", true)
@@ -76,16 +76,16 @@ class BelneTraVibrationFragment : BaseSettingsFragment() {
         setTextById(vibrationGroup, R.string.flash_on_chop_vibration_feature_title, R.id.title)
         setTextById(vibrationGroup, R.string.flash_on_chop_vibration_feature_description, R.id.description)
 
-        flashChopLogger.debug("BelneTraService.isVibrationEnabled: $isVibrationEnabled")
+        FlashChopLogger.logger.debug("BelneTraService.isVibrationEnabled: $isVibrationEnabled")
 
         // Runs after the switch is refreshed because the warning reads the switch state.
         showVibrationWarning()
     }
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        flashChopLogger.debug("onViewCreated")
+        FlashChopLogger.logger.debug("onViewCreated")
 
-        flashChopLogger.debug("loading view")
+        FlashChopLogger.logger.debug("loading view")
         // Views may be absent, so every later access goes through null-safe calls.
         vibrationGroup = v.findViewById(R.id.vibration_pref_view)
         vibrationSwitch = vibrationGroup?.findViewById(R.id.switch_widget)
@@ -95,7 +95,7 @@ class BelneTraVibrationFragment : BaseSettingsFragment() {
         footerTitle = footerGroup?.findViewById(R.id.headerTitle)
         footerSubtitle = footerGroup?.findViewById(R.id.headerDescription)
 
-        flashChopLogger.debug("configure listeners to screen")
+        FlashChopLogger.logger.debug("configure listeners to screen")
         vibrationOptionsView?.setOnClickListener(
             VibrationClickListener(this@BelneTraVibrationFragment, 0)
         )
@@ -120,7 +120,7 @@ class BelneTraVibrationFragment : BaseSettingsFragment() {
      * Shows the toast only when the switch is on while system vibration is off.
      */
     fun showVibrationWarning() {
-        flashChopLogger.debug("GlobalVibrationEnabled : ${VibrationUtils.isVibrateEnabled()}")
+        FlashChopLogger.logger.debug("GlobalVibrationEnabled : ${VibrationUtils.isVibrateEnabled()}")
         if (vibrationSwitch?.isChecked == true && !VibrationUtils.isVibrateEnabled())
             Toast.makeText(requireContext(), R.string.device_vibration_is_off, Toast.LENGTH_LONG).show()
     }
@@ -128,7 +128,7 @@ class BelneTraVibrationFragment : BaseSettingsFragment() {
     override fun getDefaultTitleResId(): Int = 2131951971
 
     override fun onSwitchClicked(v: View?) {
-        flashChopLogger.debug("can change the vibrationSwitch? " + VibrationUtils.isVibrateEnabled())
+        FlashChopLogger.logger.debug("can change the vibrationSwitch? " + VibrationUtils.isVibrateEnabled())
 
         // With system vibration off, the click is ignored: the switch is not toggled and no
         // warning is shown.
@@ -155,7 +155,7 @@ class BelneTraVibrationFragment : BaseSettingsFragment() {
          */
         fun setVibrationEnabled(isEnabled: Boolean) {
             if (isEnabled != SettingsStorage.getBoolean("actions_foc_vibration", true)) {
-                flashChopLogger.debug("Change -> BelneTraService.isVibrationEnabled = $isEnabled")
+                FlashChopLogger.logger.debug("Change -> BelneTraService.isVibrationEnabled = $isEnabled")
                 SettingsStorage.putBoolean("actions_foc_vibration", isEnabled)
             }
         }

@@ -55,7 +55,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
         // on.
         val isEnabled = getFlipToMuteStatus() == ToggleState.ENABLED && VibrationUtils.isVibrateEnabled()
 
-        flipToDndLogger.debug("UpdateOptions - Action - Updating options, status: $isEnabled")
+        FlipToDndLogger.logger.debug("UpdateOptions - Action - Updating options, status: $isEnabled")
 
         vibrationGroup?.apply {
             alpha = if (isEnabled) 1f else 0.5f
@@ -65,7 +65,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
 
         showVibrationWarning()
 
-        flipToDndLogger.debug("OnResume - Action - Resumed fragment and updated options")
+        FlipToDndLogger.logger.debug("OnResume - Action - Resumed fragment and updated options")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
         setupSettingsButton(view)
         setupVibrationGroup(view)
         setupFooter(view)
-        flipToDndLogger.debug("OnViewCreated - Outcome - View created and settings initialized")
+        FlipToDndLogger.logger.debug("OnViewCreated - Outcome - View created and settings initialized")
     }
 
     override fun getInteractionListener(): BaseSettingsFragment = this
@@ -87,7 +87,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
         // This constant is only logged.
         val isSettingsEnabled = true
 
-        flipToDndLogger.debug("SetupSettingsButton - Action - Setting up settings button, enabled: $isSettingsEnabled")
+        FlipToDndLogger.logger.debug("SetupSettingsButton - Action - Setting up settings button, enabled: $isSettingsEnabled")
 
         val title = settingsButton?.findViewById<TextView>(R.id.disableFlipToMuteTitle)
         val desc = settingsButton?.findViewById<TextView>(R.id.disableFlipToMuteDescription)
@@ -112,7 +112,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
     }
 
     private fun setupVibrationGroup(view: View) {
-        flipToDndLogger.debug("Loading default vibration settings...")
+        FlipToDndLogger.logger.debug("Loading default vibration settings...")
         vibrationGroup = view.findViewById(R.id.vibration_pref_view)
 
         vibrationSwitch = vibrationGroup?.findViewById(R.id.switch_widget)
@@ -126,7 +126,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
         vibrationGroup?.findViewById<TextView>(R.id.title)?.setText(R.string.vibration_option_title)
         vibrationGroup?.findViewById<TextView>(R.id.description)?.setText(R.string.vibration_option_description)
 
-        flipToDndLogger.debug("LoadVibrationSetting - Outcome - Loaded vibration settings, enabled: $isEnabled")
+        FlipToDndLogger.logger.debug("LoadVibrationSetting - Outcome - Loaded vibration settings, enabled: $isEnabled")
     }
 
     private fun setupFooter(view: View) {
@@ -155,7 +155,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
 
     // --- Logic ---
     fun showVibrationWarning() {
-        flipToDndLogger.debug("GlobalVibrationEnabled: ${VibrationUtils.isVibrateEnabled()}")
+        FlipToDndLogger.logger.debug("GlobalVibrationEnabled: ${VibrationUtils.isVibrateEnabled()}")
         if (vibrationSwitch?.isChecked == true && !VibrationUtils.isVibrateEnabled()) {
             Toast.makeText(requireContext(), R.string.device_vibration_is_off, Toast.LENGTH_LONG).show()
         }
@@ -163,7 +163,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
 
     // --- Listeners ---
     override fun onSwitchClicked(v: View?) {
-        flipToDndLogger.debug("OnSwitchClicked - Action - Switch clicked")
+        FlipToDndLogger.logger.debug("OnSwitchClicked - Action - Switch clicked")
         // With system vibration off, the switch stays unchanged. The warning appears only if the
         // switch is already checked.
         if (VibrationUtils.isVibrateEnabled()) {
@@ -184,7 +184,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
          * Writes unconditionally, even when the value is unchanged.
          */
         fun setVibrationEnabled(newValue: Boolean) {
-            flipToDndLogger.debug("OnVibrationChange - Action - Changing vibration to: $newValue")
+            FlipToDndLogger.logger.debug("OnVibrationChange - Action - Changing vibration to: $newValue")
             VibrationSettings.logger.debug("SetVibration - Action - Set vibration enabled to: $newValue")
 
             SettingsStorage.putBoolean("actions_ftm_vibration", newValue)
