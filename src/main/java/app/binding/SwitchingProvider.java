@@ -102,6 +102,7 @@ import app.ui.binding.ScrollContentBinding;
 
 import app.ui.binding.ScrollSectionBinding;
 
+import app.ui.binding.ButtonsTabBinding;
 import app.ui.binding.ScrollToggleBinding;
 
 import app.ui.binding.SwitchRowBinding;
@@ -599,10 +600,10 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                 int missingId = 2131361903;
                 View firstSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361903);
                 if (firstSwitchView != null) {
-                    ButtonRowBinding bindSwitch = ButtonRowBinding.bindSwitch(firstSwitchView);
+                    ButtonsTabBinding bindSwitch = ButtonsTabBinding.bindSwitch(firstSwitchView);
                     View secondSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361904);
                     if (secondSwitchView != null) {
-                        ButtonRowBinding bindSwitch2 = ButtonRowBinding.bindSwitch(secondSwitchView);
+                        ButtonsTabBinding bindSwitch2 = ButtonsTabBinding.bindSwitch(secondSwitchView);
                         missingId = 2131362197;
                         if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362197)) != null) {
                             missingId = 2131362198;

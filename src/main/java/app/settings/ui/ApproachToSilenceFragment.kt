@@ -18,6 +18,7 @@ import app.features.approachtosilence.ApproachToSilenceAction
 import app.features.approachtosilence.ApproachToSilenceFeatureManager
 import app.provider4.AppComponent
 import app.lorlelin.BaseSettingsFragment
+import app.binding.SwitchingProvider
 import app.ui.binding.ScrollToggleBinding
 
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -30,7 +31,7 @@ import com.motorola.actions.R
 class ApproachToSilenceFragment : BaseSettingsFragment() {
 
     // --- Binding ---
-    val binding by lazy { ScrollToggleBinding.inflate(layoutInflater) }
+    val binding by lazy { SwitchingProvider(22, this).invoke() as ScrollToggleBinding }
 
     // --- Dependencies ---
     lateinit var atsSettingsUpdater: ApproachToSilenceAction
@@ -60,29 +61,29 @@ class ApproachToSilenceFragment : BaseSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The calls row is given listener index 0.
         binding.secondInclude.also { b ->
-            (b.first as TextView).setText(R.string.feature_title_calls_alarms)
-            (b.second as TextView).setText(R.string.ats_access_calls_access_alarms_description_clean)
+            (b.firstView as TextView).setText(R.string.feature_title_calls_alarms)
+            (b.thirdView as TextView).setText(R.string.ats_access_calls_access_alarms_description_clean)
 
-            (b.third as ConstraintLayout).setOnClickListener(
+            (b.fourthView as ConstraintLayout).setOnClickListener(
                 SilenceToggleListener(b, this@ApproachToSilenceFragment, 0)
             )
         }
 
         // The alarms row is given listener index 1.
         binding.firstInclude.also { b ->
-            (b.first as TextView).setText(R.string.feature_title_alarms)
-            (b.second as TextView).setText(R.string.approach_to_silence_alarms_description)
+            (b.firstView as TextView).setText(R.string.feature_title_alarms)
+            (b.thirdView as TextView).setText(R.string.approach_to_silence_alarms_description)
 
-            (b.third as ConstraintLayout).setOnClickListener(
+            (b.fourthView as ConstraintLayout).setOnClickListener(
                 SilenceToggleListener(b, this@ApproachToSilenceFragment, 1)
             )
         }
 
         // --- Restore Custom Switch States (Specific to Silence Gestures) ---
         if (getAtsState() == ToggleState.ENABLED) {
-            (binding.secondInclude.switchWidget as MaterialSwitch).isChecked = SettingsStorage.getBoolean("ats_c_p", true)
+            (binding.secondInclude.secondView as MaterialSwitch).isChecked = SettingsStorage.getBoolean("ats_c_p", true)
         } else {
-            (binding.secondInclude.switchWidget as MaterialSwitch).isChecked = false
+            (binding.secondInclude.secondView as MaterialSwitch).isChecked = false
             // With the feature off, the stored flag is overwritten with false. Later reads then
             // return false instead of the default true.
             SettingsStorage.putBoolean("ats_c_p", false)
@@ -91,9 +92,9 @@ class ApproachToSilenceFragment : BaseSettingsFragment() {
         // A missing key reads as true, so on first open with the feature on both switches show
         // checked.
         if (getAtsState() == ToggleState.ENABLED) {
-            (binding.firstInclude.switchWidget as MaterialSwitch).isChecked = SettingsStorage.getBoolean("ats_a_p", true)
+            (binding.firstInclude.secondView as MaterialSwitch).isChecked = SettingsStorage.getBoolean("ats_a_p", true)
         } else {
-            (binding.firstInclude.switchWidget as MaterialSwitch).isChecked = false
+            (binding.firstInclude.secondView as MaterialSwitch).isChecked = false
             SettingsStorage.putBoolean("ats_a_p", false)
         }
     }
@@ -131,7 +132,7 @@ class ApproachToSilenceFragment : BaseSettingsFragment() {
     override fun onSwitchClicked(v: View?) {
         SilenceSettingsLogger.logger.debug("onSwitchClicked")
         v?.let { view ->
-            val switchView = view.findViewById<Switch>(R.id.switch_widget).also {
+            val switchView = view.findViewById<Switch>(R.id.switch_widget)!!.also {
                 // Toggled first so the value stored below is the new state.
                 it.isChecked = !it.isChecked
             }

@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
 public final class ScrollToggleBinding implements ViewBinding {
     public final ScrollView rootView;
 
-    public final ScrollButtonsTabBinding firstScrollViewInclude;
+    public final ButtonsTabBinding firstInclude;
 
-    public final ScrollButtonsTabBinding secondScrollViewInclude;
+    public final ButtonsTabBinding secondInclude;
 
-    public ScrollToggleBinding(ScrollView scrollView, ScrollButtonsTabBinding scrollButtonsTabBinding, ScrollButtonsTabBinding scrollButtonsTabBinding2) {
+    public ScrollToggleBinding(ScrollView scrollView, ButtonsTabBinding buttonsTabBinding, ButtonsTabBinding buttonsTabBinding2) {
         this.rootView = scrollView;
-        this.firstScrollViewInclude = scrollButtonsTabBinding;
-        this.secondScrollViewInclude = scrollButtonsTabBinding2;
+        this.firstInclude = buttonsTabBinding;
+        this.secondInclude = buttonsTabBinding2;
     }
 
     @Override
