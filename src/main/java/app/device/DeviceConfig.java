@@ -95,4 +95,8 @@ public abstract class DeviceConfig {
     public static final int tapTapIconResId = com.motorola.actions.R.drawable.ic_settings_tap_tap;
     // silence: the animation of the lift-to-silence tutorial's result page (its tutorial item's).
     public static final int animationRes = com.motorola.actions.R.raw.lts_tutorial_animation;
+
+    // screens: the icons of the media-control and quick-capture setting pages.
+    public static final int mediaControlIconRes = com.motorola.actions.R.drawable.ic_settings_media_control;
+    public static final int quickCaptureIconRes = com.motorola.actions.R.drawable.ic_settings_quick_capture;
 }
