@@ -67,11 +67,11 @@ class QuickCaptureFeatureFragment : BaseSettingsFragment() {
         // Without gesture support the toggle becomes UNAVAILABLE and nothing is persisted, so the
         // stored setting stays as it was.
         if (!QuickCaptureFeatureManager.isGestureSupported()) {
-            setFeatureState(ToggleState.UNAVAILABLE, notify = true)
+            setFeatureState(ToggleState.UNAVAILABLE, true)
         } else {
             // Listeners are notified of the new state before the setting is written.
-            setFeatureState(if (isEnabled) ToggleState.ENABLED else ToggleState.DISABLED, notify = true)
-            quickCaptureSettingsUpdater.updateSettings(this@QuickCaptureFeatureFragment.getFeatureKey(), isEnabled)
+            setFeatureState(if (isEnabled) ToggleState.ENABLED else ToggleState.DISABLED, true)
+            quickCaptureSettingsUpdater.setEnabled(this@QuickCaptureFeatureFragment.getFeatureKey(), isEnabled)
         }
     }
 }
