@@ -24,7 +24,7 @@ open class QuickCaptureTutorialFragment : BaseFragment() {
         // Without a component the host activity is finished and featureManager stays unset.
         // Reading it before assignment throws UninitializedPropertyAccessException.
         if (appComponent != null) {
-            featureManager = (appComponent as AppComponent).featureManager.get()
+            featureManager = (appComponent as AppComponent).quickCaptureFeatureManagerProvider.get()
         } else {
             UiUtils.finishActivity(this)
         }
