@@ -35,7 +35,7 @@ class LorleLinConfigurationSelectAppsActivity : BaseAppSelectionActivity() {
     private var packages: List<AppInfo> = emptyList()
 
     override fun showPackages(packages: List<AppInfo>) {
-        binding.appActionRecyclerview.apply {
+        binding.mainListView.apply {
             // Each call installs a new layout manager and adapter, replacing whatever list was
             // shown.
             layoutManager = LinearLayoutManager(context)
@@ -58,14 +58,14 @@ class LorleLinConfigurationSelectAppsActivity : BaseAppSelectionActivity() {
         super.onCreate(savedInstanceState)
         LOG.debug("onCreate")
         setContentView(binding.root)
-        setSupportActionBar(binding.selectAppsToolbar)
+        setSupportActionBar(binding.mainToolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.selectAppsToolbar.setNavigationOnClickListener { finish() }
+        binding.mainToolbar.setNavigationOnClickListener { finish() }
 
         binding.root.addOnLayoutChangeListener(View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> })
         window.setFlags(
