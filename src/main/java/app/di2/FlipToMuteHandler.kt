@@ -124,4 +124,8 @@ class FlipToMuteHandler(private val flipToMuteFeatureManager: FlipToMuteFeature,
     override fun createDialog(primaryCallback: ValueCallback<Any>, secondaryCallback: ValueCallback<Any>, context: Context): AlertDialogBase {
         return ActivityNavigator.createConfirmDialog(context as Activity, clickListener as View.OnClickListener, cancelListener as DialogInterface.OnCancelListener, context.getString(2131951946))
     }
+
+    // screens: the policy-access dialog asks the screen this handler reports to.
+    val host: HandlerCallback?
+        get() = callback
 }
