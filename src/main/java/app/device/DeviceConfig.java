@@ -97,4 +97,8 @@ public abstract class DeviceConfig {
     public static final int animationRes = com.motorola.actions.R.raw.lts_tutorial_animation;
     // taptap-media: the media-control icon on its settings page.
     public static final int mediaControlIconRes = com.motorola.actions.R.drawable.ic_settings_media_control;
+
+    // screens: the icons of the media-control and quick-capture setting pages.
+    public static final int mediaControlIconRes = com.motorola.actions.R.drawable.ic_settings_media_control;
+    public static final int quickCaptureIconRes = com.motorola.actions.R.drawable.ic_settings_quick_capture;
 }
