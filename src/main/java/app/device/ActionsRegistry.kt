@@ -17,4 +17,8 @@ object ActionsRegistry {
     fun log(message: String) {
         logger.debug(message)
     }
+
+    // core: the packages whose feature toggles are stored as they come (Android's Settings app).
+    @JvmField
+    val ignoredPackages: Array<String> = arrayOf("com.android.settings")
 }

@@ -6,7 +6,7 @@ public abstract class BooleanFlag {
 
     public static final Logger2 logger = new Logger2(BooleanFlag.class, "");
 
-    public static final m8.l_2 valueLazy = a6.e_2.D(new ServiceFactory(23));
+    public static final kotlin.Lazy valueLazy = kotlin.LazyKt.lazy(new ServiceFactory(23));
 
     public static final boolean getFlag() {
         // Unboxing throws NullPointerException if the held value is null.

@@ -14,11 +14,11 @@ public abstract class ScreenUtils {
     /**
      * Shared by both reads in getWindowOrientation, so one instance serves width and height.
      */
-    public static final m8.l_2 windowManagerLazy = a6.e_2.D(new ServiceFactory(22));
+    public static final kotlin.Lazy windowManagerLazy = kotlin.LazyKt.lazy(new ServiceFactory(22));
 
     // 1 when the window is taller than wide, 2 when wider than tall, otherwise 0
     public static int getWindowOrientation() {
-        m8.l_2 windowManagerHolder = windowManagerLazy;
+        kotlin.Lazy windowManagerHolder = windowManagerLazy;
 
         WindowManager window0 = (WindowManager) windowManagerHolder.getValue();
         Integer width = null;

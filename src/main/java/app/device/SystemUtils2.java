@@ -20,7 +20,7 @@ import app.valvitia.SharedHelpers;
 
 import gesture.taptap.TapTapHelper;
 
-import z8.o_2;
+import kotlin.jvm.functions.Function3;
 import util.BuildInfo;
 
 import java.util.Calendar;
@@ -163,7 +163,7 @@ public abstract class SystemUtils2 {
      * The picker opens at the current hour and minute and follows the device's 12/24-hour setting.
      * Only version 5 passes an explicit theme resource.
      */
-    public static final void showTimePicker(Context context, o_2 callback) {
+    public static final void showTimePicker(Context context, Function3 callback) {
         int hourOfDay = Calendar.getInstance().get(11);
         int minute = Calendar.getInstance().get(12);
         boolean is24HourFormat = DateFormat.is24HourFormat(context);

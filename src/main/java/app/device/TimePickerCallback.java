@@ -4,11 +4,11 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 public final class TimePickerCallback implements TimePickerDialog.OnTimeSetListener {
-    public final z8.o_2 callback;
+    public final kotlin.jvm.functions.Function3 callback;
     public final boolean is24Hour;
     public final int mode;
 
-    public TimePickerCallback(z8.o_2 callback, boolean is24Hour, int mode) {
+    public TimePickerCallback(kotlin.jvm.functions.Function3 callback, boolean is24Hour, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.is24Hour = is24Hour;
@@ -19,9 +19,9 @@ public final class TimePickerCallback implements TimePickerDialog.OnTimeSetListe
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         if(this.mode == 0) {
             // hourOfDay arrives as 0–23 from TimePicker; is24Hour is passed through unchanged.
-            this.callback.d(hourOfDay, minute, this.is24Hour);
+            this.callback.invoke(hourOfDay, minute, this.is24Hour);
         } else {
-            this.callback.d(hourOfDay, minute, this.is24Hour);
+            this.callback.invoke(hourOfDay, minute, this.is24Hour);
         }
     }
 }

@@ -24,7 +24,7 @@ import actions.mediacontrol.MediaControlFeature;
  * Each instance is fixed to one kind. get() switches on that kind to choose which feature object
  * to build, usually from the host module's context.
  */
-public final class ServiceFactory implements X7.b_2 {
+public final class ServiceFactory implements dagger.internal.Factory<Object> {
 
     public final int kind;
     public final ValbeVexModule host;

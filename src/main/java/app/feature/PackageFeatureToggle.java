@@ -2,7 +2,7 @@ package app.feature;
 
 import app.device.ActionsRegistry;
 
-import n8.l_2;
+import kotlin.collections.ArraysKt;
 
 public abstract class PackageFeatureToggle extends FeatureBase {
 
@@ -17,7 +17,7 @@ public abstract class PackageFeatureToggle extends FeatureBase {
         ActionsRegistry.logger.error("Checking package " + packageName);
         // An ignored package stores the UI status with source "m" and always returns 1. Any other
         // package leaves the final value to the subclass's resolveValue.
-        if (l_2.q0(ActionsRegistry.ignoredPackages, packageName)) {
+        if (ArraysKt.contains(ActionsRegistry.ignoredPackages, packageName)) {
             PackageFeatureLogs.logger.debug("Updating feature value from ignore UI");
             setEnabled("m", status);
             return 1;

@@ -2,7 +2,9 @@ package com.motorola.actions.core.welvefen;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -47,10 +49,10 @@ public final class WelveFen extends Service {
 
         // The start action is launched, not awaited, so the binder is returned before the features
         // have started.
-        BuildersKt.launch$default(scope, null, null, (coroutineScope, continuation) -> {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
             StartFeaturesActionKt.startFeaturesAction(this);
             return Unit.INSTANCE;
-        }, 3, null);
+        });
 
         return this.binder;
     }
@@ -84,10 +86,10 @@ public final class WelveFen extends Service {
 
         // The stop action is also launched without waiting, so this returns before the features
         // have stopped.
-        BuildersKt.launch$default(scope, null, null, (coroutineScope, continuation) -> {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
             StopFeaturesActionKt.stopFeaturesAction(this);
             return Unit.INSTANCE;
-        }, 3, null);
+        });
 
         return super.onUnbind(intent);
     }
