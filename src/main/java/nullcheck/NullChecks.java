@@ -1,18 +1,18 @@
 package nullcheck;
 
-import H1.p_2;
+import app.callback.ValueConsumer;
 
-import K2.g_2;
-
-import N2.h_2;
-
-import calendar.style.e_2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public abstract class NullChecks {
-    public static final p_2 firstFactory = new p_2(1);
-    public static final g_2 secondFactory = new g_2(16);
-    public static final h_2 thirdFactory = new h_2(16);
-    public static final e_2 fourthFactory = new e_2(16);
+    // RxJava's empty runnable and action, an empty consumer of the app's kind, and the
+    // consumer of errors that nothing handles.
+    public static final Runnable firstFactory = Functions.EMPTY_RUNNABLE;
+    public static final Action secondFactory = Functions.EMPTY_ACTION;
+    public static final ValueConsumer thirdFactory = value -> { };
+    public static final Consumer<Throwable> fourthFactory = Functions.ERROR_CONSUMER;
 
     /**
      * Throws a NullPointerException with the given message when object is null. Otherwise it has
@@ -22,5 +22,10 @@ public abstract class NullChecks {
         if (object == null) {
             throw new NullPointerException(message);
         }
+    }
+
+    // core: the same check under the name the disposables and workers call.
+    public static void requireNonNull(Object object, String message) {
+        checkNotNull(object, message);
     }
 }

@@ -1,22 +1,16 @@
 package observer;
 
-import google.availability.certs.DeviceCapabilities;
-
-import app.rx.Disposable;
-
-import app.rx.ObserverContract;
-
-import app.rx.CompositeError;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import nullcheck.NullChecks;
 
 import app.callback.ValueConsumer;
-
-import app.disposables.DisposableHelper;
-
-import common.ResultLauncher;
-
-import android.support.v4.media.session.a_2;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -25,15 +19,15 @@ import java.util.concurrent.atomic.AtomicReference;
  * Forwards events to callbacks. The held reference is the upstream Disposable, or DISPOSED once
  * the observer has terminated or been disposed.
  */
-public final class CallbackObserver extends AtomicReference implements ObserverContract, Disposable {
-    public final DeviceCapabilities onCompleteAction;
+public final class CallbackObserver extends AtomicReference implements Observer<Object>, Disposable {
+    public final Action onCompleteAction;
     public final ValueConsumer onErrorAction;
     public final ValueConsumer onNextAction;
     public final ValueConsumer onSubscribeAction;
 
     public CallbackObserver(ValueConsumer onNext, ValueConsumer onError) {
         // Completion and subscription use the NullChecks defaults.
-        DeviceCapabilities onComplete = NullChecks.secondFactory;
+        Action onComplete = NullChecks.secondFactory;
         ValueConsumer onSubscribe = NullChecks.thirdFactory;
         this.onNextAction = onNext;
         this.onErrorAction = onError;
@@ -48,7 +42,7 @@ public final class CallbackObserver extends AtomicReference implements ObserverC
             try {
                 this.onSubscribeAction.accept(this);
             } catch (Throwable exception) {
-                a_2.u(exception);
+                Exceptions.throwIfFatal(exception);
                 // A failing subscribe callback cancels upstream, then reports through onError.
                 d.dispose();
                 onError(exception);
@@ -63,7 +57,7 @@ public final class CallbackObserver extends AtomicReference implements ObserverC
             try {
                 this.onNextAction.accept(value);
             } catch (Throwable exception) {
-                a_2.u(exception);
+                Exceptions.throwIfFatal(exception);
                 ((Disposable) get()).dispose();
                 onError(exception);
             }
@@ -78,14 +72,14 @@ public final class CallbackObserver extends AtomicReference implements ObserverC
             try {
                 this.onErrorAction.accept(error);
             } catch (Throwable exception) {
-                a_2.u(exception);
+                Exceptions.throwIfFatal(exception);
                 // If the error callback itself throws, both throwables go to the global handler
                 // together.
-                ResultLauncher.onError(new CompositeError(Arrays.asList(new Throwable[]{error, exception})));
+                RxJavaPlugins.onError(new CompositeException(Arrays.asList(new Throwable[]{error, exception})));
             }
         } else {
             // An error after termination is not lost; it goes to the global handler.
-            ResultLauncher.onError(error);
+            RxJavaPlugins.onError(error);
         }
     }
 
@@ -96,8 +90,8 @@ public final class CallbackObserver extends AtomicReference implements ObserverC
             try {
                 this.onCompleteAction.getClass();
             } catch (Throwable exception) {
-                a_2.u(exception);
-                ResultLauncher.onError(exception);
+                Exceptions.throwIfFatal(exception);
+                RxJavaPlugins.onError(exception);
             }
         }
     }
