@@ -33,7 +33,7 @@ public abstract class MotorolaSettingsManager {
     * Game mode is a bit mask; 0 when unset, logged in hex.
     */
    public static int getGameModeSetting() {
-      int setting = MotorolaSettings.Secure.getInt(SecureSettingsProvider.getInstance().resolver, "game_mode_moto_action", 0);
+      int setting = MotorolaSettings.Secure.getInt(MotoSecureSettings.getInstance().resolver, "game_mode_moto_action", 0);
       Logger2 logger = LOG;
       StringBuilder builder = new StringBuilder();
       builder.append("gameModeSetting: 0x");
@@ -47,7 +47,7 @@ public abstract class MotorolaSettingsManager {
     * Returns 0 when unset or when the settings class cannot be loaded.
     */
    public static long getLastExperienceFdnLaunchTimestamp() {
-      MotoGlobalSettings globalSettings = GlobalSettingsProvider.getInstance();
+      MotoGlobalSettings globalSettings = MotoGlobalSettings.getInstance();
       long timestamp = 0L;
       try {
          timestamp = MotorolaSettings.Global.getLong(globalSettings.resolver, "last_experience_fdn_launch_timestamp", 0L);
@@ -61,20 +61,20 @@ public abstract class MotorolaSettingsManager {
     * When unset, falls back to QuickCaptureUtils' default camera index.
     */
    public static int getQuickCaptureDefaultCamera() {
-      MotoSecureSettings secureSettings = SecureSettingsProvider.getInstance();
+      MotoSecureSettings secureSettings = MotoSecureSettings.getInstance();
       int defaultCamera = QuickCaptureUtils.getDefaultCameraIndex();
       return MotorolaSettings.Secure.getInt(secureSettings.resolver, "quick_capture_default_camera", defaultCamera);
    }
 
    public static synchronized String getLorleLinBlockedApps() {
-      MotoSecureSettings secureSettings = SecureSettingsProvider.getInstance();
+      MotoSecureSettings secureSettings = MotoSecureSettings.getInstance();
       String blockedApps = secureSettings.getStringSetting("actions_quick_screenshot_blocked_apps");
       LOG.debug("Quick Screenshot blocked apps: ".concat(blockedApps));
       return blockedApps;
    }
 
    public static boolean isByPassLockScreenEnabled() {
-      ContentResolver resolver = SecureSettingsProvider.getInstance().resolver;
+      ContentResolver resolver = MotoSecureSettings.getInstance().resolver;
        // Only a stored value of exactly 1 means enabled; unset reads as 0.
        boolean enabled = MotorolaSettings.Secure.getInt(resolver, "property_by_pass_lock_screen", 0) == 1;
        String message = LogFormatter.appendBoolean("isByPassLockScreenEnabled: ", enabled);
@@ -90,7 +90,7 @@ public abstract class MotorolaSettingsManager {
    }
 
    public static boolean isMiteTiaEnabled() {
-      ContentResolver resolver = SecureSettingsProvider.getInstance().resolver;
+      ContentResolver resolver = MotoSecureSettings.getInstance().resolver;
        boolean enabled = MotorolaSettings.Secure.getInt(resolver, "property_lift_to_unlock", 0) == 1;
        String message = LogFormatter.appendBoolean("isMiteTiaEnabled: ", enabled);
        LOG.debug(message);
@@ -103,13 +103,13 @@ public abstract class MotorolaSettingsManager {
    public static void setJalviBexEnabled(boolean enabled) {
       String message = LogFormatter.appendBoolean("setJalviBexEnabled: status = ", enabled);
       LOG.debug(message);
-      MotorolaSettings.Secure.putInt(SecureSettingsProvider.getInstance().resolver, "battery_protection_enabled", enabled ? 1 : 0);
+      MotorolaSettings.Secure.putInt(MotoSecureSettings.getInstance().resolver, "battery_protection_enabled", enabled ? 1 : 0);
    }
 
    public static void setQuickCaptureCustomApp(String packageName) {
       String message = SharedHelpers.buildString("Set Quick Capture custom app to ", packageName);
       LOG.debug(message);
-      MotorolaSettings.Secure.putString(SecureSettingsProvider.getInstance().resolver, "quick_capture_selected_camera_app_package", packageName);
+      MotorolaSettings.Secure.putString(MotoSecureSettings.getInstance().resolver, "quick_capture_selected_camera_app_package", packageName);
    }
 
    /**
@@ -130,19 +130,19 @@ public abstract class MotorolaSettingsManager {
       builder.append(Integer.toHexString(setting));
       String message = builder.toString();
       logger.debug(message);
-      MotorolaSettings.Secure.putInt(SecureSettingsProvider.getInstance().resolver, "game_mode_moto_action", setting);
+      MotorolaSettings.Secure.putInt(MotoSecureSettings.getInstance().resolver, "game_mode_moto_action", setting);
    }
 
    public static void setMiteTiaEnabled(boolean enabled) {
       String message = LogFormatter.appendBoolean("setMiteTiaEnabled: status = ", enabled);
       LOG.debug(message);
-      MotorolaSettings.Secure.putInt(SecureSettingsProvider.getInstance().resolver, "property_lift_to_unlock", enabled ? 1 : 0);
+      MotorolaSettings.Secure.putInt(MotoSecureSettings.getInstance().resolver, "property_lift_to_unlock", enabled ? 1 : 0);
    }
 
    public static void setElvaTorEnabled(boolean enabled) {
       String message = LogFormatter.appendBoolean("setElvaTorEnabled: status = ", enabled);
       LOG.debug(message);
-      MotorolaSettings.Secure.putInt(SecureSettingsProvider.getInstance().resolver, "look_and_talk_enabled", enabled ? 1 : 0);
+      MotorolaSettings.Secure.putInt(MotoSecureSettings.getInstance().resolver, "look_and_talk_enabled", enabled ? 1 : 0);
    }
 
    /**
@@ -151,7 +151,7 @@ public abstract class MotorolaSettingsManager {
    public static void setQuickCaptureDefaultCamera(int camera) {
       String message = SharedHelpers.concatIntAndString(camera, "Set Quick Capture default camera to ");
       LOG.debug(message);
-      MotorolaSettings.Secure.putInt(SecureSettingsProvider.getInstance().resolver, "quick_capture_default_camera", camera);
+      MotorolaSettings.Secure.putInt(MotoSecureSettings.getInstance().resolver, "quick_capture_default_camera", camera);
    }
 
    public static void setLorleLinDisableApps(String apps) {
@@ -159,7 +159,7 @@ public abstract class MotorolaSettingsManager {
        if (BooleanFlag.getFlag()) {
            String msg = SharedHelpers.buildString("setLorleLinDisableApps - apps: ", apps);
            LOG.debug(msg);
-           MotoSecureSettings motorolaSettings = SecureSettingsProvider.getInstance();
+           MotoSecureSettings motorolaSettings = MotoSecureSettings.getInstance();
            ContentResolver localContentResolver = motorolaSettings.resolver;
            MotorolaSettings.Secure.putString(localContentResolver, "three_finger_screenshot_disable_apps", apps);
        }
@@ -168,17 +168,17 @@ public abstract class MotorolaSettingsManager {
    public static void setSplitScreenEnabled(boolean enabled) {
       String message = LogFormatter.appendBoolean("setSplitScreenEnabled: status = ", enabled);
       LOG.debug(message);
-      MotorolaSettings.Secure.putInt(SecureSettingsProvider.getInstance().resolver, "split_screen_gesture_enabled", enabled ? 1 : 0);
+      MotorolaSettings.Secure.putInt(MotoSecureSettings.getInstance().resolver, "split_screen_gesture_enabled", enabled ? 1 : 0);
    }
 
    public static void setSplitScreenTutorialMode(boolean enabled) {
       String message = LogFormatter.appendBoolean("setSplitScreenTutorialMode: status = ", enabled);
       LOG.debug(message);
-      MotorolaSettings.Secure.putInt(SecureSettingsProvider.getInstance().resolver, "split_screen_tutorial_mode", enabled ? 1 : 0);
+      MotorolaSettings.Secure.putInt(MotoSecureSettings.getInstance().resolver, "split_screen_tutorial_mode", enabled ? 1 : 0);
    }
 
    // core: the shared Motorola global settings accessor, as getInstance() callers read it.
    public static app.settings.MotoGlobalSettings getInstance() {
-      return (app.settings.MotoGlobalSettings) app.settings.MotoGlobalSettings.settingsLazy.getValue();
+      return MotoGlobalSettings.getInstance();
    }
 }

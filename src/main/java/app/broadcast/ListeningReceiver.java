@@ -70,4 +70,9 @@ public abstract class ListeningReceiver<T> extends BroadcastReceiver {
       callback.invoke(listener);
     }
   }
+
+  // core: register under the name the policy dialog's button calls.
+  public final void addListener(T token) {
+    register(token);
+  }
 }

@@ -1,7 +1,7 @@
 package app.config;
 
 import app.actions.support.AppContextHelper;
-import app.core.Lazy;
+import kotlin.Lazy;
 
 import com.motorola.actions.core.ActionsApplication;
 

@@ -6,7 +6,10 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.graphics.Rect
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
+import com.motorola.actions.R
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.provider.Settings
@@ -75,7 +78,10 @@ object ActivityNavigator {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), false)
     }
 
-    /** The message with an OK button that runs clickListener and closes; cancelling runs cancelListener. */
+    /**
+     * The message with an Allow button (the id the policy listeners answer to) that runs
+     * clickListener and closes; cancelling runs cancelListener.
+     */
     @JvmStatic
     fun createConfirmDialog(
         activity: Activity,
@@ -83,16 +89,15 @@ object ActivityNavigator {
         cancelListener: DialogInterface.OnCancelListener,
         message: String
     ): AlertDialog {
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_policy_access, null, false)
+        view.findViewById<TextView>(R.id.message).text = message
         val dialog = AlertDialog.Builder(activity)
-            .setMessage(message)
-            .setPositiveButton(android.R.string.ok, null)
+            .setView(view)
             .setOnCancelListener(cancelListener)
             .create()
-        dialog.setOnShowListener {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { button ->
-                clickListener.onClick(button)
-                dialog.dismiss()
-            }
+        view.findViewById<View>(R.id.button_allow).setOnClickListener { button ->
+            clickListener.onClick(button)
+            dialog.dismiss()
         }
         return dialog
     }

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.view.WindowMetrics;
 
 import app.actions.support.AppContextHelper;
-import app.power.PowerManagerExtensionsKt;
+import app.display.ContextExtensionsKt;
 import app.provider.ServiceFactory;
 
 public abstract class ScreenUtils {
@@ -65,7 +65,7 @@ public abstract class ScreenUtils {
 
     // 2 when the user is unlocked, 1 when the screen is interactive but locked, otherwise 0
     public static final int isScreenInteractive() {
-        PowerManager powerManager = PowerManagerExtensionsKt.getPowerManagerForDisplay(
+        PowerManager powerManager = ContextExtensionsKt.getPowerManagerForDisplay(
                 AppContextHelper.getAppContext()
         );
 

@@ -14,11 +14,10 @@ import android.text.format.DateFormat;
 import app.actions.support.AppContextHelper;
 import logging.LogFormatter;
 import app.preferences.PreferenceStore;
-import app.settings.MotorolaSettings;
+import app.settings.SettingsLogger;
 import common.MotorolaSettingsManager;
 import app.valvitia.SharedHelpers;
 
-import gesture.taptap.TapTapHelper;
 
 import kotlin.jvm.functions.Function3;
 import util.BuildInfo;
@@ -31,7 +30,6 @@ import java.util.Optional;
  */
 public abstract class SystemUtils2 {
 
-    public static final TapTapHelper helper = new TapTapHelper(18);
 
     /**
      * Does nothing when the notification service is unavailable.
@@ -181,7 +179,7 @@ public abstract class SystemUtils2 {
         Context context = AppContextHelper.getApplication();
         int uiVersion = MotorolaSettingsManager.getInstance().getInt(-1, "moto_ui_support_version");
         String message = SharedHelpers.concatInt(uiVersion, "getMotoUiVersion - uiVersion: ");
-        MotorolaSettings.LOG.debug(message);
+        SettingsLogger.LOG.debug(message);
         Logger2 logger = TapTapSettings.LOG;
         SharedHelpers.reportIntMessage("getEngineVersion from MotorolaSettings: ", uiVersion, logger);
         // Not set in the settings: ask the Moto settings provider instead

@@ -7,7 +7,7 @@ import android.os.UserManager;
 
 import app.actions.support.AppContextHelper;
 import logging.LogFormatter;
-import app.power.PowerManagerExtensionsKt;
+import app.display.ContextExtensionsKt;
 
 public abstract class UserState {
     public static final Logger2 logger = new Logger2(UserState.class, "");
@@ -34,7 +34,7 @@ public abstract class UserState {
         var context = AppContextHelper.getAppContext();
         KeyguardManager keyguardManager = (KeyguardManager) context
                 .getSystemService(Context.KEYGUARD_SERVICE);
-        PowerManager powerManager = PowerManagerExtensionsKt.getPowerManagerForDisplay(context);
+        PowerManager powerManager = ContextExtensionsKt.getPowerManagerForDisplay(context);
 
         boolean result = powerManager != null && keyguardManager != null
                 && powerManager.isInteractive() && !keyguardManager.isKeyguardLocked();

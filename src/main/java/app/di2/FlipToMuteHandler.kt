@@ -22,13 +22,15 @@ import android.content.DialogInterface
 import android.view.View
 import calendar.style.CalendarItemStyle
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
+import app.di2.SwitchingFactory as FlipToMuteListener
 
 /**
  * Enabling can take an extra step. The activity is asked to obtain notification policy access, and
  * the outcome arrives through onActivate or onDeactivate.
  */
 class FlipToMuteHandler(private val flipToMuteFeatureManager: FlipToMuteFeature,private val ftmSettingsUpdater: FlipToMuteController) : FeatureHandler, FeatureCallback, DelegatingActivityOpener, DialogFactory {
-    private var callback: HandlerCallback? = null
+    @JvmField
+    var callback: HandlerCallback? = null
     /**
      * Set when an enable is deferred. onActivate and onDeactivate act only while it is true, and
      * nothing in this class sets it back to false.
@@ -124,4 +126,10 @@ class FlipToMuteHandler(private val flipToMuteFeatureManager: FlipToMuteFeature,
     override fun createDialog(primaryCallback: ValueCallback<Any>, secondaryCallback: ValueCallback<Any>, context: Context): AlertDialogBase {
         return ActivityNavigator.createConfirmDialog(context as Activity, clickListener as View.OnClickListener, cancelListener as DialogInterface.OnCancelListener, context.getString(2131951946))
     }
+
+    // core: the settings updater and the screen under the names the dialog's listeners read.
+    @JvmField
+    val settingsUpdater: FlipToMuteController = ftmSettingsUpdater
+
+    val host: HandlerCallback? get() = callback
 }

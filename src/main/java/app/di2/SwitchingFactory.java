@@ -1,13 +1,13 @@
 package app.di2;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.ui.DialogCancelListener;
 import app.ui.insets.ClickListener;
 
 /**
  * Every invoke returns a new listener bound to source.
  */
-public final class SwitchingFactory implements NoArgFunction {
+public final class SwitchingFactory implements Function0<Object> {
     public final int kind;
     public final FlipToMuteHandler source;
 

@@ -65,4 +65,9 @@ public final class MotoGlobalSettings {
     public final String getString(String key) {
         return getStringSetting(key);
     }
+
+    // core: the shared accessor, as the settings manager asks for it.
+    public static MotoGlobalSettings getInstance() {
+        return (MotoGlobalSettings) settingsLazy.getValue();
+    }
 }

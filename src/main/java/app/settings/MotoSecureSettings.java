@@ -30,4 +30,9 @@ public final class MotoSecureSettings {
     public final String getSetting(String key) {
         return getStringSetting(key);
     }
+
+    // core: the shared accessor, as the settings manager asks for it.
+    public static MotoSecureSettings getInstance() {
+        return (MotoSecureSettings) settingsLazy.getValue();
+    }
 }

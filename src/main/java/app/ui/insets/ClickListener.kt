@@ -14,7 +14,7 @@ import app.device.NotificationPolicyHelper
 import app.helpers.TutorialActions
 import app.permission.PermissionPromptFragment
 import app.permission.PolicyAccessDialogFragment
-import app.settingsdetail.PolicyAccessController
+import app.di2.FlipToMuteHandler as PolicyAccessController
 import app.taptap2.TapTapConfigurationFragment
 import taptap.ui.TapTapConfigFragment
 import app.lorlelin.BaseSettingsFragment
