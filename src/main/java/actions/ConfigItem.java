@@ -13,10 +13,6 @@ import discovery.DiscoveryCard;
 
 import app.features.FeatureKey;
 
-import observable.ConnectionStateObservable;
-
-import status.ValidityStatus;
-
 /**
  * index picks one of twelve cards: 0 to 10, plus a default branch for any other value. Every
  * switch below must keep the same index meaning.
@@ -30,9 +26,9 @@ public final class ConfigItem extends DiscoveryCard {
     }
 
     /**
-     * Returns a drawable resource id, or -1 for none. The result is -1 whenever SystemUtils2.i()
-     * is true, and always -1 for indices 4, 8 and 9. SystemUtils2.h() is checked before
-     * SystemUtils2.f(), so h wins when both hold.
+     * Returns a drawable resource id, or -1 for none. The result is -1 whenever SystemUtils2.isVersion5()
+     * is true, and always -1 for indices 4, 8 and 9. SystemUtils2.isVersion4() is checked before
+     * SystemUtils2.hasNewUiRefresh(), so h wins when both hold.
      */
     @Override
     public final int f() {
@@ -40,10 +36,10 @@ public final class ConfigItem extends DiscoveryCard {
         switch (this.index) {
             case 0:
                 Logger2 logger2 = ActionsRegistry.a;
-                if (!SystemUtils2.i()) {
-                    if (SystemUtils2.h()) {
+                if (!SystemUtils2.isVersion5()) {
+                    if (SystemUtils2.isVersion4()) {
                         i = 2131230866;
-                    } else if (SystemUtils2.f()) {
+                    } else if (SystemUtils2.hasNewUiRefresh()) {
                         i = 2131230863;
                     } else {
                         i = 2131230864;
@@ -52,17 +48,17 @@ public final class ConfigItem extends DiscoveryCard {
                 return i;
             case 1:
                 Logger2 logger22 = ActionsRegistry.a;
-                // Index 1 has an image only in the h case.
-                if (!SystemUtils2.i() && SystemUtils2.h()) {
+                // Index 1 has an image only on a version 4 UI.
+                if (!SystemUtils2.isVersion5() && SystemUtils2.isVersion4()) {
                     return 2131230956;
                 }
                 return -1;
             case 2:
                 Logger2 logger23 = ActionsRegistry.a;
-                if (!SystemUtils2.i()) {
-                    if (SystemUtils2.h()) {
+                if (!SystemUtils2.isVersion5()) {
+                    if (SystemUtils2.isVersion4()) {
                         i = 2131230967;
-                    } else if (SystemUtils2.f()) {
+                    } else if (SystemUtils2.hasNewUiRefresh()) {
                         i = 2131230964;
                     } else {
                         i = 2131230965;
@@ -71,30 +67,30 @@ public final class ConfigItem extends DiscoveryCard {
                 return i;
             case 3:
                 Logger2 logger24 = ActionsRegistry.a;
-                // Index 3 has an image only when neither i nor h holds.
-                if (!SystemUtils2.i() && !SystemUtils2.h()) {
-                    return SystemUtils2.f() ? 2131230960 : 2131230961;
+                // Index 3 has an image only below the version 4 UI.
+                if (!SystemUtils2.isVersion5() && !SystemUtils2.isVersion4()) {
+                    return SystemUtils2.hasNewUiRefresh() ? 2131230960 : 2131230961;
                 }
                 return -1;
             case 4:
                 return -1;
             case 5:
                 Logger2 logger25 = ActionsRegistry.a;
-                if (SystemUtils2.i()) {
+                if (SystemUtils2.isVersion5()) {
                     return -1;
                 }
-                if (SystemUtils2.h()) {
+                if (SystemUtils2.isVersion4()) {
                     return 2131231195;
                 }
-                return SystemUtils2.f() ? 2131231192 : 2131231193;
+                return SystemUtils2.hasNewUiRefresh() ? 2131231192 : 2131231193;
             case 6:
                 Logger2 logger26 = ActionsRegistry.a;
-                if (!SystemUtils2.i()) {
-                    if (SystemUtils2.h()) {
+                if (!SystemUtils2.isVersion5()) {
+                    if (SystemUtils2.isVersion4()) {
                         i = 2131231221;
-                    } else if (SystemUtils2.g()) {
+                    } else if (SystemUtils2.isVersion3()) {
                         i = 2131231220;
-                    } else if (SystemUtils2.f()) {
+                    } else if (SystemUtils2.hasNewUiRefresh()) {
                         i = 2131231217;
                     } else {
                         i = 2131231218;
@@ -103,14 +99,14 @@ public final class ConfigItem extends DiscoveryCard {
                 return i;
             case 7:
                 Logger2 logger27 = ActionsRegistry.a;
-                if (!SystemUtils2.i()) {
-                    // Index 7 checks the lid before h, so a present lid overrides every other
+                if (!SystemUtils2.isVersion5()) {
+                    // Index 7 checks the lid before the UI version, so a present lid overrides every other
                     // image choice.
                     if (CliStateHelper.isLidPresent()) {
                         i = 2131231288;
-                    } else if (SystemUtils2.h()) {
+                    } else if (SystemUtils2.isVersion4()) {
                         i = 2131231289;
-                    } else if (SystemUtils2.f()) {
+                    } else if (SystemUtils2.hasNewUiRefresh()) {
                         i = 2131231285;
                     } else {
                         i = 2131231286;
@@ -122,11 +118,11 @@ public final class ConfigItem extends DiscoveryCard {
                 return -1;
             case 10:
                 Logger2 logger28 = ActionsRegistry.a;
-                if (!SystemUtils2.i()) {
-                    if (SystemUtils2.h()) {
+                if (!SystemUtils2.isVersion5()) {
+                    if (SystemUtils2.isVersion4()) {
                         return 2131231293;
                     }
-                    if (SystemUtils2.f()) {
+                    if (SystemUtils2.hasNewUiRefresh()) {
                         return 2131231290;
                     }
                     i = 2131231291;
@@ -134,8 +130,8 @@ public final class ConfigItem extends DiscoveryCard {
                 return i;
             default:
                 Logger2 logger29 = ActionsRegistry.a;
-                if (!SystemUtils2.i()) {
-                    if (SystemUtils2.h()) {
+                if (!SystemUtils2.isVersion5()) {
+                    if (SystemUtils2.isVersion4()) {
                         i = 2131231372;
                     } else {
                         i = 2131231371;
@@ -320,13 +316,11 @@ public final class ConfigItem extends DiscoveryCard {
 
     @Override
     public Intent m() {
-        // Only index 8 builds its own intent, through ConnectionStateObservable.A(1). The others
-        // use the superclass intent.
+        // Only index 8 builds its own intent, the configuration screen's (configuration 1). The
+        // others use the superclass intent.
         switch (this.index) {
             case 8:
-                int configurationId = ConfigurationActivity.Q;
-                ValidityStatus status = ValidityStatus.NOT_VALID;
-                return ConnectionStateObservable.A(1);
+                return ConfigurationActivity.createIntent(1);
             default:
                 return super.m();
         }

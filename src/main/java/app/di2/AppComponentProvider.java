@@ -1,37 +1,37 @@
 package app.di2;
 
-import app.inject.ValueSource;
-import app.inject.factory.ComponentFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new FeatureHandlers from one get() on each of its fourteen sources.
  */
-public final class AppComponentProvider implements ComponentFactory {
-    public final ValueSource sessionProvider;
-    public final ValueSource settingsProvider;
-    public final ValueSource contextProvider;
-    public final ValueSource clockProvider;
-    public final ValueSource storageProvider;
-    public final ValueSource preferencesProvider;
-    public final ValueSource networkProvider;
-    public final ValueSource scheduleProvider;
-    public final ValueSource batteryProvider;
-    public final ValueSource notificationProvider;
-    public final ValueSource loggerProvider;
-    public final ValueSource analyticsProvider;
-    public final ValueSource resourceProvider;
-    public final ValueSource listenerProvider;
+public final class AppComponentProvider implements Factory<Object> {
+    public final Provider sessionProvider;
+    public final Provider settingsProvider;
+    public final Provider contextProvider;
+    public final Provider clockProvider;
+    public final Provider storageProvider;
+    public final Provider preferencesProvider;
+    public final Provider networkProvider;
+    public final Provider scheduleProvider;
+    public final Provider batteryProvider;
+    public final Provider notificationProvider;
+    public final Provider loggerProvider;
+    public final Provider analyticsProvider;
+    public final Provider resourceProvider;
+    public final Provider listenerProvider;
 
     /**
      * Argument position decides which handler each source must supply. The field names do not
-     * describe those handlers. listenerProvider is stored in a ValueSource field, so
-     * ComponentFactory must be a subtype of ValueSource.
+     * describe those handlers. listenerProvider is stored in a Provider field, so
+     * Factory must be a subtype of Provider.
      */
-    public AppComponentProvider(ValueSource sessionProvider, ValueSource settingsProvider,
-                                ValueSource contextProvider, ValueSource clockProvider, ValueSource storageProvider,
-                                ValueSource preferencesProvider, ValueSource networkProvider, ValueSource scheduleProvider,
-                                ValueSource batteryProvider, ValueSource notificationProvider, ValueSource loggerProvider,
-                                ValueSource analyticsProvider, ValueSource resourceProvider, ComponentFactory listenerProvider) {
+    public AppComponentProvider(Provider sessionProvider, Provider settingsProvider,
+                                Provider contextProvider, Provider clockProvider, Provider storageProvider,
+                                Provider preferencesProvider, Provider networkProvider, Provider scheduleProvider,
+                                Provider batteryProvider, Provider notificationProvider, Provider loggerProvider,
+                                Provider analyticsProvider, Provider resourceProvider, Factory<?> listenerProvider) {
         this.sessionProvider = sessionProvider;
         this.settingsProvider = settingsProvider;
         this.contextProvider = contextProvider;

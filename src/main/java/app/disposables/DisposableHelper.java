@@ -1,10 +1,10 @@
 package app.disposables;
 
-import core.ProtocolViolationException;
+import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import common.ResultLauncher;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import nullcheck.NullChecks;
 
@@ -34,18 +34,18 @@ public enum DisposableHelper implements Disposable {
             d.dispose();
             // If the reference is already DISPOSED, the losing set is expected and not reported.
             if (atomicReference.get() != DISPOSED) {
-                ResultLauncher.onError(new ProtocolViolationException("Disposable already set!"));
+                RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
             }
             return false;
         }
         return true;
     }
 
-    @Override // reactive.Disposable
+    @Override // Disposable
     public final void dispose() {
     }
 
-    @Override // reactive.Disposable
+    @Override // Disposable
     public final boolean isDisposed() {
         return true;
     }

@@ -2,9 +2,9 @@ package app.feature;
 
 import android.os.SystemClock;
 
-import app.core.AnalyticsRecorder;
+import app.features.AnalyticsRecorder;
 import app.features.FeatureKey;
-import app.core.FeatureManager;
+import app.features.FeatureManager;
 import app.device.Logger2;
 import app.preferences.PreferenceStore;
 

@@ -93,21 +93,21 @@ public final class AppComponent implements ComponentBase {
     public final Provider<app.lanvino.LanviNoSetting> lanviNoSettingsUpdaterProvider = DoubleCheck.provider(() -> new app.lanvino.LanviNoSetting(this.ataiFeatureManagerProvider.get()));
     public final Provider<app.talriza.TalriZaSettingsUpdater> talriZaSettingsUpdaterProvider = DoubleCheck.provider(() -> new app.talriza.TalriZaSettingsUpdater(this.talriZaManagerProvider.get()));
     // The settings detail screens' handler of each feature, one instance each.
-    public final Provider<app.di2.FeatureHandlers> featureHandlersProvider = DoubleCheck.provider(() -> new app.di2.FeatureHandlers(
-            new app.di2.QuickCaptureSettingsHandler(this.quickCaptureFeatureManagerProvider.get(), this.quickCaptureSettingsUpdaterProvider.get()),
-            new app.di2.BelneTraHandler(this.focSettingsUpdaterProvider.get(), this.belneTraFeatureManagerProvider.get()),
-            new app.di2.FlipToMuteHandler(this.flipToMuteFeatureManagerProvider.get(), this.flipToMuteControllerProvider.get()),
-            new app.di2.WelvaRelHandler(this.ltsSettingsUpdaterProvider.get(), this.welvaRelFeatureManagerProvider.get()),
-            new app.di2.LorleLinSettingsHandler(this.lorleLinSettingsUpdaterProvider.get(), this.lorleLinFeatureManagerProvider.get()),
-            new app.di2.MediaControlSettingsHandler(this.mediaControlSettingsUpdaterProvider.get(), this.mediaControlFeatureManagerProvider.get()),
-            new app.di2.MiteTiaSettingsHandler(this.miteTiaSettingProvider.get(), this.miteTiaFeatureManagerProvider.get()),
-            new app.di2.DalnoNorHandler(),
-            new app.di2.SplitScreenSettingsHandler(this.splitScreenFeatureManagerProvider.get(), this.splitScreenToggleHandlerProvider.get()),
-            new app.di2.TapTapSettingsHandler(this.tapTapFeatureManagerProvider.get(), this.tapTapSettingsProvider.get()),
-            new app.di2.TalriZaHandler(this.talriZaSettingsUpdaterProvider.get()),
-            new app.di2.ApproachToSilenceHandler(this.atsFeatureManagerProvider.get(), this.atsSettingsUpdaterProvider.get()),
-            new app.di2.LanviNoHandler(this.ataiFeatureManagerProvider.get(), this.lanviNoSettingsUpdaterProvider.get()),
-            new app.di2.ElvaTorSettingsHandler(this.elvaTorFeatureManagerProvider.get(), this.elvaTorSettingProvider.get())));
+    public final Provider<app.di2.FeatureHandlers> featureHandlersProvider = DoubleCheck.provider((dagger.internal.Provider<app.di2.FeatureHandlers>) () -> (app.di2.FeatureHandlers) new app.di2.AppComponentProvider(
+            () -> new app.di2.QuickCaptureSettingsHandler(this.quickCaptureFeatureManagerProvider.get(), this.quickCaptureSettingsUpdaterProvider.get()),
+            () -> new app.di2.BelneTraHandler(this.focSettingsUpdaterProvider.get(), this.belneTraFeatureManagerProvider.get()),
+            () -> new app.di2.FlipToMuteHandler(this.flipToMuteFeatureManagerProvider.get(), this.flipToMuteControllerProvider.get()),
+            () -> new app.di2.WelvaRelHandler(this.ltsSettingsUpdaterProvider.get(), this.welvaRelFeatureManagerProvider.get()),
+            () -> new app.di2.LorleLinSettingsHandler(this.lorleLinSettingsUpdaterProvider.get(), this.lorleLinFeatureManagerProvider.get()),
+            () -> new app.di2.MediaControlSettingsHandler(this.mediaControlSettingsUpdaterProvider.get(), this.mediaControlFeatureManagerProvider.get()),
+            () -> new app.di2.MiteTiaSettingsHandler(this.miteTiaSettingProvider.get(), this.miteTiaFeatureManagerProvider.get()),
+            app.di2.DalnoNorHandler::new,
+            () -> new app.di2.SplitScreenSettingsHandler(this.splitScreenFeatureManagerProvider.get(), this.splitScreenToggleHandlerProvider.get()),
+            () -> new app.di2.TapTapSettingsHandler(this.tapTapFeatureManagerProvider.get(), this.tapTapSettingsProvider.get()),
+            () -> new app.di2.TalriZaHandler(this.talriZaSettingsUpdaterProvider.get()),
+            () -> new app.di2.ApproachToSilenceHandler(this.atsFeatureManagerProvider.get(), this.atsSettingsUpdaterProvider.get()),
+            () -> new app.di2.LanviNoHandler(this.ataiFeatureManagerProvider.get(), this.lanviNoSettingsUpdaterProvider.get()),
+            (dagger.internal.Factory<Object>) () -> new app.di2.ElvaTorSettingsHandler(this.elvaTorFeatureManagerProvider.get(), this.elvaTorSettingProvider.get())).get());
 
     public app.di2.FeatureHandlers getHandlers() {
         return featureHandlersProvider.get();
