@@ -10,15 +10,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The program's start (README): Robolectric creates ActionsApplication from the manifest, the
  * launcher activity is started and set up, and a picture of its window is written to
- * target/launcher.png. Run with `mvn -B test -Dtest=StartProgram`.
+ * target/launcher.png. Run with `mvn -B test -Dtest=StartProgram`; the picture has pixels where
+ * Robolectric's native graphics run (add -Drobolectric.graphicsMode=NATIVE on x86_64).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
     @Test
     fun start() {
