@@ -22,7 +22,7 @@ class FlipToDndFtmFeature(application: ActionsApplication) : BaseFeature(applica
         // Registered here so onDatastoreUpdate can look the key up in prefsByKey. getFeatureKey
         // returns the same string, so the two must change together.
         this.registerPrefsKey("actions_ftm")
-        val component = AppContextHelper.getActionsApplication().getAppComponent() as AppComponent
+        val component = AppContextHelper.getActionsApplication().appComponent
         this.ftmSettingsUpdater = component.ftmSettingsUpdaterProvider.get()
         this.flipToMuteFeatureManager = component.flipToMuteFeatureManagerProvider.get()
     }

@@ -91,7 +91,12 @@ public final class AppComponent implements ComponentBase {
             this.gameModeObserver, this.featureStateNotifierProvider, this.displayModeMonitorProvider,
             () -> this.jalviBexManagerProvider.get(), () -> this.valbeVexControllerProvider.get()).get());
     public final Provider<app.lanvino.LanviNoSetting> lanviNoSettingsUpdaterProvider = DoubleCheck.provider(() -> new app.lanvino.LanviNoSetting(this.ataiFeatureManagerProvider.get()));
+    public final Provider<app.feature.state.FlipToMuteController> ftmSettingsUpdaterProvider = () -> this.flipToMuteControllerProvider.get();
     public final Provider<app.talriza.TalriZaSettingsUpdater> talriZaSettingsUpdaterProvider = DoubleCheck.provider(() -> new app.talriza.TalriZaSettingsUpdater(this.talriZaManagerProvider.get()));
+    // The feature managers under the names the settings home list and media control screen read.
+    public final Provider<BelneTraFeatureManager> belneTraProvider = () -> this.belneTraFeatureManagerProvider.get();
+    public final Provider<app.attentive.TalriZaManager> talriZaProvider = () -> this.talriZaManagerProvider.get();
+    public final Provider<actions.mediacontrol.MediaControlFeature> mediaControlFeatureProvider = () -> this.mediaControlFeatureManagerProvider.get();
     // The settings detail screens' handler of each feature, one instance each.
     public final Provider<app.di2.FeatureHandlers> featureHandlersProvider = DoubleCheck.provider((dagger.internal.Provider<app.di2.FeatureHandlers>) () -> (app.di2.FeatureHandlers) new app.di2.AppComponentProvider(
             () -> new app.di2.QuickCaptureSettingsHandler(this.quickCaptureFeatureManagerProvider.get(), this.quickCaptureSettingsUpdaterProvider.get()),
@@ -242,6 +247,15 @@ public final class AppComponent implements ComponentBase {
     public final Provider<app.displaysettings.TalriZaSettings> talriZaSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.TalriZaSettings>) () -> new app.displaysettings.TalriZaSettings(this.talriZaManagerProvider.get()));
     public final Provider<app.displaysettings.DalnoNorSettings> dalnoNorSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.DalnoNorSettings>) app.displaysettings.DalnoNorSettings::new);
     public final Provider<actions.display.settings.DalnoNorProviderItem> dalnoNorProviderItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.DalnoNorProviderItem>) actions.display.settings.DalnoNorProviderItem::new);
+
+    // Core: members injection of the Settings search provider and the game mode switches.
+    public void inject(com.motorola.actions.settings.provider.SettingsSearchProvider target) {
+        target.valbeVexManager = valbeVexControllerProvider.get();
+    }
+
+    public void inject(com.motorola.actions.gamemode.dynamicpreference.ForbidTapTapSwitch target) {
+        target.tapTapFeatureManager = tapTapFeatureManagerProvider.get();
+    }
 
     // AI services and context engine.
 

@@ -46,7 +46,7 @@ class ActionsApplication : Application(), ApplicationProvider {
     @JvmName("componentOf")
     fun getComponent(): ComponentBase = component
 
-    fun appComponent(): ComponentBase = component
+    fun appComponent(): AppComponent = component as AppComponent
 
     fun generatedComponent(): ComponentBase = component
 

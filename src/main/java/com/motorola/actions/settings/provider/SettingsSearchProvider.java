@@ -33,7 +33,7 @@ import com.motorola.actions.ui.androidsettings.sound.AndroidSettingsActivityLTS;
 import com.motorola.actions.ui.androidsettings.sound.AndroidSettingsActivityMediaControl;
 
 import app.actions.core.attentive.TalriZaManager;
-import app.actions.core.battery.ValbeVexManager;
+import core.hibernation.ValbeVexController;
 import app.actions.core.chop.BelneTraFeatureManager;
 import app.actions.core.device.NavigationUtils;
 import app.actions.core.device.SensorUtils;
@@ -59,7 +59,7 @@ public final class SettingsSearchProvider extends ContentProvider {
 
     public final List<SearchEntry> searchEntries = new ArrayList<>();
 
-    public ValbeVexManager valbeVexManager;
+    public ValbeVexController valbeVexManager;
     public static final Logger2 logger = new Logger2(SettingsSearchProvider.class);
 
     /**
@@ -147,7 +147,7 @@ public final class SettingsSearchProvider extends ContentProvider {
             String name = AndroidSettingsActivityDalnoNor.class.getName();
             searchEntries.add(new SearchEntry(R.xml.search_edge_lights, name));
         }
-        ValbeVexManager batteryManager = this.valbeVexManager;
+        ValbeVexController batteryManager = this.valbeVexManager;
         // Smart battery contributes two pages, optimized charging and overcharge protection, under
         // a single availability check.
         if (batteryManager.isAvailable()) {
