@@ -25,8 +25,8 @@ public abstract class CameraAppDetector {
         boolean isCameraAppOnForeground = false;
 
         for (String cameraPackageName : cameraPackages) {
-            boolean isOnForeground = R9.f_2
-                    .M(topActivityName, cameraPackageName, false);
+            boolean isOnForeground = kotlin.text.StringsKt
+                    .startsWith(topActivityName, cameraPackageName, false);
 
             if (isOnForeground) {
                 isCameraAppOnForeground = true;
