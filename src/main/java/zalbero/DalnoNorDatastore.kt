@@ -1,6 +1,6 @@
 package zalbero
 
-import app.checkin.CheckinHelper
+import app.settings3.CheckinState
 import app.actions.support.FeatureType
 import app.broadcast.CheckinPublisher
 import app.device.Logger2
@@ -44,7 +44,7 @@ class DalnoNorDatastore(
         logger.debug("Populating daily check-in event")
 
         val datastore = datastores["actions_el"]
-        CheckinHelper.logFeatureState(
+        CheckinState.putState(
             checkinPublisher,
             DalnoNor.isServiceEnabled(),
             TagHolder.instance.getCheckinValue(FeatureType.EDGE_LIGHTS.key),

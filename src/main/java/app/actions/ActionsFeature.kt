@@ -1,6 +1,6 @@
 package app.actions
 
-import app.checkin.CheckinHelper
+import app.settings3.CheckinState
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.broadcast.CheckinPublisher
@@ -107,12 +107,12 @@ class ActionsFeature(
 
                 val liftMode = repo.getEnabledSource(FeatureType.LIFT_TO_UNLOCK.code)
 
-                CheckinHelper.logFeatureState(publisher, featureEnabled, liftMode, prefs)
+                CheckinState.putState(publisher, featureEnabled, liftMode, prefs)
             }
 
             else -> {
                 val prefs = this.datastores.get("actions_op") as Prefs?
-                CheckinHelper.logToggleCount(publisher, prefs)
+                CheckinState.putToggleCount(publisher, prefs)
 
                 publisher.putString(
                     "en", if (isFeatureEnabled()) "1" else "0"

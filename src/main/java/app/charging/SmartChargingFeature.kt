@@ -45,7 +45,7 @@ class SmartChargingFeature(application: ActionsApplication) : BaseFeature(applic
         timestamp: Long,
     ) {
         val prefs = datastores["actions_oc"] as Prefs?
-        app.checkin.CheckinHelper.logToggleCount(checkinLogger, prefs)
+        app.settings3.CheckinState.putToggleCount(checkinLogger, prefs)
         val enabledState = if (isEnabled()) "1" else "0"
         checkinLogger.putString("en", enabledState)
         checkinLogger.putInt(301081719, "APKVER")

@@ -1,6 +1,6 @@
 package app.instrument
 
-import app.checkin.CheckinHelper
+import app.settings3.CheckinState
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.provider4.AppComponent
@@ -43,7 +43,7 @@ class WelvaRelSettings(application: ActionsApplication?) : BaseFeature(applicati
         // feature's manager.
         val enabledSource = ltsSettingsUpdater.getEnabledSource(FeatureType.PICKUP_TO_STOP_RINGING.key)
         // Logged even when the settings entry is null.
-        CheckinHelper.logFeatureState(publisher, enabled, enabledSource, settingsEntry)
+        CheckinState.putState(publisher, enabled, enabledSource, settingsEntry)
         // Without a registered entry, only the feature state is published.
         if (settingsEntry != null) {
             // One setting is written per StatsKey, in declaration order.

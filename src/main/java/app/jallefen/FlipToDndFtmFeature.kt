@@ -43,7 +43,7 @@ class FlipToDndFtmFeature(application: ActionsApplication) : BaseFeature(applica
         val prefs = this.prefsByKey["actions_ftm"]
         val supported = this.isFeatureSupported()
         val isSupportedChangeRequest = this.ftmSettingsUpdater.getEnabledSource(FeatureType.FLIP_TO_DND.key)
-        app.checkin.CheckinHelper.logFeatureState(publisher, supported, isSupportedChangeRequest, prefs)
+        app.settings3.CheckinState.putState(publisher, supported, isSupportedChangeRequest, prefs)
         // With no preferences under the key, the per-key stats are skipped and only the call above
         // runs.
         prefs?.let {

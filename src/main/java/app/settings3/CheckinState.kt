@@ -15,4 +15,15 @@ object CheckinState {
             publisher.putString("src", source)
         }
     }
+
+    // core: the form that also reports the feature's toggle count ("num_tog") from its preferences,
+    // and that count alone.
+    @JvmStatic
+    fun putState(publisher: ValueSink?, enabled: Boolean, source: String?, prefs: Prefs?) {
+        putToggleCount(publisher, prefs)
+        putState(publisher, enabled, source)
+    }
+
+    @JvmStatic
+    fun putToggleCount(publisher: ValueSink?, prefs: Prefs?) = BaseFeature.writeStat(prefs, publisher, "num_tog")
 }

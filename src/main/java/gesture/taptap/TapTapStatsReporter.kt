@@ -1,6 +1,6 @@
 package gesture.taptap
 
-import app.checkin.CheckinHelper
+import app.settings3.CheckinState
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
 import app.broadcast.CheckinPublisher
@@ -53,7 +53,7 @@ class TapTapStatsReporter(application: ActionsApplication) :
 
     override fun reportStats(publisher: CheckinPublisher?, datastoreName: String, timestampMs: Long) {
         val prefs = datastores["actions_taptap"]
-        CheckinHelper.logFeatureState(
+        CheckinState.putState(
             publisher,
             isEnabled(),
             tapTapSettingsUpdater.getEnabledSource(FeatureType.TAP_TAP.defaultEnabled),
