@@ -22,7 +22,7 @@ class FlipToDndFtmFeature(application: ActionsApplication) : BaseFeature(applica
         // Registered here so onDatastoreUpdate can look the key up in prefsByKey. getFeatureKey
         // returns the same string, so the two must change together.
         this.registerPrefsKey("actions_ftm")
-        val component = AppContextHelper.getActionsApplication().getAppComponent() as AppComponent
+        val component = AppContextHelper.getActionsApplication().appComponent
         this.ftmSettingsUpdater = component.ftmSettingsUpdaterProvider.get()
         this.flipToMuteFeatureManager = component.flipToMuteFeatureManagerProvider.get()
     }
@@ -43,7 +43,7 @@ class FlipToDndFtmFeature(application: ActionsApplication) : BaseFeature(applica
         val prefs = this.prefsByKey["actions_ftm"]
         val supported = this.isFeatureSupported()
         val isSupportedChangeRequest = this.ftmSettingsUpdater.getEnabledSource(FeatureType.FLIP_TO_DND.key)
-        app.checkin.CheckinHelper.logFeatureState(publisher, supported, isSupportedChangeRequest, prefs)
+        app.settings3.CheckinState.putState(publisher, supported, isSupportedChangeRequest, prefs)
         // With no preferences under the key, the per-key stats are skipped and only the call above
         // runs.
         prefs?.let {
