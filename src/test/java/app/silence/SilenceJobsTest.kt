@@ -13,7 +13,6 @@ import android.hardware.SensorManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.lanvino.LanviNoSetting
 import app.preferences.PreferenceStore
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.approachtoai.ApproachToAIService
@@ -167,7 +166,7 @@ class SilenceJobsTest {
         packageManager.addActivityIfNotPresent(assistant)
         packageManager.addIntentFilterForActivity(assistant, IntentFilter(Intent.ACTION_ASSIST))
 
-        LanviNoSetting(app.appComponent.ataiFeatureManagerProvider.get()).setEnabled("m", true)
+        app.appComponent.lanviNoSettingsUpdaterProvider.get().setEnabled("m", true)
         assertEquals(ApproachToAIService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
         Robolectric.buildService(ApproachToAIService::class.java).create().startCommand(0, 1)
