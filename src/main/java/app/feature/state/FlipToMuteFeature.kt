@@ -1,5 +1,6 @@
 package app.feature.state
 
+import app.device.NotificationPolicyHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -124,5 +125,9 @@ class FlipToMuteFeature(val context: Context) : ToggleController {
         }
     }
 
-    companion object
+    companion object {
+        /** Flip to mute needs notification-policy (Do Not Disturb) access to work. */
+        @JvmStatic
+        fun isDependencyResolved(): Boolean = NotificationPolicyHelper.isNotificationPolicyAccessGranted
+    }
 }
