@@ -164,7 +164,7 @@ class SilenceJobsTest {
         })
         val assistant = ComponentName("com.motorola.uxcore", "com.motorola.uxcore.Assistant")
         packageManager.addActivityIfNotPresent(assistant)
-        packageManager.addIntentFilterForActivity(assistant, IntentFilter(Intent.ACTION_ASSIST))
+        packageManager.addIntentFilterForActivity(assistant, IntentFilter(Intent.ACTION_ASSIST).apply { addCategory(Intent.CATEGORY_DEFAULT) })
 
         app.appComponent.lanviNoSettingsUpdaterProvider.get().setEnabled("m", true)
         assertEquals(ApproachToAIService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
