@@ -1,5 +1,6 @@
 package app.batterysettings
 
+import androidx.databinding.DataBindingUtil
 import app.features.AnalyticsRecorder
 import app.features.FeatureKey
 import android.os.Bundle
@@ -194,11 +195,11 @@ class OptimizedChargingFragment : PreferenceFragmentCompat() {
         if (ActionsRegistry.isVersion5()) {
             val activity = activity
             if (activity != null) {
-                val inflate = TextLabelBaseBinding.inflate(
-                    LayoutInflater.from(activity)
-                )
+                val inflate = DataBindingUtil.inflate<TextLabelBaseBinding>(
+                    LayoutInflater.from(activity), R.layout.oc_turn_on_dialog_v5, null, false
+                )!!
                 val builder = MaterialAlertDialogBuilder(requireContext())
-                builder.setView(inflate.root)
+                builder.setView(inflate.getRoot())
                 builder.background =
                     resources.getDrawable(R.drawable.button_bg_minor, null)
                 val create = builder.create()

@@ -1,5 +1,6 @@
 package app.batterysettings
 
+import androidx.databinding.DataBindingUtil
 import app.features.AnalyticsRecorder
 import app.features.FeatureKey
 import android.content.SharedPreferences
@@ -50,12 +51,12 @@ internal class OptimizedChargingPrefListener(
                         } else {
                             val requireActivity = fragment.activity
                             if (requireActivity != null) {
-                                val inflate = TextButtonsBaseBinding.inflate(
-                                    LayoutInflater.from(requireActivity)
-                                )
+                                val inflate = DataBindingUtil.inflate<TextButtonsBaseBinding>(
+                                    LayoutInflater.from(requireActivity), R.layout.smart_battery_conflict_dialog_v5, null, false
+                                )!!
                                 val builder =
                                     MaterialAlertDialogBuilder(fragment.requireContext())
-                                    builder.setView(inflate.root)
+                                    builder.setView(inflate.getRoot())
                                     builder.background =
                                     fragment.resources.getDrawable(R.drawable.button_bg_minor, null)
                                 val create = builder.create()

@@ -13,7 +13,6 @@ import core.hibernation.ValbeVexController
 import app.splitscreen.SplitScreenFeatureManager
 import app.actions.support.AppContextHelper
 import app.actions.support.ToggleController
-import app.tasks.Canvas2
 
 /**
  * One settings tile entry whose type (0 adaptive charging, 1 battery protection, 2 split screen)
@@ -76,11 +75,11 @@ class BatterySettingsEntry(
     /**
      * Both battery types go in the battery category. Anything else goes in gestures.
      */
-    val categoryInfo: Canvas2
+    val categoryInfo: String
         get() = when (type) {
-            TYPE_ADAPTIVE_CHARGING -> Canvas2("com.android.settings.category.ia.battery")
-            TYPE_BATTERY_PROTECTION -> Canvas2("com.android.settings.category.ia.battery")
-            else -> Canvas2("com.android.settings.category.ia.gestures")
+            TYPE_ADAPTIVE_CHARGING -> "com.android.settings.category.ia.battery"
+            TYPE_BATTERY_PROTECTION -> "com.android.settings.category.ia.battery"
+            else -> "com.android.settings.category.ia.gestures"
         }
     val keyHint: String?
         get() = when (type) {
@@ -138,7 +137,7 @@ class BatterySettingsEntry(
         val arguments = Bundle()
         arguments.putString(
             "com.android.settings.category",
-            outerUri.value as String?
+            outerUri
         )
         arguments.putString(
             "com.android.settings.keyhint",

@@ -4,34 +4,40 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.TutorialDialogBinding
 import app.tutorial.pages.TutorialPage
+import app.ui.binding.ButtonsTabBinding
 import app.tutorial2.TutorialPageChangeListener
 import app.ui.insets.MultiModeHelper
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.motorola.actions.R
 
 /**
- * Everything is wired in G, so the lateinit fields may be read only after view creation.
+ * Everything is wired in onCreateView, so the lateinit fields may be read only after view creation.
  */
-abstract class BindingTutorialDialog : L1.m_2() {
+abstract class BindingTutorialDialog : DialogFragment() {
 
     lateinit var binding: TutorialDialogBinding
     lateinit var tutorialPageAdapter: PageListAdapter
     lateinit var viewPager2: ViewPager2
 
-    override fun G(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Created first: the pager, tabs and buttons below are all taken from this binding.
-        this.binding = G1.h_2.Q(this.u(), R.layout.tutorial_binding_dialog, null, null) as TutorialDialogBinding
+        this.binding = DataBindingUtil.inflate<TutorialDialogBinding>(this.layoutInflater, R.layout.fragment_tutorial_dialog_view_pager_bottom_bar_v5, null, false)
         this.viewPager2 = this.binding.viewPager
         // createPages is called twice here, so subclasses must return the same cached list.
-        this.tutorialPageAdapter = PageListAdapter(this.W(), this.createPages())
+        this.tutorialPageAdapter = PageListAdapter(this.requireContext(), this.createPages())
         this.viewPager2.setAdapter(this.tutorialPageAdapter)
         this.viewPager2.setOffscreenPageLimit(this.createPages().size)
-        this.viewPager2.a(TutorialPageChangeListener(3, this))
+        this.viewPager2.registerOnPageChangeCallback(TutorialPageChangeListener(3, this))
 
         val tabLayout = this.binding.tabs.tabLayout
-        k5.e_2(tabLayout, this.viewPager2, MultiModeHelper(12)).a()
+        TabLayoutMediator(tabLayout, this.viewPager2, MultiModeHelper(12)).attach()
 
         // Uses the pager's current item before listeners are attached, which is 0 on a new pager.
         this.updateButtonVisibility(this.viewPager2.getCurrentItem())
@@ -40,11 +46,11 @@ abstract class BindingTutorialDialog : L1.m_2() {
         this.binding.tabs.nextButton.setOnClickListener(PagedTutorialClickListener(this, 1))
         this.binding.tabs.closeButton.setOnClickListener(PagedTutorialClickListener(this, 2))
 
-        // dismissArea and contentSpacer are nullable in the binding; when either is absent its
+        // dismissArea and contentLayout are nullable in the binding; when either is absent its
         // step is skipped.
         this.binding.dismissArea?.setOnClickListener(PagedTutorialClickListener(this, 3))
 
-        this.binding.contentSpacer?.let {
+        this.binding.contentLayout?.let {
             val params = it.layoutParams
             if (params != null) {
                 // Truncates toward zero; 412.7 becomes 412 pixels.
@@ -53,13 +59,13 @@ abstract class BindingTutorialDialog : L1.m_2() {
         }
 
         // Let the window extend beyond the screen limits
-        this.n0?.getWindow()?.setFlags(512, 512)
-        return this.binding.e
+        this.dialog?.getWindow()?.setFlags(512, 512)
+        return this.binding.root
     }
 
-    final override fun R(view: View, savedInstanceState: Bundle?) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Final so subclasses cannot replace the transparent window background.
-        this.n0?.getWindow()?.setBackgroundDrawableResource(android.R.color.transparent)
+        this.dialog?.getWindow()?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
     abstract fun getContentHeight(): Float
@@ -94,3 +100,10 @@ abstract class BindingTutorialDialog : L1.m_2() {
         }
     }
 }
+
+// The tab bar binding (ButtonsTabBinding.bindButtons) keeps its views in id order: back, close,
+// next, then the page dots.
+val ButtonsTabBinding.previousButton: MaterialButton get() = firstView as MaterialButton
+val ButtonsTabBinding.closeButton: MaterialButton get() = secondView as MaterialButton
+val ButtonsTabBinding.nextButton: MaterialButton get() = thirdView as MaterialButton
+val ButtonsTabBinding.tabLayout: TabLayout get() = fourthView as TabLayout

@@ -4,7 +4,7 @@ import app.actions.support.AppContextHelper
 import google.availability.certs.DeviceCapabilities
 import app.tutorial.pages.PageType
 import app.tutorial.pages.TutorialPage
-import app.util.ConnectionStateObservable
+import app.format.NumberFormatter
 import com.motorola.actions.R
 
 class FlipTutorialBindingDialog : BindingTutorialDialog() {
@@ -14,7 +14,7 @@ class FlipTutorialBindingDialog : BindingTutorialDialog() {
     /**
      * The base truncates this to whole pixels for the content spacer height.
      */
-    override fun getContentHeight(): Float = this.x().getDimension(R.dimen.flip_tutorial_content_height)
+    override fun getContentHeight(): Float = this.resources.getDimension(R.dimen.flip_tutorial_content_height)
 
     /**
      * Built once and cached, because the base calls this more than once while wiring the pager and
@@ -31,8 +31,8 @@ class FlipTutorialBindingDialog : BindingTutorialDialog() {
                 AppContextHelper.getActionsApplication().getString(R.string.actions_ftm_statistics_copy)
             } else {
                 // 80 and 20 are formatted and passed as the description's two format arguments.
-                val batteryLevel = ConnectionStateObservable.toDisplayString(80)
-                val batteryDisplay = ConnectionStateObservable.toDisplayString(20)
+                val batteryLevel = NumberFormatter.format(80)
+                val batteryDisplay = NumberFormatter.format(20)
                 AppContextHelper.getActionsApplication().getString(R.string.tutorial_dialog_page_2_description, batteryLevel, batteryDisplay)
             }
             val titleResource = if (DeviceCapabilities.isCertified()) R.string.actions_ftm_statistics_title else R.string.actions_flip_to_mute_title_flip

@@ -10,7 +10,7 @@ import google.availability.certs.DeviceCapabilities
 import app.preferences.PreferenceStore
 import app.tutorial.pages.PageType
 import app.tutorial.pages.TutorialPage
-import app.util.ConnectionStateObservable
+import app.format.NumberFormatter
 import com.motorola.actions.R
 
 class OverchargeRationaleDialog : PagedTutorialDialog() {
@@ -18,21 +18,21 @@ class OverchargeRationaleDialog : PagedTutorialDialog() {
     val pages = ArrayList<TutorialPage>()
 
     /**
-     * When true, dismissing also calls finishAndRemoveTask on the result of r(), if there is one.
+     * When true, dismissing also calls finishAndRemoveTask on the dialog's activity, if there is one.
      */
     var finishOnDismiss = false
 
-    override fun G(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Written before the base inflates, so the flag stays set even if inflation throws for a
         // missing view. OverchargeTutorialDialog writes the same key.
         PreferenceStore.putBoolean("key_rationale_shown", true)
-        return super.G(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun N() {
-        super.N()
-        val height = this.x().getDimensionPixelSize(R.dimen.overcharge_rationale_dialog_height)
-        val width = this.x().getDimensionPixelSize(R.dimen.overcharge_rationale_dialog_max_width)
+    override fun onStart() {
+        super.onStart()
+        val height = this.resources.getDimensionPixelSize(R.dimen.overcharge_rationale_dialog_height)
+        val width = this.resources.getDimensionPixelSize(R.dimen.overcharge_rationale_dialog_max_width)
         this.setWindowSize(width, height)
     }
 
@@ -41,7 +41,7 @@ class OverchargeRationaleDialog : PagedTutorialDialog() {
      */
     override fun createPages(): ArrayList<TutorialPage> {
         if (this.pages.isEmpty()) {
-            val batteryLevel: String = ConnectionStateObservable.toDisplayString(80)
+            val batteryLevel: String = NumberFormatter.format(80)
             // 80 is formatted and passed as the summary's single format argument.
             val description = AppContextHelper.getActionsApplication().getString(R.string.overcharge_protection_rationale_not_enabled_summary, batteryLevel)
             val defaultType: PageType = PageType.IMAGE
@@ -57,7 +57,7 @@ class OverchargeRationaleDialog : PagedTutorialDialog() {
         // The base dismissal runs first; finishing the task comes after it.
         super.onDismiss(dialog)
         if (this.finishOnDismiss) {
-            this.r()?.finishAndRemoveTask()
+            this.activity?.finishAndRemoveTask()
         }
     }
 }

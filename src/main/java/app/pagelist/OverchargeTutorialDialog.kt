@@ -11,7 +11,7 @@ import app.device.DeviceProperties
 import app.preferences.PreferenceStore
 import app.tutorial.pages.PageType
 import app.tutorial.pages.TutorialPage
-import app.util.ConnectionStateObservable
+import app.format.NumberFormatter
 import com.motorola.actions.R
 
 /**
@@ -24,15 +24,15 @@ class OverchargeTutorialDialog : BindingTutorialDialog() {
 
     var finishOnDismiss = false
 
-    override fun G(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         PreferenceStore.putBoolean("key_rationale_shown", true)
-        return super.G(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     /**
      * The base truncates this to whole pixels for the content spacer height.
      */
-    override fun getContentHeight(): Float = this.x().getDimension(R.dimen.overcharge_tutorial_dialog_height)
+    override fun getContentHeight(): Float = this.resources.getDimension(R.dimen.overcharge_tutorial_dialog_height)
 
     /**
      * Built once and cached, since the base calls this more than once.
@@ -42,7 +42,7 @@ class OverchargeTutorialDialog : BindingTutorialDialog() {
             // Passed in the title position of TutorialPage; only the chosen resource differs
             // between device kinds.
             val descriptionResource = if (DeviceProperties.isFcntDevice()) R.string.overcharge_protection_tutorial_title_desktop_mode else R.string.overcharge_protection_tutorial_title
-            val batteryLevel = ConnectionStateObservable.toDisplayString(80)
+            val batteryLevel = NumberFormatter.format(80)
             // Both candidate strings receive the formatted 80 as their one argument. Certified
             // devices get the benefit text.
             val infoText = AppContextHelper.getActionsApplication().getString(if (DeviceCapabilities.isCertified()) R.string.overcharge_protection_benefit_5 else R.string.overcharge_protection_rationale_not_enabled_summary, batteryLevel)
@@ -59,7 +59,7 @@ class OverchargeTutorialDialog : BindingTutorialDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (this.finishOnDismiss) {
-            this.r()?.finishAndRemoveTask()
+            this.activity?.finishAndRemoveTask()
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.pagelist
 
-import a2.Z_2
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
+import app.tutorial.pages.TutorialPage
 import app.ui2.TutorialItemAdapter
 import app.ui2.ViewHolder
 
-class PageListAdapter(val ctx: Context, pageList: List<*>) : TutorialItemAdapter(ctx, pageList) {
+class PageListAdapter(val ctx: Context, pageList: List<TutorialPage>) : TutorialItemAdapter(ctx, pageList) {
 
-    override fun f(holder: Z_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A holder that is not a ViewHolder throws ClassCastException here.
         bindItemViews(holder as ViewHolder, position)
     }

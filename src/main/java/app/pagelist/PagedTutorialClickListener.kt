@@ -3,8 +3,7 @@ package app.pagelist
 import android.view.View
 
 /**
- * Actions 0 and 1 step the pager by one page. Every other value closes the dialog with e0(false,
- * false).
+ * Actions 0 and 1 step the pager by one page. Every other value closes the dialog.
  */
 class PagedTutorialClickListener(val dialog: BindingTutorialDialog, val action: Int) : View.OnClickListener {
 
@@ -19,10 +18,10 @@ class PagedTutorialClickListener(val dialog: BindingTutorialDialog, val action: 
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1)
             }
             2 -> { // Close button
-                this.dialog.e0(false, false)
+                this.dialog.dismiss()
             }
             else -> { // Dismiss area
-                this.dialog.e0(false, false)
+                this.dialog.dismiss()
             }
         }
     }

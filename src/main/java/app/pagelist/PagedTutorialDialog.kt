@@ -10,6 +10,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.NestedRowBinding
 import app.ui.binding.SwitchBinding
@@ -18,6 +22,7 @@ import app.tutorial.pages.TutorialPage
 import app.tutorial2.TutorialPageChangeListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.motorola.actions.R
 import com.motorola.actions.ui.ButtonAutoScroll
 
@@ -25,7 +30,7 @@ import com.motorola.actions.ui.ButtonAutoScroll
  * Base for tutorial dialogs on the ftm_sb layout. Subclasses must return the same list from
  * createPages on every call.
  */
-abstract class PagedTutorialDialog : L1.m_2() {
+abstract class PagedTutorialDialog : DialogFragment() {
 
     var binding: NestedRowBinding? = null
     val pageChangeCallback = TutorialPageChangeListener(2, this)
@@ -34,32 +39,32 @@ abstract class PagedTutorialDialog : L1.m_2() {
      * Binds each required view in order. id tracks the lookup in progress, so a missing
      * button_next is reported as button_next.
      */
-    override fun G(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.ftm_sb, container, false)
 
         var id = R.id.dismiss_area
-        if ((android.support.v4.media.session.a_2.m(view, R.id.dismiss_area) as RelativeLayout?) != null) {
+        if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.dismiss_area) != null) {
             id = R.id.divider
-            if ((android.support.v4.media.session.a_2.m(view, R.id.divider) as FrameLayout?) != null) {
+            if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.divider) != null) {
                 id = R.id.nav_buttons
-                if ((android.support.v4.media.session.a_2.m(view, R.id.nav_buttons) as RelativeLayout?) != null) {
+                if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.nav_buttons) != null) {
                     id = R.id.nested_binding
-                    val nestedView: View? = android.support.v4.media.session.a_2.m(view, R.id.nested_binding)
+                    val nestedView: View? = ViewBindings.findChildViewById<View>(view, R.id.nested_binding)
                     if (nestedView != null) {
                         id = R.id.button_back
-                        val backButton = android.support.v4.media.session.a_2.m(nestedView, R.id.button_back) as ButtonAutoScroll?
+                        val backButton = ViewBindings.findChildViewById<ButtonAutoScroll>(nestedView, R.id.button_back)
                         if (backButton != null) {
                             id = R.id.button_next
-                            val nextButton = android.support.v4.media.session.a_2.m(nestedView, R.id.button_next) as ButtonAutoScroll?
+                            val nextButton = ViewBindings.findChildViewById<ButtonAutoScroll>(nestedView, R.id.button_next)
                             if (nextButton != null) {
                                 id = R.id.tab_layout
-                                val tabLayout = android.support.v4.media.session.a_2.m(nestedView, R.id.tab_layout) as TabLayout?
+                                val tabLayout = ViewBindings.findChildViewById<TabLayout>(nestedView, R.id.tab_layout)
                                 if (tabLayout != null) {
                                     val nestedBinding = SwitchBinding(nestedView as ConstraintLayout, backButton, nextButton, tabLayout, 0)
                                     id = R.id.item_icon
-                                    if ((android.support.v4.media.session.a_2.m(view, R.id.item_icon) as ImageView?) != null) {
+                                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.item_icon) != null) {
                                         id = R.id.view_pager
-                                        val viewPager = android.support.v4.media.session.a_2.m(view, R.id.view_pager) as ViewPager2?
+                                        val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.view_pager)
                                         if (viewPager != null) {
                                             this.binding = NestedRowBinding(view as RelativeLayout, nestedBinding, viewPager, 1)
                                             if (savedInstanceState != null) {
@@ -67,7 +72,7 @@ abstract class PagedTutorialDialog : L1.m_2() {
                                                 // dialog is recreated.
                                                 viewPager.setCurrentItem(savedInstanceState.getInt("pos"))
                                             }
-                                            this.n0?.getWindow()?.setBackgroundDrawable(this.x().getDrawable(R.drawable.dialog_corners, null))
+                                            this.dialog?.getWindow()?.setBackgroundDrawable(this.resources.getDrawable(R.drawable.dialog_corners, null))
                                             return this.binding?.root
                                         }
                                     }
@@ -88,20 +93,20 @@ abstract class PagedTutorialDialog : L1.m_2() {
      * Final so subclasses cannot skip pager wiring. The offscreen limit equals the page count, so
      * every page stays created.
      */
-    final override fun R(view: View, savedInstanceState: Bundle?) {
-        this.binding?.extra?.let {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (this.binding?.payload as ViewPager2?)?.let {
             val context = it.getContext()
             val adapter = PageListAdapter(context, this.createPages())
             it.setAdapter(adapter)
-            it.a(this.pageChangeCallback)
+            it.registerOnPageChangeCallback(this.pageChangeCallback)
             it.setOffscreenPageLimit(this.createPages().size)
         }
 
         // The tabs are linked only when both the tab layout and the pager are bound.
         this.binding?.let { binding ->
-            binding.nestedBinding?.tabLayout?.let { tabLayout ->
-                binding.extra?.let { viewPager ->
-                    k5.e_2(tabLayout, viewPager, CameraSessionCallback(viewPager, 0)).a()
+            (binding.includedBinding as SwitchBinding?)?.tabLayout?.let { tabLayout ->
+                (binding.payload as ViewPager2?)?.let { viewPager ->
+                    TabLayoutMediator(tabLayout, viewPager, PageTabStrategy(viewPager, 0)).attach()
                 }
             }
         }
@@ -111,17 +116,17 @@ abstract class PagedTutorialDialog : L1.m_2() {
     }
 
     /**
-     * Does nothing when r() returns null or in multi-window mode, leaving the window's existing
+     * Does nothing without an activity or in multi-window mode, leaving the window's existing
      * size.
      */
     fun setWindowSize(width: Int, height: Int) {
-        val activity = this.r()
+        val activity = this.activity
         if (activity != null && !activity.isInMultiWindowMode) {
             if (ScreenUtils.getWindowOrientation() == 1) {
                 // Width wraps its content here
-                this.n0?.getWindow()?.setLayout(-2, height)
+                this.dialog?.getWindow()?.setLayout(-2, height)
             } else {
-                this.n0?.getWindow()?.setLayout(width, height)
+                this.dialog?.getWindow()?.setLayout(width, height)
             }
         }
     }
@@ -134,19 +139,19 @@ abstract class PagedTutorialDialog : L1.m_2() {
      */
     fun styleNavButton(context: Context, button: MaterialButton, enabled: Boolean) {
         val color = if (enabled) R.drawable.ic_arrow_forward_primary else R.drawable.ic_arrow_forward_secondary
-        val icon = n1.i_2.a(this.x(), color, null)
+        val icon = ResourcesCompat.getDrawable(this.resources, color, null)
         button.setVisibility(View.VISIBLE)
         button.setText(null as CharSequence?)
-        button.setBackground(null as Drawable?)
+        button.setBackgroundResource(0)
         button.setIcon(icon)
-        button.setIconTint(S2.a_2.v(context, R.color.icon_color))
+        button.setIconTint(ContextCompat.getColorStateList(context, R.color.icon_color))
     }
 
     fun updatePageButtons(page: Int) {
         // Last page is checked before page 0, so a one-page list shows "All done" rather than
         // "Next".
         if (page == this.createPages().size - 1) {
-            val nextButton = this.binding?.nestedBinding?.nextButton
+            val nextButton = (this.binding?.includedBinding as SwitchBinding?)?.nextButton
             if (nextButton != null) {
                 // Clears the arrow background and icon that styleNavButton may have set, so only
                 // the text shows.
@@ -158,23 +163,23 @@ abstract class PagedTutorialDialog : L1.m_2() {
         } else if (page == 0) {
             // Back is hidden on the first page. The middle branch restyles it, which makes it
             // visible again.
-            this.binding?.nestedBinding?.backButton?.let { backButton ->
+            (this.binding?.includedBinding as SwitchBinding?)?.backButton?.let { backButton ->
                 backButton.setVisibility(View.INVISIBLE)
             }
 
-            this.binding?.nestedBinding?.nextButton?.let { nextButton ->
+            (this.binding?.includedBinding as SwitchBinding?)?.nextButton?.let { nextButton ->
                 nextButton.setBackgroundResource(0)
                 nextButton.setIconResource(0)
                 nextButton.setText(R.string.next)
                 nextButton.setOnClickListener(TagHolder(this, 3))
             }
         } else {
-            this.binding?.nestedBinding?.backButton?.let { backButton ->
+            (this.binding?.includedBinding as SwitchBinding?)?.backButton?.let { backButton ->
                 this.styleNavButton(backButton.getContext(), backButton, false)
                 backButton.setOnClickListener(TagHolder(this, 0))
             }
 
-            this.binding?.nestedBinding?.nextButton?.let { nextButton ->
+            (this.binding?.includedBinding as SwitchBinding?)?.nextButton?.let { nextButton ->
                 this.styleNavButton(nextButton.getContext(), nextButton, true)
                 nextButton.setOnClickListener(TagHolder(this, 1))
             }
