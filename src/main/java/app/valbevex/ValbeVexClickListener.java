@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * action 0 posts to continueRequest, 1 to finishRequest, and any other value to exitRequest.
- * cancelRequest is never posted here.
+ * informationText is never posted here.
  */
 public final class ValbeVexClickListener implements View.OnClickListener {
     public final int action;
@@ -20,13 +20,13 @@ public final class ValbeVexClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Passes Boolean.TRUE to the chosen request.
-                this.viewModel.continueRequest.f(Boolean.TRUE);
+                this.viewModel.continueRequest.setValue(Boolean.TRUE);
                 return;
             case 1:
-                this.viewModel.finishRequest.f(Boolean.TRUE);
+                this.viewModel.finishRequest.setValue(Boolean.TRUE);
                 return;
             default:
-                this.viewModel.exitRequest.f(Boolean.TRUE);
+                this.viewModel.exitRequest.setValue(Boolean.TRUE);
                 return;
         }
     }

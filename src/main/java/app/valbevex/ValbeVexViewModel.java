@@ -1,14 +1,14 @@
 package app.valbevex;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * One holder per request. ValbeVexClickListener feeds exit, finish and continue.
+ * One holder per request, and the text the information screen shows. ValbeVexClickListener feeds exit, finish and continue.
  */
 public final class ValbeVexViewModel extends ViewModel {
-    public final G_2 exitRequest = new G_2();
-    public final G_2 finishRequest = new G_2();
-    public final G_2 continueRequest = new G_2();
-    public final G_2 cancelRequest = new G_2();
+    public final MutableLiveData<Boolean> exitRequest = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> finishRequest = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> continueRequest = new MutableLiveData<>();
+    public final MutableLiveData<String> informationText = new MutableLiveData<>();
 }

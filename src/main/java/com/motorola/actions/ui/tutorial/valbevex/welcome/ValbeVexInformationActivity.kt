@@ -13,9 +13,11 @@ import app.schedule.JalviBexManager
 import com.motorola.actions.R
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.ui.androidsettings.battery.optimizedcharging.ValbeVexOptimizedChargingActivity
-import connection.ConnectionStateObservable
+import app.format.NumberFormatter
 import app.ui.binding.InfoBinding
-import databinding.InfoBindingImpl
+import androidx.databinding.BindingMapperSupport
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.AbstractInfoBinding
 import app.provider4.AppComponent
 import app.valbevex.ValbeVexObserver
 import app.valbevex.ValbeVexViewModel
@@ -47,46 +49,46 @@ class ValbeVexInformationActivity : BaseActionsActivity() {
 
 
         viewModel = ViewModelProvider(this).get(ValbeVexViewModel::class.java)
-        val binding: InfoBinding? = G1.c_2.b(
+        val binding: AbstractInfoBinding? = DataBindingUtil.setContentView(
             this,
             R.layout.activity_smart_battery_information
         )
         if (binding != null) {
             // Hands the view model to the binding and requests a rebind
-            val bindingImpl = binding as InfoBindingImpl
+            val bindingImpl = binding as InfoBinding
             bindingImpl.mViewModel = viewModel
             // The OR keeps any dirty bits that are already pending instead of overwriting them.
             synchronized(bindingImpl) {
                 bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
             }
-            bindingImpl.G(6)
-            bindingImpl.W()
+            bindingImpl.notifyPropertyChanged(6)
+            BindingMapperSupport.requestRebind(bindingImpl)
         }
 
         // Cleaning
-        viewModel?.exitRequest?.f(false)
-        viewModel?.finishRequest?.f(false)
-        viewModel?.continueRequest?.f(false)
+        viewModel?.exitRequest?.value = false
+        viewModel?.finishRequest?.value = false
+        viewModel?.continueRequest?.value = false
 
-        viewModel?.cancelRequest?.let { cancelMutableLiveData ->
+        viewModel?.informationText?.let { informationText ->
             val context = AppContextHelper.getActionsApplication()
-            val formattedValue = ConnectionStateObservable.format(80)
+            val formattedValue = NumberFormatter.format(80)
             val switchEntries =
                 context.getString(
                     R.string.app_name_dyn,
                     formattedValue,
-                    DeviceUtils.format(valbeVexRepository.getPendingVersion())
+                    DeviceUtils.formatDuration(valbeVexRepository.getTerminationTimeInMinutes())
                 )
 
-            cancelMutableLiveData.h(switchEntries)
+            informationText.value = switchEntries
         }
 
         viewModel?.run {
             // The observers are registered last, after the three requests were reset to false and
-            // the cancel text was set.
-            exitRequest.e(this@ValbeVexInformationActivity, ValbeVexObserver(this@ValbeVexInformationActivity, 0))
-            finishRequest.e(this@ValbeVexInformationActivity, ValbeVexObserver(this@ValbeVexInformationActivity, 1))
-            continueRequest.e(this@ValbeVexInformationActivity, ValbeVexObserver(this@ValbeVexInformationActivity, 2))
+            // the information text was set.
+            exitRequest.observe(this@ValbeVexInformationActivity, ValbeVexObserver(this@ValbeVexInformationActivity, 0))
+            finishRequest.observe(this@ValbeVexInformationActivity, ValbeVexObserver(this@ValbeVexInformationActivity, 1))
+            continueRequest.observe(this@ValbeVexInformationActivity, ValbeVexObserver(this@ValbeVexInformationActivity, 2))
         }
     }
 
@@ -106,7 +108,7 @@ class ValbeVexInformationActivity : BaseActionsActivity() {
         startActivity(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Later getIntent() calls then return the newest intent, not the one that created the
         // activity.
