@@ -19,6 +19,7 @@ import com.motorola.actions.ui.tutorial.ftm.FlipToMuteTutorialActivity
 import com.motorola.actions.ui.tutorial.ltu.MiteTiaTutorialActivity
 import com.motorola.actions.ui.tutorial.splitscreen.SplitScreenTutorialActivity
 import mitetia.EnrollmentLogger
+import motorola.wrap.android.hardware.face.FaceManager_wrap
 
 /**
  * action selects both the target type and the expected value type. A mismatch throws
@@ -102,7 +103,7 @@ class TutorialActionObserver(
                     // A null face helper or a SecurityException counts as not enrolled, which
                     // sends the user to the feature settings.
                     val isFaceEnrolled = try {
-                        LazyHolder.lazyValue.value?.hasEnrolledTemplatesWrap() ?: false
+                        (LazyHolder.lazyValue.value as FaceManager_wrap?)?.hasEnrolledTemplatesWrap() ?: false
                     } catch (e: SecurityException) {
                         e.printStackTrace()
                         LoggerHolder.logger.debug("Security exception on FaceManagerSdk isFaceEnrolled")
