@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
-import app.device.BaseActivity
+import app.util.TextViewUtils
 import app.livedata.ObservableValue
 import app.provider4.AppComponent
 import app.taptap3.TapTapActionSelector
@@ -66,8 +66,8 @@ class TapTapTutorialFragment : DialogFragment() {
         binding!!.includedShortcut.label.text = label
         binding!!.primaryButton.setText(label)
 
-        BaseActivity.styleText(binding!!.includedShortcut.label)
-        BaseActivity.styleText(binding!!.primaryButton)
+        TextViewUtils.refresh(binding!!.includedShortcut.label)
+        TextViewUtils.refresh(binding!!.primaryButton)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
