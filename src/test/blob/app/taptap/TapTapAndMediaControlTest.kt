@@ -5,10 +5,12 @@ import action.open.MediaPlayPauseAction
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.hardware.SensorManager
 import android.media.AudioManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -158,8 +161,19 @@ class TapTapAndMediaControlTest {
     }
 
     @Test
-    fun aClientWithoutAKnownSignatureIsRefused() {
-        assertFalse(SignatureChecker(app).isClientAllowed("com.example.unknown"))
+    fun aQuickLaunchAppWithoutAKnownSignatureIsNotOfferedAsAnAction() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.client"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.client" }
+            activities = arrayOf(ActivityInfo().apply {
+                packageName = "com.example.client"
+                name = "com.example.client.QuickLaunch"
+                metaData = Bundle().apply { putInt("com.motorola.add.quick_launch_options", 1) }
+            })
+        })
+        val selector = app.appComponent.tapTapActionSelectorProvider.get()
+        assertTrue(runBlocking { selector.loadDynamicOptions() }.isEmpty())
+        assertFalse(SignatureChecker(app).isClientAllowed("com.example.client"))
     }
 
     @Test
