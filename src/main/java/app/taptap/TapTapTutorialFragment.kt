@@ -1,5 +1,6 @@
 package app.taptap
 
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import android.content.DialogInterface
 import android.content.Intent
@@ -15,6 +16,7 @@ import app.provider4.AppComponent
 import app.taptap3.TapTapActionSelector
 import app.taptap3.TapTapFeatureManager
 import app.ui.binding.ButtonBarBinding
+import com.motorola.actions.R
 import com.motorola.actions.ui.configuration.ConfigurationActivity
 import common.UiUtils
 
@@ -44,7 +46,7 @@ class TapTapTutorialFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
-        val inflate = ButtonBarBinding.inflate(inflater, container, false)
+        val inflate = DataBindingUtil.inflate<ButtonBarBinding>(inflater, R.layout.fragment_tap_tap_found_dialog_v5, container, false)
         binding = inflate
         return inflate.root
     }
