@@ -7,14 +7,14 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.appcompat.widget.SearchView
-import app.blacklist.AppPickerDialogFragment
+import app.blacklist.AppPickerDialog
 import app.blacklist.AppSelectionFragment
-import app.detailpage.PolicyAccessPage
 import app.device.NotificationPolicyHelper
 import app.helpers.TutorialActions
 import app.permission.PermissionPromptFragment
 import app.permission.PolicyAccessDialogFragment
-import app.settingsdetail.PolicyAccessController
+import app.di2.FlipToMuteHandler
+import app.feature2.SettingsEvents
 import app.taptap2.TapTapConfigurationFragment
 import taptap.ui.TapTapConfigFragment
 import app.lorlelin.BaseSettingsFragment
@@ -120,8 +120,8 @@ class ClickListener(
       }
       13 -> {
         val fragment = owner as AppSelectionFragment
-        val allApps = fragment.allApps
-        val selectedKeys = fragment.selectedKeys
+        val allApps = fragment.extras
+        val selectedKeys = fragment.selectedPackages
         // Offer only the apps that are not selected yet
         @Suppress("UNCHECKED_CAST")
         val map = allApps.clone() as HashMap<String, Any?>
@@ -131,18 +131,19 @@ class ClickListener(
           map.remove(key)
         }
         val list = ArrayList(map.values)
-        val dialog = AppPickerDialogFragment()
+        val dialog = AppPickerDialog()
         val bundle = Bundle()
         bundle.putInt("dialog_title", 2131952379)
-        dialog.putArguments(bundle)
-        dialog.items = list
+        dialog.arguments = bundle
+        dialog.apps = list
         fragment.pickerDialog = dialog
-        dialog.setTarget(-1, fragment)
-        val activity = fragment.hostActivity()
+        @Suppress("DEPRECATION")
+        dialog.setTargetFragment(fragment, -1)
+        val activity = fragment.activity
         // The dialog is always built and stored on the fragment, but it is only shown while a host
         // activity exists.
         if (activity != null) {
-          fragment.pickerDialog!!.showDialog(activity.pageManager(), "dialog")
+          fragment.pickerDialog!!.show(activity.supportFragmentManager, "dialog")
         }
       }
       14 -> {
@@ -223,16 +224,16 @@ class ClickListener(
       }
       28 -> {
         val id = v.id
-        val controller = owner as PolicyAccessController
-        // This works like kind 24, but it navigates the host instead of launching settings. The
-        // host must be a SettingsDetailV4Activity, and no dialog is dismissed here.
+        val controller = owner as FlipToMuteHandler
+        // This works like kind 24, but the screen opens the access settings instead of this
+        // listener. The host must be a SettingsDetailV4Activity, and no dialog is dismissed here.
         if (id == 2131362367) {
           if (!controller.notificationPolicyAccessGrantedReceiver.listeners.contains(controller)) {
-            controller.notificationPolicyAccessGrantedReceiver.addListener(controller)
+            controller.notificationPolicyAccessGrantedReceiver.register(controller)
           }
           val host = controller.host
           if (host != null) {
-            (host as SettingsDetailV4Activity).navigateTo(PolicyAccessPage)
+            (host as SettingsDetailV4Activity).onHandlerEvent(SettingsEvents.DELEGATE_OPEN_ACTIVITY)
           }
         }
       }
