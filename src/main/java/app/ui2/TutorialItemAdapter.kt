@@ -1,7 +1,6 @@
 package app.ui2
 
-import a2.B_2
-import a2.Z_2
+import androidx.recyclerview.widget.RecyclerView
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -16,7 +15,7 @@ import com.motorola.actions.R
 public abstract class TutorialItemAdapter(
     @JvmField public val context: Context,
     @JvmField public val items: List<TutorialPage>
-) : B_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField
     public var textColor: Int = 0
@@ -38,7 +37,7 @@ public abstract class TutorialItemAdapter(
         if (pageType == PageType.IMAGE) {
             // Only image pages can report being the last one; animation pages always pass false.
             val isLastPosition = items.size - 1 == position
-            bindItem(holder, titleResIdItemList, descriptionStr, isLastPosition)
+            bindItem(holder, titleResIdItemList, descriptionStr.orEmpty(), isLastPosition)
             // 8 is View.GONE and 0 is View.VISIBLE; one page shows either the image or the
             // animation.
             descriptionView?.visibility = 8
@@ -55,7 +54,7 @@ public abstract class TutorialItemAdapter(
                 item.animationView = descriptionView
             }
             layoutId?.visibility = 8
-            bindItem(holder, titleResIdItemList, descriptionStr, false)
+            bindItem(holder, titleResIdItemList, descriptionStr.orEmpty(), false)
             holder.detailText?.apply {
                 val postscriptResId = item.postscriptResId
                 // -1 means no postscript, so the detail text is hidden.
@@ -69,26 +68,26 @@ public abstract class TutorialItemAdapter(
         }
     }
 
-    public final override fun a(): Int {
+    public final override fun getItemCount(): Int {
         return items.size
     }
 
     /**
-     * The view type is the position, which lets g index items with viewType and inflate each
+     * The view type is the position, which lets onCreateViewHolder index items with viewType and inflate each
      * page's own layout.
      */
-    public final override fun c(position: Int): Int {
+    public final override fun getItemViewType(position: Int): Int {
         return position
     }
 
     /**
-     * The holder must be the ViewHolder created in g, or the cast throws.
+     * The holder must be the ViewHolder created in onCreateViewHolder, or the cast throws.
      */
-    public override fun f(holder: Z_2, position: Int) {
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItemViews(holder as ViewHolder, position)
     }
 
-    public final override fun g(parent: ViewGroup, viewType: Int): Z_2 {
+    public final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val item = items[viewType]
         val itemView = LayoutInflater.from(context).inflate(item.layoutResId, parent, false)
         return ViewHolder(itemView).apply {

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import a2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds the views of one row. The constructor leaves every field null, so whoever binds the view
  * must assign them.
  */
-public final class ViewHolder extends Z_2 {
+public final class ViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public LottieAnimationView animationView;
     public TextView titleText;
