@@ -9,7 +9,7 @@ import app.screentimeout.PermissionChecks;
 
 import com.motorola.actions.core.ActionsApplication;
 
-import m8.l_2;
+import kotlin.Lazy;
 
 /**
  * One-shot: it stops watching after the first callback, whatever op or package changed.
@@ -26,7 +26,7 @@ public final class AppOpsChangeListener implements AppOpsManager.OnOpChangedList
   public final void onOpChanged(String op, String packageName) {
     DeviceState.log.debug("onOpChanged() - op: " + op + ", packageName: " + packageName);
 
-    l_2 appComponent = ActionsApplication.componentFactory;
+    Lazy appComponent = ActionsApplication.componentFactory;
     boolean ownPackage = AppContextHelper.getAppContext().getPackageName().equals(packageName);
     // Enables attentive display and opens its screen only for this app's package, and only once
     // the overlay check passes.

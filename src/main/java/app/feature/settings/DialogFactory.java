@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 
 import app.ui.insets.ClickListener;
 
-import z8.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class DialogFactory implements a_2 {
+public final class DialogFactory implements Function0 {
   public final int mode;
 
   public final SplitScreenSettingsFragment fragment;

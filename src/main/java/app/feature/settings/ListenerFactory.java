@@ -2,13 +2,13 @@ package app.feature.settings;
 
 import app.ui.DialogCancelListener;
 import app.ui.insets.ClickListener;
-import z8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a new listener on every invoke. Type 0 gives a ClickListener and any other type gives a
  * DialogCancelListener.
  */
-public final class ListenerFactory implements a_2 {
+public final class ListenerFactory implements Function0 {
     public final int type;
     public final DialogFeatureFragment source;
 

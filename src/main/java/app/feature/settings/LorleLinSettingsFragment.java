@@ -11,7 +11,7 @@ import com.motorola.actions.R;
 import com.motorola.actions.core.ActionsApplication;
 import com.motorola.actions.ui.configuration.ConfigurationActivity;
 import com.motorola.actions.ui.tutorial.lorleLin.LorleLinTutorialActivity;
-import m8.l_2;
+import kotlin.Lazy;
 import app.preferences.PreferenceStore;
 import app.device.CliStateHelper;
 import app.device.DeviceConfig;
@@ -30,7 +30,7 @@ public class LorleLinSettingsFragment extends BaseSettingsFragment {
     @Override
     public final void F(Bundle bundle) {
         super.F(bundle);
-        l_2 appLazy = ActionsApplication.appLazy;
+        Lazy appLazy = ActionsApplication.appLazy;
         AppComponent component = (AppComponent) ((ActionsApplication) AppContextHelper.getContext().getApplicationContext()).getComponent();
         this.lorleLinState = (LorleLinFeatureManager) component.lorleLinFeatureProvider.get();
         this.featureController = (ScreenshotAnalytics) component.screenshotAnalyticsProvider.get();

@@ -37,7 +37,7 @@ import app.flash.BelneTraFeatureManager;
 
 import app.ui.list.OptionsAdapter;
 
-import attentive.AttentiveDisplayManager;
+import app.attentive.TalriZaManager;
 
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity;
 
@@ -121,7 +121,7 @@ public class SettingsActivity extends BaseSettingsActivity {
         public OptionsAdapter adapter;
         public WelvaRelFeatureManager cliSupportChecker;
         public FlipToMuteFeature lidStateManager;
-        public AttentiveDisplayManager lidStateSource;
+        public TalriZaManager lidStateSource;
         public BelneTraFeatureManager displayHelper;
 
         @Override
@@ -130,8 +130,8 @@ public class SettingsActivity extends BaseSettingsActivity {
             AppComponent appComponent = (AppComponent) AppContextHelper.getActionsApplication().getDb();
             this.lidStateManager = (FlipToMuteFeature) appComponent.flipToMuteProvider.get();
             this.cliSupportChecker = (WelvaRelFeatureManager) appComponent.welvaRelProvider.get();
-            this.displayHelper = (BelneTraFeatureManager) appComponent.belneTraProvider.get();
-            this.lidStateSource = (AttentiveDisplayManager) appComponent.talriZaProvider.get();
+            this.displayHelper = (BelneTraFeatureManager) appComponent.belneTraFeatureManagerProvider.get();
+            this.lidStateSource = (TalriZaManager) appComponent.talriZaManagerProvider.get();
         }
 
         @Override
