@@ -15,7 +15,7 @@ import intents.ConfigurationIntentFactory;
 /**
  * A feature activity that works as a shortcut for one specific feature. Its type controls which screen it opens before finishing.
  */
-public abstract class FeatureActivity extends j.g_2 {
+public abstract class FeatureActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public final Logger2 logger = new Logger2(SettingsScreenBase.class, "");
 

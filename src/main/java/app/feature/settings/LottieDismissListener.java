@@ -17,16 +17,10 @@ public final class LottieDismissListener implements DialogInterface.OnDismissLis
   public void onDismiss(DialogInterface dialog) {
     View lottieView = this.settings.findViewById(2131362238);
     LottieAnimationView lottieAnimationView = (LottieAnimationView)lottieView;
-    // A missing view is ignored. A shown animation is stopped right away. A hidden one only has
-    // its u and v fields updated.
+    // A missing view is ignored. The animation resumes: at once when shown, otherwise when it
+    // is next shown.
     if (lottieAnimationView != null) {
-      if (lottieAnimationView.isShown()) {
-        lottieAnimationView.q.h();
-        lottieAnimationView.e();
-      } else {
-        lottieAnimationView.u = false;
-        lottieAnimationView.v = true;
-      }
+      lottieAnimationView.resumeAnimation();
     }
 
   }

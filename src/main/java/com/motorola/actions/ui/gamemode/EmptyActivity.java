@@ -2,9 +2,9 @@ package com.motorola.actions.ui.gamemode;
 
 import android.os.Bundle;
 
-import j.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class EmptyActivity extends g_2 {
+public class EmptyActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
