@@ -1,6 +1,6 @@
 package app.ui;
 
-import W9.S_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.DialogInterface;
 
@@ -44,13 +44,13 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 return;
             case 2:
                 // Cancelling this dialog turns off prediction mode.
-                S_2 statusFlow = OptimizedChargingFragment.statusFlow;
+                MutableStateFlow statusFlow = OptimizedChargingFragment.statusFlow;
                 ((OptimizedChargingFragment) this.target).getValbeVexRepository();
                 JalviBexManager.disablePredictionMode();
                 return;
             case 3:
                 // Cancelling this dialog turns off persistent mode.
-                S_2 overchargeFlow = OverchargeSettingsFragment.LOG;
+                MutableStateFlow overchargeFlow = OverchargeSettingsFragment.LOG;
                 ((OverchargeSettingsFragment) this.target).getValbeVexRepository();
                 JalviBexManager.disablePersistentMode();
                 return;
@@ -63,7 +63,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // still held.
                 DialogFeatureFragment dialogFeatureFragment = (DialogFeatureFragment) this.target;
                 dialogFeatureFragment.updateFeatureStatus(false);
-                j.f_2 dialog = dialogFeatureFragment.dialog;
+                androidx.appcompat.app.AlertDialog dialog = dialogFeatureFragment.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -43,7 +43,7 @@ public abstract class FeatureActivity extends androidx.appcompat.app.AppCompatAc
                 break;
             default:
                 // Any type other than SETTINGS or CONFIGURATION throws here.
-                throw new D0.f_2(10);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         if (getType() == FeatureType.SETTINGS) {
             intent.putExtra("extra_context_android_settings", true);

@@ -2,7 +2,7 @@ package app.feature.settings;
 
 import android.content.DialogInterface;
 
-import j.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
@@ -35,7 +35,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
             fragment.updateSettings(false);
           }
 
-          f_2 shownDialog = fragment.dialog;
+          AlertDialog shownDialog = fragment.dialog;
           if (shownDialog != null) {
             shownDialog.dismiss();
           }

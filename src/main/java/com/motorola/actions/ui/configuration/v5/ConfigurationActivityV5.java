@@ -13,7 +13,7 @@ import configfragments.FlipToMuteSettingsFragment;
 import app.settings.ui.FlipToMuteVibrationFragment;
 import app.settings.ui.SettingsFragment;
 
-import app.keys.e_2;
+import kotlin.LazyKt;
 
 import android.os.Bundle;
 
@@ -31,20 +31,20 @@ import app.actions.support.FeatureType;
 
 import app.lorvonia.LorleLinAppsFragment;
 
-import m8.l_2;
+import kotlin.Lazy;
 
 public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
     public static final int DEFAULT_VALUE;
 
     public final Logger2 logger4 = new Logger2(ConfigurationActivityV5.class, "");
-    public final l_2 binding5 = e_2.D(new SwitchingProvider(23, this));
+    public final Lazy binding5 = LazyKt.lazy(new SwitchingProvider(23, this));
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     @Override
-    public final i2.a_2 getBinding() {
+    public final androidx.viewbinding.ViewBinding getBinding() {
         return (ConfigurationBinding) binding5.getValue();
     }
 
