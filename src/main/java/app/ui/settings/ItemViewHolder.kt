@@ -18,9 +18,9 @@ class ItemViewHolder(view: View) : ViewHolderBase(view) {
      * Both inflated layouts need all five ids. A missing view fails construction because these
      * properties are non-null.
      */
-    val titleView: TextView = view.findViewById<TextView>(2131362387)
-    val subtitleView: TextView = view.findViewById<TextView>(2131362388)
-    val radioButton: RadioButton = view.findViewById<RadioButton>(2131362386)
-    val container: LinearLayout = view.findViewById<LinearLayout>(2131362138)
-    val extraButton: ImageButton = view.findViewById<ImageButton>(2131362140)
+    val titleView: TextView = view.findViewById<TextView>(2131362387)!!
+    val subtitleView: TextView = view.findViewById<TextView>(2131362388)!!
+    val radioButton: RadioButton = view.findViewById<RadioButton>(2131362386)!!
+    val container: LinearLayout = view.findViewById<LinearLayout>(2131362138)!!
+    val extraButton: ImageButton = view.findViewById<ImageButton>(2131362140)!!
 }
