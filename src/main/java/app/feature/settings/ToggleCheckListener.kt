@@ -23,14 +23,15 @@ internal class ToggleCheckListener(
         when(kind) {
             0 -> {
                 (target as BaseSettingsFragment).run {
-                    setFeatureEnabled(isChecked)
-                    // State is stored before updateViews so the views read the new state.
-                    updateFeatureState(if (isChecked) FeatureState.ENABLED else FeatureState.DISABLED)
-                    updateViews()
-                    // Read back from getFeatureState rather than isChecked, so settingsView
+                    onEnabledChanged(isChecked)
+                    // State is stored before the views are refreshed so the views read the new
+                    // state.
+                    setFeatureState(if (isChecked) ToggleState.ENABLED else ToggleState.DISABLED)
+                    setToggleState(getToggleState())
+                    // Read back from getFeatureState rather than isChecked, so the settings part
                     // follows the stored state.
-                    val enabled = getFeatureState() == FeatureState.ENABLED
-                    settingsView?.isEnabled = enabled
+                    val enabled = getFeatureState() == ToggleState.ENABLED
+                    dropDownLayout?.isEnabled = enabled
                 }
             }
 
