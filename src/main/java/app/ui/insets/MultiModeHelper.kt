@@ -2,7 +2,6 @@ package app.ui.insets
 
 import android.view.View
 import androidx.compose.animation.core.Easing
-import androidx.compose.ui.graphics.colorspace.DoubleFunction
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.tabs.TabLayout
@@ -18,7 +17,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 
 /** Several small callbacks chosen by [kind]: top padding from the status bar insets, the sRGB
  *  transfer functions, empty collection factories and identity mappings. */
-class MultiModeHelper(val kind: Int) : ObjectConstructor<Any>, OnApplyWindowInsetsListener, DoubleFunction, Easing,
+class MultiModeHelper(val kind: Int) : ObjectConstructor<Any>, OnApplyWindowInsetsListener, Easing,
     TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Every kind behaves the same way: it replaces the top padding with the status bar inset,
@@ -72,7 +71,9 @@ class MultiModeHelper(val kind: Int) : ObjectConstructor<Any>, OnApplyWindowInse
         }
     }
 
-    override fun invoke(value: Double): Double = when (kind) {
+    // Compose's DoubleFunction, which these transfer functions implemented, is internal to its
+    // library, so they stay a plain method.
+    fun invoke(value: Double): Double = when (kind) {
         // linear to sRGB-encoded
         20 -> {
             var magnitude = if (value < 0.0) -value else value
