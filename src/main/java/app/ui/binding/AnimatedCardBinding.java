@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * The binding has no bound fields, so its flag methods only track whether a rebind is pending.
  */
-public final class AnimatedCardBinding extends AnimatedCardRootBinding {
+public final class AnimatedCardBinding extends AnimatedCardBaseBinding {
   public static final SparseIntArray sIdFlagMap = new SparseIntArray();
 
   public long dirtyFlags;
