@@ -773,10 +773,10 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                 int missingId = 2131362250;
                 View firstSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362250);
                 if (firstSwitchView != null) {
-                    ButtonRowBinding bindSwitch = ButtonRowBinding.bindSwitch(firstSwitchView);
+                    ButtonsTabBinding bindSwitch = ButtonsTabBinding.bindSwitch(firstSwitchView);
                     View secondSwitchView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362251);
                     if (secondSwitchView != null) {
-                        ButtonRowBinding bindSwitch2 = ButtonRowBinding.bindSwitch(secondSwitchView);
+                        ButtonsTabBinding bindSwitch2 = ButtonsTabBinding.bindSwitch(secondSwitchView);
                         return new DualButtonBinding(constraintLayout, bindSwitch, bindSwitch2);
                     }
                     // As with lift-to-silence, the second id is recorded only after its lookup

@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
 public final class DualButtonBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final ScrollButtonsTabBinding firstScrollViewInclude;
+    public final ButtonsTabBinding firstScrollViewInclude;
 
-    public final ScrollButtonsTabBinding secondScrollViewInclude;
+    public final ButtonsTabBinding secondScrollViewInclude;
 
-    public DualButtonBinding(ConstraintLayout constraintLayout, ScrollButtonsTabBinding scrollButtonsTabBinding, ScrollButtonsTabBinding scrollButtonsTabBinding2) {
+    public DualButtonBinding(ConstraintLayout constraintLayout, ButtonsTabBinding buttonsTabBinding, ButtonsTabBinding buttonsTabBinding2) {
         this.rootView = constraintLayout;
-        this.firstScrollViewInclude = scrollButtonsTabBinding;
-        this.secondScrollViewInclude = scrollButtonsTabBinding2;
+        this.firstScrollViewInclude = buttonsTabBinding;
+        this.secondScrollViewInclude = buttonsTabBinding2;
     }
 
     @Override
