@@ -76,6 +76,11 @@ open class RadioListAdapter(
 
     open fun getItems(): List<SettingItem> = mItems
 
+    /** Redraws every row, after the selection or the extra text changed. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     open fun inflateViewHolder(parent: ViewGroup): ItemViewHolder {
         val from = LayoutInflater.from(parent.context)
         // Chooses between two row layouts depending on SystemUtils2.isVersion5().
