@@ -25,13 +25,13 @@ abstract class LearnMoreActivity : ActivityContext() {
     abstract fun getTitleText(): String
     abstract fun getLearnMoreDialog(): SettingsLayout
 
-    private val logger by lazy { ToolbarLayoutFactory(this, 0).invoke() as Logger2 }
+    protected val logger by lazy { ToolbarLayoutFactory(this, 0).invoke() as Logger2 }
     private val binding by lazy { ToolbarLayoutFactory(this, 1).invoke() as ToolbarBinding }
 
     /** The class the screen's log lines are tagged with. */
     fun getLogTag(): Class<*> = this::class.java
 
-    private var helpLinkView: TextView? = null
+    protected var helpLinkView: TextView? = null
 
     fun showLearnMoreDialog() {
         val newFragment = getLearnMoreDialog()
