@@ -217,7 +217,7 @@ class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
     }
 
     companion object {
-        private val logger =
+        val logger =
             Logger(SettingsDetailAlternativeV5Activity::class.java, "")
     }
 }

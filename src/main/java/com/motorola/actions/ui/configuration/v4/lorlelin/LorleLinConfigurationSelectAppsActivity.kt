@@ -88,6 +88,6 @@ class LorleLinConfigurationSelectAppsActivity : BaseAppSelectionActivity() {
     }
 
     companion object {
-        private val LOG: Logger2 = Logger2(LorleLinConfigurationSelectAppsActivity::class.java, "")
+        val LOG: Logger2 = Logger2(LorleLinConfigurationSelectAppsActivity::class.java, "")
     }
 }
