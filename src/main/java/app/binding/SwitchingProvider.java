@@ -323,7 +323,6 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                 // The same target supplies both arguments: its own context and itself.
                 return new MiteTiaObserverFactory(((MiteTiaFeature) this.target).context, (MiteTiaFeature) this.target);
             case 13: {
-                int stability = ConfigurationActivityV4.stability;
                 // Inflated with a null parent and attachToRoot false, so the root is detached. The
                 // root must be a ConstraintLayout or the cast at the return throws.
                 View view = ((ConfigurationActivityV4) this.target).getLayoutInflater().inflate(2131558437, null, false);
@@ -625,7 +624,6 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 23: {
-                int stability = ConfigurationActivityV5.stability;
                 View view = ((ConfigurationActivityV5) this.target).getLayoutInflater().inflate(2131558439, null, false);
                 int missingId = 2131361895;
                 AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361895);

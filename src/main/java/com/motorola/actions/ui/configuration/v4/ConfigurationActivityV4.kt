@@ -15,7 +15,7 @@ import app.lorlelin.FlipToMuteFragment
 import app.lorlelin.WelvaRelFragment as LiftToSilenceFragment
 import app.actions.support.AppContextHelper as ComponentManager
 import app.actions.support.FeatureType
-import app.ui.binding.ConfigurationBinding
+import app.binding.SwitchingProvider
 import app.device.Logger2
 import discovery.FdnExperience
 import app.display.applyThemeAndUiVisibility
@@ -37,7 +37,7 @@ open class ConfigurationActivityV4 : BaseSettingsActivity() {
     private lateinit var configurationFragment: BaseSettingsFragment
 
     open val binding: ViewBinding by lazy {
-        ConfigurationBinding.inflate(layoutInflater)
+        SwitchingProvider(13, this).invoke() as ViewBinding
     }
 
     open val logger: Logger2 = Logger2(ConfigurationActivityV4::class.java, "")

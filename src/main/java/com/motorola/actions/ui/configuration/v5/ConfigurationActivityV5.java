@@ -23,7 +23,7 @@ import app.device.Logger2;
 
 import com.motorola.actions.ui.configuration.v4.ConfigurationActivityV4;
 
-import databinding.ConfigurationBinding;
+import app.ui.binding.CoordinatorBinding;
 
 import app.display.ActivityExtensionsKt;
 
@@ -45,7 +45,7 @@ public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
 
     @Override
     public final androidx.viewbinding.ViewBinding getBinding() {
-        return (ConfigurationBinding) binding5.getValue();
+        return (CoordinatorBinding) binding5.getValue();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
         // The toolbar title is only replaced when a fragment was created; for an unknown key the
         // existing title stays.
         if (fragment != null) {
-            ((ConfigurationBinding) binding5.getValue()).toolbar.setTitle(getString(fragment.getDefaultTitleResId()));
+            ((CoordinatorBinding) binding5.getValue()).toolbar.setTitle(getString(fragment.getDefaultTitleResId()));
         }
         return fragment;
     }
@@ -106,8 +106,8 @@ public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
         // This runs after super.onCreate. Only when isFeatureEnabled is true are the app bar
         // adjusted and nested scrolling turned off on the scroll view.
         if (ActivityExtensionsKt.isFeatureEnabled(this)) {
-            ((ConfigurationBinding) binding5.getValue()).appBar.e(false, false, true);
-            ((ConfigurationBinding) binding5.getValue()).scrollView.setNestedScrollingEnabled(false);
+            ((CoordinatorBinding) binding5.getValue()).appBar.setExpanded(false, false);
+            ((CoordinatorBinding) binding5.getValue()).scrollView.setNestedScrollingEnabled(false);
         }
     }
 }
