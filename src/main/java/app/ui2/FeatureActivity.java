@@ -15,7 +15,7 @@ import intents.ConfigurationIntentFactory;
 /**
  * A feature activity that works as a shortcut for one specific feature. Its type controls which screen it opens before finishing.
  */
-public abstract class FeatureActivity extends j.g_2 {
+public abstract class FeatureActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public final Logger2 logger = new Logger2(SettingsScreenBase.class, "");
 
@@ -43,7 +43,7 @@ public abstract class FeatureActivity extends j.g_2 {
                 break;
             default:
                 // Any type other than SETTINGS or CONFIGURATION throws here.
-                throw new D0.f_2(10);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         if (getType() == FeatureType.SETTINGS) {
             intent.putExtra("extra_context_android_settings", true);
