@@ -9,7 +9,7 @@ import app.actions.support.AppContextHelper;
 import app.callback.ValueConsumer;
 import app.device.Logger2;
 import app.device.NoOpSensorListener;
-import app.rx.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import errors.SensorNotFoundException;
 import observer.CallbackObserver;
 
