@@ -1,11 +1,11 @@
 package app.settings.screen;
 
 import app.ui2.FeatureActivity;
-import app.actions.support.FeatureType;
+import personalization.ScreenType;
 
 public abstract class SettingsScreenBase extends FeatureActivity {
     @Override
-    public final FeatureType getType() {
+    public final ScreenType getType() {
         return this.screen;
     }
 
@@ -16,5 +16,5 @@ public abstract class SettingsScreenBase extends FeatureActivity {
     /**
      * Final, so getType always reports SETTINGS.
      */
-    public final FeatureType screen = FeatureType.SETTINGS;
+    public final ScreenType screen = ScreenType.SETTINGS;
 }

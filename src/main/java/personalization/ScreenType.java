@@ -1,0 +1,7 @@
+package personalization;
+
+/** The kind of screen a settings or personalize shortcut opens for its feature. */
+public enum ScreenType {
+    SETTINGS,
+    CONFIGURATION
+}
