@@ -3,6 +3,8 @@ package app.core
 import android.content.Context
 import android.os.Looper
 import app.preferences.PreferenceStore
+import app.settings3.ServiceLocator
+import com.motorola.android.checkin.provider.CheckinEventWrapper
 import app.provider4.ServiceHolderD
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.core.welvefen.WelveFen
@@ -74,5 +76,18 @@ class CoreAndStartTest {
             Thread.sleep(20)
         }
         fail("Media control was not started; started: $started")
+    }
+
+    @Test
+    fun theDailyCheckInPublishesEachSupportedFeaturesStateAndCounters() {
+        PreferenceStore.putBoolean("split_screen_enabled", true)
+        PreferenceStore.getSharedPreferences("actions_split_screen").edit().putInt("n_ss_req", 3).commit()
+        val before = CheckinEventWrapper.getPublishedEvents().size
+
+        ServiceLocator.getSharedInstance().refresh()
+
+        val event = CheckinEventWrapper.getPublishedEvents().drop(before).single { it.tag == "MOT_SPLIT_SCREEN" }
+        assertEquals("1", event.values["en"])
+        assertEquals(3, event.values["n_ss_req"])
     }
 }
