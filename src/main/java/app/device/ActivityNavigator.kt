@@ -90,12 +90,12 @@ object ActivityNavigator {
         message: String
     ): AlertDialog {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_policy_access, null, false)
-        view.findViewById<TextView>(R.id.message).text = message
+        view.requireViewById<TextView>(R.id.message).text = message
         val dialog = AlertDialog.Builder(activity)
             .setView(view)
             .setOnCancelListener(cancelListener)
             .create()
-        view.findViewById<View>(R.id.button_allow).setOnClickListener { button ->
+        view.requireViewById<View>(R.id.button_allow).setOnClickListener { button ->
             clickListener.onClick(button)
             dialog.dismiss()
         }

@@ -98,7 +98,6 @@ public abstract class DeviceConfig {
     // taptap-media: the media-control icon on its settings page.
     public static final int mediaControlIconRes = com.motorola.actions.R.drawable.ic_settings_media_control;
 
-    // screens: the icons of the media-control and quick-capture setting pages.
-    public static final int mediaControlIconRes = com.motorola.actions.R.drawable.ic_settings_media_control;
+    // screens: the icon of the quick-capture setting page (the media-control one is above).
     public static final int quickCaptureIconRes = com.motorola.actions.R.drawable.ic_settings_quick_capture;
 }
