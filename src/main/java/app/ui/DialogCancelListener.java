@@ -9,9 +9,9 @@ import app.batterysettings.OptimizedChargingFragment;
 import app.device.Logger2;
 import app.di2.FlipToMuteHandler;
 import app.feature.settings.DialogFeatureFragment;
-import app.feature2.FeatureStateEvent;
+import app.feature2.FeatureToggleEvent;
 import app.schedule.JalviBexManager;
-import app.settingsdetail.SettingsDetailCallback;
+import handlers.HandlerEventListener;
 
 import com.motorola.actions.features.flashonchop.gesture.view.FlashOnChopPermissionsActivity;
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity;
@@ -73,13 +73,13 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // Does nothing when no callback is attached. The callback is assumed to be a
                 // SettingsDetailV4Activity.
                 FlipToMuteHandler flipToMuteHandler = (FlipToMuteHandler) this.target;
-                SettingsDetailCallback callback = flipToMuteHandler.callback;
+                HandlerEventListener callback = flipToMuteHandler.callback;
                 if (callback != null) {
                     SettingsDetailV4Activity settingsDetailV4Activity = (SettingsDetailV4Activity) callback;
                     String settingKey = settingsDetailV4Activity.getSettingKey();
                     // The stored setting is cleared before the off-state event is posted.
-                    flipToMuteHandler.settingsUpdater.updateSetting(settingKey, false);
-                    settingsDetailV4Activity.post(new FeatureStateEvent(false));
+                    flipToMuteHandler.settingsUpdater.setEnabled(settingKey, false);
+                    settingsDetailV4Activity.postEvent(new FeatureToggleEvent(false));
                     return;
                 }
                 return;
