@@ -28,7 +28,7 @@ public final class ConfigItem extends DiscoveryCard {
     /**
      * Returns a drawable resource id, or -1 for none. The result is -1 whenever SystemUtils2.isVersion5()
      * is true, and always -1 for indices 4, 8 and 9. SystemUtils2.isVersion4() is checked before
-     * SystemUtils2.hasNewUiRefresh(), so h wins when both hold.
+     * SystemUtils2.hasNewUiRefresh(), so version 4 wins when both hold.
      */
     @Override
     public final int f() {
