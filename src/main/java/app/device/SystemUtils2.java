@@ -215,4 +215,14 @@ public abstract class SystemUtils2 {
     public static boolean requiresCameraPermission() {
         return !app.screentimeout.AttentionServiceUtils.isAttentionServiceAvailable();
     }
+
+    // core: the alternate brand's resources (its licences page and dialog theme), and the version 5
+    // UI's own dialog theme.
+    public static boolean useAlternateResources() {
+        return DeviceProperties.isAlternateBrand();
+    }
+
+    public static boolean useSpecialDialogTheme() {
+        return isVersion5();
+    }
 }

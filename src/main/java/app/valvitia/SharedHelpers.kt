@@ -170,4 +170,7 @@ internal object SharedHelpers {
 
 	@JvmStatic
 	fun withPrefix(num: Int, prefix: String): String = concatIntAndString(num, prefix)
+
+	@JvmStatic
+	fun checkExperience(obj: Any?) = checkObjectIsNull(obj)
 }
