@@ -119,7 +119,7 @@ internal object SharedHelpers {
 	}
 
 	@JvmStatic
-	fun logError(prefix: String, value: String, tag: String) {
+	fun logError(prefix: String, value: String?, tag: String) {
 		Log.e(tag, StringBuilder(prefix).append(value).toString())
 	}
 
