@@ -9,7 +9,7 @@ import com.motorola.actions.R
 import com.motorola.android.provider.MotorolaSettings
 import app.settings.SettingsLogger
 import discovery.FdnExperience
-import common.ResultLauncher
+import app.settings.MotoGlobalSettings as ResultLauncher
 import app.features.FeatureManager
 import app.preferences.PreferenceStore
 import java.util.concurrent.TimeUnit

@@ -70,4 +70,9 @@ public final class MotoGlobalSettings {
     public static MotoGlobalSettings getInstance() {
         return (MotoGlobalSettings) settingsLazy.getValue();
     }
+
+    // core: the int write under the name the debug reset calls.
+    public final void setMotoSettingValueAsInt(int value, String key) {
+        putIntSetting(value, key);
+    }
 }

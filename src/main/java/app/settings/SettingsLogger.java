@@ -8,4 +8,7 @@ public abstract class SettingsLogger {
      * one.
      */
     public static final Logger2 LOG = new Logger2(MotoGlobalSettings.class, "");
+
+    // core: the same logger under the name Kotlin callers read.
+    public static final Logger2 logger = LOG;
 }
