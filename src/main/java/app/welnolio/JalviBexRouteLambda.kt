@@ -1,6 +1,7 @@
 package app.welnolio
 
-import animation.transition.TransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import app.serial.descriptors.SerialDescriptorBuilder
 import app.blacklist.AppInfo
 
@@ -13,15 +14,15 @@ internal class JalviBexRouteLambda(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? =
         when (index) {
-            // Indices 4 to 7 repeat 0 to 3 exactly: enter then exit with 4, then with 5.
-            0 -> TransitionScope.enter(p1 as TransitionScope, 4)
-            1 -> TransitionScope.exit(p1 as TransitionScope, 4)
-            2 -> TransitionScope.enter(p1 as TransitionScope, 5)
-            3 -> TransitionScope.exit(p1 as TransitionScope, 5)
-            4 -> TransitionScope.enter(p1 as TransitionScope, 4)
-            5 -> TransitionScope.exit(p1 as TransitionScope, 4)
-            6 -> TransitionScope.enter(p1 as TransitionScope, 5)
-            7 -> TransitionScope.exit(p1 as TransitionScope, 5)
+            // Indices 4 to 7 repeat 0 to 3 exactly: slide in and out towards the start, then the end.
+            0 -> (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.Start)
+            1 -> (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.Start)
+            2 -> (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.End)
+            3 -> (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.End)
+            4 -> (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.Start)
+            5 -> (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.Start)
+            6 -> (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.End)
+            7 -> (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.End)
             8 -> {
                 // Indices 8, 12, 14, 15 and else only check p1's type and return Unit.
                 p1 as Boolean

@@ -24,73 +24,73 @@ internal class JalviBexStateUpdater(
                 }
                 // result unused
                 viewModel.batteryStatus
-                BatteryModeLog.log("SetJalviBexEnabled - $isEnabled")
+                BatteryModeLog.logger.debug("SetJalviBexEnabled - $isEnabled")
                 MotorolaSettingsManager.setJalviBexEnabled(isEnabled)
                 PreferenceStore.putBoolean("battery_protection_enabled", isEnabled)
-                viewModel.valbeVexManager.setMayaPredictionReadyToGet(isEnabled)
+                viewModel.batteryStatus.setMayaPredictionReadyToGet(isEnabled)
             }
 
             1 -> {
-                val selectedMode = p1 as ScheduleMode
+                val selectedMode = p1 as ProtectionMode
                 viewModel.state.update { currentState ->
                     currentState.copy(currentDetectionMode = selectedMode)
                 }
                 // result unused
                 viewModel.batteryStatus
-                // This when has no else, so a new ScheduleMode entry will not compile here until
+                // This when has no else, so a new ProtectionMode entry will not compile here until
                 // it gets an id.
                 val detectionModeId =
                     when (selectedMode) {
-                        ScheduleMode.None -> 0
-                        ScheduleMode.Detect -> 1
+                        ProtectionMode.SMART -> 0
+                        ProtectionMode.SCHEDULED -> 1
                     }
-                BatteryModeLog.log("SetCurrentJalviBexMode - $detectionModeId")
+                BatteryModeLog.logger.debug("SetCurrentJalviBexMode - $detectionModeId")
                 // putInt takes the value first and the key second.
                 PreferenceStore.putInt(detectionModeId, "battery_protection_current_mode")
                 // This reads state after the update above. It can only set the flag true; only
                 // index 0 clears it.
                 if (viewModel.state.value.isSwitchChecked) {
-                    viewModel.valbeVexManager.setMayaPredictionReadyToGet(true)
+                    viewModel.batteryStatus.setMayaPredictionReadyToGet(true)
                 }
             }
 
             2 -> {
-                val scheduleMode = p1 as Logger3
+                val scheduleMode = p1 as ScheduleType
                 viewModel.state.update { currentState ->
                     currentState.copy(currentScheduleMode = scheduleMode)
                 }
                 val battery = viewModel.batteryStatus
                 val scheduleModeId =
                     when (scheduleMode) {
-                        Logger3.Scheduled -> 0
-                        Logger3.OnHoldHibernation -> 1
+                        ScheduleType.ALL_TIME -> 0
+                        ScheduleType.RANGE -> 1
                     }
-                BatteryModeLog.log("SetCurrentJalviBexScheduleMode - $scheduleModeId")
+                BatteryModeLog.logger.debug("SetCurrentJalviBexScheduleMode - $scheduleModeId")
                 PreferenceStore.putInt(scheduleModeId, "battery_protection_schedule_mode")
                 val newMode = scheduleModeId
                 // The schedule id, 0 or 1, is also published on modeFlow, which
                 // ObserveDetectionModeCollector2 collects.
                 battery.modeFlow.value = newMode
                 if (viewModel.state.value.isSwitchChecked) {
-                    viewModel.valbeVexManager.setMayaPredictionReadyToGet(true)
+                    viewModel.batteryStatus.setMayaPredictionReadyToGet(true)
                 }
             }
 
             else -> {
-                val scheduleRange = p1 as TapTapSettings
+                val scheduleRange = p1 as JalviBexSchedule
                 viewModel.state.update { it.copy(currentScheduleRange = scheduleRange) }
                 val battery = viewModel.batteryStatus
-                BatteryModeLog.log("SetCurrentJalviBexScheduleMode - $scheduleRange")
+                BatteryModeLog.logger.debug("SetCurrentJalviBexScheduleMode - $scheduleRange")
                 // The range is stored as four ints. For example, 22:30 to 06:00 stores hours 22
                 // and 6 and minutes 30 and 0.
-                PreferenceStore.putInt(scheduleRange.hourStart, "battery_protection_hour_start")
-                PreferenceStore.putInt(scheduleRange.hourEnd, "battery_protection_hour_end")
-                PreferenceStore.putInt(scheduleRange.minuteStart, "battery_protection_minute_start")
-                PreferenceStore.putInt(scheduleRange.minuteEnd, "battery_protection_minute_end")
+                PreferenceStore.putInt(scheduleRange.startHour, "battery_protection_hour_start")
+                PreferenceStore.putInt(scheduleRange.endHour, "battery_protection_hour_end")
+                PreferenceStore.putInt(scheduleRange.startMinute, "battery_protection_minute_start")
+                PreferenceStore.putInt(scheduleRange.endMinute, "battery_protection_minute_end")
                 // The flow is published only after all four fields are stored.
                 battery.scheduleFlow.value = scheduleRange
                 if (viewModel.state.value.isSwitchChecked) {
-                    viewModel.valbeVexManager.setMayaPredictionReadyToGet(true)
+                    viewModel.batteryStatus.setMayaPredictionReadyToGet(true)
                 }
             }
         }

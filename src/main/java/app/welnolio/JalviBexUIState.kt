@@ -5,9 +5,9 @@ package app.welnolio
  */
 data class JalviBexUIState(
     val isSwitchChecked: Boolean,
-    val currentDetectionMode: ScheduleMode,
-    val currentScheduleMode: Logger3,
-    val currentScheduleRange: TapTapSettings,
+    val currentDetectionMode: ProtectionMode,
+    val currentScheduleMode: ScheduleType,
+    val currentScheduleRange: JalviBexSchedule,
     val isHibernationModeEnabled: Boolean,
     val userPattern: String,
 )

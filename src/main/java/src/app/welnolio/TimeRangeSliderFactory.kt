@@ -6,9 +6,8 @@ import app.timerangepicker.ClockView
 import app.timerangepicker.HourFormat
 import app.timerangepicker.TimeOfDay
 import com.motorola.actions.R
-import drawables.DrawableLoader
-import functions.OneArgFunction
-import runtime.MutableValueState
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.runtime.MutableState
 
 /**
  * Builds the ClockView for the Context it is invoked with. Start, end and duration are written
@@ -18,13 +17,13 @@ class TimeRangeSliderFactory(
 	private val rangeColor: Int,
 	private val thumbStartTint: Int,
 	private val thumbEndTint: Int,
-	private val startTimeState: MutableValueState<TimeOfDay>,
-	private val endTimeState: MutableValueState<TimeOfDay>,
-	private val durationState: MutableValueState<String>,
-	private val onTimeChange: OneArgFunction,
-	private val onDragChange: OneArgFunction,
-	private val timeWindow: TimeWindow
-) : OneArgFunction {
+	private val startTimeState: MutableState<TimeOfDay>,
+	private val endTimeState: MutableState<TimeOfDay>,
+	private val durationState: MutableState<String>,
+	private val onTimeChange: (Any?) -> Any?,
+	private val onDragChange: (Any?) -> Any?,
+	private val timeWindow: JalviBexSchedule
+) : (Any?) -> Any? {
 	override fun invoke(p0: Any?): Any {
 		val context = p0 as Context
 		val clockView = ClockView(context)
@@ -32,8 +31,8 @@ class TimeRangeSliderFactory(
 		// density 2.0 becomes 52px.
 		clockView.sliderWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 26f, clockView.resources.displayMetrics).toInt()
 		clockView.sliderRangeColor = rangeColor
-		clockView.thumbIconStart = DrawableLoader.getDrawable(context, R.drawable.start_drawable)?.apply { setTint(thumbStartTint) }
-		clockView.thumbIconEnd = DrawableLoader.getDrawable(context, R.drawable.end_drawable)?.apply { setTint(thumbEndTint) }
+		clockView.thumbIconStart = AppCompatResources.getDrawable(context, R.drawable.start_drawable)?.apply { setTint(thumbStartTint) }
+		clockView.thumbIconEnd = AppCompatResources.getDrawable(context, R.drawable.end_drawable)?.apply { setTint(thumbEndTint) }
 		clockView.thumbSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, clockView.resources.displayMetrics).toInt()
 		clockView.thumbIconSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, clockView.resources.displayMetrics).toInt()
 		clockView.clockVisible = false
@@ -56,7 +55,7 @@ class TimeRangeSliderFactory(
 				val start = startTimeState.value.minutes
 				val end = endTimeState.value.minutes
 				// Minutes of day become hour and minute, e.g. 1350 gives 22 and 30.
-				val selectedWindow = TimeWindow(start / 60, start % 60, end / 60, end % 60)
+				val selectedWindow = JalviBexSchedule(start / 60, start % 60, end / 60, end % 60)
 				if (selectedWindow != timeWindow) {
 					onTimeChange.invoke(selectedWindow)
 				}

@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
  */
 class ValbeVexViewModel : ViewModel() {
 
-	private lateinit var valbeVexManager: ValbeVexController
+	lateinit var valbeVexManager: ValbeVexController
 
 	/**
 	 * Placeholder values, replaced in init from the repository before the collectors below start.
 	 */
-	private val state = MutableStateFlow(
-		BatteryScheduleState(false, ScheduleMode.SMART, TimeRule.ALL_TIME, TimeWindow(22, 0, 10, 0), false, "")
+	val state = MutableStateFlow(
+		JalviBexUIState(false, ProtectionMode.SMART, ScheduleType.ALL_TIME, JalviBexSchedule(22, 0, 10, 0), false, "")
 	)
 	val stateHolder = state.asStateFlow()
 
@@ -33,27 +33,27 @@ class ValbeVexViewModel : ViewModel() {
 		valbeVexManager = (AppContextHelper.getInstance().getComponent() as AppComponent)
 			.valbeVexManagerProvider.get() as ValbeVexController
 
-		val currentMode = getBatteryStatus().getCurrentMode()
-		val detectionMode = (getBatteryStatus().detectionModeFlow.value as Number).toInt()
+		val currentMode = JalviBexManager.getCurrentMode()
+		val detectionMode = batteryStatus.modeFlow.value
 
 		// Seeds the state synchronously, so readers of stateHolder see repository values even
 		// before any flow below emits. Unknown mode codes fall back to SMART and ALL_TIME.
 		state.update { currentState ->
 			currentState.copy(
-				isJalviBexEnabled = getBatteryStatus().isJalviBexEnabled(),
-				scheduleMode = when (currentMode) {
-					0 -> ScheduleMode.SMART
-					1 -> ScheduleMode.SCHEDULED
-					else -> ScheduleMode.SMART
+				isSwitchChecked = batteryStatus.isJalviBexEnabled(),
+				currentDetectionMode = when (currentMode) {
+					0 -> ProtectionMode.SMART
+					1 -> ProtectionMode.SCHEDULED
+					else -> ProtectionMode.SMART
 				},
-				logRule = when (detectionMode) {
-					0 -> TimeRule.ALL_TIME
-					1 -> TimeRule.RANGE
-					else -> TimeRule.ALL_TIME
+				currentScheduleMode = when (detectionMode) {
+					0 -> ScheduleType.ALL_TIME
+					1 -> ScheduleType.RANGE
+					else -> ScheduleType.ALL_TIME
 				},
-				smartModeStartTime = getBatteryStatus().getSchedule(),
-				runtimeHibernationMode = getBatteryStatus().isPersistentModeHibernationEnabled(),
-				userPatternTime = getBatteryStatus().getUserPatternTime()
+				currentScheduleRange = batteryStatus.getJalviBexSchedule(),
+				isHibernationModeEnabled = batteryStatus.isPersistentModeHibernationEnabled(),
+				userPattern = JalviBexManager.userPatternTime
 			)
 		}
 
@@ -61,36 +61,30 @@ class ValbeVexViewModel : ViewModel() {
 		viewModelScope.launch {
 			// update retries on contention, so writes from parallel collectors never overwrite
 			// each other's fields. Unlike init, an unknown detection mode keeps the previous rule.
-			getBatteryStatus().detectionModeFlow.collect { mode ->
+			batteryStatus.modeFlow.collect { mode ->
 				state.update { currentState ->
 					val rule = when (mode) {
-						0 -> TimeRule.ALL_TIME
-						1 -> TimeRule.RANGE
-						else -> currentState.logRule // Keep current value for other modes
+						0 -> ScheduleType.ALL_TIME
+						1 -> ScheduleType.RANGE
+						else -> currentState.currentScheduleMode // Keep current value for other modes
 					}
-					currentState.copy(logRule = rule)
+					currentState.copy(currentScheduleMode = rule)
+				}
+			}
+		}
+		// modeFlow carries the schedule type (collected above); the protection mode has no flow and
+		// JalviBexStateUpdater writes it into the state itself.
+		viewModelScope.launch {
+			batteryStatus.scheduleFlow.collect { schedule ->
+				state.update { currentState ->
+					currentState.copy(currentScheduleRange = schedule)
 				}
 			}
 		}
 		viewModelScope.launch {
-			getBatteryStatus().modeFlow.collect { modeOrdinal ->
+			batteryStatus.hibernationFlow.collect { isHibernationEnabled ->
 				state.update { currentState ->
-					val mode = if (modeOrdinal == 1) ScheduleMode.SCHEDULED else ScheduleMode.SMART
-					currentState.copy(scheduleMode = mode)
-				}
-			}
-		}
-		viewModelScope.launch {
-			getBatteryStatus().scheduleFlow.collect { schedule ->
-				state.update { currentState ->
-					currentState.copy(smartModeStartTime = schedule)
-				}
-			}
-		}
-		viewModelScope.launch {
-			getBatteryStatus().hibernationDetectorThresholdFlow.collect { isHibernationEnabled ->
-				state.update { currentState ->
-					currentState.copy(runtimeHibernationMode = isHibernationEnabled)
+					currentState.copy(isHibernationModeEnabled = isHibernationEnabled)
 				}
 			}
 		}
@@ -99,11 +93,6 @@ class ValbeVexViewModel : ViewModel() {
 	/**
 	 * Resolves through the controller on every call rather than caching the repository.
 	 */
-	fun getBatteryStatus(): JalviBexManager {
-		return getValbeVexManager().valbeVexRepository
-	}
-
-	fun getValbeVexManager(): ValbeVexController {
-		return valbeVexManager
-	}
+	val batteryStatus: JalviBexManager
+		get() = valbeVexManager.valbeVexRepository
 }
