@@ -14,13 +14,12 @@ import android.text.format.DateFormat;
 import app.actions.support.AppContextHelper;
 import logging.LogFormatter;
 import app.preferences.PreferenceStore;
-import app.settings.MotorolaSettings;
+import app.settings.SettingsLogger;
 import common.MotorolaSettingsManager;
 import app.valvitia.SharedHelpers;
 
-import gesture.taptap.TapTapHelper;
 
-import z8.o_2;
+import kotlin.jvm.functions.Function3;
 import util.BuildInfo;
 
 import java.util.Calendar;
@@ -31,7 +30,6 @@ import java.util.Optional;
  */
 public abstract class SystemUtils2 {
 
-    public static final TapTapHelper helper = new TapTapHelper(18);
 
     /**
      * Does nothing when the notification service is unavailable.
@@ -163,7 +161,7 @@ public abstract class SystemUtils2 {
      * The picker opens at the current hour and minute and follows the device's 12/24-hour setting.
      * Only version 5 passes an explicit theme resource.
      */
-    public static final void showTimePicker(Context context, o_2 callback) {
+    public static final void showTimePicker(Context context, Function3 callback) {
         int hourOfDay = Calendar.getInstance().get(11);
         int minute = Calendar.getInstance().get(12);
         boolean is24HourFormat = DateFormat.is24HourFormat(context);
@@ -181,7 +179,7 @@ public abstract class SystemUtils2 {
         Context context = AppContextHelper.getApplication();
         int uiVersion = MotorolaSettingsManager.getInstance().getInt(-1, "moto_ui_support_version");
         String message = SharedHelpers.concatInt(uiVersion, "getMotoUiVersion - uiVersion: ");
-        MotorolaSettings.LOG.debug(message);
+        SettingsLogger.LOG.debug(message);
         Logger2 logger = TapTapSettings.LOG;
         SharedHelpers.reportIntMessage("getEngineVersion from MotorolaSettings: ", uiVersion, logger);
         // Not set in the settings: ask the Moto settings provider instead

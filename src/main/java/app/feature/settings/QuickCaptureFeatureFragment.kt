@@ -1,5 +1,6 @@
 package app.feature.settings
 
+import com.motorola.actions.R
 import app.actions.support.FeatureType
 import app.device.CliStateHelper
 import app.device.DeviceConfig
@@ -66,11 +67,11 @@ class QuickCaptureFeatureFragment : BaseSettingsFragment() {
         // Without gesture support the toggle becomes UNAVAILABLE and nothing is persisted, so the
         // stored setting stays as it was.
         if (!QuickCaptureFeatureManager.isGestureSupported()) {
-            setFeatureState(ToggleState.UNAVAILABLE, notify = true)
+            setFeatureState(ToggleState.UNAVAILABLE, true)
         } else {
             // Listeners are notified of the new state before the setting is written.
-            setFeatureState(if (isEnabled) ToggleState.ENABLED else ToggleState.DISABLED, notify = true)
-            quickCaptureSettingsUpdater.updateSettings(this@QuickCaptureFeatureFragment.getFeatureKey(), isEnabled)
+            setFeatureState(if (isEnabled) ToggleState.ENABLED else ToggleState.DISABLED, true)
+            quickCaptureSettingsUpdater.setEnabled(this@QuickCaptureFeatureFragment.getFeatureKey(), isEnabled)
         }
     }
 }
