@@ -1,20 +1,21 @@
 package app.welnolio
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import animation.transition.ComposableScope
-import firstscreen.FirstDestinationScreen
-import secondscreen.SecondDestinationScreen
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 /**
- * Index 0 shows FirstDestinationScreen. Every other index, negatives included, shows
- * SecondDestinationScreen.
+ * Index 0 shows the schedule screen. Every other index, negatives included, shows the battery
+ * protection screen. Both get the activity's ValbeVexViewModel.
  */
 internal class JalviBexContentLambda(
     val navController: NavController,
     val index: Int,
 ) : (ComposableScope, NavBackStackEntry, Composer, Int) -> Any? {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(
         p1: ComposableScope,
         p2: NavBackStackEntry,
@@ -22,10 +23,14 @@ internal class JalviBexContentLambda(
         p4: Int,
     ): Any {
         when (index) {
-            0 -> FirstDestinationScreen.show(navController, null, p3, 0)
-            else -> SecondDestinationScreen.show(navController, null, p3, 0)
+            0 -> (scheduleScreen as (NavController, Composer, Int) -> Unit)(navController, p3, 0)
+            else -> (protectionScreen as (NavController, Composer, Int) -> Unit)(navController, p3, 0)
         }
         // The result is always Unit, whichever screen was shown.
         return Unit
     }
 }
+
+// The destinations as composable lambdas, which run as (arguments, composer, changed flags).
+private val scheduleScreen: @Composable (NavController) -> Unit = { ScheduleScreen(it, viewModel()) }
+private val protectionScreen: @Composable (NavController) -> Unit = { JalviBexScreen(it, viewModel()) }

@@ -59,7 +59,7 @@ class ValbeVexInformationActivity : BaseActionsActivity() {
             bindingImpl.mViewModel = viewModel
             // The OR keeps any dirty bits that are already pending instead of overwriting them.
             synchronized(bindingImpl) {
-                bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
+                bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 4L
             }
             bindingImpl.notifyPropertyChanged(6)
             BindingMapperSupport.requestRebind(bindingImpl)
