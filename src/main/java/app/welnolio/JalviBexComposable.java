@@ -1,6 +1,8 @@
 package app.welnolio;
 
-import M.W_2;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.motorola.actions.ui.androidsettings.battery.protection.JalviBexActivity;
 
@@ -11,7 +13,7 @@ public final class JalviBexComposable implements Function2
 {
     /**
      * Id 0 draws the activity content. Any other value wraps a new id-0 instance, so the outer
-     * call still ends in Content.
+     * call still ends in content, inside the MaterialTheme.
      */
     public final int id;
     public final JalviBexActivity activity;
@@ -25,24 +27,24 @@ public final class JalviBexComposable implements Function2
     public final Object invoke(final Object composerArg, final Object changedArg) {
         switch (id) {
             case 0: {
-                final O.p_2 composer = (O.p_2) composerArg;
+                final Composer composer = (Composer) composerArg;
                 // Only when changedArg's low two bits equal 2 (6 does, 7 does not) and
-                // composer.z() is true is composer.N() called instead of drawing.
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.z()) {
-                    composer.N();
+                // the composer may skip is the group skipped instead of drawing.
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 else {
-                    activity.Content(0, composer);
+                    activity.content(0, composer);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                final O.p_2 composer = (O.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.z()) {
-                    composer.N();
+                final Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 else {
-                    W_2.c(null, null, null, W.b_2.c(-647284611, new JalviBexComposable(activity, 0), composer), composer, 3072, 7);
+                    MaterialThemeKt.MaterialTheme(null, null, null, ComposableLambdaKt.rememberComposableLambda(-647284611, true, new JalviBexComposable(activity, 0), composer), composer, 3072, 7);
                 }
                 return Unit.INSTANCE;
             }

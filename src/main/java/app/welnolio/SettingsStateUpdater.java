@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes each collected value into the view model's state, retrying until the update is applied.
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class SettingsStateUpdater implements FlowCollector
 {
     /**
-     * Picks the field each emitted value replaces: 0 the active period, 1 the time range, 2 the
-     * fifth-field boolean, and any other value the text.
+     * Picks the field each emitted value replaces: 0 the schedule type, 1 the time range, 2 the
+     * hibernation flag, and any other value the user pattern text.
      */
     public final int id;
     public final ValbeVexViewModel viewModel;
@@ -32,47 +33,42 @@ public final class SettingsStateUpdater implements FlowCollector
             case 0: {
                 // 1 maps to RANGE; every other int, 0 included, maps to ALL_TIME.
                 final int intValue = ((Number) value).intValue();
-                final W9.S_2 state = viewModel.state;
-                Object expected;
-                JalviBexUiState current;
-                // Mask 59 is binary 111011. Under Kotlin's copy$default rule a set bit keeps the
-                // current field, so only the third field, activePeriod, is replaced.
+                final MutableStateFlow<JalviBexUIState> state = viewModel.getState();
+                JalviBexUIState current;
+                // Only the third field, the schedule type, is replaced.
                 do {
-                    Object latest;
-                    expected = latest = state.getValue();
-                    current = (JalviBexUiState) latest;
-                } while (!state.compareAndSet(expected,
-                        JalviBexUiState.copy$default(current, false, null,
-                        intValue != 0 ? intValue != 1 ? ActivePeriod.ALL_TIME : ActivePeriod.RANGE : ActivePeriod.ALL_TIME, null, false, null,
-                        59)));
+                    current = state.getValue();
+                } while (!state.compareAndSet(current,
+                        current.copy(current.isSwitchChecked(), current.getCurrentDetectionMode(),
+                        intValue != 0 ? intValue != 1 ? ScheduleType.ALL_TIME : ScheduleType.RANGE : ScheduleType.ALL_TIME,
+                        current.getCurrentScheduleRange(), current.isHibernationModeEnabled(), current.getUserPattern())));
                 return Unit.INSTANCE;
             }
             case 1: {
-                final TimeRange timeRange = (TimeRange) value;
-                // Mask 55 is binary 110111: only bit 3 is clear, so only timeRange takes the new
-                // value.
-                final W9.S_2 state = viewModel.state;
-                Object latest;
-                while (!state.compareAndSet(latest = state.getValue(), JalviBexUiState.copy$default((JalviBexUiState) latest, false, null, null, timeRange, false, null, 55))) {}
+                final JalviBexSchedule timeRange = (JalviBexSchedule) value;
+                // Only the fourth field, the time range, takes the new value.
+                final MutableStateFlow<JalviBexUIState> state = viewModel.getState();
+                JalviBexUIState latest;
+                while (!state.compareAndSet(latest = state.getValue(), latest.copy(latest.isSwitchChecked(), latest.getCurrentDetectionMode(),
+                        latest.getCurrentScheduleMode(), timeRange, latest.isHibernationModeEnabled(), latest.getUserPattern()))) {}
                 return Unit.INSTANCE;
             }
             case 2: {
                 final boolean booleanValue = (Boolean) value;
-                // Mask 47 is binary 101111: only bit 4 is clear, so only the fifth field takes
-                // booleanValue.
-                final W9.S_2 state = viewModel.state;
-                Object latest;
-                while (!state.compareAndSet(latest = state.getValue(),
-                        JalviBexUiState.copy$default((JalviBexUiState) latest, false, null, null, null, booleanValue, null, 47))) {}
+                // Only the fifth field, the hibernation flag, takes booleanValue.
+                final MutableStateFlow<JalviBexUIState> state = viewModel.getState();
+                JalviBexUIState latest;
+                while (!state.compareAndSet(latest = state.getValue(), latest.copy(latest.isSwitchChecked(), latest.getCurrentDetectionMode(),
+                        latest.getCurrentScheduleMode(), latest.getCurrentScheduleRange(), booleanValue, latest.getUserPattern()))) {}
                 return Unit.INSTANCE;
             }
             default: {
                 final String text = (String) value;
-                // Mask 31 is binary 011111: only bit 5 is clear, so only the sixth field takes the
-                // text.
-                final W9.S_2 state = viewModel.state;
-                Object latest;
-                while (!state.compareAndSet(latest = state.getValue(), JalviBexUiState.copy$default((JalviBexUiState) latest, false, null, null, null, false, text, 31))) {}
+                // Only the sixth field takes the text.
+                final MutableStateFlow<JalviBexUIState> state = viewModel.getState();
+                JalviBexUIState latest;
+                while (!state.compareAndSet(latest = state.getValue(), latest.copy(latest.isSwitchChecked(), latest.getCurrentDetectionMode(),
+                        latest.getCurrentScheduleMode(), latest.getCurrentScheduleRange(), latest.isHibernationModeEnabled(), text))) {}
                 return Unit.INSTANCE;
             }
         }
