@@ -11,4 +11,9 @@ public final class ValbeVexViewModel extends ViewModel {
     public final MutableLiveData<Boolean> finishRequest = new MutableLiveData<>();
     public final MutableLiveData<Boolean> continueRequest = new MutableLiveData<>();
     public final MutableLiveData<String> informationText = new MutableLiveData<>();
+
+    /** Leaving by the back key (or the exit button) finishes the screen like the finish button. */
+    public final void onNavigationByPressingTheBackKey() {
+        finishRequest.setValue(Boolean.TRUE);
+    }
 }

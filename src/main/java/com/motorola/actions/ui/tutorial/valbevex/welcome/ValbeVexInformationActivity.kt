@@ -27,7 +27,8 @@ class ValbeVexInformationActivity : BaseActionsActivity() {
 
     private lateinit var valbeVexRepository: JalviBexManager
     private var viewModel: ValbeVexViewModel? = null
-    private val backPressedCallback = Runnable {
+    // Run by the exit request's observer (ValbeVexObserver 0).
+    val onBoardingDismissRunnable = Runnable {
         viewModel?.onNavigationByPressingTheBackKey()
     }
 
@@ -89,6 +90,18 @@ class ValbeVexInformationActivity : BaseActionsActivity() {
             exitRequest.observe(this@ValbeVexInformationActivity, ValbeVexObserver(this@ValbeVexInformationActivity, 0))
             finishRequest.observe(this@ValbeVexInformationActivity, ValbeVexObserver(this@ValbeVexInformationActivity, 1))
             continueRequest.observe(this@ValbeVexInformationActivity, ValbeVexObserver(this@ValbeVexInformationActivity, 2))
+        }
+    }
+
+    /**
+     * Called before the activity finishes: the requests stop reaching it, so a finish is not run
+     * twice.
+     */
+    fun prepareToFinish() {
+        viewModel?.run {
+            exitRequest.removeObservers(this@ValbeVexInformationActivity)
+            finishRequest.removeObservers(this@ValbeVexInformationActivity)
+            continueRequest.removeObservers(this@ValbeVexInformationActivity)
         }
     }
 
