@@ -11,11 +11,11 @@ import com.motorola.actions.ui.androidsettings.battery.optimizedcharging.ValbeVe
 
 import app.actions.support.AppContextHelper;
 
-import compat.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-public final class SettingsSuggestionActivityValbeVex extends ActivityContext {
+public final class SettingsSuggestionActivityValbeVex extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -23,7 +23,7 @@ public final class SettingsSuggestionActivityValbeVex extends ActivityContext {
     public final void onCreate(Bundle bundle) {
         SuggestionLogHolder.logger.debug("onCreate");
         super.onCreate(bundle);
-        LazyValue applicationLazy = ActionsApplication.applicationLazy;
+        Lazy applicationLazy = ActionsApplication.applicationLazy;
         ActionsApplication actionsApplication = AppContextHelper.getActionsApplication();
         Intent intent = new Intent();
         intent.setAction("com.motorola.actions.ACTION_SETTINGS_SUGGESTION");
