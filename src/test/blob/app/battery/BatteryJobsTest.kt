@@ -1,0 +1,108 @@
+package app.battery
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.PowerManager
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.format.NumberFormatter
+import app.pagelist.OverchargeTutorialDialog
+import app.pagelist.nextButton
+import app.preferences.PreferenceStore
+import app.schedule.JalviBexManager
+import app.welnolio.JalviBexSchedule
+import app.welnolio.JalviBexStateUpdater
+import app.welnolio.ProtectionMode
+import app.welnolio.ScheduleType
+import app.welnolio.ValbeVexViewModel
+import com.motorola.actions.R
+import com.motorola.actions.core.ActionsApplication
+import com.motorola.actions.ui.tutorial.valbevex.welcome.ValbeVexInformationActivity
+import com.motorola.android.provider.MotorolaSettings
+import norretec.PowerSaveReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The jobs of smart battery, battery protection and optimized charging (issue 17). */
+@RunWith(RobolectricTestRunner::class)
+class BatteryJobsTest {
+    private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun batteryProtectionChoicesAreShownAndSaved() {
+        val viewModel = ValbeVexViewModel()
+        JalviBexStateUpdater(viewModel, 0)(true)
+        JalviBexStateUpdater(viewModel, 1)(ProtectionMode.SCHEDULED)
+        JalviBexStateUpdater(viewModel, 2)(ScheduleType.RANGE)
+        JalviBexStateUpdater(viewModel, 3)(JalviBexSchedule(23, 15, 7, 0))
+        // The vendor setting, the preferences the controllers read, and the screen's state.
+        assertEquals(1, MotorolaSettings.Secure.getInt(app.contentResolver, "battery_protection_enabled", 0))
+        assertTrue(PreferenceStore.getBoolean("battery_protection_enabled", false))
+        assertEquals(1, JalviBexManager.getCurrentMode())
+        assertEquals(JalviBexSchedule(23, 15, 7, 0), JalviBexManager.schedule)
+        val state = viewModel.state.value
+        assertTrue(state.isSwitchChecked)
+        assertEquals(ProtectionMode.SCHEDULED, state.currentDetectionMode)
+        assertEquals(ScheduleType.RANGE, state.currentScheduleMode)
+        assertEquals(1, viewModel.batteryStatus.modeFlow.value)
+    }
+
+    @Test
+    fun powerSaveModeShowsTheBatterySaverNotificationAndLeavingItClearsIt() {
+        val receiver = PowerSaveReceiver(app)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
+        receiver.onReceive(app, Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
+        assertEquals(1, notifications.allNotifications.size)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(false)
+        receiver.onReceive(app, Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
+        assertEquals(0, notifications.allNotifications.size)
+    }
+
+    @Test
+    fun configProviderAnswersTheSettingsQuery() {
+        val uri = Uri.parse("content://com.motorola.batteryconfiguration/config")
+        app.contentResolver.query(uri, null, null, null, null)!!.use { assertEquals(1, it.count) }
+        // An unknown path is not answered.
+        val other = Uri.parse("content://com.motorola.batteryconfiguration/other")
+        assertEquals(null, app.contentResolver.query(other, null, null, null, null))
+    }
+
+    @Test
+    fun informationScreenShowsTheChargeLimitAndItsButtonFinishesIt() {
+        val activity = Robolectric.buildActivity(ValbeVexInformationActivity::class.java).setup().get()
+        idle()
+        val text = activity.findViewById<TextView>(R.id.smart_battery_information_text).text.toString()
+        assertTrue(text, text.contains(NumberFormatter.format(80)))
+        // The included button bar is the root's last child; its first button finishes the screen.
+        val root = activity.findViewById<ViewGroup>(R.id.contentRoot)
+        (root.getChildAt(root.childCount - 1) as ViewGroup).getChildAt(0).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun overchargeTutorialStepsThroughItsPagesAndSavesThatItWasShown() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.ActionsAppThemeV5)
+        val dialog = OverchargeTutorialDialog()
+        dialog.show(activity.supportFragmentManager, "tutorial")
+        idle()
+        assertTrue(PreferenceStore.getBoolean("key_rationale_shown", false))
+        assertEquals(dialog.createPages().size, dialog.tutorialPageAdapter.itemCount)
+        dialog.binding.tabs.nextButton.performClick()
+        idle()
+        assertEquals(1, dialog.viewPager2.currentItem)
+    }
+}
