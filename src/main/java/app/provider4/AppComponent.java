@@ -178,6 +178,7 @@ public final class AppComponent implements ComponentBase {
     // Smart battery, battery protection and optimized charging.
     public final Provider<JalviBexManager> valbeVexRepositoryProvider = DoubleCheck.provider(JalviBexManager::new);
     public final Provider<JalviBexManager> jalviBexManagerProvider = valbeVexRepositoryProvider;
+    public final Provider<norretec.PowerSaveReceiver> powerSaveReceiverProvider = DoubleCheck.provider(() -> new norretec.PowerSaveReceiver(this.application));
     public final Provider<LocaleChangedReceiver> localeChangedReceiverProvider = DoubleCheck.provider(() -> new LocaleChangedReceiver(this.application));
     public final Provider<OverchargeProtectionObserver> overchargeProtectionObserverProvider = DoubleCheck.provider(() -> new OverchargeProtectionObserver(this.application));
     public final Provider<OptimizedChargingObserver> optimizedChargingObserverProvider = DoubleCheck.provider(() -> new OptimizedChargingObserver(this.application));
