@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import app.actions.support.AppContextHelper
 import app.device.SystemUtils2
 import app.ui2.BaseActionsActivity
-import app.ui2.ContentFragment
 import com.motorola.actions.R
 import app.provider4.AppComponent
 import app.features.FeatureKey
@@ -30,7 +29,7 @@ open class LorleLinTutorialActivity : BaseActionsActivity() {
      * Chosen on each call from SystemUtils2.isVersion4(). Open so subclasses can supply a
      * different success screen.
      */
-    open fun getSuccessFragment(): ContentFragment {
+    open fun getSuccessFragment(): Fragment {
         return if (SystemUtils2.isVersion4()) {
             logger.debug("SuccessFragment - Using new version")
             LorleLinTutorialFragment()
