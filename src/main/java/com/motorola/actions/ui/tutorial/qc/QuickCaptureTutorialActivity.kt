@@ -2,7 +2,6 @@ package com.motorola.actions.ui.tutorial.qc
 
 import android.os.Bundle
 import app.ui2.BaseActionsActivity
-import app.ui2.ContentFragment
 import app.ui.insets.MultiCallback
 import com.motorola.actions.R
 import androidx.activity.result.ActivityResultLauncher
@@ -35,7 +34,7 @@ open class QuickCaptureTutorialActivity : BaseActionsActivity() {
      * Both fragment factories choose by SystemUtils2.isVersion4(). They are open, so subclasses
      * can supply other fragments.
      */
-    open fun createCaptureFragment(): ContentFragment {
+    open fun createCaptureFragment(): Fragment {
         return if(SystemUtils2.isVersion4()) QuickCaptureTutorialFragment() else QuickCaptureLegacyFragment()
     }
 
