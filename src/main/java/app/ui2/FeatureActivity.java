@@ -11,6 +11,7 @@ import app.settings.screen.SettingsScreenBase;
 import com.motorola.actions.ui.settings.SettingsActivity;
 
 import intents.ConfigurationIntentFactory;
+import personalization.ScreenType;
 
 /**
  * A feature activity that works as a shortcut for one specific feature. Its type controls which screen it opens before finishing.
@@ -19,9 +20,9 @@ public abstract class FeatureActivity extends androidx.appcompat.app.AppCompatAc
 
     public final Logger2 logger = new Logger2(SettingsScreenBase.class, "");
 
-    public abstract FeatureType getType();
+    public abstract ScreenType getType();
 
-    public abstract app.actions.support.Feature getFeature();
+    public abstract FeatureType getFeature();
 
     /**
      * Opens the feature's screen in a new task kept out of recents, then finishes, so this
@@ -45,7 +46,7 @@ public abstract class FeatureActivity extends androidx.appcompat.app.AppCompatAc
                 // Any type other than SETTINGS or CONFIGURATION throws here.
                 throw new kotlin.NoWhenBranchMatchedException();
         }
-        if (getType() == FeatureType.SETTINGS) {
+        if (getType() == ScreenType.SETTINGS) {
             intent.putExtra("extra_context_android_settings", true);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
