@@ -99,5 +99,6 @@ public abstract class DeviceConfig {
     public static final int mediaControlIconRes = com.motorola.actions.R.drawable.ic_settings_media_control;
 
     // screens: the icon of the quick-capture setting page.
+    // screens: the icon of the quick-capture setting page (the media-control one is above).
     public static final int quickCaptureIconRes = com.motorola.actions.R.drawable.ic_settings_quick_capture;
 }

@@ -10,7 +10,8 @@ import app.settings.screen.SettingsScreenBase;
 
 import com.motorola.actions.ui.settings.SettingsActivity;
 
-import intents.ConfigurationIntentFactory;
+import com.motorola.actions.ui.configuration.ConfigurationActivity;
+
 import personalization.ScreenType;
 
 /**
@@ -40,7 +41,7 @@ public abstract class FeatureActivity extends androidx.appcompat.app.AppCompatAc
                 intent = SettingsActivity.createDetailIntent(getFeature().ordinal());
                 break;
             case CONFIGURATION:
-                intent = ConfigurationIntentFactory.createDetailIntent(getFeature().ordinal());
+                intent = ConfigurationActivity.createIntent(getFeature().ordinal());
                 break;
             default:
                 // Any type other than SETTINGS or CONFIGURATION throws here.
