@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import app.ui2.ContentFragment
 import com.motorola.actions.R
 
 /**
  * A tutorial's closing page: a title, a description and an optional picture, which the subclass
  * fills in once the view exists, and a done button that completes the tutorial.
  */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : ContentFragment() {
 
     class Binding(val root: View) {
         val titleText: TextView = root.findViewById<TextView>(R.id.tutorial_page_title)!!
