@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.blacklist.AppInfo
+import app.blacklist.BlacklistStore
 import configui.BaseAppSelectionActivity
 import app.ui.binding.MainListBinding
 import app.device.Logger2
@@ -39,8 +40,9 @@ class LorleLinConfigurationSelectAppsActivity : BaseAppSelectionActivity() {
             // Each call installs a new layout manager and adapter, replacing whatever list was
             // shown.
             layoutManager = LinearLayoutManager(context)
-            adapter = AppListAdapter(packages) { packageName: AppInfo ->
-                ConfigurationManager.getInstance().setLorleLinExclusion(true, packageName.apk)
+            // The adapter reports the whole blocked set, the picked app included.
+            adapter = AppListAdapter(packages) { blockedPackages: HashSet<String> ->
+                BlacklistStore.saveBlacklist(blockedPackages)
                 finish()
             }
         }
