@@ -4,9 +4,9 @@ import android.content.Context
 import app.actions.support.AppContextHelper
 import app.device.SystemUtils2
 import app.dalnonor.ScheduleCallback
-import app.gesture.ServiceFactory
+import app.provider4.AppComponent
 import app.keys.LazyUtils
-import app.providers.ContextProvider
+import app.gesture.ServiceFactory as ContextProvider
 import app.schedule.JalviBexManager
 import com.motorola.actions.R
 
@@ -20,7 +20,7 @@ class ActivitySettingItem(val context: Context) : SettingItem() {
     init {
         // The context is resolved lazily, on the first refreshLabels call made from init.
         this.lazyContext = LazyUtils.lazy(ContextProvider(8))
-        val batteryManager = (AppContextHelper.getActionsApplication().generatedComponent() as ServiceFactory)
+        val batteryManager = (AppContextHelper.getActionsApplication().generatedComponent() as AppComponent)
             .jalviBexManagerProvider.get() as JalviBexManager
         this.batteryManager = batteryManager
 
