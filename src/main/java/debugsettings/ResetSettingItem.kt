@@ -25,7 +25,7 @@ class ResetSettingItem : SettingItem() {
         val featureManager = FeatureManager.getInstance()
         for ((_, value) in featureManager.features) {
             (value as FdnExperience).reset()
-            PreferenceStore.putBoolean(value.preferenceKey, false)
+            PreferenceStore.putBoolean(value.completionKey, false)
         }
         for ((_, value) in featureManager.experiences) {
             SharedHelpers.checkExperience(value)
