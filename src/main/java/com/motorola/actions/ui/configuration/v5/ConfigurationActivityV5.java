@@ -13,7 +13,7 @@ import configfragments.FlipToMuteSettingsFragment;
 import app.settings.ui.FlipToMuteVibrationFragment;
 import app.settings.ui.SettingsFragment;
 
-import app.keys.e_2;
+import kotlin.LazyKt;
 
 import android.os.Bundle;
 
@@ -23,7 +23,7 @@ import app.device.Logger2;
 
 import com.motorola.actions.ui.configuration.v4.ConfigurationActivityV4;
 
-import databinding.ConfigurationBinding;
+import app.ui.binding.CoordinatorBinding;
 
 import app.display.ActivityExtensionsKt;
 
@@ -31,21 +31,21 @@ import app.actions.support.FeatureType;
 
 import app.lorvonia.LorleLinAppsFragment;
 
-import m8.l_2;
+import kotlin.Lazy;
 
 public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
     public static final int DEFAULT_VALUE;
 
     public final Logger2 logger4 = new Logger2(ConfigurationActivityV5.class, "");
-    public final l_2 binding5 = e_2.D(new SwitchingProvider(23, this));
+    public final Lazy binding5 = LazyKt.lazy(new SwitchingProvider(23, this));
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     @Override
-    public final i2.a_2 getBinding() {
-        return (ConfigurationBinding) binding5.getValue();
+    public final androidx.viewbinding.ViewBinding getBinding() {
+        return (CoordinatorBinding) binding5.getValue();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
         // The toolbar title is only replaced when a fragment was created; for an unknown key the
         // existing title stays.
         if (fragment != null) {
-            ((ConfigurationBinding) binding5.getValue()).toolbar.setTitle(getString(fragment.getDefaultTitleResId()));
+            ((CoordinatorBinding) binding5.getValue()).toolbar.setTitle(getString(fragment.getDefaultTitleResId()));
         }
         return fragment;
     }
@@ -106,8 +106,8 @@ public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
         // This runs after super.onCreate. Only when isFeatureEnabled is true are the app bar
         // adjusted and nested scrolling turned off on the scroll view.
         if (ActivityExtensionsKt.isFeatureEnabled(this)) {
-            ((ConfigurationBinding) binding5.getValue()).appBar.e(false, false, true);
-            ((ConfigurationBinding) binding5.getValue()).scrollView.setNestedScrollingEnabled(false);
+            ((CoordinatorBinding) binding5.getValue()).appBar.setExpanded(false, false);
+            ((CoordinatorBinding) binding5.getValue()).scrollView.setNestedScrollingEnabled(false);
         }
     }
 }
