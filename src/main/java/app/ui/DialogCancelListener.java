@@ -46,7 +46,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // Cancelling this dialog turns off prediction mode.
                 MutableStateFlow statusFlow = OptimizedChargingFragment.statusFlow;
                 ((OptimizedChargingFragment) this.target).getValbeVexRepository();
-                JalviBexManager.disablePredictionMode();
+                JalviBexManager.disableMayaPredictionMode();
                 return;
             case 3:
                 // Cancelling this dialog turns off persistent mode.
