@@ -35,6 +35,10 @@ abstract class UiUtils {
         fun finishActivity(fragment: q_2) {
             fragment.activity?.finish()
         }
+
+        // core: closing a tutorial or capture page closes its activity.
+        @JvmStatic
+        fun closeFragment(fragment: q_2) = finishActivity(fragment)
         @JvmStatic
         fun getSharedInstance(): MotoSecureSettings {
             val value: MotoSecureSettings

@@ -154,6 +154,13 @@ class FeatureHelper(@JvmField val kind: Int) {
         @JvmStatic
         fun isQuickCaptureSupported(): Boolean = isCameraGestureSupported()
 
+        /** The settings home list's names for the camera gesture and attentive display checks. */
+        @JvmStatic
+        fun hasCameraAppWakeEnabled(): Boolean = isCameraGestureSupported()
+
+        @JvmStatic
+        fun isPeekDisplaySupported(): Boolean = isTalriZaSupported()
+
         @JvmStatic
         fun update(feature: FeatureType) {
             PreferenceStore.getSharedPreferences("fdn_changed_features").edit().putBoolean(feature.key, true).apply()

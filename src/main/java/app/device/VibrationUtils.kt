@@ -30,4 +30,8 @@ object VibrationUtils {
     "vibrate_on",
     1
   ) == 1
+
+  // core: vibration switched off for the whole device, which the vibration settings pages respect.
+  @JvmStatic
+  fun isBlocked(): Boolean = !isVibrateEnabled()
 }

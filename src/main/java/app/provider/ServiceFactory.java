@@ -126,7 +126,7 @@ public final class ServiceFactory implements Function0<Object> {
                 return OffsetUtils.box(position);
             }
             case 12:
-                return DeviceUtils.create(65554);
+                return DeviceUtils.getSensor(65554);
             case 13:
                 return Unit.INSTANCE;
             case 14:
