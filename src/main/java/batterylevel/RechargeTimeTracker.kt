@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * minutes, falling back to per-product defaults when no measurement is stored.
  */
 class RechargeTimeTracker(
-    private val context: Context,
+    val context: Context,
     private val valbeVexLevelMonitorReceiver: BatteryLevelReceiver,
     val valbeVexRepository: JalviBexManager,
     private val valbeVexManager: ValbeVexController

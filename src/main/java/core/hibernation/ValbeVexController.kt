@@ -47,7 +47,7 @@ import google.availability.certs.DeviceCapabilities
  * scheduled modes.
  */
 class ValbeVexController(
-    private val context: Context,
+    val context: Context,
     overchargeProtectionObserver: OverchargeProtectionObserver,
     optimizedChargingObserver: OptimizedChargingObserver,
     private val optimizedChargingModel: OptimizedChargingModel
