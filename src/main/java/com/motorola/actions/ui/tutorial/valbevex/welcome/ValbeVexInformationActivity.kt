@@ -28,6 +28,7 @@ class ValbeVexInformationActivity : BaseActionsActivity() {
     private lateinit var valbeVexRepository: JalviBexManager
     private var viewModel: ValbeVexViewModel? = null
     // Run by the exit request's observer (ValbeVexObserver 0).
+    @JvmField
     val onBoardingDismissRunnable = Runnable {
         viewModel?.onNavigationByPressingTheBackKey()
     }
