@@ -47,6 +47,7 @@ class OptimizedChargingFragment : PreferenceFragmentCompat() {
     private val chargerPatternListener: OptimizedChargingPrefListener =
         OptimizedChargingPrefListener(this@OptimizedChargingFragment, 1)
 
+    @JvmField
     var modePreference: SwitchPreference? = null
 
     init {
@@ -237,6 +238,7 @@ class OptimizedChargingFragment : PreferenceFragmentCompat() {
         /**
          * Companion scope means every fragment instance shares this one flow.
          */
+        @JvmField
         @JvmField
         val statusFlow = MutableStateFlow(3)
     }

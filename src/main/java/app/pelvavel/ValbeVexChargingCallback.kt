@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
  */
 class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, valbeVexRepository: JalviBexManager, valbeVexInstrumentation: ValbeVexInstrumentation, powerConnectionReceiver: PowerConnectionReceiver) : OptimizedChargingCallback, PowerConnectionListener {
     public var listening : Boolean = false
+    @JvmField
     public final val model : OptimizedChargingModel = optimizedChargingModel
     public final val repository : JalviBexManager = valbeVexRepository
     public final val instrumentation : ValbeVexInstrumentation = valbeVexInstrumentation
