@@ -1,6 +1,6 @@
 package app.ui;
 
-import W9.S_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.DialogInterface;
 
@@ -9,9 +9,9 @@ import app.batterysettings.OptimizedChargingFragment;
 import app.device.Logger2;
 import app.di2.FlipToMuteHandler;
 import app.feature.settings.DialogFeatureFragment;
-import app.feature2.FeatureStateEvent;
+import app.feature2.FeatureToggleEvent;
 import app.schedule.JalviBexManager;
-import app.settingsdetail.SettingsDetailCallback;
+import handlers.HandlerEventListener;
 
 import com.motorola.actions.features.flashonchop.gesture.view.FlashOnChopPermissionsActivity;
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity;
@@ -44,13 +44,13 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 return;
             case 2:
                 // Cancelling this dialog turns off prediction mode.
-                S_2 statusFlow = OptimizedChargingFragment.statusFlow;
+                MutableStateFlow statusFlow = OptimizedChargingFragment.statusFlow;
                 ((OptimizedChargingFragment) this.target).getValbeVexRepository();
                 JalviBexManager.disablePredictionMode();
                 return;
             case 3:
                 // Cancelling this dialog turns off persistent mode.
-                S_2 overchargeFlow = OverchargeSettingsFragment.LOG;
+                MutableStateFlow overchargeFlow = OverchargeSettingsFragment.LOG;
                 ((OverchargeSettingsFragment) this.target).getValbeVexRepository();
                 JalviBexManager.disablePersistentMode();
                 return;
@@ -63,7 +63,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // still held.
                 DialogFeatureFragment dialogFeatureFragment = (DialogFeatureFragment) this.target;
                 dialogFeatureFragment.updateFeatureStatus(false);
-                j.f_2 dialog = dialogFeatureFragment.dialog;
+                androidx.appcompat.app.AlertDialog dialog = dialogFeatureFragment.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -73,13 +73,13 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // Does nothing when no callback is attached. The callback is assumed to be a
                 // SettingsDetailV4Activity.
                 FlipToMuteHandler flipToMuteHandler = (FlipToMuteHandler) this.target;
-                SettingsDetailCallback callback = flipToMuteHandler.callback;
+                HandlerEventListener callback = flipToMuteHandler.callback;
                 if (callback != null) {
                     SettingsDetailV4Activity settingsDetailV4Activity = (SettingsDetailV4Activity) callback;
                     String settingKey = settingsDetailV4Activity.getSettingKey();
                     // The stored setting is cleared before the off-state event is posted.
-                    flipToMuteHandler.settingsUpdater.updateSetting(settingKey, false);
-                    settingsDetailV4Activity.post(new FeatureStateEvent(false));
+                    flipToMuteHandler.settingsUpdater.setEnabled(settingKey, false);
+                    settingsDetailV4Activity.postEvent(new FeatureToggleEvent(false));
                     return;
                 }
                 return;
