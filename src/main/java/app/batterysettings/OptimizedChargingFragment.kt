@@ -239,7 +239,6 @@ class OptimizedChargingFragment : PreferenceFragmentCompat() {
          * Companion scope means every fragment instance shares this one flow.
          */
         @JvmField
-        @JvmField
         val statusFlow = MutableStateFlow(3)
     }
 }
