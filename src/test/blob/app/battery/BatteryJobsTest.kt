@@ -72,8 +72,14 @@ class BatteryJobsTest {
 
     @Test
     fun configProviderAnswersTheSettingsQuery() {
+        app.appComponent.valbeVexRepositoryProvider.get().setUpperLimit(80)
         val uri = Uri.parse("content://com.motorola.batteryconfiguration/config")
-        app.contentResolver.query(uri, null, null, null, null)!!.use { assertEquals(1, it.count) }
+        app.contentResolver.query(uri, arrayOf("charging_upper_limit"), null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(80, it.getInt(0))
+        }
+        // A column the provider does not know gets no cursor.
+        assertEquals(null, app.contentResolver.query(uri, arrayOf("other"), null, null, null))
         // An unknown path is not answered.
         val other = Uri.parse("content://com.motorola.batteryconfiguration/other")
         assertEquals(null, app.contentResolver.query(other, null, null, null, null))
