@@ -20,6 +20,7 @@ import app.welnolio.ScheduleType
 import app.welnolio.ValbeVexViewModel
 import com.motorola.actions.R
 import com.motorola.actions.core.ActionsApplication
+import com.motorola.actions.features.valbevex.ValbeVexService
 import com.motorola.actions.ui.tutorial.valbevex.welcome.ValbeVexInformationActivity
 import com.motorola.android.provider.MotorolaSettings
 import norretec.PowerSaveReceiver
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The jobs of smart battery, battery protection and optimized charging (issue 17). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +58,20 @@ class BatteryJobsTest {
         assertEquals(ProtectionMode.SCHEDULED, state.currentDetectionMode)
         assertEquals(ScheduleType.RANGE, state.currentScheduleMode)
         assertEquals(1, viewModel.batteryStatus.modeFlow.value)
+    }
+
+    @Test
+    fun serviceStartWatchesTheBatteryLevelAndChargeNowStopsTheLimit() {
+        val service = Robolectric.buildService(ValbeVexService::class.java).create().startCommand(0, 1).get()
+        idle()
+        assertTrue(shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED) })
+        // The running notification's "charge now" action.
+        service.pdValbeVexController.registerActiveNotificationReceiver()
+        shadowOf(app).grantPermissions("com.motorola.permission.WRITE_SECURE_SETTINGS")
+        app.sendBroadcast(Intent("com.motorola.actions.valbevex.ACTION_DISABLE_SMART_BATTERY"))
+        idle()
+        assertEquals(app.getString(R.string.smart_battery_optimized_charging_detail_charge_now_toast), ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(app).broadcastIntents.any { it.`package` == "com.motorola.moto" })
     }
 
     @Test
