@@ -13,6 +13,7 @@ import app.pagelist.OverchargeTutorialDialog
 import app.pagelist.nextButton
 import app.preferences.PreferenceStore
 import app.schedule.JalviBexManager
+import app.schedule.TimeUtils
 import app.welnolio.JalviBexSchedule
 import app.welnolio.JalviBexStateUpdater
 import app.welnolio.ProtectionMode
@@ -22,9 +23,11 @@ import com.motorola.actions.R
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.valbevex.ValbeVexService
 import com.motorola.actions.ui.tutorial.valbevex.welcome.ValbeVexInformationActivity
+import com.motorola.aiservices.sdk.optimizedcharging.data.PEStatus
 import com.motorola.android.provider.MotorolaSettings
 import norretec.PowerSaveReceiver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +75,17 @@ class BatteryJobsTest {
         idle()
         assertEquals(app.getString(R.string.smart_battery_optimized_charging_detail_charge_now_toast), ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(app).broadcastIntents.any { it.`package` == "com.motorola.moto" })
+    }
+
+    @Test
+    fun aPredictedUnplugTimeIsSavedAndAPastOneIsRefused() {
+        val callback = app.appComponent.aiServicesHandlerProvider.get()
+        val unplug = System.currentTimeMillis() + 2 * 60 * 60 * 1000L
+        callback.onPredict(PEStatus(0, 0), unplug)
+        assertEquals(TimeUtils.toMinutesOfDay(unplug), callback.repository.getTerminationTimeInMinutes())
+        assertTrue(PreferenceStore.readBoolean("com.motorola.actions_preferences", "smart_battery_is_maya_prediction_ready_to_get", false))
+        callback.onPredict(PEStatus(0, 0), System.currentTimeMillis() - 60_000L)
+        assertFalse(PreferenceStore.readBoolean("com.motorola.actions_preferences", "smart_battery_is_maya_prediction_ready_to_get", true))
     }
 
     @Test
