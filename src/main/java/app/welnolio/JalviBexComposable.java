@@ -44,7 +44,7 @@ public final class JalviBexComposable implements Function2
                     composer.skipToGroupEnd();
                 }
                 else {
-                    MaterialThemeKt.MaterialTheme(null, null, null, ComposableLambdaKt.rememberComposableLambda(-647284611, true, new JalviBexComposable(activity, 0), composer), composer, 3072, 7);
+                    MaterialThemeKt.MaterialTheme(null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-647284611, true, new JalviBexComposable(activity, 0), composer, 54), composer, 3072, 7);
                 }
                 return Unit.INSTANCE;
             }
