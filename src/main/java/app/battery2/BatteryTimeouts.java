@@ -10,5 +10,5 @@ public abstract class BatteryTimeouts {
      * Five minutes, i.e. 300000 ms.
      */
     public static final long IDLE_TIMEOUT_MS = TimeUnit.MINUTES.toMillis(5);
-    public static final Logger2 LOG = new Logger2(ScheduleMode.class, FeatureKey.SMART_BATTERY_CUSTOM_MODE.logTag);
+    public static final Logger2 LOG = new Logger2(BatteryTimeouts.class, FeatureKey.SMART_BATTERY_CUSTOM_MODE.logTag);
 }

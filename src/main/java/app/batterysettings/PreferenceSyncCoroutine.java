@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run with an Int value. It copies the repository's mode flag into the toggle
  * preference, then refreshes the policy preferences.
  */
-public final class PreferenceSyncCoroutine extends SuspendLambda implements Function2 {
+public final class PreferenceSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OptimizedChargingFragment fragment;
 
     public PreferenceSyncCoroutine(OptimizedChargingFragment optimizedChargingFragment, Continuation continuation) {
@@ -25,7 +25,7 @@ public final class PreferenceSyncCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PreferenceSyncCoroutine(this.fragment, continuation);
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that refreshes the owner's toggle visibility on each call. The incoming int value
  * is never used.
  */
-public final class OverchargeSuspendLambda extends SuspendLambda implements Function2 {
+public final class OverchargeSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   
   public final OverchargeSettingsFragment owner;
   

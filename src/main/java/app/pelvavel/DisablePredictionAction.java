@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that unsubscribes the callback's model from predictions. It runs once per invoke
  * and always logs one line, whether the call succeeds or fails.
  */
-public final class DisablePredictionAction extends SuspendLambda implements Function2 {
+public final class DisablePredictionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValbeVexChargingCallback this$0;
 
     public DisablePredictionAction(ValbeVexChargingCallback p1, Continuation contination) {
@@ -22,7 +22,7 @@ public final class DisablePredictionAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DisablePredictionAction(this.this$0, completion);
     }
 

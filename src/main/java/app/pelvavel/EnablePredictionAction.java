@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that subscribes the callback's model to predictions. It mirrors
  * DisablePredictionAction, differing only in the call and the log text.
  */
-public final class EnablePredictionAction extends SuspendLambda implements Function2 {
+public final class EnablePredictionAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ValbeVexChargingCallback this$0;
 
@@ -23,7 +23,7 @@ public final class EnablePredictionAction extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new EnablePredictionAction(this.this$0, completion);
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Handles a charger plug-in. It requests a prediction and then the user charging pattern, each
  * guarded by its own status check and try block.
  */
-public final class PowerConnectedAction extends SuspendLambda implements Function2 {
+public final class PowerConnectedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValbeVexChargingCallback this$0;
 
     public PowerConnectedAction(ValbeVexChargingCallback p1, Continuation continuationImpl) {
@@ -25,7 +25,7 @@ public final class PowerConnectedAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PowerConnectedAction(this.this$0, completion);
     }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Handles a charger unplug by telling the model about the plug-out. Unlike plug-in, there is no
  * status check before the call.
  */
-public final class PowerDisconnectedAction extends SuspendLambda implements Function2 {
+public final class PowerDisconnectedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValbeVexChargingCallback this$0;
 
     public PowerDisconnectedAction(ValbeVexChargingCallback p1, Continuation continuationImpl) {
@@ -24,7 +24,7 @@ public final class PowerDisconnectedAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PowerDisconnectedAction(this.this$0, completion);
     }
 

@@ -8,7 +8,7 @@ import app.device.Logger2;
 public abstract class LoggingBase {
 
     /**
-     * A single logger is shared by all subclasses, tagged with Canvas2's class.
+     * A single logger is shared by all subclasses, tagged with this class.
      */
-    public static final Logger2 LOG = new Logger2(Canvas2.class, "");
+    public static final Logger2 LOG = new Logger2(LoggingBase.class, "");
 }
