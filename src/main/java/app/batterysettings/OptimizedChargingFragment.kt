@@ -47,6 +47,7 @@ class OptimizedChargingFragment : PreferenceFragmentCompat() {
     private val chargerPatternListener: OptimizedChargingPrefListener =
         OptimizedChargingPrefListener(this@OptimizedChargingFragment, 1)
 
+    @JvmField
     var modePreference: SwitchPreference? = null
 
     init {

@@ -13,6 +13,7 @@ import app.pagelist.OverchargeTutorialDialog
 import app.pagelist.nextButton
 import app.preferences.PreferenceStore
 import app.schedule.JalviBexManager
+import app.schedule.TimeUtils
 import app.welnolio.JalviBexSchedule
 import app.welnolio.JalviBexStateUpdater
 import app.welnolio.ProtectionMode
@@ -20,10 +21,13 @@ import app.welnolio.ScheduleType
 import app.welnolio.ValbeVexViewModel
 import com.motorola.actions.R
 import com.motorola.actions.core.ActionsApplication
+import com.motorola.actions.features.valbevex.ValbeVexService
 import com.motorola.actions.ui.tutorial.valbevex.welcome.ValbeVexInformationActivity
+import com.motorola.aiservices.sdk.optimizedcharging.data.PEStatus
 import com.motorola.android.provider.MotorolaSettings
 import norretec.PowerSaveReceiver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The jobs of smart battery, battery protection and optimized charging (issue 17). */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +64,31 @@ class BatteryJobsTest {
     }
 
     @Test
+    fun serviceStartWatchesTheBatteryLevelAndChargeNowStopsTheLimit() {
+        val service = Robolectric.buildService(ValbeVexService::class.java).create().startCommand(0, 1).get()
+        idle()
+        assertTrue(shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED) })
+        // The running notification's "charge now" action.
+        service.pdValbeVexController.registerActiveNotificationReceiver()
+        shadowOf(app).grantPermissions("com.motorola.permission.WRITE_SECURE_SETTINGS")
+        app.sendBroadcast(Intent("com.motorola.actions.valbevex.ACTION_DISABLE_SMART_BATTERY"))
+        idle()
+        assertEquals(app.getString(R.string.smart_battery_optimized_charging_detail_charge_now_toast), ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(app).broadcastIntents.any { it.`package` == "com.motorola.moto" })
+    }
+
+    @Test
+    fun aPredictedUnplugTimeIsSavedAndAPastOneIsRefused() {
+        val callback = app.appComponent.aiServicesHandlerProvider.get()
+        val unplug = System.currentTimeMillis() + 2 * 60 * 60 * 1000L
+        callback.onPredict(PEStatus(0, 0), unplug)
+        assertEquals(TimeUtils.toMinutesOfDay(unplug), callback.repository.getTerminationTimeInMinutes())
+        assertTrue(PreferenceStore.readBoolean("com.motorola.actions_preferences", "smart_battery_is_maya_prediction_ready_to_get", false))
+        callback.onPredict(PEStatus(0, 0), System.currentTimeMillis() - 60_000L)
+        assertFalse(PreferenceStore.readBoolean("com.motorola.actions_preferences", "smart_battery_is_maya_prediction_ready_to_get", true))
+    }
+
+    @Test
     fun powerSaveModeShowsTheBatterySaverNotificationAndLeavingItClearsIt() {
         val receiver = PowerSaveReceiver(app)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -72,8 +102,14 @@ class BatteryJobsTest {
 
     @Test
     fun configProviderAnswersTheSettingsQuery() {
+        app.appComponent.valbeVexRepositoryProvider.get().setUpperLimit(80)
         val uri = Uri.parse("content://com.motorola.batteryconfiguration/config")
-        app.contentResolver.query(uri, null, null, null, null)!!.use { assertEquals(1, it.count) }
+        app.contentResolver.query(uri, arrayOf("charging_upper_limit"), null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(80, it.getInt(0))
+        }
+        // A column the provider does not know gets no cursor.
+        assertEquals(null, app.contentResolver.query(uri, arrayOf("other"), null, null, null))
         // An unknown path is not answered.
         val other = Uri.parse("content://com.motorola.batteryconfiguration/other")
         assertEquals(null, app.contentResolver.query(other, null, null, null, null))
