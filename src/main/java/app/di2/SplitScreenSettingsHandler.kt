@@ -67,5 +67,8 @@ class SplitScreenSettingsHandler(
 
     companion object {
         private val logger = Logger(SplitScreenSettingsHandler::class.java, "")
+
+        /** The same logger under the name the detail screen reads. */
+        val LOG = logger
     }
 }

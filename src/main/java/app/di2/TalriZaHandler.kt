@@ -131,7 +131,7 @@ class TalriZaHandler(private val mTalriZaSettingsUpdater: TalriZaSettingsUpdater
     }
 
     companion object {
-        private val LOG = Logger2(TalriZaHandler::class.java, FeatureKey.ATTENTIVE_DISPLAY.logPrefix)
+        val LOG = Logger2(TalriZaHandler::class.java, FeatureKey.ATTENTIVE_DISPLAY.logPrefix)
     }
 
     // screens: the detail screen tells the updater the outcome of a camera permission request.
