@@ -17,15 +17,15 @@ class SettingsClickHandler(
             0 -> {
                 val isChecked = s as Boolean
                 FeatureSettingsActivity.LOG5.debug("Switch clicked - ${isChecked}")
-                host.onSwitchChanged(isChecked)
+                host.onSwitchClicked(isChecked)
             }
             1 -> {
                 val event = s as SettingsEvent
-                host.onSettingsEvent(event)  // Positive button click
+                host.handleResultEvent(event)  // Positive button click
             }
             else -> {
                 val event = s as SettingsEvent
-                host.onSettingsEvent(event) // Negative button click
+                host.handleResultEvent(event) // Negative button click
             }
         }
     }

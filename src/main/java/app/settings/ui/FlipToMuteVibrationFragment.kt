@@ -185,7 +185,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
          */
         fun setVibrationEnabled(newValue: Boolean) {
             FlipToDndLogger.logger.debug("OnVibrationChange - Action - Changing vibration to: $newValue")
-            VibrationSettings.logger.debug("SetVibration - Action - Set vibration enabled to: $newValue")
+            VibrationSettings.LOG.debug("SetVibration - Action - Set vibration enabled to: $newValue")
 
             SettingsStorage.putBoolean("actions_ftm_vibration", newValue)
         }

@@ -14,6 +14,6 @@ class DelayedFailureCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(8.toDuration(DurationUnit.SECONDS))
-        model.setStep(LiftState.FAILURE)
+        model.step = LiftState.FAILURE
     }
 }
