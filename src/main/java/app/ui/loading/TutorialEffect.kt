@@ -1,10 +1,12 @@
 package app.ui.loading
 
-import O.H_2
+import androidx.compose.runtime.DisposableEffectScope as H_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import kotlinx.coroutines.launch
 
 import android.content.IntentFilter
 
-import app.platform.ServiceLauncher
+import app.device.ServiceController as ServiceLauncher
 import app.tutorial4.TimeoutFailureLambda
 
 class TutorialEffect(
@@ -12,48 +14,48 @@ class TutorialEffect(
     contextScope: Y9.d_2,
     private val kind: Int
 ) : (H_2) -> Any {
-    private val scope: T9.x_2 = contextScope
+    private val scope: kotlinx.coroutines.CoroutineScope = contextScope
 
     override fun invoke(effectScope: H_2): Any {
         when (kind) {
             0 -> {
-                val broadcastManager = T1.c_2.a(viewModel.context)
+                val broadcastManager = LocalBroadcastManager.getInstance(viewModel.context)
                 val intentFilter = IntentFilter("com.motorola.actions.lts.SEND_STATE_TUTORIAL")
                 // The receiver is registered before the service starts, so a state broadcast sent
                 // at startup is not missed.
-                broadcastManager.b(viewModel.receiver, intentFilter)
+                broadcastManager.registerReceiver(viewModel.receiver, intentFilter)
 
                 val serviceIntent = viewModel.serviceIntent
                 // Stopping first means the service is started afresh with the tutorial_lts extra
                 // set.
                 viewModel.context.stopService(serviceIntent)
                 serviceIntent.putExtra("tutorial_lts", true)
-                ServiceLauncher.start(serviceIntent)
+                ServiceLauncher.startServiceSafely(serviceIntent)
 
                 val featureLock = viewModel.featureLock
                 // Released by the kind 0 receiver when the state broadcast arrives.
                 featureLock.acquire()
 
-                T9.z_2.s(scope, null, null, DelayedFailureCoroutine(viewModel, null), 3)
+                scope.launch(block = DelayedFailureCoroutine(viewModel))
 
                 // The two kinds differ only in the launched failure task and the kind passed to
                 // ViewModelDisposable.
                 return ViewModelDisposable(viewModel, scope as Y9.d_2, 0)
             }
             else -> {
-                val broadcastManager = T1.c_2.a(viewModel.context)
+                val broadcastManager = LocalBroadcastManager.getInstance(viewModel.context)
                 val intentFilter = IntentFilter("com.motorola.actions.lts.SEND_STATE_TUTORIAL")
-                broadcastManager.b(viewModel.receiver, intentFilter)
+                broadcastManager.registerReceiver(viewModel.receiver, intentFilter)
 
                 val serviceIntent = viewModel.serviceIntent
                 viewModel.context.stopService(serviceIntent)
                 serviceIntent.putExtra("tutorial_lts", true)
-                ServiceLauncher.start(serviceIntent)
+                ServiceLauncher.startServiceSafely(serviceIntent)
 
                 val featureLock = viewModel.featureLock
                 featureLock.acquire()
 
-                T9.z_2.s(scope, null, null, TimeoutFailureLambda(viewModel, null), 3)
+                scope.launch(block = TimeoutFailureLambda(viewModel, null))
 
                 return ViewModelDisposable(viewModel, scope as Y9.d_2, 1)
             }

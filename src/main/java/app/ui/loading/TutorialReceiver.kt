@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Vibrator
 
 import app.broadcast.BroadcastHandler
-import app.core.AppContext
+import app.actions.support.AppContextHelper as AppContext
 import welvarel.VibrationController
 import app.features.prediction.PersistentLimitAlarm
 import app.features.prediction.PredictionEndTimeAlarm
@@ -42,7 +42,7 @@ class TutorialReceiver(private val kind: Int, private val owner: Any) : Broadcas
                 // for the tutorial state broadcast.
                 featureLock.release()
 
-                val context = AppContext.get()
+                val context = AppContext.getAppContext()
                 val vibrator = context.getSystemService("vibrator") as? Vibrator
                 if (vibrator != null) {
                     // 750 ms, the same length as the 750L used in the interaction branch below.
@@ -135,7 +135,7 @@ class TutorialReceiver(private val kind: Int, private val owner: Any) : Broadcas
                 val featureLock = fragment.featureLock
                 featureLock.release()
 
-                val context = AppContext.get()
+                val context = AppContext.getAppContext()
                 val vibrator = context.getSystemService("vibrator") as? Vibrator
                 if (vibrator != null) {
                     vibrator.vibrate(750L)

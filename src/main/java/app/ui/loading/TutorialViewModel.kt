@@ -1,6 +1,6 @@
 package app.ui.loading
 
-import O.U_2
+import androidx.compose.runtime.mutableStateOf
 
 import android.content.Context
 import android.content.Intent
@@ -9,12 +9,11 @@ import android.hardware.SensorManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.core.AppContext
+import app.actions.support.AppContextHelper as AppContext
 import app.provider4.AppComponent
 import app.features.lts.FeatureLock
 import welvarel.WelvaRelFeatureManager
-import app.platform.SensorLookup
-import app.platform.ServiceLauncher
+import app.device.ServiceController as ServiceLauncher
 
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
 
@@ -23,7 +22,7 @@ class TutorialViewModel : ViewModel() {
      * Each value is created on first use, so the context is looked up only when something needs
      * it.
      */
-    val context: Context by lazy { AppContext.get() }
+    val context: Context by lazy { AppContext.getAppContext() }
     val serviceIntent: Intent by lazy { Intent(context, LiftToSilenceService::class.java) }
     val featureLock: FeatureLock by lazy { FeatureLock() }
     val sensorManager: SensorManager? by lazy { context.getSystemService("sensor") as? SensorManager }
@@ -33,7 +32,7 @@ class TutorialViewModel : ViewModel() {
      * The step starts at INTRO. The step getter casts stepState.value, so the state must only ever
      * hold a LiftState.
      */
-    val stepState = O.d_2.L(app.ui.loading.LiftState.INTRO, U_2.o)
+    val stepState = mutableStateOf<Any>(app.ui.loading.LiftState.INTRO)
     var step: LiftState
         get() = stepState.value as LiftState
         set(value) {
@@ -50,7 +49,7 @@ class TutorialViewModel : ViewModel() {
     lateinit var welvaRelFeatureManager: WelvaRelFeatureManager
 
     init {
-        val appComponent = (AppContext.get().component() as AppComponent)
+        val appComponent = (AppContext.getActionsApplication().appComponent as AppComponent)
         // Set in init, so the lateinit manager is ready before stopFeature can run.
         this.welvaRelFeatureManager = appComponent.welvaRelFeatureManagerProvider.get()
         appComponent.welvaRelFeatureProvider.get()
@@ -62,12 +61,12 @@ class TutorialViewModel : ViewModel() {
         if (manager != null) {
             manager.registerListener(
                 sensorListener,
-                SensorLookup.defaultSensor(65537),
+                manager.getDefaultSensor(65537),
                 SensorManager.SENSOR_DELAY_NORMAL
             )
             manager.registerListener(
                 sensorListener2,
-                SensorLookup.defaultSensor(65538),
+                manager.getDefaultSensor(65538),
                 SensorManager.SENSOR_DELAY_NORMAL
             )
         }
@@ -77,6 +76,6 @@ class TutorialViewModel : ViewModel() {
         // The service is always stopped. It starts again only when the feature manager reports it
         // enabled.
         context.stopService(serviceIntent)
-        if (welvaRelFeatureManager.isEnabled()) ServiceLauncher.start(serviceIntent)
+        if (welvaRelFeatureManager.isEnabled()) ServiceLauncher.startServiceSafely(serviceIntent)
     }
 }

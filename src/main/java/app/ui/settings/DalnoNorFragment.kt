@@ -10,7 +10,7 @@ import app.keys.LazyUtils
 import app.ui.binding.ScrollContentBinding
 import welvarel.DispatchRunnable
 import dalnonor.DalnoNor
-import dalnonor.DalnoNorColorV4
+import dalnonor.JalneTorColorV4 as DalnoNorColorV4
 import app.preferences.PreferenceStore
 
 /**
@@ -29,7 +29,7 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
 
         // The choice is stored before DalnoNor changes, so the saved preference matches what the
         // pager shows after the refresh.
-        PreferenceStore.putValue(
+        PreferenceStore.putString(
             "ACTIONS_EDGE_LIGHT_CURRENT_COLOR_V4_V5",
             colorV4.prefValue
         )
@@ -56,7 +56,7 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
         DalnoNorLogHolder.logger.debug("onCreateView - Initiated - Creating view for Edge Lights configuration V4")
         // The result of super is dropped; the view returned comes from the binding.
         super.onCreateView(inflater, container, savedInstanceState)
-        return bindingValue.scrollView
+        return bindingValue.root
     }
 
     override fun onResume() {
