@@ -37,7 +37,7 @@ class DelayedAction(val kind: Int, val target: Any) : Runnable {
             // Every value in the map must be an FdnExperience. Its notification is disabled before
             // being dismissed through FeatureManager.
             1 -> for ((_, value) in target as EnumMap<*, *>) {
-                (value as FdnExperience).createNotification().setEnabled(false)
+                (value as FdnExperience).createNotification().setVisible(false)
                 FeatureManager.getInstance().dismissNotification(value.featureKey)
             }
 
@@ -65,7 +65,7 @@ class DelayedAction(val kind: Int, val target: Any) : Runnable {
                 }
                 // Selects the last page's tab whether or not the mediator was attached. An empty
                 // pages list passes -1.
-                activity.tabLayout?.g(activity.pages.size - 1)
+                activity.tabLayout?.getTabAt(activity.pages.size - 1)
             }
 
             5 -> {

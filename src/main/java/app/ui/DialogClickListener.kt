@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Environment
 import app.ui.list.LottieFilePickerFragment
 import com.motorola.actions.ui.tutorial.qc.success.QuickCaptureTutorialCameraPreview
-import dialog.DialogResult
+import app.feature2.FeatureToggleEvent as DialogResult
 import app.feature.settings.SplitScreenSettingsFragment
 import java.io.ByteArrayInputStream
 import java.io.File
