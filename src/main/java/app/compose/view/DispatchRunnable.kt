@@ -41,7 +41,7 @@ import app.feature.state.FlipToMuteFeature
 import app.feature.state.FlipToMuteManager
 import app.feature.state.VibrationPatterns
 import app.feature.state.VibrationSettings
-import applist.AppListTask
+import app.loader.Loader as AppListTask
 import tutorial.TutorialFragment
 import app.actions.support.AppContextHelper
 import app.instrument.LtsInstrumentation
@@ -68,7 +68,6 @@ import capture.AutofillIdFactory
 import capture.ContentCaptureApi
 import semantics.SemanticsProperties
 import app.valbevex4.MultiTypeHandler
-import components.TapTapComponentHolder
 import typeface.TypefaceBuilder
 import metadata.EmojiMetadataParser
 import errors.ErrorHelper
@@ -390,7 +389,7 @@ class DispatchRunnable(val taskId: Int, val target: Any) : Runnable {
                 target as AppListTask
                 val fragment = target.fragment as AppSelectionFragment
                 val hashSet = fragment.getBlacklistedApps()
-                val holder = target.holder as TapTapComponentHolder
+                val holder = target
                 holder.blacklist = hashSet
                 val packageManager =
                     (MultiTypeHandler.getInstance().target as ActionsApplication).packageManager
@@ -426,7 +425,7 @@ class DispatchRunnable(val taskId: Int, val target: Any) : Runnable {
                         arrayList.add(appInfo)
                         // The list is re-sorted after each add, so it is sorted once the loop
                         // ends.
-                        Collections.sort(arrayList, DispatchComparator(3))
+                        Collections.sort(arrayList, jalnetor.ui.PlugInTimeComparator(10))
                     }
                 }
                 fragment.extras = holder.appInfoMap!!
@@ -482,7 +481,7 @@ class DispatchRunnable(val taskId: Int, val target: Any) : Runnable {
 
             20 -> {
                 target as LottieAnimationView
-                target.g()
+                target.playAnimation()
             }
 
             21 -> {

@@ -84,18 +84,18 @@ class TouchListener(
       }
       3 -> {
         val fragment = owner as AppSelectionFragment
-        val recyclerView = fragment.recyclerView
+        val recyclerView = fragment.appList
         val x = event.x
         val y = event.y
         // Look for the child view under the touch point, topmost first
-        var i = recyclerView.o.u() - 1
+        var i = recyclerView.childCount - 1
         var child: View?
         while (true) {
           if (i < 0) {
             child = null
             break
           }
-          child = recyclerView.o.t(i)
+          child = recyclerView.getChildAt(i)
           val translationX = child.translationX
           val translationY = child.translationY
           if (x >= child.left + translationX && x <= child.right + translationX

@@ -13,8 +13,8 @@ import app.lorlelin.ui.AppListAdapter
 import app.lorlelin.ui.AppListViewModel
 import app.ui.binding.ProgressListBinding
 import app.ui.insets.MultiModeHelper
-import app.ui.settings.BaseSettingsActivity
-import app.ui.settings.GenericApp
+import configui.BaseAppSelectionActivity as BaseSettingsActivity
+import app.blacklist.AppInfo as GenericApp
 import app.ui.settings.LayoutChangeListener
 import com.motorola.actions.R
 
@@ -29,7 +29,7 @@ class LorleLinConfigurationSelectAppsActivityV5 : BaseSettingsActivity() {
     }
 
     private val appSearchView: SearchView by lazy {
-        binding.searchView
+        binding.progressSearchView
     }
 
     private val viewModel by viewModels<AppListViewModel>()
@@ -48,7 +48,7 @@ class LorleLinConfigurationSelectAppsActivityV5 : BaseSettingsActivity() {
     }
 
     override fun populateAppList(packages: List<GenericApp>) {
-        binding.appActionRecyclerview.apply {
+        binding.mainListView.apply {
             layoutManager = LinearLayoutManager(context)
             // Each tap sets the result and closes the screen, so one launch returns exactly one
             // app.
@@ -70,20 +70,20 @@ class LorleLinConfigurationSelectAppsActivityV5 : BaseSettingsActivity() {
         packages = viewModel.getLauncherApps()
         setContentView(binding.root)
 
-        binding.selectAppsToolbar.apply {
+        binding.progressToolbar.apply {
             setSupportActionBar(this)
-            supportActionBar?.T(true)
-            supportActionBar?.V(isFeatureEnabled(this@LorleLinConfigurationSelectAppsActivityV5))
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(this@LorleLinConfigurationSelectAppsActivityV5.isFeatureEnabled())
             setNavigationOnClickListener { finish() }
             ViewCompat.setOnApplyWindowInsetsListener(this, MultiModeHelper(16))
         }
 
         // With the feature enabled the label is hidden rather than filled in.
-        if (!isFeatureEnabled(this))
-            binding.textView.text =
+        if (!isFeatureEnabled())
+            binding.subtitleTextView.text =
                 getString(R.string.lorlelin_configuration_select_activity_label)
         else
-            binding.textView.visibility = View.GONE
+            binding.subtitleTextView.visibility = View.GONE
 
         binding.root.addOnLayoutChangeListener(LayoutChangeListener(3))
         window.setFlags(512, 512)
