@@ -12,14 +12,14 @@ import focus.FocusDirection
 import focus.FocusInterop
 import focus.FocusRequester
 import fullscreen.FullScreenFragment
-import gesture.DragDirection
+import app.provider.SwipeDirection as DragDirection
 import gesture.GestureDispatcher
 import graphics.RectConversions
 import kotlin.jvm.internal.FunctionReferenceImpl
 import node.NodeSupport
 import options.OptionItem
-import overlay.OverlayAction
-import overlay.OverlayController
+import splitscreen.tutorial.TutorialMode as OverlayAction
+import splitscreen.tutorial.SplitScreenTutorialViewModel as OverlayController
 import picker.ItemSelector
 import app.preferences.PreferenceStore as Preferences
 import app.tutorial.BaseFragment
@@ -118,7 +118,7 @@ class ViewEventAdapter(
                 OverlayController.logger.log(message)
                 // Every drag is logged, but only UP returns to full screen.
                 if (direction == DragDirection.UP) {
-                    controller.handleAction(OverlayAction.RETURN_TO_FULL_SCREEN)
+                    controller.setMode(OverlayAction.RETURN_TO_FULL_SCREEN)
                 }
                 return Unit
             }
