@@ -8,17 +8,17 @@ import android.os.Vibrator
 import app.broadcast.BroadcastHandler
 import app.actions.support.AppContextHelper as AppContext
 import welvarel.VibrationController
-import app.features.prediction.PersistentLimitAlarm
+import valbevex.PersistentLimitManager as PersistentLimitAlarm
 import app.features.prediction.PredictionEndTimeAlarm
-import app.features.prediction.event.AlarmEvent
-import app.features.prediction.event.AlarmEventType
-import app.features.prediction.persistentLimitLogger
+import app.valbevex4.PIEvent as AlarmEvent
+import app.valbevex4.ControllerEventType as AlarmEventType
+import valbevex.PersistentLimitManagerLog.logger as persistentLimitLogger
 import app.features.prediction.predictionEndTimeLogger
-import app.ui.tutorial.action.ActionTutorialFragment
+import ui.tutorial.belnetra.BaseTutorialFragment as ActionTutorialFragment
 import app.ui.tutorial.event.EventTutorialFragment
 import app.ui.tutorial.event.eventTutorialLogger
-import app.ui.tutorial.foc.BelneTraTorchOffFragment
-import app.ui.tutorial.foc.BelneTraTorchOnFragment
+import app.belnetra.tutorial.TorchOffTutorialPage as BelneTraTorchOffFragment
+import app.belnetra.tutorial.TorchOnTutorialPage as BelneTraTorchOnFragment
 import app.ui.tutorial.interaction.InteractionTutorialFragment
 import app.ui.tutorial.interaction.interactionTutorialLogger
 
@@ -27,6 +27,7 @@ import com.motorola.actions.ui.tutorial.foc.FlashOnChopTutorialActivity
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.launch
 
 /**
  * One receiver class serves several owners. kind picks the branch, and owner must be the type that
@@ -50,14 +51,14 @@ class TutorialReceiver(private val kind: Int, private val owner: Any) : Broadcas
                     vibrator.vibrate(duration.inWholeMilliseconds)
                 }
 
-                val coroutinesHelper = T9.z_2.c()
+                val coroutinesHelper = kotlinx.coroutines.MainScope()
                 // The step moves to SUCCESS only after the one-second delay inside the launched
                 // block.
-                T9.z_2.s(coroutinesHelper, null, null, {
+                coroutinesHelper.launch {
                     val completionDelay = 1.toDuration(DurationUnit.SECONDS)
-                    T9.z_2.g(completionDelay)
+                    kotlinx.coroutines.delay(completionDelay)
                     vm.step = app.ui.loading.LiftState.SUCCESS
-                }, 3)
+                }
             }
             1 -> {
                 // Every received action is logged, but only the fragment's own eventAction() is
@@ -93,15 +94,15 @@ class TutorialReceiver(private val kind: Int, private val owner: Any) : Broadcas
             5 -> {
                 persistentLimitLogger.d("alarm triggered")
                 val alarm = owner as PersistentLimitAlarm
-                alarm.alarmManager?.cancel(alarm.pendingIntent())
-                alarm.eventListener.onEvent(AlarmEvent(AlarmEventType.PERSISTENT_LIMIT_REACHED))
+                alarm.alarmManager?.cancel(alarm.pendingIntent)
+                alarm.handlerThread.postEvent(AlarmEvent(AlarmEventType.PERSISTENT_LIMIT_REACHED))
             }
             6 -> {
                 if (intent.action == "com.motorola.ACTION_TUTORIAL_TORCH_OFF") {
                     val fragment = owner as BelneTraTorchOffFragment
-                    // Torch state is cleared even when r() returns no activity.
+                    // Torch state is cleared even when there is no activity.
                     fragment.isTorchOn = false
-                    val tutorialActivity = fragment.r() as FlashOnChopTutorialActivity?
+                    val tutorialActivity = fragment.activity as FlashOnChopTutorialActivity?
                     if (tutorialActivity != null) {
                         // A missing extra counts as false, which finishes the tutorial activity
                         // instead.
@@ -113,7 +114,7 @@ class TutorialReceiver(private val kind: Int, private val owner: Any) : Broadcas
             7 -> {
                 if (intent.action == "com.motorola.ACTION_TUTORIAL_TORCH_ON") {
                     val fragment = owner as BelneTraTorchOnFragment
-                    val tutorialActivity = fragment.r() as FlashOnChopTutorialActivity?
+                    val tutorialActivity = fragment.activity as FlashOnChopTutorialActivity?
                     if (tutorialActivity != null) {
                         val isFromActions = intent.getBooleanExtra("EXTRA_FLASHLIGHT_FROM_ACTIONS", false)
                         if (isFromActions) tutorialActivity.onTorchTurnedOn() else tutorialActivity.finish()
@@ -121,8 +122,8 @@ class TutorialReceiver(private val kind: Int, private val owner: Any) : Broadcas
                 }
             }
             8 -> {
-                if (intent.action == (owner as ActionTutorialFragment).eventAction()) {
-                    owner.onEvent(intent)
+                if (intent.action == (owner as ActionTutorialFragment).actionName) {
+                    owner.handleIntent(intent)
                 }
             }
             else -> {
