@@ -7,9 +7,9 @@ import app.collections.CollectionOps
 import app.functions.ObserverFunction
 import app.intentsender.ResultConsumer
 import app.logging.LogHelper
-import app.reflection.ObjectInstantiator
-import app.reflection.ValueFactory
-import app.reflectionhelpers.ConstructorNames
+import com.google.gson.internal.UnsafeAllocator as ObjectInstantiator
+import com.google.gson.internal.ObjectConstructor as ValueFactory
+import com.google.gson.internal.reflect.ReflectionHelper as ConstructorNames
 import app.state.ObserverRegistry
 import app.stowed.AlarmStowController
 import app.stowed.AlarmStowLog
@@ -23,7 +23,7 @@ import app.stowedmonitor.StowedMonitorLog
 import app.stowedsensor.StowedListener
 import app.stowedsensor.StowedSensorDispatcher
 import app.stowedsensor.StowedSensorLog
-import app.stowedtoast.StowedToastNotifier
+import app.stowed.StowedSensorRegistrar as StowedToastNotifier
 import com.motorola.actions.ui.tutorial.qc.QuickCaptureTutorialActivity
 import com.motorola.actions.ui.tutorialv5.quickcapture.QuickCaptureTutorialActivityV5
 import java.lang.reflect.Constructor
@@ -36,7 +36,7 @@ import java.lang.reflect.InvocationTargetException
 class MultiCallback(
   kind: Int,
   owner: Any?
-) : ValueFactory, ResultConsumer, ValueConsumer {
+) : ValueFactory<Any?>, ResultConsumer, ValueConsumer {
 
   val kind: Int
   val owner: Any?
@@ -129,7 +129,7 @@ class MultiCallback(
     }
   }
 
-  override fun create(): Any? {
+  override fun construct(): Any? {
     val target = owner
     return when (kind) {
       1 -> {
@@ -139,13 +139,13 @@ class MultiCallback(
           constructor.newInstance()
         } catch (e: InstantiationException) {
           throw RuntimeException(
-            "Failed to invoke constructor '" + ConstructorNames.describe(constructor) + "' with no args",
+            "Failed to invoke constructor '" + ConstructorNames.constructorToString(constructor) + "' with no args",
             e
           )
         } catch (e: InvocationTargetException) {
           // The cause is unwrapped so the exception thrown by the constructor itself is reported.
           throw RuntimeException(
-            "Failed to invoke constructor '" + ConstructorNames.describe(constructor) + "' with no args",
+            "Failed to invoke constructor '" + ConstructorNames.constructorToString(constructor) + "' with no args",
             e.cause
           )
         } catch (e: IllegalAccessException) {
@@ -160,7 +160,7 @@ class MultiCallback(
         try {
           // This creates the instance through ObjectInstantiator rather than a declared
           // constructor, and any failure is wrapped with a hint.
-          ObjectInstantiator.instance.newInstance(type)
+          ObjectInstantiator.INSTANCE.newInstance(type)
         } catch (e: Exception) {
           throw RuntimeException(
             "Unable to create instance of " + type
@@ -181,7 +181,7 @@ class MultiCallback(
       3 -> {
         val activity = target as QuickCaptureTutorialActivityV5
         if (booleanValue) {
-          activity.showFirstFragment()
+          activity.showInitialFragment()
         } else {
           activity.finish()
         }
