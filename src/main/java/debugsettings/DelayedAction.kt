@@ -3,7 +3,7 @@ package debugsettings
 import actions.ScreenDimReceiver
 import android.widget.ScrollView
 import app.flash.BelneTraFeatureManager
-import app.belnetra.tutorial.BelneTraTutorialActivity
+import app.belnetra.tutorial.BelneTraTutorialPage as BelneTraTutorialActivity
 import app.belnetra.tutorial.BelneTraTutorialPage
 import app.pagelist.PageTabStrategy
 import app.settings5.FeatureSettingsActivity
@@ -70,7 +70,7 @@ class DelayedAction(val kind: Int, val target: Any) : Runnable {
 
             5 -> {
                 val tutorialActivity = target as BelneTraTutorialActivity
-                if (tutorialActivity.t() != null) {
+                if (tutorialActivity.context != null) {
                     tutorialActivity.setFooterText(R.string.settings_item_reset_footer)
                     tutorialActivity.setSubtitle(R.string.settings_item_reset_message)
                 }
@@ -78,7 +78,7 @@ class DelayedAction(val kind: Int, val target: Any) : Runnable {
 
             6 -> {
                 val tutorialPage = target as BelneTraTutorialPage
-                if (tutorialPage.t() != null) {
+                if (tutorialPage.context != null) {
                     tutorialPage.setFooterText(R.string.settings_item_reset_footer)
                     tutorialPage.setSubtitle(R.string.settings_item_reset_message)
                 }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.actions.support.AppContextHelper
 import app.actions.support.ToggleController
 import app.flash.BelneTraFeatureManager
-import app.taptap.CardPriorityManager
+import debugsettings.ForcedImageFormat as CardPriorityManager
 import app.attentive.TalriZaManager
 import com.motorola.actions.R
 import core.hibernation.ValbeVexController
