@@ -36,7 +36,7 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
     private val tapTapActionSelector: TapTapActionSelector
 
     private var selectedAction: TapTapAction?
-    private lateinit var radioButtonAdapter: RadioListAdapter
+    lateinit var radioButtonAdapter: RadioListAdapter
 
     /**
      * Dependencies are resolved when the fragment is constructed, so the application component
