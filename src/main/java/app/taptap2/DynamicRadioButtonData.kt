@@ -4,7 +4,9 @@ import kotlin.random.Random
 import settingsitem.SettingItem
 
 /**
- * Each instance gets a random id. The superclass always receives an empty subtitle and isEnabled false, whatever the overridden properties hold.
+ * Each instance gets a random id below zero, which tells it from the static rows (their ids are
+ * TapTapAction ordinals). The superclass always receives an empty subtitle and isEnabled false,
+ * whatever the overridden properties hold.
  */
 data class DynamicRadioButtonData(
     override val title: String,
@@ -16,4 +18,4 @@ data class DynamicRadioButtonData(
     val isDefault: Boolean,
     val hideToast: Boolean,
     val showWhenLocked: Boolean
-) : SettingItem(id = Random.nextInt(), title = title, subtitle = "", isEnabled = false)
+) : SettingItem(id = Random.nextInt(Int.MIN_VALUE, 0), title = title, subtitle = "", isEnabled = false)

@@ -269,22 +269,26 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
     }
 
     /**
-     * A static row's id is its TapTapAction ordinal, and its action's settings handler selects it;
-     * a dynamic row selects DynamicOption with its target activity.
+     * A row's id from zero up is its TapTapAction ordinal, and its action's settings handler selects
+     * it; a dynamic row (id below zero) selects DynamicOption with its target activity. Every pick
+     * marks tap tap as used and redraws the list afterwards.
      */
     private fun getRadioActions(id: Int) {
-        val dynamicOption = radioButtonAdapter.options.filterIsInstance<DynamicRadioButtonData>().find { it.id == id }
-        if (dynamicOption != null) {
-            tapTapActionSelector.saveDynamicOption(
-                dynamicOption.targetPackageName, dynamicOption.targetClassName, dynamicOption.title,
-                dynamicOption.hideToast, dynamicOption.showWhenLocked
-            )
-        } else {
-            val action = TapTapAction.entries[id]
-            action.handler.onActionSelected(action, this)
+        PreferenceStore.putBoolean("actions_taptap_used", true)
+        if (id < 0) {
+            val dynamicOption = radioButtonAdapter.options.firstOrNull { it.id == id } as? DynamicRadioButtonData
+            if (dynamicOption != null) {
+                tapTapActionSelector.saveDynamicOption(
+                    dynamicOption.targetPackageName, dynamicOption.targetClassName, dynamicOption.title,
+                    dynamicOption.hideToast, dynamicOption.showWhenLocked
+                )
+            }
+            binding.fragmentConfigurationOptions.post(RadioAdapterRefresher(this, 1))
+            return
         }
-        selectedAction = tapTapActionSelector.currentAction
-        updateSelection()
+        val action = TapTapAction.entries[id]
+        action.handler.onActionSelected(action, this)
+        binding.fragmentConfigurationOptions.post(RadioAdapterRefresher(this, 0))
     }
 
     /**

@@ -20,6 +20,7 @@ import app.taptap.ActionHandler
 import app.taptap3.TapTapAction
 import app.taptap3.TapTapActionSelector
 import app.tracking.ResultListener
+import app.compose.view.DispatchRunnable
 import app.device.ActionsRegistry
 import app.ui.binding.TapTapListBinding
 import app.ui.insets.ClickListener
@@ -93,6 +94,7 @@ class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
     private fun getRadioActions(ordinal: Int) {
         val action = TapTapAction.entries[ordinal]
         action.handler.onActionSelected(action, this)
+        binding.fragmentConfigurationOptions.post(DispatchRunnable(17, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
