@@ -84,7 +84,7 @@ class SilenceJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         lift()
         assertTrue(service.vibrationController.silenced)
-        assertTrue(shadowOf(service.vibrationController.vibrator).isVibrating)
+        assertTrue(shadowOf(service.vibrationController.vibrator!!).isVibrating)
 
         telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
         shadowOf(Looper.getMainLooper()).idle()
