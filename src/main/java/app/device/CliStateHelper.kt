@@ -114,4 +114,8 @@ object CliStateHelper {
 
     val cliDisplayId: Int
         get() = if (isCliSupported) (cliManager.value as CLIManager?)?.getCliDisplayId() ?: -1 else -1
+
+    // jv: the logger under the name the service factory reads.
+    @JvmField
+    val logger: Logger2 = LOG
 }

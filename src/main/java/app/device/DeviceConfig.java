@@ -101,4 +101,8 @@ public abstract class DeviceConfig {
     // screens: the icon of the quick-capture setting page.
     // screens: the icon of the quick-capture setting page (the media-control one is above).
     public static final int quickCaptureIconRes = com.motorola.actions.R.drawable.ic_settings_quick_capture;
+
+    // jv: the production flag under the name the settings version-tap listener reads (its sibling
+    // DebugMenuClickListener reads isProduction at the same step).
+    public static final boolean debugMenuUnlocked = isProduction;
 }
