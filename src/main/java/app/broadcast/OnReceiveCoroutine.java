@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body started once per broadcast. It passes the captured context and intent to the
  * receiver's handleIntent.
  */
-public final class OnReceiveCoroutine extends SuspendLambda implements Function2 {
+public final class OnReceiveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ListeningReceiver receiver;
 
   public final Context context;

@@ -8,7 +8,7 @@ import app.features.FeatureKey;
 import logging.LogFormatter;
 
 public abstract class ZenModeUtils {
-    public static final Logger2 logger = new Logger2(BundleBuilder.class, FeatureKey.FLIP_TO_DND.tag);
+    public static final Logger2 logger = new Logger2(ZenModeUtils.class, FeatureKey.FLIP_TO_DND.tag);
 
     public static final boolean isZenModeOn() {
         boolean zenModeOn;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that wraps licenseName in a styled HTML page and loads it into the activity's
  * WebView.
  */
-public final class OpenSourceLicensesLoader extends SuspendLambda implements Function2 {
+public final class OpenSourceLicensesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String licenseName;
     public final OpenSourceLicensesActivity activity;
 

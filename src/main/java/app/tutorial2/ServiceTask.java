@@ -8,7 +8,7 @@ import app.actions.support.AppContextHelper;
 import app.device.CliStateHelper;
 import app.device.Logger2;
 import app.device.UiCacheLog;
-import app.display.ContextExtensionsKtKt;
+import app.display.ContextExtensionsKt;
 import app.features.AnalyticsRecorder;
 import app.gesture.GestureTimerLogHolder;
 import app.instrument.LtsInstrumentation;
@@ -191,7 +191,7 @@ public final class ServiceTask implements Runnable {
                 String key = "SCREEN_STATE_BEFORE_CALL";
                 // Stores whether the display was interactive before the call, which case 11
                 // reports as sos. If no PowerManager is returned, nothing is stored.
-                PowerManager power = ContextExtensionsKtKt.getPowerManagerForDisplay(AppContextHelper.getActionsApplication());
+                PowerManager power = ContextExtensionsKt.getPowerManagerForDisplay(AppContextHelper.getActionsApplication());
                 if (power != null) {
                     PreferenceStore.putBoolean(key, power.isInteractive());
                 }

@@ -51,11 +51,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                     if (fragment.getConfigurationClass() == null) {
                         log.debug("configurationClass is null");
                     } else {
-                        Intent intent = new Intent(fragment.r(), fragment.getConfigurationClass());
+                        Intent intent = new Intent(fragment.getContext(), fragment.getConfigurationClass());
                         // The configuration is sent as its ordinal, so the receiving screen must
                         // map it back through the same enum order.
                         intent.putExtra("configuration", fragment.getConfiguration().ordinal());
-                        fragment.c0(intent);
+                        fragment.startActivity(intent);
                     }
                     return;
                 }

@@ -2,13 +2,13 @@ package app.serial.descriptors;
 
 import java.util.Iterator;
 
-import app.iter.IterationMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Kind 0 yields elements through getElementAt; any other kind yields strings through getStringAt.
  * Removal always throws.
  */
-public final class ReadOnlyIterator implements Iterator, IterationMarker {
+public final class ReadOnlyIterator implements Iterator, KMappedMarker {
     public final int kind;
     public final IndexedCollection source;
     public int remaining;

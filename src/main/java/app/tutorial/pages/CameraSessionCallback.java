@@ -21,7 +21,7 @@ import com.motorola.actions.R;
  * animation views, and routes the page's buttons (ClickRouter: kind 0 primary, 1 secondary, others
  * default) to the step handlers the subclasses override.
  */
-public abstract class CameraSessionCallback extends Fragment {
+public abstract class CameraSessionCallback extends TutorialPageFragment {
     public static final Logger2 LOG = new Logger2(CameraSessionCallback.class, "");
     public View rootView;
     public View contentView;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Two-argument suspend lambda that colors the activity's system bars once. It never suspends, so
  * invoke finishes on the caller's thread.
  */
-public final class StatusBarColorCoroutine extends SuspendLambda implements Function2 {
+public final class StatusBarColorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final WelvaRelTutorialV4Activity activity;
   public final long color;
 

@@ -96,4 +96,7 @@ public final class QuickCaptureTutorialCameraPreviewV5 extends QuickCaptureTutor
         String resourceName = inflate.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    /** The class's static marker under the name the dialog cancel listener reads. */
+    public static final int initMarker = DEFAULT_VALUE;
 }
