@@ -42,7 +42,6 @@ import app.provider4.AppComponent;
 
 import app.provider4.ValbeVexModule;
 
-import app.lorlelin.LorleLinTutorialFragmentV5;
 
 import app.valbevex4.MultiTypeHandler;
 
@@ -90,7 +89,7 @@ import app.ui.binding.AbstractLottieTextBinding;
 
 import app.ui.binding.ButtonRowBinding;
 
-import app.ui.binding.ContentBinding;
+import app.ui.binding.ContentItemBinding;
 
 import app.ui.binding.CoordinatorBinding;
 
@@ -213,7 +212,7 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                 // An IllegalArgumentException from the wrapper constructor becomes a null result,
                 // so a caller of id 1 must handle null. Other exceptions still propagate.
                 try {
-                    return new CheckinEventWrapper(checkinEventLogger.eventTag, checkinEventLogger.segmentName, checkinEventLogger.eventVersion, checkinEventLogger.timestamp);
+                    return new CheckinEventWrapper(checkinEventLogger.getTag(), checkinEventLogger.getSegmentName(), checkinEventLogger.getVersion(), checkinEventLogger.getTimestamp());
                 } catch (IllegalArgumentException e) {
                     return null;
                 }
@@ -265,7 +264,7 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                 // Same as id 0 but with the V5 tutorial fragment as target, so the same line is
                 // logged from either fragment.
                 FeatureType featureType = FeatureType.QUICK_SCREENSHOT;
-                Logger2 logger = ((LorleLinTutorialFragmentV5) this.target).logger;
+                Logger2 logger = ((ui.tutorial.LorleLinTutorialFragment) this.target).getLOG();
                 SharedHelpers.logWithValue("FeatureKey - Initialized - ", featureType.name(), logger);
                 return featureType;
             }
@@ -378,7 +377,7 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                                                     // toggleRow fills both the first and the last
                                                     // argument. It must be a HorizontalScrollView or
                                                     // this cast throws.
-                                                    ContentBinding contentBinding = new ContentBinding((HorizontalScrollView) toggleRow, radioButton, radioButton2, radioButton3, radioButton4, radioButton5, radioButton6, radioButton7, (HorizontalScrollView) toggleRow);
+                                                    ContentItemBinding contentBinding = new ContentItemBinding((HorizontalScrollView) toggleRow, radioButton, radioButton2, radioButton3, radioButton4, radioButton5, radioButton6, radioButton7, (HorizontalScrollView) toggleRow);
                                                     missingId = 2131362087;
                                                     if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362087)) != null) {
                                                         missingId = 2131362088;

@@ -1,14 +1,15 @@
 package app.progress;
 
-import A0.p0_2;
+import androidx.compose.ui.platform.ComposeView;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import app.battery2.d_2;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 public abstract class ComposeActivityHelper {
     /**
@@ -20,36 +21,36 @@ public abstract class ComposeActivityHelper {
      * Reuses the compose view at child 0 of the content root if one exists. Otherwise it creates
      * one and installs it as the content view.
      */
-    public static void setComposeContent(ComponentActivity activity, W.a_2 content) {
+    public static void setComposeContent(ComponentActivity activity, kotlin.jvm.functions.Function2 content) {
         ViewGroup contentRoot = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
         View childAt = contentRoot.getChildAt(0);
 
-        p0_2 composeView = null;
-        if (childAt instanceof p0_2) {
-            composeView = (p0_2) childAt;
+        ComposeView composeView = null;
+        if (childAt instanceof ComposeView) {
+            composeView = (ComposeView) childAt;
         }
 
         if (composeView != null) {
             composeView.setParentCompositionContext(null);
             composeView.setContent(content);
         } else {
-            composeView = new p0_2(activity);
+            composeView = new ComposeView(activity);
             composeView.setParentCompositionContext(null);
             composeView.setContent(content);
             View decorView = activity.getWindow().getDecorView();
             // Each of the three owner setters runs only when its getter yields null, so values
             // already on the decor view are kept. All three are set before setContentView attaches
             // the view.
-            if (b0_2.g(decorView) == null) {
-                b0_2.n(decorView, activity);
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
+                ViewTreeLifecycleOwner.set(decorView, activity);
             }
 
-            if (b0_2.h(decorView) == null) {
-                b0_2.o(decorView, activity);
+            if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+                ViewTreeViewModelStoreOwner.set(decorView, activity);
             }
 
-            if (d_2.t(decorView) == null) {
-                d_2.J(decorView, activity);
+            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+                ViewTreeSavedStateRegistryOwner.set(decorView, activity);
             }
 
             activity.setContentView(composeView, WRAP_CONTENT_PARAMS);

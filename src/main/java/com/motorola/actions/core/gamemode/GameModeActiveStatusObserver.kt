@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.actions.support.UserProfileUtils
+import app.actions.support.AppContextHelper
 
 class GameModeActiveStatusObserver(private val context: Context) {
 
@@ -122,5 +123,10 @@ class GameModeActiveStatusObserver(private val context: Context) {
             get() = GAME_MODE_BASE_URI.buildUpon().appendPath(
                 KEY_GAME_MODE_ACTIVE_STATUS
             ).build()
+
+        /** The application graph's observer, under the name ServiceFactory kind 1 reads it by. */
+        @JvmStatic
+        fun getInstance(): GameModeActiveStatusObserver =
+            AppContextHelper.getActionsApplication().appComponent.gameModeObserver.get()
     }
 }
