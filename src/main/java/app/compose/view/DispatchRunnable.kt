@@ -11,9 +11,8 @@ import android.view.MotionEvent
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
+import app.compose.view.ProcessLifecycleCounters as ProcessLifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.material.timepicker.e_2
 import com.motorola.actions.R
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
@@ -33,7 +32,7 @@ import app.camera.TorchStateCallback
 import app.tutorial2.SplitScreenLog
 import app.tutorial2.ViewPagerScrollTask
 import files.PackedSize
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import emoji.FontLoader
 import tutorial.belnetra.BelneTraBroadcaster
 import app.ripple.ObserverTask
@@ -500,7 +499,7 @@ class DispatchRunnable(val taskId: Int, val target: Any) : Runnable {
             }
 
             23 -> {
-                (target as e_2).l()
+                (target as RadialViewGroup).updateLayoutParams()
             }
 
             24 -> {
