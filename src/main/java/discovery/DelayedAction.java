@@ -53,7 +53,7 @@ public final class DelayedAction implements Runnable {
                 fdnExperience.onLaunchAborted();
                 return;
             default:
-                TourDemoActivity tourDemoActivity = (TourDemoActivity) ((FaceDetectCallback) obj).detector.activity;
+                TourDemoActivity tourDemoActivity = (TourDemoActivity) ((FaceDetectCallback) obj).detector.detectionState;
                 // Does nothing once the tour is no longer active.
                 if (tourDemoActivity.tourActive) {
                     if (z) {

@@ -169,7 +169,7 @@ class CameraStateCallback(
                         (detector.detectionState as TourDemoActivity).handleCameraError()
                     }
                 } else {
-                    detector.stopDetection()
+                    detector.stopDetectionInternal()
                 }
             }
         }

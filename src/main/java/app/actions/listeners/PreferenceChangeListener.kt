@@ -70,7 +70,7 @@ class PreferenceChangeListener(
                     // The dialog appears only when persistent mode and the conflicting mode are
                     // both on. Turning persistent mode off never shows it.
                     if (fragment.getValbeVexRepository().isPersistentModeEnabled() &&
-                        fragment.getValbeVexRepository().isConflictingModeEnabled()
+                        fragment.getValbeVexRepository().isMayaPredictionModeEnabled()
                     ) {
                         if (FeatureConfig.isConflictDialogSupported()) {
                             // When activity is null, no dialog is built or shown for this change.
