@@ -2,13 +2,15 @@
 // internal, nothing in the app creates them.
 package app.compose.view
 
+import android.content.Context
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.contentcapture.ContentCaptureSession
 import androidx.lifecycle.LifecycleRegistry
 
 /** The compose host view (kinds 0, 1 and 26). */
-abstract class ComposeHostView {
+abstract class ComposeHostView(context: Context) : ViewGroup(context) {
     abstract var hoverExitPending: Boolean
     abstract val pendingHoverEvent: MotionEvent?
     abstract val semanticsOwner: SemanticsTree
