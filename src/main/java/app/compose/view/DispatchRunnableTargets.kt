@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.contentcapture.ContentCaptureSession
+import androidx.compose.ui.geometry.Rect
 import androidx.lifecycle.LifecycleRegistry
 
 /** The compose host view (kinds 0, 1 and 26). */
@@ -16,6 +17,16 @@ abstract class ComposeHostView(context: Context) : ViewGroup(context) {
     abstract val semanticsOwner: SemanticsTree
     abstract fun dispatchHoverExit(event: MotionEvent)
     abstract fun measureAndLayout(sendPointerUpdate: Boolean)
+
+    // Read by ViewEventAdapter's kinds (k2).
+    /** Listeners run once the composition has applied its changes. */
+    abstract val layoutDebugNodes: MutableList<() -> Any?>
+
+    /** The focus owner of the composition. */
+    abstract val focusOwner: Any
+
+    /** Bounds of the focused composable, or null when none has focus. */
+    abstract fun currentFocusRect(): Rect?
 }
 
 /** The host's semantics tree. */
