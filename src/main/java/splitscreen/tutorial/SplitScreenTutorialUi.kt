@@ -1,3 +1,5 @@
+@file:JvmName("SplitScreenTutorialUi")
+
 package splitscreen.tutorial
 
 import androidx.compose.foundation.gestures.awaitEachGesture

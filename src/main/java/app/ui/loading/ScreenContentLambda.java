@@ -6,9 +6,6 @@ import com.motorola.actions.ui.tutorialv4.splitscreen.SplitScreenTutorialV4Activ
 import com.motorola.actions.ui.tutorialv5.welvarel.WelvaRelTutorialV5Activity;
 import com.motorola.actions.ui.tutorialv5.swipetosplit.SplitScreenTutorialV5Activity;
 
-import app.intro.IntroScreenContent;
-import app.intro.IntroStep;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -19,7 +16,7 @@ import theme.TutorialTheme;
 
 /**
  * Kind decides what target must be. 0 and 4 are lift-to-silence activities, 1 and 5 split-screen
- * activities, 2 a TutorialPhase, 3 JalviBexActivity and 6 an IntroStep. Anything else is
+ * activities, 2 and 6 a TutorialPhase, 3 JalviBexActivity. Anything else is
  * a W.a_2 for TutorialTheme. A mismatched target fails with ClassCastException.
  */
 public final class ScreenContentLambda implements Function2 {
@@ -85,7 +82,7 @@ public final class ScreenContentLambda implements Function2 {
             case 6:
                 {
                     int changed = O.d_2.V(flags | 1);
-                    IntroScreenContent.show((IntroStep) target, composer, changed);
+                    SplitScreenTutorialUi.TutorialAnimation((TutorialPhase) target, composer, changed);
                     return unit;
                 }
             default:
