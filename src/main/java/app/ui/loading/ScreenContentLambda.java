@@ -58,7 +58,7 @@ public final class ScreenContentLambda implements Function2 {
             case 2:
                 {
                     int changed = O.d_2.V(flags | 1);
-                    SplitScreenTutorialUi.show((TutorialPhase) target, composer, changed);
+                    SplitScreenTutorialUi.TutorialAnimation((TutorialPhase) target, composer, changed);
                     return unit;
                 }
             case 3:
