@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import splitscreen.tutorial.SplitScreenTutorialViewModel
@@ -21,14 +22,20 @@ import splitscreen.tutorial.TutorialScreen
  */
 fun setTutorialContent(activity: ComponentActivity, viewModel: Lazy<SplitScreenTutorialViewModel>) {
     activity.setContent {
-        MaterialTheme {
-            val background = MaterialTheme.colorScheme.background
-            activity.window.statusBarColor = background.toArgb()
-            activity.window.navigationBarColor = background.toArgb()
-            Scaffold(modifier = Modifier.fillMaxSize(), containerColor = background) { padding ->
-                Box(modifier = Modifier.padding(padding)) {
-                    TutorialScreen(viewModel.value)
-                }
+        TutorialContent(activity, viewModel)
+    }
+}
+
+/** The content itself, which ScreenContentLambda (kinds 1 and 5) also runs for the two activities. */
+@Composable
+fun TutorialContent(activity: ComponentActivity, viewModel: Lazy<SplitScreenTutorialViewModel>) {
+    MaterialTheme {
+        val background = MaterialTheme.colorScheme.background
+        activity.window.statusBarColor = background.toArgb()
+        activity.window.navigationBarColor = background.toArgb()
+        Scaffold(modifier = Modifier.fillMaxSize(), containerColor = background) { padding ->
+            Box(modifier = Modifier.padding(padding)) {
+                TutorialScreen(viewModel.value)
             }
         }
     }
