@@ -3,6 +3,7 @@ package actions
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.PowerManager
 import android.os.SystemClock
 import app.attentive.TalriZaManager
 import app.preferences.PreferenceStore
@@ -16,6 +17,8 @@ class ScreenDimReceiver : BroadcastReceiver() {
     lateinit var talriZaManager: TalriZaManager
     var isRegistered = false
     var screenTimeoutObserver: ScreenTimeoutObserver? = null
+    /** The screen-on hold that DelayedAction kind 2 releases and clears. */
+    var displayController: PowerManager.WakeLock? = null
     private var dimTime = 0L
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -15,6 +15,8 @@ import discovery.FdnExperience
 import app.features.FeatureManager
 import ui.tutorial.belnetra.BaseTutorialFragment
 import java.util.EnumMap
+import g3.setStateInternal
+import g3.viewDragHelper
 
 /**
  * Runs one of several deferred UI or manager actions chosen by kind. target must be the type that
@@ -94,11 +96,11 @@ class DelayedAction(val kind: Int, val target: Any) : Runnable {
                 val sheetStateHelper = target as g3.c_2
                 sheetStateHelper.c = false
                 val behavior = sheetStateHelper.e as SideSheetBehavior<*>
-                val dragger = behavior.i
-                if (dragger != null && dragger.f()) {
+                val dragger = behavior.viewDragHelper
+                if (dragger != null && dragger.continueSettling(true)) {
                     sheetStateHelper.a(sheetStateHelper.b)
-                } else if (behavior.h == 2) {
-                    behavior.s(sheetStateHelper.b)
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(sheetStateHelper.b)
                 }
             }
         }

@@ -31,7 +31,7 @@ object InputReceiverManager : BooleanCallback {
 	private var inputReceiver: GestureInputReceiver? = null
 	private val inputProxy = lazy { InputManagerHolder() }
 	private var inputThread = HandlerThread("input_manager_thread_tag", 10)
-	private val listeners = linkedSetOf<TouchListener>()
+	val listeners = linkedSetOf<TouchListener>()
 	private val lidTracker = FoldableStateReceiver()
 
 	/**

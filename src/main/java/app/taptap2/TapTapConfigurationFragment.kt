@@ -34,14 +34,14 @@ import settingsitem.SettingItem
  * Fragment for the radio buttons selection screen.
  */
 class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
-    private val binding: TapTapConfigBinding by lazy {
+    val binding: TapTapConfigBinding by lazy {
 
         TapTapConfigBinding.inflate(layoutInflater)
     }
     /**
      * Taken from the application component when the fragment is constructed.
      */
-    private val tapTapActionSelector = AppContextHelper.getActionsApplication().appComponent.tapTapActionSelectorProvider.get()
+    val tapTapActionSelector = AppContextHelper.getActionsApplication().appComponent.tapTapActionSelectorProvider.get()
 
     private val tapTapSettings = AppContextHelper.getActionsApplication().appComponent.tapTapSettingsProvider.get()
 

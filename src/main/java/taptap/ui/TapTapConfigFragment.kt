@@ -33,7 +33,7 @@ import settingsitem.SettingItem
  * selector's current action.
  */
 class TapTapConfigFragment : BaseSettingsFragment(), ResultListener {
-    private val binding: TapTapListBinding by lazy { TapTapListBinding.inflate(layoutInflater) }
+    val binding: TapTapListBinding by lazy { TapTapListBinding.inflate(layoutInflater) }
     private val tapTapActionSelector: TapTapActionSelector
 
     private var selectedAction: TapTapAction?

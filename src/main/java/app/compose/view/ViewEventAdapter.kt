@@ -1,35 +1,36 @@
 package app.compose.view
 
-import actions.ActionType
+import app.taptap3.TapTapAction as ActionType
 import android.graphics.Rect
 import android.view.FocusFinder
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import coroutines.CancelHandler
-import errors.InvalidBranchException
-import focus.FocusDirection
+import kotlin.NoWhenBranchMatchedException as InvalidBranchException
+import androidx.compose.ui.focus.FocusDirection
 import focus.FocusInterop
-import focus.FocusRequester
-import fullscreen.FullScreenFragment
+import androidx.compose.ui.focus.FocusRequester
+import ui.tutorial.GestureTutorialFragment as FullScreenFragment
 import app.provider.SwipeDirection as DragDirection
-import gesture.GestureDispatcher
-import graphics.RectConversions
+import app.provider.InputReceiverManager as GestureDispatcher
+import androidx.compose.ui.graphics.toAndroidRect
 import kotlin.jvm.internal.FunctionReferenceImpl
 import node.NodeSupport
-import options.OptionItem
+import settingsitem.SettingItem as OptionItem
 import splitscreen.tutorial.TutorialMode as OverlayAction
 import splitscreen.tutorial.SplitScreenTutorialViewModel as OverlayController
-import picker.ItemSelector
+import app.taptap.settings.TapTapSettingsFragment as ItemSelector
 import app.preferences.PreferenceStore as Preferences
 import app.tutorial.BaseFragment
-import tapactions.TapActionsFragment
-import taptap.AppOptionItem
-import taptap.OptionsRefreshRunnable
-import taptap.TapTapFragment
-import util.ScreenState
+import taptap.ui.TapTapConfigFragment as TapActionsFragment
+import app.taptap2.DynamicRadioButtonData as AppOptionItem
+import app.taptap2.RadioAdapterRefresher as OptionsRefreshRunnable
+import app.taptap2.TapTapConfigurationFragment as TapTapFragment
+import app.device.CliStateHelper as ScreenState
 import viewinterop.FocusGroupNode
 import viewinterop.FocusGroupSupport
+import app.compose.view.DispatchRunnable as TaskRunnable
 
 /**
  * Bound function reference with one argument; [variant] selects the receiver's member it calls.
@@ -60,17 +61,17 @@ class ViewEventAdapter(
                 return Unit
             }
             1 -> {
-                val direction = (p1 as FocusDirection).value
+                val direction = p1 as FocusDirection
                 val hostView = receiver as ComposeHostView
                 var moved = false
                 // Directions 7 and 8 never move focus here and return false.
-                if (!FocusDirection.isSame(direction, 7) && !FocusDirection.isSame(direction, 8)) {
+                if (direction != FocusDirection.Enter && direction != FocusDirection.Exit) {
                     // Any other direction must map to an Android direction, or
                     // IllegalStateException is thrown.
                     val androidDirection = FocusInterop.toAndroidDirection(direction)
                         ?: throw IllegalStateException("Invalid focus direction")
                     val bounds = hostView.currentFocusRect()
-                    val rect: Rect? = if (bounds != null) RectConversions.toAndroidRect(bounds) else null
+                    val rect: Rect? = if (bounds != null) bounds.toAndroidRect() else null
                     val finder = FocusFinder.getInstance()
                     // Without a focused rect the search starts from the view currently focused in
                     // the host, otherwise from the rect.
@@ -95,7 +96,7 @@ class ViewEventAdapter(
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                throw InvalidBranchException(10)
+                                throw InvalidBranchException()
                             }
                             listener.onTouchEvent(event)
                             continue
@@ -126,7 +127,7 @@ class ViewEventAdapter(
                 val direction = p1 as DragDirection
                 val fragment: BaseFragment = receiver as FullScreenFragment
                 val message = "Drag gesture detected, direction = $direction"
-                FullScreenFragment.logger.log(message)
+                FullScreenFragment.LOG.log(message)
                 if (direction == DragDirection.DOWN) {
                     // Posted, so it runs after the current event is handled.
                     fragment.requireContentView().post(TaskRunnable(16, fragment))
@@ -139,7 +140,7 @@ class ViewEventAdapter(
                 return Unit
             }
             6 -> {
-                val direction = (p1 as FocusDirection).value
+                val direction = p1 as FocusDirection
                 val node = receiver as FocusGroupNode
                 val view = FocusGroupSupport.hostedView(node)
                 // If the view already is or contains the focus, nothing is requested. Otherwise
@@ -159,7 +160,7 @@ class ViewEventAdapter(
                 return result
             }
             7 -> {
-                val direction = (p1 as FocusDirection).value
+                val direction = p1 as FocusDirection
                 val node = receiver as FocusGroupNode
                 val view = FocusGroupSupport.hostedView(node)
                 val result: FocusRequester
@@ -227,12 +228,12 @@ class ViewEventAdapter(
                         .firstOrNull { (it as OptionItem).id == index } as OptionItem?
                     val appItem = item as? AppOptionItem
                     if (appItem != null) {
-                        fragment.actionRepository.saveSelection(
-                            appItem.key,
+                        fragment.tapTapActionSelector.saveDynamicOption(
+                            appItem.targetPackageName,
+                            appItem.targetClassName,
                             appItem.title,
-                            appItem.summary,
-                            appItem.checked,
-                            appItem.locked
+                            appItem.hideToast,
+                            appItem.showWhenLocked
                         )
                     }
                     val optionsView: View = fragment.binding.fragmentConfigurationOptions
@@ -248,12 +249,12 @@ class ViewEventAdapter(
             }
             10 -> {
                 val index = (p1 as Number).toInt()
-                ItemSelector.onItemChosen(receiver as ItemSelector, index)
+                (receiver as ItemSelector).optionClicked(index)
                 return Unit
             }
             else -> {
                 val index = (p1 as Number).toInt()
-                ItemSelector.onItemChosen(receiver as ItemSelector, index)
+                (receiver as ItemSelector).optionClicked(index)
                 return Unit
             }
         }

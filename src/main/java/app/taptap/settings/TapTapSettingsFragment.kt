@@ -135,7 +135,7 @@ class TapTapSettingsFragment: BaseSettingsFragment(), ResultListener {
      * each ordinal as the option id, so this stays right after filtering. For example, if ordinal
      * 0 is filtered out, the first row still opens ordinal 1.
      */
-    private fun optionClicked(optionIndex: Int) {
+    fun optionClicked(optionIndex: Int) {
         ActionHandler(15, this).invoke(optionIndex)
     }
 

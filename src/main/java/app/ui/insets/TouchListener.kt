@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.blacklist.AppSelectionFragment
 import app.device.BooleanFlag
-import app.liftsilence.WelvaRelHost
+import app.welvarel.WelvaRelIntroFragment as WelvaRelHost
 import app.valvitia.WelvaRelLog
 import app.tutorial.BaseFragment
 import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity
@@ -105,25 +105,25 @@ class TouchListener(
           }
           i--
         }
-        // A move over a child shows the indicator and restarts its 1500 ms timer. Returning false
+        // A move over a child hides the add button until 1500 ms after the last move. Returning false
         // lets the list keep scrolling.
         if (child != null && event.action == MotionEvent.ACTION_MOVE) {
-          fragment.scrollIndicator.setActive(true)
-          val handler = fragment.handler
-          val runnable = fragment.pendingRunnable
+          fragment.addButton.hide()
+          val handler = fragment.mainHandler
+          val runnable = fragment.refreshTask
           handler.removeCallbacks(runnable)
-          fragment.handler.postDelayed(runnable, 1500L)
+          fragment.mainHandler.postDelayed(runnable, 1500L)
         }
         false
       }
       else -> {
-        WelvaRelLog.logger.log("UserInteraction - Touch - User touched the screen, showing failure fragment.")
-        val hostActivity = (owner as WelvaRelHost).hostActivity()
+        WelvaRelLog.log.log("UserInteraction - Touch - User touched the screen, showing failure fragment.")
+        val hostActivity = (owner as WelvaRelHost).activity
         val tutorialActivity =
           if (hostActivity is WelvaRelTutorialActivity) hostActivity else null
         if (tutorialActivity != null) {
-          WelvaRelTutorialActivity.logger.log("FragmentTransition - ShowFailureTouch - Initiated")
-          tutorialActivity.showResultForTest(false, true)
+          WelvaRelTutorialActivity.LOG4.log("FragmentTransition - ShowFailureTouch - Initiated")
+          tutorialActivity.showResult(false, true)
         }
         // performClick is called because the touch is consumed here, so click handling and
         // accessibility still see a click.
