@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.tutorial.pages.CircularProgressDrawable;
+import app.ui.insets.TouchListener;
 
 import com.motorola.actions.ui.tutorial.lts.WelvaRelTutorialActivity;
 
@@ -85,6 +86,8 @@ public class WelvaRelIntroFragment extends Fragment {
         this.actionButton.setOnClickListener(view -> requireActivity().finish());
         this.animatedView = this.fragmentView.findViewById(2131362488);
         this.animatedView.setBackground(this.progressBackground);
+        // A touch during the test fails it (TouchListener kind 4 shows the failure result).
+        this.fragmentView.setOnTouchListener(new TouchListener(4, this));
         return this.fragmentView;
     }
 
