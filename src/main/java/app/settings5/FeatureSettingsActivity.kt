@@ -1,5 +1,6 @@
 package app.settings5
 
+import actions.support.FeatureHelper
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -31,7 +32,7 @@ import debugsettings.DelayedAction
  */
 abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
 
-    val binding: SettingsDetailBinding by lazy {
+    override val binding: SettingsDetailBinding by lazy {
         SettingsDetailBinding.inflate(layoutInflater)
     }
 
@@ -56,9 +57,9 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
         }
     }
 
-    final override fun getClickListener(): View.OnClickListener = debugMenuListener
+    final override val clickListener: View.OnClickListener get() = debugMenuListener
 
-    final override fun onStatusChanged(event: FeatureStateEvent) {
+    final override fun handleSwitchEvent(event: FeatureStateEvent) {
         binding.switchView.switchControl.setChecked(event.isEnabled)
         val currentFeature = feature
         if (event.isEnabled != currentFeature.defaultState) {
@@ -179,7 +180,7 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
         setupToolbar()
         setupDebugMenu()
         AnimationRestartHelper.addDelayedRestartListener(binding.lottieAnimation)
-        binding.lottieAnimation.g()
+        binding.lottieAnimation.playAnimation()
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         // Must follow loadData, because it reads featureItem.
         updateButtons()
@@ -195,7 +196,7 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
             } ?: Unit
     }
 
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent comes first so that loadData reads the new extra.
         setIntent(intent)
@@ -233,4 +234,11 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
             binding.switchView.switchControl.bind(it, featureHandler?.getStatus())
         }
     }
+
+    /** The feature shown, under the name this screen reads and sets it by. */
+    var feature: FeatureType
+        get() = featureType
+        set(value) {
+            featureType = value
+        }
 }

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.motorola.actions.ui.settingsv4.view.SwitchView;
 
 /** The feature detail screen (layout 2131558436): its texts, animation, buttons, switch and toolbar. */
-public final class SettingsDetailV4Binding implements ViewBinding {
+public class SettingsDetailV4Binding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView detailText;

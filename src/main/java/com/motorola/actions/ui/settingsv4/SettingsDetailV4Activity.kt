@@ -50,7 +50,7 @@ import handlers.TutorialHandler
  * handler's events through onHandlerEvent.
  */
 open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListener {
-    val binding: SettingsDetailV4Binding by lazy { SettingsDetailV4Binding.inflate(layoutInflater) }
+    open val binding: SettingsDetailV4Binding by lazy { SettingsDetailV4Binding.inflate(layoutInflater) }
 
     protected var featureType = FeatureType.NOT_VALID
     protected var featureHandler: FeatureHandler? = null
@@ -458,4 +458,19 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         @JvmField
         val LOG = Logger2(SettingsDetailV4Activity::class.java, "")
     }
+
+    // The steps under the names the v5 detail screen (app.settings5.FeatureSettingsActivity)
+    // overrides and calls them by (k4).
+    open fun setupDebugMenu() = setupLottieClick()
+
+    open fun bindFeatureItem(item: FeatureItem, title: String) = bindItem(item, title)
+
+    open fun updateButtons() = setupButtons()
+
+    /** The feature's own dialog, the one onPause cancels. */
+    var activeDialog: Dialog?
+        get() = settingsDialog
+        set(value) {
+            settingsDialog = value
+        }
 }
