@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.ui4
 
 import android.app.PendingIntent
@@ -35,6 +37,11 @@ import com.motorola.actions.ui.settingsv5.OpenSourceLicensesActivity
 import com.motorola.actions.ui.settingsv5.SettingsDetailAlternativeV5Activity
 
 import norretec.PowerSaveReceiver
+import app.actions.support.AppContextHelper
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import app.context.AppContextHolder
 import app.ui.binding.AbstractActionBinding
 import app.ui.binding.AbstractButtonPanelBinding
@@ -95,7 +102,7 @@ class LazyProvider(@JvmField val kind: Int, @JvmField val target: Any?) : () -> 
                     settingsMenuActivity,
                     if (SystemUtils2.useSpecialDialogTheme()) 2132017575 else if (SystemUtils2.useAlternateResources()) 2132017574 else 2132017573
                 )
-                val application = AppContextHolder.getApplication()
+                val application = AppContextHelper.getApplication()
                 val webView = WebView(application)
                 // The page loaded depends on whether alternate resources are in use.
                 webView.loadUrl(settingsMenuActivity.resources.getString(if (SystemUtils2.useAlternateResources()) 2131952026 else 2131952025))
@@ -123,15 +130,15 @@ class LazyProvider(@JvmField val kind: Int, @JvmField val target: Any?) : () -> 
             // Yields -1 when the launching intent has no settings extra.
             3 -> (target as ProxyNotificationActivity).intent.getIntExtra("settings", -1)
             4 -> {
-                val serializer = target as da.c_2
-                val descriptor = O5.f_2.m("kotlinx.serialization.Polymorphic", ea.c_2.d, arrayOf<ea.f_2>(), B6.b_2(14, serializer))
-                val baseClass = serializer.b as G8.d_2
-                ea.b_2(descriptor, baseClass)
+                val serializer = target as PolymorphicSerializer<*>
+                val descriptor = buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, *arrayOf<SerialDescriptor>(), builder = PolymorphicDescriptorElements(14, serializer))
+                val baseClass = serializer.baseClass
+                ContextDescriptor(descriptor, baseClass)
             }
             5 -> QuickScreenshotStateListener(target as StowedScreenshotController)
             6 -> {
-                val descriptor = target as ea.g_2
-                ga.x_2.d(descriptor, descriptor.g)
+                val descriptor = target as SerialDescriptorImpl
+                descriptor.hashCodeImpl(descriptor.typeParametersDescriptors)
             }
             7 -> {
                 val valbeVexController = target as ValbeVexController
