@@ -4,6 +4,7 @@ import actions.support.FeatureHelper
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
+import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -154,6 +155,7 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
         get() = "settings_$taskId"
 
     companion object {
+        @JvmField
         val LOG5 = Logger2(FeatureSettingsActivity::class.java, "")
     }
 
@@ -234,6 +236,13 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
             binding.switchView.switchControl.bind(it, featureHandler?.getStatus())
         }
     }
+
+    /** The handler and runnable of the debug-menu tap counter, under the names its listener uses. */
+    @JvmField
+    val clickHandler: Handler = handler
+
+    @JvmField
+    val clickResetRunnable: Runnable = dispatchRunnable
 
     /** The feature shown, under the name this screen reads and sets it by. */
     var feature: FeatureType

@@ -27,6 +27,9 @@ public final class SettingsDetailBinding extends SettingsDetailV4Binding {
 
     public final MaterialButton learnMoreButton;
 
+    /** The animation, whose taps count toward the debug menu. */
+    public final LottieAnimationView debugTrigger;
+
     public SettingsDetailBinding(ConstraintLayout rootView, TextView detailText, MaterialButton settingsButton,
             LottieAnimationView lottieAnimation, ScrollView scrollView, MaterialButton learnMoreButton,
             SwitchView switchView, TextView titleText, Toolbar toolbar) {
@@ -34,6 +37,7 @@ public final class SettingsDetailBinding extends SettingsDetailV4Binding {
         this.settingsButton = settingsButton;
         this.scrollView = scrollView;
         this.learnMoreButton = learnMoreButton;
+        this.debugTrigger = lottieAnimation;
     }
 
     public static SettingsDetailBinding inflate(LayoutInflater inflater) {

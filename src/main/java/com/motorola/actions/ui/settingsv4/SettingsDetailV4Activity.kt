@@ -52,7 +52,15 @@ import handlers.TutorialHandler
 open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListener {
     open val binding: SettingsDetailV4Binding by lazy { SettingsDetailV4Binding.inflate(layoutInflater) }
 
-    protected var featureType = FeatureType.NOT_VALID
+    /** The feature shown; its configuration screen gets it as the "configuration" extra. */
+    @JvmField
+    var configuration = FeatureType.NOT_VALID
+
+    protected var featureType: FeatureType
+        get() = configuration
+        set(value) {
+            configuration = value
+        }
     protected var featureHandler: FeatureHandler? = null
     protected var featureItem: FeatureItem? = null
 
@@ -63,6 +71,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         get() = clickHandler
 
     private var settingsDialog: Dialog? = null
+    @JvmField
     var clickCount = 0
     val handler = Handler(Looper.getMainLooper())
     val dispatchRunnable = DispatchRunnable(29, this)
@@ -466,6 +475,8 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
     open fun bindFeatureItem(item: FeatureItem, title: String) = bindItem(item, title)
 
     open fun updateButtons() = setupButtons()
+
+    fun openLearnMore(tutorialClass: Class<*>) = openTutorial(tutorialClass)
 
     /** The feature's own dialog, the one onPause cancels. */
     var activeDialog: Dialog?
