@@ -50,9 +50,17 @@ import handlers.TutorialHandler
  * handler's events through onHandlerEvent.
  */
 open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListener {
-    val binding: SettingsDetailV4Binding by lazy { SettingsDetailV4Binding.inflate(layoutInflater) }
+    open val binding: SettingsDetailV4Binding by lazy { SettingsDetailV4Binding.inflate(layoutInflater) }
 
-    protected var featureType = FeatureType.NOT_VALID
+    /** The feature shown; its configuration screen gets it as the "configuration" extra. */
+    @JvmField
+    var configuration = FeatureType.NOT_VALID
+
+    protected var featureType: FeatureType
+        get() = configuration
+        set(value) {
+            configuration = value
+        }
     protected var featureHandler: FeatureHandler? = null
     protected var featureItem: FeatureItem? = null
 
@@ -63,6 +71,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         get() = clickHandler
 
     private var settingsDialog: Dialog? = null
+    @JvmField
     var clickCount = 0
     val handler = Handler(Looper.getMainLooper())
     val dispatchRunnable = DispatchRunnable(29, this)
@@ -458,4 +467,21 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         @JvmField
         val LOG = Logger2(SettingsDetailV4Activity::class.java, "")
     }
+
+    // The steps under the names the v5 detail screen (app.settings5.FeatureSettingsActivity)
+    // overrides and calls them by (k4).
+    open fun setupDebugMenu() = setupLottieClick()
+
+    open fun bindFeatureItem(item: FeatureItem, title: String) = bindItem(item, title)
+
+    open fun updateButtons() = setupButtons()
+
+    fun openLearnMore(tutorialClass: Class<*>) = openTutorial(tutorialClass)
+
+    /** The feature's own dialog, the one onPause cancels. */
+    var activeDialog: Dialog?
+        get() = settingsDialog
+        set(value) {
+            settingsDialog = value
+        }
 }
