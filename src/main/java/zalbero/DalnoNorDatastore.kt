@@ -9,7 +9,7 @@ import app.valvitia.SharedHelpers
 import app.settings3.BaseFeature
 import com.motorola.actions.core.ActionsApplication
 import dalnonor.DalnoNor
-import dalnonor.TagHolder
+import dalnonor.DalnoNorSettingsUpdater
 
 /**
  * Feature id "MOT_EDGE_LIGHTS" with version "1.1"; check-in data is written under the "actions_el"
@@ -47,7 +47,7 @@ class DalnoNorDatastore(
         CheckinState.putState(
             checkinPublisher,
             DalnoNor.isServiceEnabled(),
-            TagHolder.instance.getCheckinValue(FeatureType.EDGE_LIGHTS.key),
+            DalnoNorSettingsUpdater.instance.getEnabledSource(FeatureType.EDGE_LIGHTS.key),
             datastore
         )
 

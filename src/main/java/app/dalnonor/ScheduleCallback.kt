@@ -3,7 +3,7 @@ package app.dalnonor
 import app.schedule.JalviBexManager
 import app.schedule.TimeUtils
 import debugsettings.ActivitySettingItem
-import debugsettings.DebugLog
+import debugsettings.DebugSettingsLog
 import java.util.Calendar
 
 internal class ScheduleCallback(
@@ -34,11 +34,11 @@ internal class ScheduleCallback(
             cal.set(Calendar.MINUTE, minute)
 
             val settingItem = target as ActivitySettingItem
-            val valbeVexRepository = settingItem.valbeVexRepository
+            val valbeVexRepository = settingItem.batteryManager
 
             val startMillis = Calendar.getInstance().timeInMillis
             val endMillis = cal.timeInMillis
-            DebugLog.log.debug("$startMillis-$endMillis")
+            DebugSettingsLog.logger.debug("$startMillis-$endMillis")
             // Stored as "start-end" epoch millis, for example "1000-5000".
             valbeVexRepository.setUserPatternTime("$startMillis-$endMillis")
 

@@ -5,8 +5,8 @@ import app.actions.support.FeatureType
 import app.device.DeviceProperties
 import app.device.NotificationPolicyHelper
 import app.feature.state.FlipToMuteZenRule
-import app.foreground.ForegroundApp
-import app.log.LogTarget
+import androidx.core.util.Preconditions
+import app.devicestate.DeviceStateUtil
 import app.preferences.PreferenceStore
 import app.resources.StyleableIds
 import android.animation.ValueAnimator
@@ -21,12 +21,25 @@ import java.io.Serializable
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Arrays
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import com.airbnb.lottie.network.DefaultLottieFetchResult
+import com.airbnb.lottie.value.Keyframe
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.shape.ShapeAppearanceModel
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 /**
  * shapeType only changes toString, where 18 gives "RectangleShape"; the secondary constructors fix
  * it at 22, 15 or 5.
  */
-open class CalendarItemStyle(@JvmField val shapeType: Int) : Y1.e_2, b8.a_2, i0.K, v2.b_2 {
+open class CalendarItemStyle(@JvmField val shapeType: Int) : KeyframesWrapper, Consumer<Any>, Shape, IdValueCallback {
 
     constructor(values: IntArray, animator: ValueAnimator) : this(22)
 
@@ -35,22 +48,22 @@ open class CalendarItemStyle(@JvmField val shapeType: Int) : Y1.e_2, b8.a_2, i0.
         secondaryColors: ColorStateList?,
         tertiaryColors: ColorStateList?,
         pixelSize: Int,
-        shape: w3.k,
+        shape: ShapeAppearanceModel,
         rect: Rect
     ) : this(15) {
-        G8.H_2.j(rect.left)
-        G8.H_2.j(rect.top)
-        G8.H_2.j(rect.right)
-        G8.H_2.j(rect.bottom)
+        Preconditions.checkArgumentNonnegative(rect.left)
+        Preconditions.checkArgumentNonnegative(rect.top)
+        Preconditions.checkArgumentNonnegative(rect.right)
+        Preconditions.checkArgumentNonnegative(rect.bottom)
     }
 
-    constructor(foregroundApp: ForegroundApp) : this(5)
+    constructor(foregroundApp: Any) : this(5)
 
     override fun h(value: Float) = false
     override fun d(value: Float): Boolean = throw IllegalStateException("not implemented")
     override fun e(): Float = 0.0f
     override fun a(): Float = 1.0f
-    override fun f(): G2.a_2 = throw IllegalStateException("not implemented")
+    override fun f(): Keyframe<*> = throw IllegalStateException("not implemented")
     override fun isEmpty(): Boolean = true
 
     override fun toString(): String = when(shapeType) {
@@ -64,8 +77,8 @@ open class CalendarItemStyle(@JvmField val shapeType: Int) : Y1.e_2, b8.a_2, i0.
     override fun b(id: Int, serializable: Serializable?) {
     }
 
-    override fun c(size: Long, layoutDirection: T0.j_2, density: T0.b_2): i0.D_2 {
-        return i0.B_2(u5.c_2.g(0, size))
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
+        return Outline.Rectangle(size.toRect())
     }
 
     @Throws(InterruptedIOException::class)
@@ -78,17 +91,17 @@ open class CalendarItemStyle(@JvmField val shapeType: Int) : Y1.e_2, b8.a_2, i0.
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // A null value is reported with a NullPointerException as the cause.
         val error = value as Throwable?
-        f5.a_2.y(a8.c_2("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | $error", error ?: NullPointerException()))
+        RxJavaPlugins.onError(OnErrorNotImplementedException("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | $error", error ?: NullPointerException()))
     }
 
     companion object {
         @JvmStatic
         fun fromStyleRes(context: Context, styleResId: Int): CalendarItemStyle {
             // A styleResId of 0 is rejected before any attributes are read.
-            G8.H_2.i("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0)
+            Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
             val array: TypedArray = context.obtainStyledAttributes(styleResId, StyleableIds.attrsSlider)
             // Indices into attrsSlider are left 0, right 1, top 2, bottom 3, and a missing
             // dimension becomes 0.
@@ -97,11 +110,11 @@ open class CalendarItemStyle(@JvmField val shapeType: Int) : Y1.e_2, b8.a_2, i0.
             val right = array.getDimensionPixelOffset(1, 0)
             val bottom = array.getDimensionPixelOffset(3, 0)
             val rect = Rect(left, top, right, bottom)
-            val primaryColors = f5.b_2.x(context, array, 4)
-            val secondaryColors = f5.b_2.x(context, array, 9)
-            val tertiaryColors = f5.b_2.x(context, array, 7)
+            val primaryColors = MaterialResources.getColorStateList(context, array, 4)
+            val secondaryColors = MaterialResources.getColorStateList(context, array, 9)
+            val tertiaryColors = MaterialResources.getColorStateList(context, array, 7)
             val pixelSize = array.getDimensionPixelSize(8, 0)
-            val shape = w3.k.a(context, array.getResourceId(5, 0), array.getResourceId(6, 0), w3.a_2(0)).a()
+            val shape = ShapeAppearanceModel.builder(context, array.getResourceId(5, 0), array.getResourceId(6, 0)).build()
             // The array is recycled only after every read, because it can't be used afterwards.
             array.recycle()
             return CalendarItemStyle(primaryColors, secondaryColors, tertiaryColors, pixelSize, shape, rect)
@@ -140,12 +153,12 @@ open class CalendarItemStyle(@JvmField val shapeType: Int) : Y1.e_2, b8.a_2, i0.
 
         @JvmStatic
         @Throws(IOException::class)
-        fun fetchConnection(url: String): C2.a_2 {
+        fun fetchConnection(url: String): DefaultLottieFetchResult {
             val connection = URL(url).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             // connect() runs before wrapping, so connection failures surface here as IOException.
             connection.connect()
-            return C2.a_2(connection)
+            return DefaultLottieFetchResult(connection)
         }
 
         @JvmStatic
@@ -176,15 +189,15 @@ open class CalendarItemStyle(@JvmField val shapeType: Int) : Y1.e_2, b8.a_2, i0.
         @JvmStatic
         fun isSensitivityAdjustable(): Boolean {
             val packageName = FlipToMuteZenRule.PACKAGE_NAME
-            // Adjustable when R9.g_2.s() is false or notification policy access is granted.
-            return !R9.g_2.s() || NotificationPolicyHelper.isNotificationPolicyAccessGranted()
+            // Adjustable outside the special state (before Android S) or when notification policy access is granted.
+            return !DeviceStateUtil.isInSpecialState() || NotificationPolicyHelper.isNotificationPolicyAccessGranted()
         }
 
         @JvmStatic
         fun isMediaControlEnabled(): Boolean {
             // Media control needs device support and defaults to the FeatureType setting.
             val isEnabled = isFeatureSupported() && PreferenceStore.getBoolean("media_control_enabled", FeatureType.MEDIA_CONTROL.defaultEnabled)
-            ActionsLog.logCheck("FeatureEnableCheck - Checked - isServiceEnabled = ", isEnabled, LogTarget.DEFAULT)
+            ActionsLog.logCheck("FeatureEnableCheck - Checked - isServiceEnabled = ", isEnabled, ActionsLog.logger)
             return isEnabled
         }
 
@@ -194,7 +207,7 @@ open class CalendarItemStyle(@JvmField val shapeType: Int) : Y1.e_2, b8.a_2, i0.
             // partner devices.
             val isSupported = !DeviceProperties.isZuiDevice() && !DeviceProperties.isProductNamePrefixed("payton_fi") &&
                     !(DeviceProperties.isOemBrandDevice() || DeviceProperties.isPartnerDevice())
-            ActionsLog.logCheck("FeatureSupportCheck - Checked - isFeatureSupported = ", isSupported, LogTarget.DEFAULT)
+            ActionsLog.logCheck("FeatureSupportCheck - Checked - isFeatureSupported = ", isSupported, ActionsLog.logger)
             return isSupported
         }
     }

@@ -12,7 +12,7 @@ import app.tutorial3.TutorialPageAdapter
 import app.preferences.PreferenceStore as SettingsStorage
 import app.feature.settings.ToggleState
 import jalnetor.ui.MultiClickListener
-import app.ui.binding.ScrollSectionBinding
+import app.ui.binding.DalnonorSettingsV5Binding
 
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.motorola.actions.R
@@ -28,7 +28,7 @@ import java.util.ArrayList
  */
 class DalnoNorFragment : DalnoNorConfigFragment() {
 
-    val binding by lazy { ScrollSectionBinding.inflate(layoutInflater) }
+    val binding by lazy { DalnonorSettingsV5Binding.inflate(layoutInflater) }
 
     // --- State ---
     var previewTexts: ArrayList<CharSequence> = arrayListOf()
@@ -40,7 +40,7 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
     override fun setupSwitchGroup(group: ViewGroup, isChecked: Boolean) {
         val isClickable = getFeatureState() == ToggleState.ENABLED
         group.isClickable = isClickable
-        val switchView = group.findViewById<MaterialSwitch>(R.id.switch_widget)
+        val switchView = group.findViewById<MaterialSwitch>(R.id.switch_widget)!!
         group.setOnClickListener(MultiClickListener(this, 5, group))
         switchView.isChecked = isChecked
         group.alpha = if (isClickable) 1.0f else 0.5f
@@ -107,7 +107,7 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
     }
 
     // --- Lifecycle ---
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         DalnoNorLogger.logger.debug("onCreateView - Initiated - Creating view for Edge Lights V5")
         // The view super returns is ignored; binding.root is returned instead.
         super.onCreateView(inflater, container, savedInstanceState)
@@ -123,6 +123,14 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
                 JalneTorColor.BLUE -> (blueColor as RadioButton).isChecked = true
                 JalneTorColor.GREEN -> (greenColor as RadioButton).isChecked = true
                 JalneTorColor.PINK -> (pinkColor as RadioButton).isChecked = true
+                // Colours picked on this page are stored as personalize and colours one to five
+                // (ColorClickListener), in the order of the buttons.
+                JalneTorColor.COLOR_PERSONALIZE -> (whiteColor as RadioButton).isChecked = true
+                JalneTorColor.COLOR_ONE -> (yellowColor as RadioButton).isChecked = true
+                JalneTorColor.COLOR_TWO -> (redColor as RadioButton).isChecked = true
+                JalneTorColor.COLOR_THREE -> (blueColor as RadioButton).isChecked = true
+                JalneTorColor.COLOR_FOUR -> (greenColor as RadioButton).isChecked = true
+                JalneTorColor.COLOR_FIVE -> (pinkColor as RadioButton).isChecked = true
             }
         }
 
@@ -143,14 +151,14 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // --- Groups & Views Setup ---
-        facingUpGroup = view.findViewById(R.id.facing_up_animation_group)
+        facingUpGroup = view.findViewById(R.id.facing_up_animation_group)!!
         // onSwitchClicked and hasAnyLightsEnabled read these group fields, so they depend on this
         // method having run.
-        enableNotifGroup = view.findViewById(R.id.enable_notif_group)
-        incomingCallsGroup = view.findViewById(R.id.incoming_calls_group)
-        showAlarmsGroup = view.findViewById(R.id.show_alarms_group)
-        schedulePeriodGroup = view.findViewById(R.id.schedule_period_group)
-        maxBrightnessGroup = view.findViewById(R.id.maximum_brightness_group)
+        enableNotifGroup = view.findViewById(R.id.enable_notif_group)!!
+        incomingCallsGroup = view.findViewById(R.id.incoming_calls_group)!!
+        showAlarmsGroup = view.findViewById(R.id.show_alarms_group)!!
+        schedulePeriodGroup = view.findViewById(R.id.schedule_period_group)!!
+        maxBrightnessGroup = view.findViewById(R.id.maximum_brightness_group)!!
 
         // Runs after the groups are looked up so the preview reflects current storage.
         updatePreviewText()
@@ -164,7 +172,7 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
         if (v == null) return
         else DalnoNorLogger.logger.debug("onSwitchClicked, view.id = ${v.id}")
 
-        val switchView = v.findViewById<MaterialSwitch>(R.id.switch_widget)
+        val switchView = v.findViewById<MaterialSwitch>(R.id.switch_widget)!!
         // Every branch below uses this new state, not a fresh read of the switch.
         val newSwitchState = !switchView.isChecked
         switchView.isChecked = newSwitchState
@@ -214,9 +222,9 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
      * calls, alarms or notifications is checked.
      */
     override fun hasAnyLightsEnabled(): Boolean {
-        return (incomingCallsGroup.findViewById<MaterialSwitch>(R.id.switch_widget).isChecked ||
-                showAlarmsGroup.findViewById<MaterialSwitch>(R.id.switch_widget).isChecked ||
-                enableNotifGroup.findViewById<MaterialSwitch>(R.id.switch_widget).isChecked)
+        return (incomingCallsGroup.findViewById<MaterialSwitch>(R.id.switch_widget)!!.isChecked ||
+                showAlarmsGroup.findViewById<MaterialSwitch>(R.id.switch_widget)!!.isChecked ||
+                enableNotifGroup.findViewById<MaterialSwitch>(R.id.switch_widget)!!.isChecked)
             .also {
                 DalnoNorLogger.logger.debug("isAtLeastOneShowLightsForEnabled = $it")
             }
