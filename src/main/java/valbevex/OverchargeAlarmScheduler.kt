@@ -60,4 +60,10 @@ class OverchargeAlarmScheduler(
     companion object {
         const val ACTION_END_TIME_ALARM = "com.motorola.actions.valbevex.ACTION_END_TIME_ALARM"
     }
+
+    // k6: the members the alarm's receiver (TutorialReceiver kind 4) reads.
+    /** Hands the alarm's event on to the charging thread, as alarmListener does. */
+    val eventListener = app.events.EventSource.Listener { callback.postEvent(it) }
+
+    fun pendingIntent(): PendingIntent = pendingIntent
 }

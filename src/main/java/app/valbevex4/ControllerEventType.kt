@@ -13,4 +13,6 @@ enum class ControllerEventType {
     OVERCHARGE_ALARM_TRIGGERED,
     STOP_MONITORING,
     DESTROY,
+    // k6: the persistent-limit timeout (TutorialReceiver kind 5).
+    PERSISTENT_LIMIT_REACHED,
 }

@@ -41,6 +41,7 @@ class PIContext(val platformAccess: ValbeVexController) {
             ControllerEventType.OVERCHARGE_ALARM_TRIGGERED -> UnpluggedState(this, timeStamp)
             ControllerEventType.STOP_MONITORING -> ActiveLimitState(this, timeStamp)
             ControllerEventType.DESTROY -> MayaLimitState(this, timeStamp, 1)
+            ControllerEventType.PERSISTENT_LIMIT_REACHED -> PersistentLimitState(this, timeStamp)
         }
         PDValbeVexControllerLogger.logger.debug("processEvent ${event.type} in state ${stateController.currentState}")
         when (val state = stateController.currentState) {
