@@ -1,6 +1,7 @@
 package app.ui.loading
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.Composer
 
 import app.ui.lts.intro.LtsIntroScreen
 import app.ui.lts.lift.LtsLiftScreen
@@ -14,13 +15,14 @@ import app.ui.tutorialv4.WelvaRelTutorialV4Screen
 
 import com.motorola.actions.ui.tutorialv4.lts.WelvaRelTutorialV4Activity
 import com.motorola.actions.ui.tutorialv5.common.TutorialNotSupportedActivity
+import com.motorola.actions.ui.tutorialv5.common.TutorialNotSupportedScreen
 
 /**
  * kind selects what is composed. owner must match the cast in that branch.
  */
 class TutorialContent(private val kind: Int, private val owner: Any) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as O.p_2
+        val composer = p1 as Composer
         // Nothing changed and the composer may skip: keep the previous content
         if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
             composer.N()
@@ -96,12 +98,12 @@ class TutorialContent(private val kind: Int, private val owner: Any) : (Any?, An
                 // O.l_2.a. Otherwise the value from I() is reused.
                 val activityChanged = composer.f(activity)
                 var onButtonClick = composer.I()
-                if (activityChanged || onButtonClick == O.l_2.a) {
+                if (activityChanged || onButtonClick == Composer.Empty) {
                     onButtonClick = { activity.finish() }
                     composer.c0(onButtonClick)
                 }
                 composer.q(false)
-                android.support.v4.media.session.a_2.a(
+                TutorialNotSupportedScreen(
                     onButtonClick as () -> Unit,
                     title,
                     message,
@@ -111,14 +113,14 @@ class TutorialContent(private val kind: Int, private val owner: Any) : (Any?, An
                 )
             }
             3 -> {
-                val localContext = composer.k(AndroidCompositionLocals_androidKt.b)
+                val localContext = composer.k(LocalContext)
                 // The local context may not be this activity type. The close action then does
                 // nothing.
                 val activity = localContext as? WelvaRelTutorialV4Activity
                 composer.S(-243353240)
                 val activityChanged = composer.h(activity)
                 var onClose = composer.I()
-                val empty = O.l_2.a
+                val empty = Composer.Empty
                 if (activityChanged || onClose == empty) {
                     onClose = { activity?.finish() }
                     composer.c0(onClose)

@@ -1,8 +1,12 @@
+// ContextScope is the scope class that kotlinx.coroutines keeps internal; ViewModelDisposable takes it.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.ui.loading
 
 import androidx.compose.runtime.DisposableEffectScope as H_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.internal.ContextScope
 
 import android.content.IntentFilter
 
@@ -11,7 +15,7 @@ import app.tutorial4.TimeoutFailureLambda
 
 class TutorialEffect(
     private val viewModel: TutorialViewModel,
-    contextScope: Y9.d_2,
+    contextScope: ContextScope,
     private val kind: Int
 ) : (H_2) -> Any {
     private val scope: kotlinx.coroutines.CoroutineScope = contextScope
@@ -40,7 +44,7 @@ class TutorialEffect(
 
                 // The two kinds differ only in the launched failure task and the kind passed to
                 // ViewModelDisposable.
-                return ViewModelDisposable(viewModel, scope as Y9.d_2, 0)
+                return ViewModelDisposable(viewModel, scope as ContextScope, 0)
             }
             else -> {
                 val broadcastManager = LocalBroadcastManager.getInstance(viewModel.context)
@@ -57,7 +61,7 @@ class TutorialEffect(
 
                 scope.launch(block = TimeoutFailureLambda(viewModel, null))
 
-                return ViewModelDisposable(viewModel, scope as Y9.d_2, 1)
+                return ViewModelDisposable(viewModel, scope as ContextScope, 1)
             }
         }
     }

@@ -9,11 +9,11 @@ import app.broadcast.BroadcastHandler
 import app.actions.support.AppContextHelper as AppContext
 import welvarel.VibrationController
 import valbevex.PersistentLimitManager as PersistentLimitAlarm
-import app.features.prediction.PredictionEndTimeAlarm
+import valbevex.OverchargeAlarmScheduler as PredictionEndTimeAlarm
 import app.valbevex4.PIEvent as AlarmEvent
 import app.valbevex4.ControllerEventType as AlarmEventType
 import valbevex.PersistentLimitManagerLog.logger as persistentLimitLogger
-import app.features.prediction.predictionEndTimeLogger
+import valbevex.EndTimeAlarmLog.logger as predictionEndTimeLogger
 import ui.tutorial.belnetra.BaseTutorialFragment as ActionTutorialFragment
 import app.ui.tutorial.event.EventTutorialFragment
 import app.ui.tutorial.event.eventTutorialLogger
@@ -89,7 +89,7 @@ class TutorialReceiver(private val kind: Int, private val owner: Any) : Broadcas
                 // With a null alarmManager the cancel is skipped, but the listener is still
                 // notified.
                 alarm.alarmManager?.cancel(alarm.pendingIntent())
-                alarm.eventListener.onEvent(AlarmEvent(AlarmEventType.MAYA_PREDICTION_END_TIME_ALARM))
+                alarm.eventListener.onEvent(AlarmEvent(AlarmEventType.OVERCHARGE_ALARM_TRIGGERED))
             }
             5 -> {
                 persistentLimitLogger.d("alarm triggered")
@@ -101,7 +101,7 @@ class TutorialReceiver(private val kind: Int, private val owner: Any) : Broadcas
                 if (intent.action == "com.motorola.ACTION_TUTORIAL_TORCH_OFF") {
                     val fragment = owner as BelneTraTorchOffFragment
                     // Torch state is cleared even when there is no activity.
-                    fragment.isTorchOn = false
+                    fragment.finishActivityOnStop = false
                     val tutorialActivity = fragment.activity as FlashOnChopTutorialActivity?
                     if (tutorialActivity != null) {
                         // A missing extra counts as false, which finishes the tutorial activity

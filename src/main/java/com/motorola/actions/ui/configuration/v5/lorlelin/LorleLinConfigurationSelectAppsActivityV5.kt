@@ -9,13 +9,14 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.device.Logger2
 import app.display.isFeatureEnabled
-import app.lorlelin.ui.AppListAdapter
+import app.lorlelin.ui.appPickAdapter as AppListAdapter
+import app.lorlelin.ui.activityName
 import app.lorlelin.ui.AppListViewModel
 import app.ui.binding.ProgressListBinding
 import app.ui.insets.MultiModeHelper
 import configui.BaseAppSelectionActivity as BaseSettingsActivity
 import app.blacklist.AppInfo as GenericApp
-import app.ui.settings.LayoutChangeListener
+import app.ui.settings.SettingsLayoutListener as LayoutChangeListener
 import com.motorola.actions.R
 
 /**
