@@ -191,7 +191,7 @@ class ClickListener(
         if (id == 2131362367) {
           // The contains check stops repeated clicks from registering the same fragment twice.
           if (!fragment.notificationPolicyAccessGrantedReceiver.listeners.contains(fragment)) {
-            fragment.notificationPolicyAccessGrantedReceiver.addListener(fragment)
+            fragment.notificationPolicyAccessGrantedReceiver.register(fragment)
           }
           fragment.launchActivity(NotificationPolicyHelper.accessSettingsIntent())
         }

@@ -61,7 +61,7 @@ class MultiCallback(
     when (kind) {
       4 -> {
         val handler = owner as StowedEventHandler
-        StowedEventHandler.logger.log("stowedEvent: " + f)
+        StowedEventHandler.log.log("stowedEvent: " + f)
         val stowed = 1.0f == f
         val reporter = handler.reporter
         val tracker = handler.tracker
