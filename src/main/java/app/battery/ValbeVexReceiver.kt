@@ -29,6 +29,7 @@ class ValbeVexReceiver : BroadcastReceiver {
     val context: Context get() = AppContextHelper.getApplication()
 
     // The names the prediction connection reads for the registration flag and the repository.
+    @set:JvmName("setRegisteredFlag")
     var registered: Boolean
         get() = isRegistered
         set(value) { isRegistered = value }

@@ -28,6 +28,7 @@ class ValbeVexInstrumentation(val valbeVexRepository: JalviBexManager) {
     }
 
     companion object {
+        @get:JvmName("statsRegistryLazy")
         private val statsRegistry by lazy { StatsRegistry() }
 
         @JvmStatic

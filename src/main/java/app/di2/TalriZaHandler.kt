@@ -28,6 +28,7 @@ import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
  * delegateOpenActivity should open next.
  */
 class TalriZaHandler(private val mTalriZaSettingsUpdater: TalriZaSettingsUpdater) : FeatureHandler, PositionListener, SnackHandler, SettingsScreenHandler, DelegatingActivityOpener {
+    @set:JvmName("setCallbackHandlerValue")
     var callbackHandler: HandlerCallback? = null
     val snackArray = SparseArray<Any>()
     var snackId = 0

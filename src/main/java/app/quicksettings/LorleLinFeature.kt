@@ -12,8 +12,8 @@ import com.motorola.actions.core.ActionsApplication
 class LorleLinFeature(application: ActionsApplication) :
     BaseFeature(application, "MOT_QUICK_SCREENSHOT", "1.2") {
 
-    override val featureKey: String
-        get() = "actions_qs"
+    override fun getFeatureKey(): String =
+        "actions_qs"
 
     private lateinit var lorleLinFeatureManager: LorleLinFeatureManager
     private lateinit var lorleLinSettingsUpdater: LorleLinSettingsUpdater
@@ -34,7 +34,7 @@ class LorleLinFeature(application: ActionsApplication) :
     override fun isAvailable(): Boolean = lorleLinFeatureManager.isReady()
 
     override fun writeState(publisher: CheckinPublisher?, datastoreName: String, dateInterval: Long) {
-        val prefs = registeredPrefs.get(featureKey)
+        val prefs = registeredPrefs.get(getFeatureKey())
         CheckinState.putState(publisher, isEnabled(), lorleLinSettingsUpdater.getEnabledSource(true))
         // When no prefs are registered for the key, no per-action prefs are published.
         prefs?.let {

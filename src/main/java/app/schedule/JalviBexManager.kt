@@ -19,6 +19,7 @@ class JalviBexManager {
     /**
      * -1 means no limit has been set. setLowerLimit always puts lowerLimit back to -1.
      */
+    @set:JvmName("setUpperLimitValue")
     var upperLimit: Int = -1
     var lowerLimit: Int = -1
     val modeFlow =
@@ -184,6 +185,7 @@ class JalviBexManager {
             "smart_battery_initiation_maya_prediction_time_in_minutes"
         )
 
+    @get:JvmName("terminationTimeInMinutesValue")
     val terminationTimeInMinutes: Int get() = getTerminationTimeInMinutes()
 
     // The protection mode (0 prediction, 1 persistent) and schedule under the names the

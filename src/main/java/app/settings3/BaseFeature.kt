@@ -33,8 +33,6 @@ abstract class BaseFeature(
 
     fun registerPrefs(name: String) = registerDatastore(name)
 
-    open val featureKey: String get() = getFeatureKey()
-
     open fun getFeatureKey(): String = getDatastoreName()
 
     open fun getDatastoreName(): String = getKey()
@@ -123,7 +121,7 @@ abstract class BaseFeature(
         this.segmentName = segmentName
     }
 
-    val settingsName: String get() = featureKey
+    val settingsName: String get() = getFeatureKey()
 
     fun getSettings(name: String): Prefs = datastores[name] ?: Prefs(name)
 

@@ -49,6 +49,7 @@ class FlipToMuteManager(
     private val dndStateDelegate = FeatureProperty(
         this
     )
+    @set:JvmName("setDndStateValue")
     var dndState: Boolean by dndStateDelegate
     val sensorManager: SensorManager? get() = sensorManagerLazy.value as SensorManager?
     val sensorListener: FlipToMuteSensorListener get() = sensorListenerLazy.value as FlipToMuteSensorListener

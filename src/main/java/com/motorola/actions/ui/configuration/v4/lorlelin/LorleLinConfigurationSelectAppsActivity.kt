@@ -22,6 +22,7 @@ import app.lorlelin.ui.AppListViewModel
 class LorleLinConfigurationSelectAppsActivity : BaseAppSelectionActivity() {
 
     private val binding by lazy { MainListBinding.inflate(layoutInflater) }
+    @get:JvmName("searchViewLazy")
     private val searchView by lazy { binding.mainSearchView }
     private val viewModel by viewModels<AppListViewModel> {
         ViewModelProvider.AndroidViewModelFactory.getInstance(

@@ -32,6 +32,7 @@ class TapTapConfigurationSelectAppsActivity : BaseAppSelectionActivity() {
         AppContextHelper.getActionsApplication().appComponent.tapTapActionSelectorProvider.get()
 
     val binding by lazy { MainListBinding.inflate(layoutInflater) }
+    @get:JvmName("searchViewLazy")
     private val searchView by lazy { binding.mainSearchView }
     private var packages: List<AppInfo> = emptyList()
 

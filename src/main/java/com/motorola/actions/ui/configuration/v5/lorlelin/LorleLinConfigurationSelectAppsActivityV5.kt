@@ -39,6 +39,7 @@ class LorleLinConfigurationSelectAppsActivityV5 : BaseSettingsActivity() {
      * Filled once in onCreate from the view model; until then getSelectedPackages returns an empty
      * list.
      */
+    @get:JvmName("getLoadedPackages") @set:JvmName("setLoadedPackages")
     var packages = listOf<GenericApp>()
     override fun getSelectedPackages(): List<GenericApp> {
         return packages

@@ -39,6 +39,7 @@ class TapTapConfigurationSelectAppsActivityV5 : BaseSettingsActivity() {
     /**
      * Starts empty; getSelectedPackages returns whatever list was last assigned here.
      */
+    @get:JvmName("getLoadedPackages") @set:JvmName("setLoadedPackages")
     var packages = listOf<GenericApp>()
     override fun getSelectedPackages(): List<GenericApp> {
         return packages
