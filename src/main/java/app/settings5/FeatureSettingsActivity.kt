@@ -1,8 +1,10 @@
 package app.settings5
 
+import actions.support.FeatureHelper
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
+import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -31,7 +33,7 @@ import debugsettings.DelayedAction
  */
 abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
 
-    val binding: SettingsDetailBinding by lazy {
+    override val binding: SettingsDetailBinding by lazy {
         SettingsDetailBinding.inflate(layoutInflater)
     }
 
@@ -56,9 +58,9 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
         }
     }
 
-    final override fun getClickListener(): View.OnClickListener = debugMenuListener
+    final override val clickListener: View.OnClickListener get() = debugMenuListener
 
-    final override fun onStatusChanged(event: FeatureStateEvent) {
+    final override fun handleSwitchEvent(event: FeatureStateEvent) {
         binding.switchView.switchControl.setChecked(event.isEnabled)
         val currentFeature = feature
         if (event.isEnabled != currentFeature.defaultState) {
@@ -153,6 +155,7 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
         get() = "settings_$taskId"
 
     companion object {
+        @JvmField
         val LOG5 = Logger2(FeatureSettingsActivity::class.java, "")
     }
 
@@ -179,7 +182,7 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
         setupToolbar()
         setupDebugMenu()
         AnimationRestartHelper.addDelayedRestartListener(binding.lottieAnimation)
-        binding.lottieAnimation.g()
+        binding.lottieAnimation.playAnimation()
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         // Must follow loadData, because it reads featureItem.
         updateButtons()
@@ -195,7 +198,7 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
             } ?: Unit
     }
 
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent comes first so that loadData reads the new extra.
         setIntent(intent)
@@ -233,4 +236,18 @@ abstract class FeatureSettingsActivity : SettingsDetailV4Activity() {
             binding.switchView.switchControl.bind(it, featureHandler?.getStatus())
         }
     }
+
+    /** The handler and runnable of the debug-menu tap counter, under the names its listener uses. */
+    @JvmField
+    val clickHandler: Handler = handler
+
+    @JvmField
+    val clickResetRunnable: Runnable = dispatchRunnable
+
+    /** The feature shown, under the name this screen reads and sets it by. */
+    var feature: FeatureType
+        get() = featureType
+        set(value) {
+            featureType = value
+        }
 }
