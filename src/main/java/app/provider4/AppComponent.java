@@ -250,15 +250,6 @@ public final class AppComponent implements ComponentBase {
     public final Provider<app.displaysettings.DalnoNorSettings> dalnoNorSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.DalnoNorSettings>) app.displaysettings.DalnoNorSettings::new);
     public final Provider<actions.display.settings.DalnoNorProviderItem> dalnoNorProviderItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.DalnoNorProviderItem>) actions.display.settings.DalnoNorProviderItem::new);
 
-    // Core: members injection of the Settings search provider and the game mode switches.
-    public void inject(com.motorola.actions.settings.provider.SettingsSearchProvider target) {
-        target.valbeVexManager = valbeVexControllerProvider.get();
-    }
-
-    public void inject(com.motorola.actions.gamemode.dynamicpreference.ForbidTapTapSwitch target) {
-        target.tapTapFeatureManager = tapTapFeatureManagerProvider.get();
-    }
-
     // AI services and context engine.
 
     // Flip to mute, lift to silence, approach to silence and approach to AI: members injection.
