@@ -14,6 +14,7 @@ object QuickCaptureUtils {
     const val LOCAL_DEFAULT_CAMERA = "qc_default_camera"
     private val CARRIER_CHANNEL_IDS = arrayOf("vzw", "vzw_pre")
 
+    @JvmStatic
     fun getDefaultCameraIndex(): Int {
         return SystemUtils2.getIntegerResource("config_quick_capture_default_camera").let {
             val isAutomaticCameraAvailable =
