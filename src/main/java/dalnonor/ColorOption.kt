@@ -15,5 +15,9 @@ enum class ColorOption {
     TEAL,
     SPRING,
     VIOLET,
-    YELLOW
+    YELLOW;
+
+    /** The stored colour value of this option (its position), as the colour buttons' listener reads it. */
+    @JvmField
+    val index: Int = ordinal
 }

@@ -15,6 +15,7 @@ import app.features.FeatureKey
 import java.util.Locale
 
 object DalnoNor {
+    @JvmField
     val LOG = Logger2(DalnoNor::class.java, FeatureKey.EDGE_LIGHTS.tag)
 
     private val resolver get() = AppContextHelper.getActionsApplication().contentResolver
@@ -31,6 +32,7 @@ object DalnoNor {
         return color
     }
 
+    @JvmStatic
     fun isFeatureSupported(): Boolean {
         // Both conditions must hold. When isDalnoNorV2() is false, isServiceEnabled() returns
         // false without reading any stored state.

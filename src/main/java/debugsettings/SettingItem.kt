@@ -6,6 +6,7 @@ import app.ui.insets.ClickListener
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 abstract class SettingItem {
+    @JvmField
     var listener: View.OnClickListener = ClickListener(26, this)
 
     var title: String = ""

@@ -20,9 +20,9 @@ public final class StateSupplier implements Function0 {
     // owner's shared lazy logger.
     switch (mode) {
       case 0:
-        return new CheckinEventLogger(this.owner.tag, this.owner.segmentName, this.owner.version, this.owner.creationTime);
+        return new CheckinEventLogger(this.owner.getTag(), this.owner.getSegmentName(), this.owner.getVersion(), this.owner.getCreationTime());
       default:
-        return (CheckinEventLogger) this.owner.eventLogger.getValue();
+        return (CheckinEventLogger) this.owner.getEventLogger().getValue();
     }
   }
 }

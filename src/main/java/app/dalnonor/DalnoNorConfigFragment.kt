@@ -697,4 +697,10 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
             }
         }
     }
+
+    /** The colour buttons by colour, for the buttons' click listener (MultiClickListener kind 3). */
+    fun colorButtonMap(): Map<ColorOption, ToggleButton?> = colorButtons
+
+    /** After a colour is picked: the preview pages and the picker follow the stored colour. */
+    fun updateColorViews() = refreshColorPicker()
 }

@@ -25,6 +25,7 @@ object VibrationUtils {
   /**
    * Counts as enabled when the setting has never been written.
    */
+  @JvmStatic
   fun isVibrateEnabled() : Boolean = Settings.System.getInt(
     AppContextHelper.getActionsApplication().contentResolver,
     "vibrate_on",

@@ -139,5 +139,9 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
 
     companion object {
         private val logger = Logger2(LorleLinAppsFragment::class.java, "")
+
+        /** The fragment's logger, as the settings button's click listener reads it. */
+        @JvmField
+        val LOG: Logger2 = logger
     }
 }

@@ -13,8 +13,7 @@ import app.dalnonor.DalnoNorConfigFragment;
 import app.dalnonor.TagHolder;
 import app.feature.settings.ToggleState;
 import app.lorlelin.LorleLinSettingsFragment;
-import app.lorlelin.apps.LorleLinAppsFragment2;
-import app.lorlelin.settings.LorleLinApps2Fragment;
+import app.taptap2.TapTapConfigurationFragment;
 import app.lorlelin.ui.LorleLinAppsFragment;
 import app.settings.ui.DalnoNorFragment;
 import app.settings.ui.BelneTraVibrationFragment;
@@ -79,7 +78,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // The selection is delivered before the dialog is dismissed.
             case 2: {
                 DialogAppAdapter adapter = (DialogAppAdapter) target;
-                AppInfo appInfo = ((AppViewHolder) argument).appInfo;
+                AppInfo appInfo = ((AppViewHolder) argument).info;
                 adapter.listener.onAppSelected(appInfo);
                 adapter.dialog.dismiss();
                 return;
@@ -89,7 +88,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 DalnoNorConfigFragment fragment = (DalnoNorConfigFragment) target;
                 ColorOption selected = (ColorOption) argument;
-                Iterator iterator = ((Map) fragment.colorButtons.getValue()).entrySet().iterator();
+                Iterator iterator = fragment.colorButtonMap().entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     ColorOption option = (ColorOption) entry.getKey();
@@ -147,20 +146,20 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                Logger2 logger = LorleLinAppsFragment2.LOG;
-                ((LorleLinAppsFragment2) target).startActivity((Intent) argument);
+                Logger2 logger = app.lorvonia.LorleLinAppsFragment.LOG;
+                ((app.lorvonia.LorleLinAppsFragment) target).startActivity((Intent) argument);
                 return;
             }
             case 9: {
                 // The binding's secondView must be a MaterialSwitch.
                 MaterialSwitch switchView = (MaterialSwitch) ((ButtonsTabBinding) argument).secondView;
-                ((LorleLinApps2Fragment) target).onSwitchClicked(switchView);
+                ((TapTapConfigurationFragment) target).onSwitchClicked(switchView);
                 return;
             }
             // Every unlisted mode, including negative values, treats target as a one-argument
             // callback and passes it the holder's value.
             default: {
-                Integer value = ((OptionViewHolder) argument).value;
+                Integer value = ((OptionViewHolder) argument).getOptionId();
                 ((Function1) target).invoke(value);
                 return;
             }

@@ -50,7 +50,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 Logger2 serviceLogger = FlashOnChopService.LOG;
                 // The service is started from the application context before the activity finishes
                 // and its task is removed from recents.
-                ServiceController.startServiceSafely(LazyUtils.from(applicationContext));
+                ServiceController.startServiceSafely(new Intent(applicationContext, FlashOnChopService.class));
                 belneTraPermissionsActivity2.finishAndRemoveTask();
                 return;
         }

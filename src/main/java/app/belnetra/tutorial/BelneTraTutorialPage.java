@@ -12,4 +12,14 @@ public abstract class BelneTraTutorialPage extends AnimatedFragment {
         // This is final, so every flash-on-chop tutorial page reports the same feature type.
         return FeatureType.FLASH_ON_CHOP;
     }
+
+    /** The page's title: the animated page's title line, shown once set. */
+    public final void setTitleRes(int titleResId) {
+        setSubtitle(titleResId);
+    }
+
+    /** The page's description, in the text under the title. */
+    public final void setDescriptionRes(int descriptionResId) {
+        setFooterText(descriptionResId);
+    }
 }

@@ -17,13 +17,13 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
   @Override
   public void onCancel(DialogInterface dialog) {
-    // Both modes turn the setting off when r() is non-null. Mode 1 also dismisses the stored
+    // Both modes turn the setting off when the fragment has a context. Mode 1 also dismisses the stored
     // dialog, if one exists.
     switch (mode) {
       case 0:
         {
           SplitScreenSettingsFragment fragment = this.fragment;
-          if (fragment.r() != null) {
+          if (fragment.getContext() != null) {
             fragment.updateSettings(false);
           }
           return;
@@ -31,7 +31,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
       default:
         {
           SplitScreenSettingsFragment fragment = this.fragment;
-          if (fragment.r() != null) {
+          if (fragment.getContext() != null) {
             fragment.updateSettings(false);
           }
 

@@ -22,7 +22,7 @@ public final class DialogFactory implements Function0 {
         // cancel listener that also dismisses.
         switch (mode) {
             case 0:
-                return new AlertDialog.Builder(fragment.t(), 2132017159);
+                return new AlertDialog.Builder(fragment.requireContext(), 2132017159);
             case 1:
                 return new ClickListener(25, fragment);
             default:

@@ -19,7 +19,7 @@ import app.preferences.PreferenceStore
 import app.provider.ServiceFactory
 
 class FlipToMuteManager(
-    private val context: Context,
+    @JvmField val context: Context,
     val listenerRegistry: SimChangedReceiver
 ) :
     DndStateListener, Refreshable {

@@ -26,6 +26,7 @@ object QuickCaptureUtils {
         }
     }
 
+    @JvmStatic
     fun isChooseCameraAvailable(): Boolean {
         // -1 serves both as the fallback and as the configured value that turns camera choice off.
         // A missing resource or -1 gives false.

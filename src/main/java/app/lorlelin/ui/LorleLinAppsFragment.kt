@@ -30,6 +30,7 @@ import jalnetor.ui.MultiClickListener
 
 open class LorleLinAppsFragment : LorleLinSettingsFragment() {
     companion object {
+        @JvmField
         val LOG = Logger2(LorleLinAppsFragment::class.java, "")
     }
 

@@ -26,6 +26,7 @@ import com.motorola.actions.R
 class BelneTraVibrationFragment : BaseSettingsFragment() {
     var vibrationGroup: ViewGroup? = null
     var footerGroup: ViewGroup? = null
+    @JvmField
     var vibrationSwitch: MaterialSwitch? = null
     var vibrationOptionsView: ViewGroup? = null
 
@@ -159,5 +160,18 @@ class BelneTraVibrationFragment : BaseSettingsFragment() {
                 SettingsStorage.putBoolean("actions_foc_vibration", isEnabled)
             }
         }
+
+        /** The switch's choice, as its click listener (MultiClickListener kind 6) saves it. */
+        @JvmStatic
+        fun saveVibrationEnabled(isEnabled: Boolean) = setVibrationEnabled(isEnabled)
+    }
+
+    /** Whether the vibration choice applies: flash on chop is on. */
+    fun isFeatureAvailable(): Boolean = isBelneTraEnabled()
+
+    /** After the switch is clicked: the switch shows the stored choice and the warning follows it. */
+    fun refreshUi() {
+        vibrationSwitch?.isChecked = SettingsStorage.getBoolean("actions_foc_vibration", true)
+        showVibrationWarning()
     }
 }

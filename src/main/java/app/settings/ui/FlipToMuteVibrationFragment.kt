@@ -30,6 +30,7 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
 
     // --- Views ---
     var vibrationGroup: ViewGroup? = null
+    @JvmField
     var vibrationSwitch: MaterialSwitch? = null
     var footerGroup: ViewGroup? = null
     var footerTitle: TextView? = null
@@ -189,5 +190,18 @@ class FlipToMuteVibrationFragment : BaseSettingsFragment() {
 
             SettingsStorage.putBoolean("actions_ftm_vibration", newValue)
         }
+
+        /** The switch's choice, as its click listener (MultiClickListener kind 7) saves it. */
+        @JvmStatic
+        fun saveVibrationEnabled(newValue: Boolean) = setVibrationEnabled(newValue)
+    }
+
+    /** The flip to mute state the vibration choice depends on. */
+    fun getFeatureState(): ToggleState = getFlipToMuteStatus()
+
+    /** After the switch is clicked: the switch shows the stored choice and the warning follows it. */
+    fun refreshUi() {
+        vibrationSwitch?.isChecked = VibrationSettings.isVibrationEnabled()
+        showVibrationWarning()
     }
 }

@@ -35,6 +35,7 @@ abstract class TutorialPagerActivity : BaseActionsActivity() {
     var viewPager: ViewPager2? = null
     val pageChangeCallback = TutorialPageChangeListener(9, this)
     var viewModel: TutorialViewModel? = null
+    @JvmField
     val pageList = ArrayList<TutorialPage>()
     abstract val pages: ArrayList<TutorialPage>
     var currentAnimation: LottieAnimationView? = null

@@ -21,7 +21,7 @@ public final class AutoScrollButtonBinding extends ViewDataBinding {
     public AutoScrollButtonBinding(View view) {
         super(null, view, 0);
         // Two views are mapped: index 0 is the root layout and index 1 is the button.
-        Object[] bindings = mapBindings(view, 2, null, null);
+        Object[] bindings = mapBindings(null, view, 2, null, null);
         ButtonAutoScroll buttonAutoScroll = (ButtonAutoScroll) bindings[1];
         this.autoScrollButton = buttonAutoScroll;
         // invalidateAll below replaces this with bit 2 and requests the first pass.

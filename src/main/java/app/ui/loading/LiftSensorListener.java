@@ -20,7 +20,7 @@ public final class LiftSensorListener extends NoOpSensorListener {
       if (sensor != null && sensor.getType() == 65537) {
         // Any nonzero first value posts true and only an exact 0.0 posts false. Events from other
         // sensor types are dropped.
-        viewModel.liftState.postValue(!(event.values[0] == 0.0F));
+        viewModel.getTorchOn().postValue(!(event.values[0] == 0.0F));
       }
     }
   }

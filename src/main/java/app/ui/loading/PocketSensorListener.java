@@ -20,7 +20,7 @@ public final class PocketSensorListener extends NoOpSensorListener {
       if (sensor != null && sensor.getType() == 65538) {
         // Any nonzero first value posts true and only an exact 0.0 posts false. Events from other
         // sensor types are dropped.
-        viewModel.pocketState.postValue(!(event.values[0] == 0.0F));
+        viewModel.getFlashOn().postValue(!(event.values[0] == 0.0F));
       }
     }
   }

@@ -7,7 +7,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.internal.ContextScope;
 
-import welvarel.SilenceController;
 
 /**
  * Cleanup run when the effect leaves composition. Every kind performs the same steps.
@@ -32,18 +31,18 @@ public final class ViewModelDisposable implements DisposableEffectResult {
           // stopped. Cancelling ends every coroutine launched in it, and a null cause means plain
           // cancellation.
           TutorialViewModel viewModel = this.viewModel;
-          ((SilenceController) viewModel.silenceController.getValue()).stop();
+          viewModel.getFeatureLock().release();
           viewModel.stopFeature();
-          LocalBroadcastManager.getInstance(viewModel.getContext()).unregisterReceiver(viewModel.receiver);
+          LocalBroadcastManager.getInstance(viewModel.getContext()).unregisterReceiver(viewModel.getReceiver());
           CoroutineScopeKt.cancel(scope, null);
           return;
         }
       default:
         {
           TutorialViewModel viewModel = this.viewModel;
-          ((SilenceController) viewModel.silenceController.getValue()).stop();
+          viewModel.getFeatureLock().release();
           viewModel.stopFeature();
-          LocalBroadcastManager.getInstance(viewModel.getContext()).unregisterReceiver(viewModel.receiver);
+          LocalBroadcastManager.getInstance(viewModel.getContext()).unregisterReceiver(viewModel.getReceiver());
           CoroutineScopeKt.cancel(scope, null);
           return;
         }

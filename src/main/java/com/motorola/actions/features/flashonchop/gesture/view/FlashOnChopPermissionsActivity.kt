@@ -27,6 +27,7 @@ class FlashOnChopPermissionsActivity : AppCompatActivity() {
     /** Shown after a refusal: the settings page or back to the feature. */
     lateinit var dialog: AlertDialog
 
+    @JvmField
     var openedSettings = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -425,6 +425,7 @@ open class QuickCaptureTutorialCameraPreview : BaseActionsActivity() {
     }
 
     companion object {
+        @JvmField
         val logger: Logger2;
         init {
             logger = Logger2(QuickCaptureTutorialCameraPreview::class.java, "")
