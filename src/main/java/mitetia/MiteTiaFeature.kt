@@ -14,7 +14,7 @@ import face.FaceLog
 import face.FaceManagerHolder
 import motorola.wrap.android.os.UserManager_wrap
 
-class MiteTiaFeature(val context: Context) :
+class MiteTiaFeature(@JvmField val context: Context) :
     ToggleController {
     /**
      * Created on first use; stop() also reads it, so stopping before any registration still builds

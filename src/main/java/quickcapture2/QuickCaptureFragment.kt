@@ -128,4 +128,7 @@ open class QuickCaptureFragment : BaseQuickCaptureFragment() {
         applySelectedStyle()
         MotorolaSettingsManager.setQuickCaptureCustomApp(packageName)
     }
+
+    /** The host activity's feature discovery session, or null without a host. */
+    fun getViewModel(): discovery.FdnSessionTracker? = (activity as? app.ui2.BaseActionsActivity)?.fdnState
 }

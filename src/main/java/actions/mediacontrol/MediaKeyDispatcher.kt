@@ -24,4 +24,8 @@ class MediaKeyDispatcher(private val context: Context) {
             DeviceUtils.sendGestureBroadcast("media_control")
         }
     }
+
+    /** The application context, as SwitchingProvider kind 16 reads it. */
+    @JvmField
+    val appContext: Context = context
 }

@@ -79,4 +79,11 @@ class VolumeKeyHandler(
             VolumeEventLog.logger.debug("Register - Executed - Volume key receiver registered")
         }
     }
+
+    /** The context and dispatcher a volume key receiver is made with (SwitchingProvider kind 17). */
+    @JvmField
+    val appContext: Context = context
+
+    @JvmField
+    val mediaKeyDispatcher: MediaKeyDispatcher = mediaPlayerController
 }

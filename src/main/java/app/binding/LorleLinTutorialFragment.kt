@@ -59,4 +59,8 @@ class LorleLinTutorialFragment : BaseFragment() {
 
         logger.debug("TutorialSetup - Title, Description, and Image configured")
     }
+
+    /** The fragment's logger, as SwitchingProvider kind 0 reads it. */
+    @JvmField
+    val fragmentLogger: Logger2 = logger
 }

@@ -24,7 +24,7 @@ import actions.mediacontrol.MediaKeyDispatcher;
 
 import actions.mediacontrol.VolumeKeyHandler;
 
-import actions.mediacontrol.VolumeKeyReceiver;
+import actions.mediacontrol.VolumeEventReceiver;
 
 import quickcapture2.QuickCaptureFragment;
 
@@ -67,7 +67,6 @@ import app.gesture.LorleLinFeatureManager;
 
 import app.settings.ui.ApproachToSilenceFragment;
 
-import app.settings.ui.DalnoNorFragmentV5;
 
 import app.settings.ui.FlipToMuteLogger;
 
@@ -79,13 +78,13 @@ import welvarel.FlashlightLogHolder;
 
 import mitetia.MiteTiaFeature;
 
-import mitetia.MiteTiaObserverFactory;
+import mitetia.FlashlightController;
 
 import splitscreen.tutorial.SplitScreenTutorialViewModel;
 
 import app.ui.dialog.InflaterFragment;
 
-import app.ui.binding.AbstractLottieTextBinding;
+import app.ui.binding.LottieTextBinding;
 
 import app.ui.binding.ButtonRowBinding;
 
@@ -203,7 +202,7 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                 // Logs on every call before returning the constant; the value returned is the same
                 // each time.
                 FeatureType featureType = FeatureType.QUICK_SCREENSHOT;
-                Logger2 logger = ((LorleLinTutorialFragment) this.target).logger;
+                Logger2 logger = ((LorleLinTutorialFragment) this.target).fragmentLogger;
                 SharedHelpers.logWithValue("FeatureKey - Initialized - ", featureType.name(), logger);
                 return featureType;
             }
@@ -219,10 +218,12 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
             case 2:
                 return MotoPowerManager.getInstance(((AppContextHolder) this.target).context);
             case 3:
-                // The name and descriptor strings spell out onDragGestureDetected as a void method
-                // taking one ThreeFingerDragDetector.Direction. They are plain strings, so a
-                // rename or signature change on the view model does not update them.
-                return new CameraSession(new ViewEventAdapter(1, (SplitScreenTutorialViewModel) this.target, SplitScreenTutorialViewModel.class, "onDragGestureDetected", "onDragGestureDetected(Lcom/motorola/actions/core/inputdetection/ThreeFingerDragDetector$Direction;)V", 0, 3));
+                // Each three finger drag the session detects goes to the view model's
+                // onDragGestureDetected with its direction.
+                return new CameraSession(direction -> {
+                    ((SplitScreenTutorialViewModel) this.target).onDragGestureDetected(direction);
+                    return Unit.INSTANCE;
+                });
             case 4:
                 Object systemService = ((FlipToMuteZenRule) this.target).context.getSystemService("notification");
                 // getSystemService can return null or an object of another type. The instanceof
@@ -234,9 +235,9 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
             case 6: {
                 LayoutInflater layoutInflater = ((InflaterFragment) this.target).getLayoutInflater();
-                // The inflated binding is cast, so anything other than an AbstractLottieTextBinding
+                // The inflated binding is cast, so anything other than a LottieTextBinding
                 // throws ClassCastException here.
-                return (AbstractLottieTextBinding) DataBindingUtil.inflate(layoutInflater, 2131558571, null, false);
+                return (LottieTextBinding) DataBindingUtil.inflate(layoutInflater, 2131558571, null, false);
             }
             case 7:
                 Object systemService2 = ((FlashlightLogHolder) this.target).context.getSystemService("audio");
@@ -279,48 +280,48 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                     // The binding field is read again for every pair. A null binding or row yields
                     // a pair with a null toggle rather than an exception, so five pairs are always
                     // passed on.
-                    ButtonRowBinding lakeBinding = dalnoNorConfigFragment.binding;
+                    ButtonRowBinding lakeBinding = dalnoNorConfigFragment.buttonRows();
                     ToggleSectionBinding lakeRow = lakeBinding != null ? (ToggleSectionBinding) lakeBinding.firstRow : null;
                     // Colors map to toggles out of position order. Lake takes toggleThree, haze
                     // toggleOne, honey toggleTwo, seaway toggleFive and merlot toggleFour. Keep
                     // this mapping in step with the layout, not with the argument order.
                     Pair lakePair = new Pair<>(ColorOption.COLOR_LAKE, lakeRow != null ? (ToggleButton) lakeRow.toggleThree : null);
-                    ButtonRowBinding hazeBinding = dalnoNorConfigFragment.binding;
+                    ButtonRowBinding hazeBinding = dalnoNorConfigFragment.buttonRows();
                     ToggleSectionBinding hazeRow = hazeBinding != null ? (ToggleSectionBinding) hazeBinding.firstRow : null;
                     Pair hazePair = new Pair<>(ColorOption.COLOR_HAZE, hazeRow != null ? (ToggleButton) hazeRow.toggleOne : null);
-                    ButtonRowBinding honeyBinding = dalnoNorConfigFragment.binding;
+                    ButtonRowBinding honeyBinding = dalnoNorConfigFragment.buttonRows();
                     ToggleSectionBinding honeyRow = honeyBinding != null ? (ToggleSectionBinding) honeyBinding.firstRow : null;
                     Pair honeyPair = new Pair<>(ColorOption.COLOR_HONEY, honeyRow != null ? (ToggleButton) honeyRow.toggleTwo : null);
-                    ButtonRowBinding seawayBinding = dalnoNorConfigFragment.binding;
+                    ButtonRowBinding seawayBinding = dalnoNorConfigFragment.buttonRows();
                     ToggleSectionBinding seawayRow = seawayBinding != null ? (ToggleSectionBinding) seawayBinding.firstRow : null;
                     Pair seawayPair = new Pair<>(ColorOption.COLOR_SEAWAY, seawayRow != null ? (ToggleButton) seawayRow.toggleFive : null);
-                    ButtonRowBinding merlotBinding = dalnoNorConfigFragment.binding;
+                    ButtonRowBinding merlotBinding = dalnoNorConfigFragment.buttonRows();
                     ToggleSectionBinding merlotRow = merlotBinding != null ? (ToggleSectionBinding) merlotBinding.firstRow : null;
                     Pair merlotPair = new Pair<>(ColorOption.COLOR_MERLOT, merlotRow != null ? (ToggleButton) merlotRow.toggleFour : null);
                     return MapsKt.mapOf(lakePair, hazePair, honeyPair, seawayPair, merlotPair);
                 }
                 // Second set, all from secondRow: dark lake takes toggleOne, wave toggleFour,
                 // saffron toggleThree, magenta toggleTwo and white toggleFive.
-                ButtonRowBinding darkLakeBinding = dalnoNorConfigFragment.binding;
+                ButtonRowBinding darkLakeBinding = dalnoNorConfigFragment.buttonRows();
                 ToggleSectionBinding darkLakeRow = darkLakeBinding != null ? (ToggleSectionBinding) darkLakeBinding.secondRow : null;
                 Pair darkLakePair = new Pair<>(ColorOption.COLOR_DARK_LAKE, darkLakeRow != null ? (ToggleButton) darkLakeRow.toggleOne : null);
-                ButtonRowBinding waveBinding = dalnoNorConfigFragment.binding;
+                ButtonRowBinding waveBinding = dalnoNorConfigFragment.buttonRows();
                 ToggleSectionBinding waveRow = waveBinding != null ? (ToggleSectionBinding) waveBinding.secondRow : null;
                 Pair wavePair = new Pair<>(ColorOption.COLOR_WAVE, waveRow != null ? (ToggleButton) waveRow.toggleFour : null);
-                ButtonRowBinding saffronBinding = dalnoNorConfigFragment.binding;
+                ButtonRowBinding saffronBinding = dalnoNorConfigFragment.buttonRows();
                 ToggleSectionBinding saffronRow = saffronBinding != null ? (ToggleSectionBinding) saffronBinding.secondRow : null;
                 Pair saffronPair = new Pair<>(ColorOption.COLOR_SAFFRON, saffronRow != null ? (ToggleButton) saffronRow.toggleThree : null);
-                ButtonRowBinding magentaBinding = dalnoNorConfigFragment.binding;
+                ButtonRowBinding magentaBinding = dalnoNorConfigFragment.buttonRows();
                 ToggleSectionBinding magentaRow = magentaBinding != null ? (ToggleSectionBinding) magentaBinding.secondRow : null;
                 Pair magentaPair = new Pair<>(ColorOption.COLOR_MAGENTA, magentaRow != null ? (ToggleButton) magentaRow.toggleTwo : null);
-                ButtonRowBinding whiteBinding = dalnoNorConfigFragment.binding;
+                ButtonRowBinding whiteBinding = dalnoNorConfigFragment.buttonRows();
                 ToggleSectionBinding whiteRow = whiteBinding != null ? (ToggleSectionBinding) whiteBinding.secondRow : null;
                 Pair whitePair = new Pair<>(ColorOption.COLOR_WHITE, whiteRow != null ? (ToggleButton) whiteRow.toggleFive : null);
                 return MapsKt.mapOf(darkLakePair, wavePair, saffronPair, magentaPair, whitePair);
             }
             case 12:
-                // The same target supplies both arguments: its own context and itself.
-                return new MiteTiaObserverFactory(((MiteTiaFeature) this.target).context, (MiteTiaFeature) this.target);
+                // The observer is made with the target feature's own context.
+                return new FlashlightController(((MiteTiaFeature) this.target).context);
             case 13: {
                 // Inflated with a null parent and attachToRoot false, so the root is detached. The
                 // root must be a ConstraintLayout or the cast at the return throws.
@@ -486,7 +487,7 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
             case 17:
                 // Both constructor arguments come from the handler, so the receiver shares the
                 // handler's dispatcher.
-                return new VolumeKeyReceiver(((VolumeKeyHandler) this.target).appContext, ((VolumeKeyHandler) this.target).mediaKeyDispatcher);
+                return new VolumeEventReceiver(((VolumeKeyHandler) this.target).appContext, ((VolumeKeyHandler) this.target).mediaKeyDispatcher);
             case 18:
                 // Wraps whatever getViewModel returns at call time.
                 return new QuickCaptureViewModel(((QuickCaptureFragment) this.target).getViewModel());
@@ -656,7 +657,7 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 24: {
-                View view = ((DalnoNorFragmentV5) this.target).getLayoutInflater().inflate(2131558543, null, false);
+                View view = ((app.settings.ui.DalnoNorFragment) this.target).getLayoutInflater().inflate(2131558543, null, false);
                 int missingId = 2131362029;
                 if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362029)) != null) {
                     missingId = 2131362085;

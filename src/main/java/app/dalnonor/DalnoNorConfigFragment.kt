@@ -703,4 +703,7 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
 
     /** After a colour is picked: the preview pages and the picker follow the stored colour. */
     fun updateColorViews() = refreshColorPicker()
+
+    /** The colour picker's two rows of buttons while the view exists, else null. */
+    fun buttonRows(): ButtonsTabBinding? = binding
 }

@@ -8,4 +8,6 @@ import app.device.Logger2;
  */
 public abstract class TagHolder {
     public static final Logger2 LOG = DalnoNorConfigLog.logger;
+
+    public static final Logger2 logger = LOG;
 }

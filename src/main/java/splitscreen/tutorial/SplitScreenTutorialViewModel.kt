@@ -113,4 +113,14 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
         @JvmField
         val logger = Logger(SplitScreenTutorialViewModel::class.java, "")
     }
+
+    /**
+     * The three finger drag tracker the V5 tutorial registers while the new gesture flag is on
+     * (SwitchingProvider kind 3), made on first use.
+     */
+    @JvmField
+    val lazyStateTracker: Lazy<Any?> = lazy { app.binding.SwitchingProvider(3, this).invoke() }
+
+    /** A three finger drag in the tutorial is the split screen gesture, whichever its direction. */
+    fun onDragGestureDetected(direction: app.provider.SwipeDirection) = onGesturePerformed()
 }

@@ -7,6 +7,7 @@ import app.binding.SwitchingProvider
 import app.keys.LazyUtils
 
 class FlipToMuteZenRule(
+    @JvmField
     val context: Context,
     private val flipToMuteManager: FlipToMuteManager
 ) {

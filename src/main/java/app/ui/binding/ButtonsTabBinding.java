@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of one of two layouts. layoutVariant records which factory built it: 0 for
  * bindButtons and 1 for bindSwitch. The field types are loose so that both layouts fit.
  */
-public final class ButtonsTabBinding implements androidx.viewbinding.ViewBinding {
+public final class ButtonsTabBinding extends ButtonRowBinding implements androidx.viewbinding.ViewBinding {
   public final ViewGroup rootView;
 
   public final Object firstView;
@@ -31,6 +31,7 @@ public final class ButtonsTabBinding implements androidx.viewbinding.ViewBinding
 
   public ButtonsTabBinding(ViewGroup rootView, Object firstView, Object secondView,
       View thirdView, View fourthView, int layoutVariant) {
+    super(firstView, secondView);
     this.layoutVariant = layoutVariant;
     this.rootView = rootView;
     this.firstView = firstView;

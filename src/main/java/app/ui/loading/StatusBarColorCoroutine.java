@@ -1,8 +1,10 @@
 package app.ui.loading;
 
 import android.app.Activity;
-import android.support.v4.media.session.a_2;
+import kotlin.ResultKt;
 import android.view.Window;
+
+import app.geometry.ColorUtils;
 
 import com.motorola.actions.ui.tutorialv4.lts.WelvaRelTutorialV4Activity;
 
@@ -42,14 +44,14 @@ public final class StatusBarColorCoroutine extends SuspendLambda implements Func
 
   @Override
   public final Object invokeSuspend(Object object) {
-    a_2.throwOnFailure(object);
+    ResultKt.throwOnFailure(object);
     Activity activity = this.activity;
     Window window = activity.getWindow();
-    // The window setters take an int color, so the long is converted with i0.F_2.E for each bar.
+    // The window setters take an int color, so the long is converted with ColorUtils.toArgb for each bar.
     long color = this.color;
     // Tint both system bars with the same color
-    window.setStatusBarColor(i0.F_2.E(color));
-    activity.getWindow().setNavigationBarColor(i0.F_2.E(color));
+    window.setStatusBarColor(ColorUtils.toArgb(color));
+    activity.getWindow().setNavigationBarColor(ColorUtils.toArgb(color));
     return Unit.INSTANCE;
   }
 }

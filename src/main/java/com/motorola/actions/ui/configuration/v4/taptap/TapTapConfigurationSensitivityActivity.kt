@@ -95,4 +95,9 @@ class TapTapConfigurationSensitivityActivity : BaseActionsActivity() {
             "HARD_TAP" -> binding.hardButton.isChecked = true
         }
     }
+
+    companion object {
+        /** The class's static marker, as its view binding provider (SwitchingProvider) reads it. */
+        const val stability = 0
+    }
 }

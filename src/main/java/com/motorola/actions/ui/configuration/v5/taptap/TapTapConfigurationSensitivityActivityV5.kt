@@ -87,6 +87,9 @@ class TapTapConfigurationSensitivityActivityV5 : BaseActionsActivity() {
 
     companion object {
         const val DEFAULT_SENSITIVITY = 0
+
+        /** The class's static marker, as its view binding provider (SwitchingProvider) reads it. */
+        const val stability = DEFAULT_SENSITIVITY
     }
 
 }
