@@ -800,7 +800,7 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                                 // The same id is bound here with ButtonRowBinding.bindSwitch,
                                 // where the older tap-tap fragment uses
                                 // ToggleRowBinding.bindAlternate.
-                                ButtonRowBinding bindSwitch = ButtonRowBinding.bindSwitch(enableView);
+                                ButtonsTabBinding bindSwitch = ButtonRowBinding.bindSwitch(enableView);
                                 missingId = 2131362139;
                                 RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362139);
                                 if (recyclerView != null) {

@@ -14,6 +14,7 @@ import app.attentive.TalriZaManager;
 import app.actions.support.AppContextHelper;
 import app.device.FoldableStateReceiver;
 import app.device.Logger2;
+import app.geometry.ColorUtils;
 import app.discovery.DiscoveryKey;
 import app.discovery.chop.ChopTwiceCancelDiscovery;
 import app.discovery.media.MediaControlDiscovery;
@@ -25,7 +26,7 @@ import app.features.AnalyticsRecorder;
 import app.features.FeatureKey;
 import app.features.UserUnlockReceiverHolder;
 import app.flash.BelneTraFeatureManager;
-import app.welvarel.WelvaRelFeature;
+import welvarel.WelvaRelFeature;
 import app.log.settings.QuickCaptureFeatureManager;
 import app.provider4.AppComponent;
 import app.quickcapture.QuickCaptureChooseCameraFeature;
@@ -33,7 +34,7 @@ import app.quickcapture2.QuickCaptureCliDiscovery;
 import app.quicksettings.ScreenshotGestureListener;
 import app.taptap3.TapTapActionSelector;
 import app.telephony.PickupToStopRinging;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.tracking.TapTapSensorListener;
 import app.tutorial.pages.TutorialPage;
 
@@ -203,7 +204,8 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0<Obje
             }
             case 16: {
                 // Every color slot receives the same value.
-                return new ThemeColors(i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h);
+                long unspecified = ColorUtils.unspecified();
+                return new ThemeColors(unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified);
             }
             case 17: {
                 Context context = AppContextHelper.getApplication();
@@ -226,7 +228,7 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0<Obje
                 return new Logger2(TutorialPage.class, "");
             }
             case 21: {
-                return new WelvaRelFeature();
+                return new WelvaRelFeature(AppContextHelper.getActionsApplication().getAppComponent().welvaRelFeatureManagerProvider.get());
             }
             case 22: {
                 return kotlin.Unit.INSTANCE;

@@ -163,6 +163,18 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
         logger.value.debug("onViewCreated: is FDN active = ${viewModel?.enabled}")
     }
 
+    /** The fragment's logger, for its cancel button's listener. */
+    fun cancelLogger(): Logger2 = logger.value
+
+    /** Whether the fragment is watching the sensor for the capture gesture. */
+    fun isPreviewActive(): Boolean = isScanning
+
+    /** Stops watching the sensor, as the cancel button does before the fragment closes. */
+    fun stopPreview() {
+        isScanning = false
+        sensorManager.value?.unregisterListener(sensorListener)
+    }
+
     companion object {
         private const val TIMEOUT_MS = 8_000L
         private const val SENSOR_REGISTRATION_DELAY = 50L

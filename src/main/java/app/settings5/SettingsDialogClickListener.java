@@ -63,10 +63,10 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             default:
                 // Every mode above 4 lands here.
                 QuickCaptureFragmentBase quickCaptureFragment = (QuickCaptureFragmentBase) target;
-                ((Logger2) quickCaptureFragment.logger.getValue()).debug("onCancelButtonClicked");
-                // The camera preview stops before the fragment closes.
-                if (quickCaptureFragment.previewActive) {
-                    quickCaptureFragment.getPreviewController().stop();
+                quickCaptureFragment.cancelLogger().debug("onCancelButtonClicked");
+                // The sensor watch stops before the fragment closes.
+                if (quickCaptureFragment.isPreviewActive()) {
+                    quickCaptureFragment.stopPreview();
                 }
                 UiUtils.closeFragment(quickCaptureFragment);
                 break;

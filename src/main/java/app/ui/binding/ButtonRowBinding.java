@@ -1,8 +1,10 @@
 package app.ui.binding;
 
+import android.view.View;
+
 /**
- * A binding of two rows of buttons: the edge lights colour picker's (its ButtonsTabBinding) seen
- * as its first and second row, as the colour map of SwitchingProvider kind 11 reads them.
+ * ButtonsTabBinding under the name SwitchingProvider gives it: the edge lights colour picker's
+ * binding seen as its first and second row (the colour map of kind 11), and the switch row binder.
  */
 public abstract class ButtonRowBinding {
     public final Object firstRow;
@@ -11,5 +13,9 @@ public abstract class ButtonRowBinding {
     protected ButtonRowBinding(Object firstRow, Object secondRow) {
         this.firstRow = firstRow;
         this.secondRow = secondRow;
+    }
+
+    public static ButtonsTabBinding bindSwitch(View view) {
+        return ButtonsTabBinding.bindSwitch(view);
     }
 }

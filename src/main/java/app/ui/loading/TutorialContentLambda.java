@@ -1,15 +1,18 @@
 package app.ui.loading;
 
 import com.motorola.actions.ui.tutorialv4.lts.WelvaRelTutorialV4Activity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.TutorialTheme;
+import theme.AppTheme;
 
 /**
  * Kind 0 draws the activity's content. Any other kind wraps a new kind 0 instance in
- * TutorialTheme, so the theme sits outside the content.
+ * the app theme (AppTheme), so the theme sits outside the content.
  */
 public final class TutorialContentLambda implements Function2 {
     public final int kind;
@@ -27,26 +30,26 @@ public final class TutorialContentLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    O.p_2 composer = (O.p_2) object;
-                    // Only a mask whose low two bits equal 2, together with composer.z(), skips
+                    Composer composer = (Composer) object;
+                    // Only a mask whose low two bits equal 2, together with composer.getSkipping(), skips
                     // drawing. Otherwise the content is drawn with flags 0.
-                    if ((((Number) object2).intValue() & 3) == 2 && composer.z()) {
-                        composer.N();
+                    if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        activity.content(0, composer);
+                        activity.ScreenContent(0, composer);
                     }
                     return unit;
                 }
             default:
                 {
-                    O.p_2 composer = (O.p_2) object;
+                    Composer composer = (Composer) object;
                     // Same skip test as kind 0. Each drawing pass builds a new kind 0 lambda for
                     // the same activity.
-                    if ((((Number) object2).intValue() & 3) == 2 && composer.z()) {
-                        composer.N();
+                    if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // Wrap the screen content in the app theme
-                        TutorialTheme.apply(W.b_2.c(-1246585583, new TutorialContentLambda(activity, 0), composer), composer, 6);
+                        AppTheme.wrap(ComposableLambdaKt.rememberComposableLambda(-1246585583, true, new TutorialContentLambda(activity, 0), composer, 54), composer, 6);
                     }
                     return unit;
                 }
