@@ -243,7 +243,7 @@ class DispatchRunnable(val taskId: Int, val target: Any) : Runnable {
                 target as PopupViewHolder
                 val sShowing = target.popup.isPopupShowing
                 target.setPopupVisible(sShowing)
-                target.lastShowing = sShowing
+                target.recentlyToggled = sShowing
             }
 
             6 -> {

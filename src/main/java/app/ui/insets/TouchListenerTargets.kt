@@ -12,4 +12,11 @@ abstract class DropdownDelegate {
 
     /** Shows the dropdown when hidden, hides it when shown. */
     abstract fun toggleDropdown()
+
+    // Read by DispatchRunnable kind 5 (k1), which runs after the text changes.
+    /** The text field whose dropdown this is. */
+    abstract val popup: android.widget.AutoCompleteTextView
+
+    /** Checks or unchecks the end icon to match the dropdown. */
+    abstract fun setPopupVisible(visible: Boolean)
 }
