@@ -223,7 +223,7 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
                 // The name and descriptor strings spell out onDragGestureDetected as a void method
                 // taking one ThreeFingerDragDetector.Direction. They are plain strings, so a
                 // rename or signature change on the view model does not update them.
-                return new CameraSession(new ViewEventAdapter(1, (SplitScreenTutorialViewModel) this.target, SplitScreenTutorialViewModel.class, "onDragGestureDetected", "onDragGestureDetected(Lcom/motorola/actions/core/inputdetection/ThreeFingerDragDetector$Direction;)V", 0, 3));
+                return new CameraSession((kotlin.jvm.functions.Function1) new ViewEventAdapter(1, (SplitScreenTutorialViewModel) this.target, SplitScreenTutorialViewModel.class, "onDragGestureDetected", "onDragGestureDetected(Lcom/motorola/actions/core/inputdetection/ThreeFingerDragDetector$Direction;)V", 0, 3));
             case 4:
                 Object systemService = ((FlipToMuteZenRule) this.target).context.getSystemService("notification");
                 // getSystemService can return null or an object of another type. The instanceof
