@@ -1,11 +1,10 @@
+// Targets of the library kinds that the decompiler merged into LazyProvider; the library keeps
+// these internal, nothing in the app creates them.
 package app.ui4
 
 import kotlin.reflect.KClass
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
-
-// Targets of the library kinds that the decompiler merged into LazyProvider; the library keeps
-// these internal, nothing in the app creates them.
 
 /** The polymorphic serializer's descriptor builder (kind 4 hands it to buildSerialDescriptor). */
 class PolymorphicDescriptorElements(val kind: Int, val target: Any?) : (ClassSerialDescriptorBuilder) -> Unit {
