@@ -466,6 +466,10 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
     companion object {
         @JvmField
         val LOG = Logger2(SettingsDetailV4Activity::class.java, "")
+
+        /** The same logger, under the name the button listener reads it by. */
+        @JvmField
+        val logger = LOG
     }
 
     // The steps under the names the v5 detail screen (app.settings5.FeatureSettingsActivity)
