@@ -1,32 +1,34 @@
 package app.features.lts
 
-import android.content.Context
-import android.os.PowerManager
+import android.media.AudioAttributes
+import android.media.Ringtone
+import android.media.RingtoneManager
 import app.actions.support.AppContextHelper
 
 /**
- * Keeps the device awake while the lift-to-silence tutorial waits for the phone to be lifted:
- * acquired when the tutorial's ringing step starts or resumes, released when the lift is detected
- * or the screen pauses. Without a PowerManager both calls do nothing.
+ * The demo call of the lift-to-silence tutorial: acquire() starts the device's ringtone, looping,
+ * when the ringing step starts or its screen comes back; release() silences it when the lift is
+ * reported or the screen pauses. A device without a ringtone stays quiet.
  */
 class FeatureLock {
-    private val wakeLock: PowerManager.WakeLock? =
-        (AppContextHelper.getAppContext().getSystemService(Context.POWER_SERVICE) as? PowerManager)
-            ?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "actions:LiftToSilenceTutorial")
+    private val ringtone: Ringtone? by lazy {
+        val context = AppContextHelper.getAppContext()
+        RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))?.apply {
+            audioAttributes = AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .build()
+            isLooping = true
+        }
+    }
 
-    /** Takes the lock unless it is already held, so acquire and release stay paired. */
+    /** Starts the ringing unless it is already on, so acquire and release stay paired. */
     fun acquire() {
-        val lock = wakeLock ?: return
-        if (!lock.isHeld) lock.acquire(TIMEOUT_MS)
+        val tone = ringtone ?: return
+        if (!tone.isPlaying) tone.play()
     }
 
     fun release() {
-        val lock = wakeLock ?: return
-        if (lock.isHeld) lock.release()
-    }
-
-    companion object {
-        /** The lock ends by itself if the tutorial never releases it. */
-        const val TIMEOUT_MS = 10 * 60 * 1000L
+        ringtone?.stop()
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPowerManager
 import java.time.Duration
 
 /** The lift-to-silence tutorial's steps, the torch tutorial page's receiver and the LorleLin app picker. */
@@ -41,7 +40,6 @@ class LiftTutorialAndAppPickerTest {
         val started = shadowOf(app).nextStartedService
         assertEquals(LiftToSilenceService::class.java.name, started.component!!.className)
         assertTrue(started.getBooleanExtra("tutorial_lts", false))
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
         idleFor(7)
         assertEquals(LiftState.RING, viewModel.step)
         idleFor(1)
@@ -49,13 +47,10 @@ class LiftTutorialAndAppPickerTest {
     }
 
     @Test
-    fun aReportedLiftReleasesTheLockAndShowsSuccessOneSecondLater() {
+    fun aReportedLiftShowsSuccessOneSecondLater() {
         val viewModel = TutorialViewModel()
         viewModel.step = LiftState.RING
-        viewModel.featureLock.acquire()
-        val lock = ShadowPowerManager.getLatestWakeLock()
         viewModel.receiver.onReceive(app, Intent("com.motorola.actions.lts.SEND_STATE_TUTORIAL"))
-        assertFalse(lock.isHeld)
         assertEquals(LiftState.RING, viewModel.step)
         idleFor(1)
         assertEquals(LiftState.SUCCESS, viewModel.step)

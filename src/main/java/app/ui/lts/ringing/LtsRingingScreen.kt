@@ -23,8 +23,9 @@ fun LtsRingingScreen(modifier: Modifier?, composer: Composer, changed: Int) =
 
 /**
  * The demo call rings. While this screen shows, TutorialEffect keeps the lift-to-silence service
- * running in tutorial mode with the state receiver registered, and moves the step to FAILURE when
- * no lift is reported in time; leaving the screen undoes all of it.
+ * running in tutorial mode with the state receiver registered, rings through the view model's
+ * feature lock, and moves the step to FAILURE when no lift is reported in time; leaving the
+ * screen undoes all of it.
  */
 @Composable
 private fun LtsRinging(modifier: Modifier) {
