@@ -61,12 +61,12 @@ class TutorialViewModel : ViewModel() {
         if (manager != null) {
             manager.registerListener(
                 sensorListener,
-                manager.getDefaultSensor(65537),
+                manager.getDefaultSensor(65538),
                 SensorManager.SENSOR_DELAY_NORMAL
             )
             manager.registerListener(
                 sensorListener2,
-                manager.getDefaultSensor(65538),
+                manager.getDefaultSensor(65537),
                 SensorManager.SENSOR_DELAY_NORMAL
             )
         }
@@ -77,5 +77,19 @@ class TutorialViewModel : ViewModel() {
         // enabled.
         context.stopService(serviceIntent)
         if (welvaRelFeatureManager.isEnabled()) ServiceLauncher.startServiceSafely(serviceIntent)
+    }
+
+    // The sensor states under the names the sensor listeners post to: the pocket (face-down)
+    // listener, registered first, posts to the first state; the flat face-up listener to the other.
+    @JvmField
+    val pocketState: MutableLiveData<Boolean> = flashOn
+
+    @JvmField
+    val liftState: MutableLiveData<Boolean> = torchOn
+
+    /** Undoes registerSensors; the same listener instances are removed. */
+    fun unregisterSensors() {
+        sensorManager?.unregisterListener(sensorListener)
+        sensorManager?.unregisterListener(sensorListener2)
     }
 }

@@ -6,6 +6,7 @@ package app.ui.loading
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.hardware.SensorManager
 import android.os.Looper
 import androidx.compose.runtime.DisposableEffectScope
 import app.belnetra.tutorial.TorchOffTutorialPage
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 /** The lift-to-silence tutorial's steps, the torch tutorial page's receiver and the LorleLin app picker. */
@@ -31,6 +34,21 @@ class LiftTutorialAndAppPickerTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun theFlatFaceUpSensorReachesTheLiftStateAndUnregisteringStopsIt() {
+        val sensorManager = app.getSystemService(SensorManager::class.java)
+        val flatUp = ShadowSensor.newInstance(65537).also { shadowOf(sensorManager).addSensor(it) }
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65538))
+        val viewModel = TutorialViewModel()
+        viewModel.registerSensors()
+        val flat = SensorEventBuilder.newBuilder().setSensor(flatUp).setValues(floatArrayOf(1f)).setTimestamp(1L).build()
+        shadowOf(sensorManager).sendSensorEventToListeners(flat, flatUp)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewModel.liftState.value)
+        viewModel.unregisterSensors()
+        assertFalse(shadowOf(sensorManager).hasListener(viewModel.sensorListener2))
+    }
 
     @Test
     fun theRingingStepRunsTheServiceInTutorialModeAndFailsWithoutALiftInEightSeconds() {
