@@ -129,8 +129,6 @@ public final class AppComponent implements ComponentBase {
     public final Provider<app.taptap3.TapTapEnableSetting> tapTapSettingsProvider = DoubleCheck.provider((dagger.internal.Provider<app.taptap3.TapTapEnableSetting>) () -> new app.taptap3.TapTapEnableSetting(tapTapFeatureManagerProvider.get()));
     public final Provider<gesture.taptap.TapTapInstrumentation> tapTapInstrumentationProvider = DoubleCheck.provider((dagger.internal.Provider<gesture.taptap.TapTapInstrumentation>) gesture.taptap.TapTapInstrumentation::new);
     public final Provider<actions.mediacontrol.MediaControlFeature> mediaControlFeatureManagerProvider = DoubleCheck.provider((dagger.internal.Provider<actions.mediacontrol.MediaControlFeature>) () -> new actions.mediacontrol.MediaControlFeature(this.application));
-    // The same media-control manager, under the name the settings page and the discovery read.
-    public final Provider<actions.mediacontrol.MediaControlFeature> mediaControlFeatureProvider = this.mediaControlFeatureManagerProvider;
 
     // Quick capture and flash on chop.
     public final Provider<DefaultCameraObserver> defaultCameraObserverProvider = DoubleCheck.provider(() -> new DefaultCameraObserver(application));
@@ -249,15 +247,6 @@ public final class AppComponent implements ComponentBase {
     public final Provider<app.displaysettings.TalriZaSettings> talriZaSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.TalriZaSettings>) () -> new app.displaysettings.TalriZaSettings(this.talriZaManagerProvider.get()));
     public final Provider<app.displaysettings.DalnoNorSettings> dalnoNorSettings = DoubleCheck.provider((dagger.internal.Provider<app.displaysettings.DalnoNorSettings>) app.displaysettings.DalnoNorSettings::new);
     public final Provider<actions.display.settings.DalnoNorProviderItem> dalnoNorProviderItemProvider = DoubleCheck.provider((dagger.internal.Provider<actions.display.settings.DalnoNorProviderItem>) actions.display.settings.DalnoNorProviderItem::new);
-
-    // Core: members injection of the Settings search provider and the game mode switches.
-    public void inject(com.motorola.actions.settings.provider.SettingsSearchProvider target) {
-        target.valbeVexManager = valbeVexControllerProvider.get();
-    }
-
-    public void inject(com.motorola.actions.gamemode.dynamicpreference.ForbidTapTapSwitch target) {
-        target.tapTapFeatureManager = tapTapFeatureManagerProvider.get();
-    }
 
     // AI services and context engine.
 
