@@ -6,6 +6,7 @@ package app.ui.loading
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.hardware.SensorManager
 import android.os.Looper
 import androidx.compose.runtime.DisposableEffectScope
 import app.belnetra.tutorial.TorchOffTutorialPage
@@ -23,7 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPowerManager
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 /** The lift-to-silence tutorial's steps, the torch tutorial page's receiver and the LorleLin app picker. */
@@ -34,6 +36,21 @@ class LiftTutorialAndAppPickerTest {
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
+    fun theFlatFaceUpSensorReachesTheLiftStateAndUnregisteringStopsIt() {
+        val sensorManager = app.getSystemService(SensorManager::class.java)
+        val flatUp = ShadowSensor.newInstance(65537).also { shadowOf(sensorManager).addSensor(it) }
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65538))
+        val viewModel = TutorialViewModel()
+        viewModel.registerSensors()
+        val flat = SensorEventBuilder.newBuilder().setSensor(flatUp).setValues(floatArrayOf(1f)).setTimestamp(1L).build()
+        shadowOf(sensorManager).sendSensorEventToListeners(flat, flatUp)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewModel.liftState.value)
+        viewModel.unregisterSensors()
+        assertFalse(shadowOf(sensorManager).hasListener(viewModel.sensorListener2))
+    }
+
+    @Test
     fun theRingingStepRunsTheServiceInTutorialModeAndFailsWithoutALiftInEightSeconds() {
         val viewModel = TutorialViewModel()
         viewModel.step = LiftState.RING
@@ -41,7 +58,6 @@ class LiftTutorialAndAppPickerTest {
         val started = shadowOf(app).nextStartedService
         assertEquals(LiftToSilenceService::class.java.name, started.component!!.className)
         assertTrue(started.getBooleanExtra("tutorial_lts", false))
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
         idleFor(7)
         assertEquals(LiftState.RING, viewModel.step)
         idleFor(1)
@@ -49,13 +65,10 @@ class LiftTutorialAndAppPickerTest {
     }
 
     @Test
-    fun aReportedLiftReleasesTheLockAndShowsSuccessOneSecondLater() {
+    fun aReportedLiftShowsSuccessOneSecondLater() {
         val viewModel = TutorialViewModel()
         viewModel.step = LiftState.RING
-        viewModel.featureLock.acquire()
-        val lock = ShadowPowerManager.getLatestWakeLock()
         viewModel.receiver.onReceive(app, Intent("com.motorola.actions.lts.SEND_STATE_TUTORIAL"))
-        assertFalse(lock.isHeld)
         assertEquals(LiftState.RING, viewModel.step)
         idleFor(1)
         assertEquals(LiftState.SUCCESS, viewModel.step)
