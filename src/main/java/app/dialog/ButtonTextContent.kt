@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.text.TextRenderer
-import theme.appFontFamily
+import app.theme.AppFonts
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -63,7 +63,7 @@ class ButtonTextContent private constructor(
                         vertical = 16.dp,
                     )
                     TextRenderer.column(boxPadding, m) {
-                    val fontFamily = appFontFamily
+                    val fontFamily = AppFonts.family
                     val fontWeight = FontWeight.Medium
                     val fontSize = 20.sp
                     val lineHeight = 26.sp
