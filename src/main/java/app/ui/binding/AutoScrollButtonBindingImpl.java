@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -83,5 +84,10 @@ public final class AutoScrollButtonBindingImpl extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         return false;
+    }
+
+    /** Maps the layout's views without a binding component, as this binding's constructor does. */
+    private static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return mapBindings(null, root, numBindings, includes, viewsWithIds);
     }
 }

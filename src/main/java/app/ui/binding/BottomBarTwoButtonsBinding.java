@@ -91,8 +91,8 @@ public final class BottomBarTwoButtonsBinding extends AbstractLottieLayoutBindin
 
             this.headerBinding.setSecondLabel(i4);
             
-            this.titleView.setText(i2);
-            this.subtitleView.setText(i3);
+            this.messageText.setText(i2);
+            this.titleText.setText(i3);
         }
         // The header is flushed on every pass, even when the mask-6 block was skipped.
         this.headerBinding.executePendingBindings();

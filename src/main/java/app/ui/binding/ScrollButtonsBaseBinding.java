@@ -37,4 +37,13 @@ public abstract class ScrollButtonsBaseBinding extends ViewDataBinding {
    * Implementations store the value and mark its bit as pending.
    */
   public abstract void setSecondLabel(int secondLabel);
+
+  /**
+   * The bindings that include this bar (BottomBarTwoButtonsBinding) set its fields and then request
+   * its rebind.
+   */
+  @Override
+  protected void requestRebind() {
+    super.requestRebind();
+  }
 }

@@ -336,7 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         bindings = BindingMapperSupport.mapBindings(view, 5, BottomBarTwoButtonsBinding.includedLayouts, BottomBarTwoButtonsBinding.sViewsWithIds);
                         BottomBarTwoButtonsBinding binding7 = new BottomBarTwoButtonsBinding(null, view, (ScrollButtonsBaseBinding) bindings[3], (RelativeLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1], (LottieAnimationView) bindings[4]);
                         binding7.dirtyFlags = -1L;
-                        include = binding7.buttonBar;
+                        include = binding7.headerBinding;
                         if (include != null) {
                             BindingMapperSupport.setContainedBinding(binding7, include);
                         }
@@ -458,9 +458,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for component_custom_shortcut_simple_button_v5 is invalid. Received: "));
                 case LAYOUT_FRAGMENTBASETUTORIALSUCCESSV4:
                     if ("layout/fragment_base_tutorial_success_v4_0".equals(tag)) {
-                        bindings = BindingMapperSupport.mapBindings(view, 8, null, ButtonPanelBinding.viewIdMap);
+                        bindings = BindingMapperSupport.mapBindings(view, 8, null, ButtonPanelBinding.sViewsWithIds);
                         ButtonPanelBinding binding15 = new ButtonPanelBinding(null, view, (AppCompatButton) bindings[7], (ImageButton) bindings[1], (TextView) bindings[4], (ImageView) bindings[5], (TextView) bindings[2]);
-                        binding15.dirtyFlags = -1L;
+                        binding15.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         BindingMapperSupport.setRootTag(binding15, view);
                         binding15.invalidateAll();
@@ -469,9 +469,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(LogFormatter.prefixed(tag, "The tag for fragment_base_tutorial_success_v4 is invalid. Received: "));
                 case LAYOUT_FRAGMENTBASETUTORIALSUCCESSV5:
                     if ("layout/fragment_base_tutorial_success_v5_0".equals(tag)) {
-                        bindings = BindingMapperSupport.mapBindings(view, 5, null, ActionBinding.viewIdMap);
+                        bindings = BindingMapperSupport.mapBindings(view, 5, null, ActionBinding.sViewsWithIds);
                         ActionBinding binding16 = new ActionBinding(null, view, (MaterialButton) bindings[4], (TextView) bindings[3], (LottieAnimationView) bindings[1], (TextView) bindings[2]);
-                        binding16.dirtyFlags = -1L;
+                        binding16.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         BindingMapperSupport.setRootTag(binding16, view);
                         binding16.invalidateAll();
