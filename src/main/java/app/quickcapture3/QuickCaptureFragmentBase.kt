@@ -37,7 +37,8 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
             requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager?
         }
 
-    private val logger: Lazy<Logger2> =
+    @JvmField
+    val logger: Lazy<Logger2> =
         lazy {
             Logger2(QuickCaptureFragmentBase::class.java)
         }
@@ -166,5 +167,17 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
     companion object {
         private const val TIMEOUT_MS = 8_000L
         private const val SENSOR_REGISTRATION_DELAY = 50L
+    }
+
+    /** Whether a camera preview runs on this page; the close button stops it first. */
+    @JvmField
+    var previewActive = false
+
+    /** The page's camera preview, for the pages that show one. */
+    open fun getPreviewController(): PreviewController? = null
+
+    /** A page's camera preview. */
+    interface PreviewController {
+        fun stop()
     }
 }
