@@ -109,6 +109,10 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
         }
     }
 
+    /** The three-finger drag detector of the tutorial (its gesture session), made on first use. */
+    @JvmField
+    val lazyStateTracker: Lazy<Any?> = lazy(app.binding.SwitchingProvider(3, this) as () -> Any?)
+
     companion object {
         @JvmField
         val logger = Logger(SplitScreenTutorialViewModel::class.java, "")

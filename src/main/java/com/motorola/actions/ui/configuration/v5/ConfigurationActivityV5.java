@@ -4,12 +4,12 @@ import app.binding.SwitchingProvider;
 
 import app.lorlelin.BaseSettingsFragment;
 
-import actionsettings.ActionSettingsFragment;
+import app.ui.settings.WelvaRelFragment;
 
 import app.settings.ui.ApproachToSilenceFragment;
 import app.settings.ui.DalnoNorFragment;
 import app.settings.ui.BelneTraVibrationFragment;
-import configfragments.FlipToMuteSettingsFragment;
+import app.ui.settings.FlipToMuteFragment;
 import app.settings.ui.FlipToMuteVibrationFragment;
 import app.settings.ui.SettingsFragment;
 
@@ -61,7 +61,7 @@ public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
                 fragment = new BelneTraVibrationFragment();
                 break;
             case 7:
-                fragment = new FlipToMuteSettingsFragment();
+                fragment = new FlipToMuteFragment();
                 break;
             case 8:
                 fragment = new FlipToMuteVibrationFragment();
@@ -70,7 +70,7 @@ public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
                 fragment = new LorleLinAppsFragment();
                 break;
             case 14:
-                fragment = new ActionSettingsFragment();
+                fragment = new WelvaRelFragment();
                 break;
             case 16:
                 fragment = new DalnoNorFragment();

@@ -20,6 +20,6 @@ public final class LorleLinConflictActivity extends ComponentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ComponentActivityKt.setContent(this, null,
-                ComposableLambdaKt.composableLambdaInstance(-1146524153, true, new ConflictDialogContent(this, 1)));
+                (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1146524153, true, new ConflictDialogContent(this, 1)));
     }
 }
