@@ -218,12 +218,10 @@ public final class SwitchingProvider implements kotlin.jvm.functions.Function0 {
             case 2:
                 return MotoPowerManager.getInstance(((AppContextHolder) this.target).context);
             case 3:
-                // Each three finger drag the session detects goes to the view model's
-                // onDragGestureDetected with its direction.
-                return new CameraSession(direction -> {
-                    ((SplitScreenTutorialViewModel) this.target).onDragGestureDetected(direction);
-                    return Unit.INSTANCE;
-                });
+                // The name and descriptor strings spell out onDragGestureDetected as a void method
+                // taking one ThreeFingerDragDetector.Direction. They are plain strings, so a
+                // rename or signature change on the view model does not update them.
+                return new CameraSession((kotlin.jvm.functions.Function1) new ViewEventAdapter(1, (SplitScreenTutorialViewModel) this.target, SplitScreenTutorialViewModel.class, "onDragGestureDetected", "onDragGestureDetected(Lcom/motorola/actions/core/inputdetection/ThreeFingerDragDetector$Direction;)V", 0, 3));
             case 4:
                 Object systemService = ((FlipToMuteZenRule) this.target).context.getSystemService("notification");
                 // getSystemService can return null or an object of another type. The instanceof

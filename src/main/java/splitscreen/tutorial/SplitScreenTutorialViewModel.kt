@@ -109,18 +109,12 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
         }
     }
 
+    /** The three-finger drag detector of the tutorial (its gesture session), made on first use. */
+    @JvmField
+    val lazyStateTracker: Lazy<Any?> = lazy(app.binding.SwitchingProvider(3, this) as () -> Any?)
+
     companion object {
         @JvmField
         val logger = Logger(SplitScreenTutorialViewModel::class.java, "")
     }
-
-    /**
-     * The three finger drag tracker the V5 tutorial registers while the new gesture flag is on
-     * (SwitchingProvider kind 3), made on first use.
-     */
-    @JvmField
-    val lazyStateTracker: Lazy<Any?> = lazy { app.binding.SwitchingProvider(3, this).invoke() }
-
-    /** A three finger drag in the tutorial is the split screen gesture, whichever its direction. */
-    fun onDragGestureDetected(direction: app.provider.SwipeDirection) = onGesturePerformed()
 }

@@ -467,7 +467,7 @@ open class SettingsDetailV4Activity : SettingsMenuActivity(), HandlerEventListen
         @JvmField
         val LOG = Logger2(SettingsDetailV4Activity::class.java, "")
 
-        /** The same logger under the name the settings buttons' listener reads. */
+        /** The same logger, under the name the button listener reads it by. */
         @JvmField
         val logger = LOG
     }
