@@ -126,6 +126,13 @@ class JalviBexManager {
                 timestamp,
             )
         }
+
+        /**
+         * Hibernation of the persistent (charge limit) mode: the mode is turned off until the
+         * battery is full again (RechargeTimeTracker then restores it).
+         */
+        @JvmStatic
+        fun applyPersistentModeHibernation() = disablePersistentMode()
     }
 
     /**
@@ -248,4 +255,8 @@ class JalviBexManager {
         userPatternFlow.value = time
     }
 
+    /** Whether the battery hibernates (a week without a full charge); a full charge ends it. */
+    fun isHibernationActive(): Boolean = isPersistentModeHibernationEnabled()
+
+    fun setHibernationActive(isActive: Boolean) = setPersistentModeHibernationActive(isActive)
 }

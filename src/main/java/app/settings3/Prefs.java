@@ -47,4 +47,9 @@ public final class Prefs {
     public final SharedPreferences getPreferences() {
         return prefs;
     }
+
+    // jv: one more count of the key, as the Personalize entry records its openings ("el_per").
+    public final void record(String key) {
+        increment(key);
+    }
 }

@@ -482,4 +482,10 @@ class ValbeVexController(
             "retdemo"
         )
     }
+
+    /** The battery settings repository, under the name the daily check reads it by. */
+    fun getJalviBexManager(): JalviBexManager = valbeVexRepository
+
+    /** Battery (overcharge) protection on or off, as the daily hibernation check switches it. */
+    fun updateOverchargeProtection(isEnabled: Boolean) = setJalviBexEnabled(isEnabled)
 }
