@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
  * The app's text colours for Compose screens. Unspecified leaves a Text on the content colour of
  * the surface it is drawn on.
  */
-data class AppColors(val textPrimary: Color = Color.Unspecified)
+data class AppColors @JvmOverloads constructor(val textPrimary: Color = Color.Unspecified)
 
 val LocalAppColors = staticCompositionLocalOf { AppColors() }
 

@@ -25,7 +25,7 @@ import app.features.AnalyticsRecorder;
 import app.features.FeatureKey;
 import app.features.UserUnlockReceiverHolder;
 import app.flash.BelneTraFeatureManager;
-import app.welvarel.WelvaRelFeature;
+import welvarel.WelvaRelFeature;
 import app.log.settings.QuickCaptureFeatureManager;
 import app.provider4.AppComponent;
 import app.quickcapture.QuickCaptureChooseCameraFeature;
@@ -33,7 +33,7 @@ import app.quickcapture2.QuickCaptureCliDiscovery;
 import app.quicksettings.ScreenshotGestureListener;
 import app.taptap3.TapTapActionSelector;
 import app.telephony.PickupToStopRinging;
-import app.theme.ThemeColors;
+import theme.AppColors;
 import app.tracking.TapTapSensorListener;
 import app.tutorial.pages.TutorialPage;
 
@@ -44,7 +44,7 @@ import discovery.DisplayModeMonitor;
 
 import flip.DndSettingsObserver;
 import flip.FlipToDndAction;
-import flip.FlipToMuteSettings;
+import app.feature.state.FlipToMuteController;
 import flip.FlipToMuteVibrationAction;
 
 import gesture.taptap.TapTapInstrumentation;
@@ -199,11 +199,11 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0<Obje
                 return new DndSettingsObserver(new Handler(Looper.getMainLooper()));
             }
             case 15: {
-                return new FlipToMuteSettings();
+                return ((AppComponent) AppContextHelper.getApplication().generatedComponent()).ftmSettingsUpdaterProvider.get();
             }
             case 16: {
-                // Every color slot receives the same value.
-                return new ThemeColors(i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h, i0.r_2.h);
+                // Every color slot is unspecified.
+                return new AppColors();
             }
             case 17: {
                 Context context = AppContextHelper.getApplication();
@@ -226,7 +226,7 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0<Obje
                 return new Logger2(TutorialPage.class, "");
             }
             case 21: {
-                return new WelvaRelFeature();
+                return ((AppComponent) AppContextHelper.getApplication().generatedComponent()).welvaRelFeatureProvider.get();
             }
             case 22: {
                 return kotlin.Unit.INSTANCE;

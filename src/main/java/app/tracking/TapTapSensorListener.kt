@@ -42,6 +42,7 @@ class TapTapSensorListener(): NoOpSensorListener(), ResultListener {
 
     lateinit var tapTapInstrumentation: TapTapInstrumentation
     lateinit var displayListener: DisplayModeMonitor
+    @JvmField
     var tapTapConfig: TapTapActionSelector? = null
 
     var baseAction: Action? = null
