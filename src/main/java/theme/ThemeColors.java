@@ -2,9 +2,8 @@ package theme;
 
 /**
  * The tutorial screens' theme colours, packed Compose colours, read through
- * ThemeLocals.themeColorsLocal. The first commit only ever builds it with all 26 colours the same
- * (the local's default, ServiceFactory kind 16), so the slot of the background among them is not
- * known; it is taken as the first.
+ * ThemeLocals.themeColorsLocal. Nothing provides a value, so the local's default (all 26 colours
+ * unspecified) is what is read; the slot of the background among them is taken as the first.
  */
 public final class ThemeColors {
     public final long[] colors;

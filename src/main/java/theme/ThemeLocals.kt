@@ -2,12 +2,12 @@ package theme
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.gesture.ServiceFactory
+import app.geometry.ColorUtils
 
 /** The composition locals of the tutorial screens' theme. */
 object ThemeLocals {
-    /** The theme colours; by default every colour unspecified (ServiceFactory kind 16). */
+    /** The theme colours; nothing provides others, so every colour is unspecified. */
     @JvmField
     val themeColorsLocal: ProvidableCompositionLocal<ThemeColors> =
-        staticCompositionLocalOf { ServiceFactory(16).invoke() as ThemeColors }
+        staticCompositionLocalOf { ThemeColors(*LongArray(26) { ColorUtils.unspecified() }) }
 }

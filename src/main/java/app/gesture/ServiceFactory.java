@@ -14,7 +14,6 @@ import app.attentive.TalriZaManager;
 import app.actions.support.AppContextHelper;
 import app.device.FoldableStateReceiver;
 import app.device.Logger2;
-import app.geometry.ColorUtils;
 import app.discovery.DiscoveryKey;
 import app.discovery.chop.ChopTwiceCancelDiscovery;
 import app.discovery.media.MediaControlDiscovery;
@@ -34,7 +33,7 @@ import app.quickcapture2.QuickCaptureCliDiscovery;
 import app.quicksettings.ScreenshotGestureListener;
 import app.taptap3.TapTapActionSelector;
 import app.telephony.PickupToStopRinging;
-import theme.ThemeColors;
+import theme.AppColors;
 import app.tracking.TapTapSensorListener;
 import app.tutorial.pages.TutorialPage;
 
@@ -45,7 +44,7 @@ import discovery.DisplayModeMonitor;
 
 import flip.DndSettingsObserver;
 import flip.FlipToDndAction;
-import flip.FlipToMuteSettings;
+import app.feature.state.FlipToMuteController;
 import flip.FlipToMuteVibrationAction;
 
 import gesture.taptap.TapTapInstrumentation;
@@ -200,12 +199,11 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0<Obje
                 return new DndSettingsObserver(new Handler(Looper.getMainLooper()));
             }
             case 15: {
-                return new FlipToMuteSettings();
+                return ((AppComponent) AppContextHelper.getApplication().generatedComponent()).ftmSettingsUpdaterProvider.get();
             }
             case 16: {
-                // Every color slot receives the same value.
-                long unspecified = ColorUtils.unspecified();
-                return new ThemeColors(unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified);
+                // Every color slot is unspecified.
+                return new AppColors();
             }
             case 17: {
                 Context context = AppContextHelper.getApplication();
@@ -228,7 +226,7 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0<Obje
                 return new Logger2(TutorialPage.class, "");
             }
             case 21: {
-                return new WelvaRelFeature(AppContextHelper.getActionsApplication().getAppComponent().welvaRelFeatureManagerProvider.get());
+                return ((AppComponent) AppContextHelper.getApplication().generatedComponent()).welvaRelFeatureProvider.get();
             }
             case 22: {
                 return kotlin.Unit.INSTANCE;
