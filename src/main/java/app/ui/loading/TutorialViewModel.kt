@@ -79,14 +79,6 @@ class TutorialViewModel : ViewModel() {
         if (welvaRelFeatureManager.isEnabled()) ServiceLauncher.startServiceSafely(serviceIntent)
     }
 
-    // The sensor states under the names the sensor listeners post to: the pocket (face-down)
-    // listener, registered first, posts to the first state; the flat face-up listener to the other.
-    @JvmField
-    val pocketState: MutableLiveData<Boolean> = flashOn
-
-    @JvmField
-    val liftState: MutableLiveData<Boolean> = torchOn
-
     /** Undoes registerSensors; the same listener instances are removed. */
     fun unregisterSensors() {
         sensorManager?.unregisterListener(sensorListener)

@@ -36,7 +36,7 @@ class LiftTutorialAndAppPickerTest {
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
-    fun theFlatFaceUpSensorReachesTheLiftStateAndUnregisteringStopsIt() {
+    fun theFlatFaceUpSensorReachesItsStateAndUnregisteringStopsIt() {
         val sensorManager = app.getSystemService(SensorManager::class.java)
         val flatUp = ShadowSensor.newInstance(65537).also { shadowOf(sensorManager).addSensor(it) }
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65538))
@@ -45,7 +45,7 @@ class LiftTutorialAndAppPickerTest {
         val flat = SensorEventBuilder.newBuilder().setSensor(flatUp).setValues(floatArrayOf(1f)).setTimestamp(1L).build()
         shadowOf(sensorManager).sendSensorEventToListeners(flat, flatUp)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, viewModel.liftState.value)
+        assertEquals(true, viewModel.torchOn.value)
         viewModel.unregisterSensors()
         assertFalse(shadowOf(sensorManager).hasListener(viewModel.sensorListener2))
     }

@@ -32,11 +32,12 @@ private fun LtsIntro(modifier: Modifier) {
     val viewModel: TutorialViewModel = viewModel()
     DisposableEffect(viewModel) {
         val onFlat = Observer<Boolean> { flat -> if (flat && viewModel.step == LiftState.INTRO) viewModel.step = LiftState.RING }
-        viewModel.liftState.observeForever(onFlat)
+        // torchOn holds what the flat face-up sensor (LiftSensorListener) last reported.
+        viewModel.torchOn.observeForever(onFlat)
         viewModel.registerSensors()
         onDispose {
             viewModel.unregisterSensors()
-            viewModel.liftState.removeObserver(onFlat)
+            viewModel.torchOn.removeObserver(onFlat)
         }
     }
     Column(modifier.fillMaxSize()) {
