@@ -42,13 +42,11 @@ class OverchargeAlarmScheduler(
     val pendingIntent: PendingIntent get() = pendingIntentLazy.value
 
     /**
-     * Receives the alarm's broadcast while the alarm is active and passes it to the listener.
+     * Receives the alarm's broadcast while the alarm is active (TutorialReceiver kind 4): it cancels
+     * the alarm and hands MAYA_PREDICTION_END_TIME_ALARM, this model's OVERCHARGE_ALARM_TRIGGERED,
+     * to eventListener.
      */
-    val alarmReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-            alarmListener.onAlarm()
-        }
-    }
+    val alarmReceiver: BroadcastReceiver = app.ui.loading.TutorialReceiver(4, this)
 
     fun start(triggerAtMillis: Long) {
         alarmManager = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
