@@ -1,7 +1,7 @@
 package app.ui.loading;
 
 import android.app.Activity;
-import android.support.v4.media.session.a_2;
+import kotlin.ResultKt;
 import android.view.Window;
 
 import com.motorola.actions.ui.tutorialv4.lts.WelvaRelTutorialV4Activity;
@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
  * invoke finishes on the caller's thread.
  */
 public final class StatusBarColorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-  public final WelvaRelTutorialV4Activity activity;
+  public final Activity activity;
   public final long color;
 
-  public StatusBarColorCoroutine(final WelvaRelTutorialV4Activity activity, final long color,
+  public StatusBarColorCoroutine(final Activity activity, final long color,
       final Continuation continuation) {
     super(2, continuation);
     this.activity = activity;
@@ -42,14 +42,14 @@ public final class StatusBarColorCoroutine extends SuspendLambda implements Func
 
   @Override
   public final Object invokeSuspend(Object object) {
-    a_2.throwOnFailure(object);
+    ResultKt.throwOnFailure(object);
     Activity activity = this.activity;
     Window window = activity.getWindow();
-    // The window setters take an int color, so the long is converted with i0.F_2.E for each bar.
+    // The window setters take an int color, so the long is converted with Color.toArgb for each bar.
     long color = this.color;
     // Tint both system bars with the same color
-    window.setStatusBarColor(i0.F_2.E(color));
-    activity.getWindow().setNavigationBarColor(i0.F_2.E(color));
+    window.setStatusBarColor(android.graphics.Color.toArgb(color));
+    activity.getWindow().setNavigationBarColor(android.graphics.Color.toArgb(color));
     return Unit.INSTANCE;
   }
 }

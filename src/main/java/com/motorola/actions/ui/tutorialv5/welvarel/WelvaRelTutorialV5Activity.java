@@ -2,34 +2,28 @@ package com.motorola.actions.ui.tutorialv5.welvarel;
 
 import app.progress.ComposeActivityHelper;
 import android.os.Bundle;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import app.ui2.BaseActionsActivity;
-import composables.ComposableLambdaKt;
-import composables.ComposeLambda;
-import composeruntime.Composer;
-import composeruntime.ComposerMarkers;
-import composeruntime.EffectsKt;
-import composeruntime.ScopeUpdate;
-import functions.BinaryFunction;
-import graphics.ColorValue;
-import lazyvalue.LazyValue;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Lazy;
 import lifttosilenceui.LiftStateMapping;
-import lifttosilenceui.WelvaRelLambda;
+import app.ui.loading.StatusBarColorCoroutine;
 import lifttosilenceui.WelvaRelScaffoldLambda;
 import app.tutorial4.TutorialScreenLambda;
-import lifttosilenceui.ViewModelLambda;
-import material.ColorPalette;
-import material.ColorPaletteKt;
-import material.ContainerKt;
-import sensors.LiftSensorHelper;
-import tutorialui.ContentLambda;
+import androidx.lifecycle.ViewModelProvider;
+import lifttosilenceui.WelvaRelCompose;
+import app.ui.loading.ScreenContentLambda;
 import app.ui.loading.LiftState;
 import app.ui.loading.TutorialViewModel;
-import utils.Lazies;
+import kotlin.LazyKt;
 
 public final class WelvaRelTutorialV5Activity extends BaseActionsActivity {
     public static final int DEFAULT_VALUE = 0;
-    public final LazyValue viewModel = Lazies.lazy(new ViewModelLambda(this, 0));
+    public final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(TutorialViewModel.class));
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -37,7 +31,7 @@ public final class WelvaRelTutorialV5Activity extends BaseActionsActivity {
         // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays lit during the tutorial; onPause clears
         // the same flag.
         getWindow().addFlags(128);
-        ComposeActivityHelper.setComposeContent(this, new ComposeLambda(1056968601, new WelvaRelScaffoldLambda(this, 1), true));
+        ComposeActivityHelper.setComposeContent(this, new ComposableLambdaImpl(1056968601, true, new WelvaRelScaffoldLambda(this, 1)));
     }
 
     public final void Content(int flags, Composer composer) {
@@ -49,46 +43,46 @@ public final class WelvaRelTutorialV5Activity extends BaseActionsActivity {
         } else {
             dirty = flags;
         }
-        if ((dirty & 3) != 2 || !composer.skipping()) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             LiftState liftState = ((TutorialViewModel) viewModel.getValue()).getStep();
             // Mapping value 1 gets the highlight color and every other step the base color. Each
             // branch has its own replaceable group key so the composer can swap them.
             switch (LiftStateMapping.VALUES[liftState.ordinal()]) {
                 case 1:
                     composer.startReplaceableGroup(-986133977);
-                    backgroundColor = ((ColorPalette) composer.consume(ColorPaletteKt.LocalColorPalette)).highlightColor;
-                    composer.endReplaceableGroup(false);
+                    backgroundColor = WelvaRelCompose.highlightColor(composer, 0);
+                    composer.endReplaceableGroup();
                     break;
                 default:
                     composer.startReplaceableGroup(-986132060);
-                    backgroundColor = ((ColorPalette) composer.consume(ColorPaletteKt.LocalColorPalette)).baseColor;
-                    composer.endReplaceableGroup(false);
+                    backgroundColor = WelvaRelCompose.baseColor(composer, 0);
+                    composer.endReplaceableGroup();
                     break;
             }
-            ColorValue colorKey = new ColorValue(backgroundColor);
+            Long colorKey = backgroundColor;
             composer.startReplaceableGroup(-986129859);
             // The effect lambda is rebuilt only when this activity or the color changes, or on
             // first composition when the slot is still EMPTY.
             boolean changed = composer.changed(this) | composer.changed(backgroundColor);
             Object rememberedValue = composer.rememberedValue();
-            if (changed || rememberedValue == ComposerMarkers.EMPTY) {
-                rememberedValue = new WelvaRelLambda(this, backgroundColor, null);
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = new StatusBarColorCoroutine(this, backgroundColor, null);
                 composer.updateRememberedValue(rememberedValue);
             }
-            BinaryFunction effect = (BinaryFunction) rememberedValue;
-            composer.endReplaceableGroup(false);
+            Function2 effect = (Function2) rememberedValue;
+            composer.endReplaceableGroup();
             // Keyed on the color, so the effect restarts whenever a step change switches the
             // background.
-            EffectsKt.launchedEffect(composer, colorKey, effect);
+            EffectsKt.LaunchedEffect(colorKey, effect, composer, 0);
             // The same backgroundColor drives both the container and the effect key, so they
             // cannot disagree.
-            ContainerKt.container(c_2.c, null, backgroundColor, 0L, 0.0f, ComposableLambdaKt.composableLambda(791363490, new TutorialScreenLambda(this, 0, liftState), composer), composer, 12582918, 122);
+            WelvaRelCompose.container(backgroundColor, (Function2) ComposableLambdaKt.rememberComposableLambda(791363490, true, new TutorialScreenLambda(this, 0, liftState), composer, 54), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ContentLambda(flags, 4, this);
+            endRestartGroup.updateScope(new ScreenContentLambda(flags, 4, this));
         }
     }
 
@@ -99,7 +93,7 @@ public final class WelvaRelTutorialV5Activity extends BaseActionsActivity {
         // Sensors are only registered while the step is RING, so they are released under the same
         // check onResume uses to register them.
         if (((TutorialViewModel) viewModel.getValue()).getStep() == LiftState.RING) {
-            ((LiftSensorHelper) ((TutorialViewModel) viewModel.getValue()).registerSensors.getValue()).unregister();
+            ((TutorialViewModel) viewModel.getValue()).unregisterSensors();
         }
     }
 
@@ -107,7 +101,7 @@ public final class WelvaRelTutorialV5Activity extends BaseActionsActivity {
     public final void onResume() {
         super.onResume();
         if (((TutorialViewModel) viewModel.getValue()).getStep() == LiftState.RING) {
-            ((LiftSensorHelper) ((TutorialViewModel) viewModel.getValue()).registerSensors.getValue()).register();
+            ((TutorialViewModel) viewModel.getValue()).registerSensors();
         }
     }
 }
