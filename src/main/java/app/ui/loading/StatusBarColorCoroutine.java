@@ -18,10 +18,10 @@ import kotlin.jvm.functions.Function2;
  * invoke finishes on the caller's thread.
  */
 public final class StatusBarColorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-  public final WelvaRelTutorialV4Activity activity;
+  public final Activity activity;
   public final long color;
 
-  public StatusBarColorCoroutine(final WelvaRelTutorialV4Activity activity, final long color,
+  public StatusBarColorCoroutine(final Activity activity, final long color,
       final Continuation continuation) {
     super(2, continuation);
     this.activity = activity;
