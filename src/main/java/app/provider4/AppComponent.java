@@ -63,7 +63,8 @@ import locale.LocaleChangedReceiver;
  */
 public final class AppComponent implements ComponentBase {
     public final AppComponent appComponent = this;
-    public final ActionsApplication application;
+    // Not final: the providers below read it from lambdas, which javac checks for definite assignment.
+    public ActionsApplication application;
 
     public final Provider<ComponentHolder> welvaRelSwitch = new ProviderSwitch(this, 0);
     public final Provider<ComponentHolder> debugOptionsSwitch = new ProviderSwitch(this, 1);
