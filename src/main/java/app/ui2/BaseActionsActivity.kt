@@ -54,7 +54,7 @@ public abstract class BaseActionsActivity : AppCompatActivity() {
                 lastLanguage = currentLanguage
             }
         }
-        val d = display
+        val d = windowManager.defaultDisplay
         val isDesktopMode = try {
             MotoDesktopManager.isDesktopMode(d)
         } catch (e: NoClassDefFoundError) {
