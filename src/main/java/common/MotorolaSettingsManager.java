@@ -51,7 +51,7 @@ public abstract class MotorolaSettingsManager {
       long timestamp = 0L;
       try {
          timestamp = MotorolaSettings.Global.getLong(globalSettings.resolver, "last_experience_fdn_launch_timestamp", 0L);
-      } catch (ClassNotFoundException e) {
+      } catch (NoClassDefFoundError e) {
          SettingsLogger.LOG.debug("ClassNotFoundException getMotoSettingValueAsLong");
       }
       return timestamp;

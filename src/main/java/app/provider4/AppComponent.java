@@ -63,7 +63,7 @@ import locale.LocaleChangedReceiver;
  */
 public final class AppComponent implements ComponentBase {
     public final AppComponent appComponent = this;
-    public final ActionsApplication application;
+    public ActionsApplication application;
 
     public final Provider<ComponentHolder> welvaRelSwitch = new ProviderSwitch(this, 0);
     public final Provider<ComponentHolder> debugOptionsSwitch = new ProviderSwitch(this, 1);

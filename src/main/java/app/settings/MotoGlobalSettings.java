@@ -21,7 +21,7 @@ public final class MotoGlobalSettings {
     public final int getIntSetting(int defaultValue, String key) {
         try {
             defaultValue = MotorolaSettings.Global.getInt(this.resolver, key, defaultValue);
-        } catch (ClassNotFoundException unused) {
+        } catch (NoClassDefFoundError unused) {
             SettingsLogger.LOG.debug("ClassNotFoundException getMotoSettingValueAsInt");
         }
         return defaultValue;
@@ -35,7 +35,7 @@ public final class MotoGlobalSettings {
         try {
             String string = MotorolaSettings.Global.getString(this.resolver, key);
             return string == null ? "" : string;
-        } catch (ClassNotFoundException unused) {
+        } catch (NoClassDefFoundError unused) {
             SettingsLogger.LOG.debug("ClassNotFoundException getMotoSettingValueAsString");
             return "";
         }
@@ -47,7 +47,7 @@ public final class MotoGlobalSettings {
     public final void putIntSetting(int value, String key) {
         try {
             MotorolaSettings.Global.putInt(this.resolver, key, value);
-        } catch (ClassNotFoundException unused) {
+        } catch (NoClassDefFoundError unused) {
             SettingsLogger.LOG.debug("ClassNotFoundException setMotoSettingValueAsInt");
         }
     }
