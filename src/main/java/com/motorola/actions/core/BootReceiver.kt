@@ -47,11 +47,11 @@ class BootReceiver : BroadcastReceiver() {
                 return
             }
             val serviceConnection = object : ServiceConnection {
-                override fun onServiceConnected(name: ComponentName, service: IBinder) {
+                override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                     LOG.debug("WelveFen connected")
                 }
 
-                override fun onServiceDisconnected(name: ComponentName) {
+                override fun onServiceDisconnected(name: ComponentName?) {
                     LOG.debug("WelveFen disconnected")
                 }
             }
