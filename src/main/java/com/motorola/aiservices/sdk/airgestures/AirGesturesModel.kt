@@ -12,7 +12,7 @@ import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import io.reactivex.rxjava3.disposables.Disposable
-import app.valvitia.SharedHelpers
+import com.motorola.aiservices.sdk.core.log.Logger as SharedHelpers
 
 /**
  * Client for the air gestures use case: binds to the Ai Service, sends gesture data and forwards

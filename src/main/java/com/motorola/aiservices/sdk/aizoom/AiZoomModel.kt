@@ -38,8 +38,8 @@ class AiZoomModel(
     @Throws(RemoteException::class)
     fun applyAiZoom(image: Bitmap, frames: AiZoomFramesNumber) {
         val message = messagePreparing.prepareMessage(
-            bitmap = image,
-            frames = frames.number,
+            image = image,
+            framesNumber = frames.number,
             onResult = { uris, risk -> onResult(uris, risk) },
             onError = { errorInfo -> onError(errorInfo) },
             context = context)
@@ -57,7 +57,7 @@ class AiZoomModel(
         // unbind can reach it.
         aiZoomCallback = callback
         connection.bindToService(
-            intent = UseCase.AI_ZOOM.intent,
+            action = UseCase.AI_ZOOM.intent,
             instantLoad = instantLoad,
             timeout = timeout,
         )

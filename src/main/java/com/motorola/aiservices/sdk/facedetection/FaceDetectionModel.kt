@@ -2,7 +2,7 @@ package com.motorola.aiservices.sdk.facedetection
 
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import app.valvitia.SharedHelpers
+import com.motorola.aiservices.sdk.core.log.Logger as SharedHelpers
 import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.graphics.Bitmap

@@ -36,7 +36,7 @@ class FakeVoiceDetectionModel(context: Context) {
 
     // Evaluated on every access, so the current product decides the authority
     private val authority: String
-        get() = if (ProductChecker.isFcntApp) "com.fcnt.aiservices" else "com.motorola.aiservices"
+        get() = if (ProductChecker.isFcntApp()) "com.fcnt.aiservices" else "com.motorola.aiservices"
 
     /**
      * Grants the service read access to a caller-supplied URI and returns it unchanged.
@@ -94,7 +94,7 @@ class FakeVoiceDetectionModel(context: Context) {
         fakeVoiceDetectionCallback?.onFakeVoiceDetectionError(errorInfo)
     }
 
-    private fun onResult(fakeVoiceDetectionResult: FakeVoiceDetectionResult) {
+    private fun onResult(fakeVoiceDetectionResult: FakeVoiceDetectionResult?) {
         fakeVoiceDetectionCallback?.onFakeVoiceDetectionResult(fakeVoiceDetectionResult)
     }
 

@@ -57,7 +57,7 @@ class HandwritingMathModel(
      *
      * @param result the recognized text result from the handwriting input
      */
-    private fun onResult(result: String) {
+    private fun onResult(result: String?) {
         handwritingCallback?.onHandwritingMathResult(result)
     }
 

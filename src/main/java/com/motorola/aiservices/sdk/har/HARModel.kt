@@ -16,7 +16,7 @@ import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import app.valvitia.SharedHelpers
+import com.motorola.aiservices.sdk.core.log.Logger as SharedHelpers
 
 /**
  * Provides input validation and send input data to HAR controller.

@@ -115,10 +115,10 @@ class ImageCaptionModel constructor(
     /**
      * Image caption generated result
      */
-    private fun onImageCaptionResult(result: String) {
+    private fun onImageCaptionResult(result: String?) {
         if (Logger.DEBUG) Log.d(Logger.tag, "onImageCaptionResult:" + result)
         // Kept so that onError can fall back to it and key extraction can run on it.
-        imageCaptionOriginalResult = result
+        imageCaptionOriginalResult = result.orEmpty()
         val msg = keyExtractionMessagePreparing.prepareSetTranslateMessage(result, ::onTranslateResult, ::onError, context)
         keyExtractionConnection.binder?.send(msg)
     }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.RemoteException
 
-import app.valvitia.SharedHelpers
+import com.motorola.aiservices.sdk.core.log.Logger as SharedHelpers
 
 import com.motorola.aiservices.sdk.connection.AIConnectionState
 import com.motorola.aiservices.sdk.connection.AiServiceConnectionMessengerImpl

@@ -2,7 +2,7 @@ package com.motorola.aiservices.sdk.keyextraction
 
 import android.content.Context
 import android.os.RemoteException
-import app.valvitia.SharedHelpers
+import com.motorola.aiservices.sdk.core.log.Logger as SharedHelpers
 import com.motorola.aiservices.sdk.connection.AIConnectionState
 import com.motorola.aiservices.sdk.connection.AiServiceConnectionMessengerImpl
 import com.motorola.aiservices.sdk.core.log.Logger

@@ -60,7 +60,7 @@ class LanguageIdentifierModel(private val context: Context) {
         // the callback passed here.
         languageIdentifierCallback = callback
         connection.bindToService(
-            intent = UseCase.LANGUAGE_IDENTIFIER.intent,
+            action = UseCase.LANGUAGE_IDENTIFIER.intent,
             instantLoad = instantLoad,
             timeout = timeout
         )

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.os.RemoteException
 
-import app.valvitia.SharedHelpers
+import com.motorola.aiservices.sdk.core.log.Logger as SharedHelpers
 
 import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionParams
 import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionResult

@@ -80,7 +80,7 @@ class PeopleNatureClassifierModel(private val context: Context) {
     /**
      * Results and errors that arrive with no stored callback are dropped.
      */
-    private fun onResult(type: String, confidence: Float?) {
+    private fun onResult(type: String?, confidence: Float?) {
         peopleNatureClassifierCallback?.onPeopleNatureClassifierResult(type, confidence)
     }
 

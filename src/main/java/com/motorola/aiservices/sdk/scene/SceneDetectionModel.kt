@@ -14,7 +14,7 @@ import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import com.motorola.aiservices.sdk.scene.callback.SceneDetectionCallback
 import com.motorola.aiservices.sdk.scene.message.SceneDetectionMessagePreparing
-import app.valvitia.SharedHelpers
+import com.motorola.aiservices.sdk.core.log.Logger as SharedHelpers
 
 /**
  * Public facing interface to use Scene Detection model.

@@ -13,7 +13,7 @@ import com.motorola.aiservices.sdk.shadowremoval.callback.ShadowRemovalCallback
 import com.motorola.aiservices.sdk.shadowremoval.message.ShadowRemovalMessagePreparing
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import app.valvitia.SharedHelpers
+import com.motorola.aiservices.sdk.core.log.Logger as SharedHelpers
 import io.reactivex.rxjava3.disposables.Disposable
 
 public class ShadowRemovalModel(private val context: Context) {
@@ -61,10 +61,10 @@ public class ShadowRemovalModel(private val context: Context) {
         shadowCallback = callback
         connection.bindToService(UseCase.SHADOW_REMOVAL.intent, instantLoad, timeout)
         // Forwards every connection state update to the callback, logging failures of the state stream
-        val observer = LambdaObserver<AIConnectionState>({ callback.onBindResult(it) }, Functions.EMPTY_ACTION, Functions.emptyConsumer()) { e ->
+        val observer = LambdaObserver<AIConnectionState>({ callback.onBindResult(it) }, { e: Throwable ->
             val TAG = Logger.tag
             SharedHelpers.logError("Exception on bind state update: ", e.message, TAG)
-        }
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         connection.state.subscribe(observer)
         connectObservable = observer
     }

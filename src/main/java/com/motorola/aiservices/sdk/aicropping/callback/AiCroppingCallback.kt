@@ -19,7 +19,7 @@ interface AiCroppingCallback {
     /**
      * This callback returns the cropping results and the related bitmaps
      */
-    fun onAiCroppingResult(result: ArrayList<AiCroppingResult>, bitmaps: Map<Int, Bitmap>)
+    fun onAiCroppingResult(result: ArrayList<AiCroppingResult>?, bitmaps: Map<Int, Bitmap?>)
 
     /**
      * This is a callback for receiving error message related the model or the connection

@@ -10,4 +10,12 @@ object Logger {
 
     @JvmField
     val DEBUG: Boolean = Log.isLoggable(tag, Log.DEBUG)
+
+    /**
+     * Logs prefix and value as one error line under tag (the models' bind-state failures).
+     */
+    @JvmStatic
+    fun logError(prefix: String, value: String?, tag: String) {
+        Log.e(tag, prefix + value)
+    }
 }

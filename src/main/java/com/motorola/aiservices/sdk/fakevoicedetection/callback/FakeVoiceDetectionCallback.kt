@@ -11,5 +11,5 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 interface FakeVoiceDetectionCallback {
     fun onBindResult(result: AIConnectionState)
     fun onFakeVoiceDetectionError(errorInfo: ErrorInfo)
-    fun onFakeVoiceDetectionResult(result: FakeVoiceDetectionResult)
+    fun onFakeVoiceDetectionResult(result: FakeVoiceDetectionResult?)
 }

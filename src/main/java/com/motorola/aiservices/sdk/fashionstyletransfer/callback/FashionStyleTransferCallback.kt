@@ -66,5 +66,5 @@ interface FashionStyleTransferCallback {
      *
      * @param result The list of resulting Bitmap after running style.
      */
-    fun onRunAllResult(result: MutableList<Bitmap>)
+    fun onRunAllResult(result: List<Bitmap>)
 }

@@ -8,6 +8,6 @@ import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
  */
 interface ImageCaptionCallback {
     fun onBindResult(result: AIConnectionState)
-    fun onImageCaptionResult(result: String, keywords: List<String?>?)
+    fun onImageCaptionResult(result: String?, keywords: List<String?>?)
     fun onImageCaptionError(errorInfo: ErrorInfo)
 }

@@ -16,7 +16,7 @@ import com.motorola.aiservices.sdk.imagequality.connection.ImageQualityResponseH
 internal class ImageQualityMessagePreparing {
     fun prepareImageQualityMessage(
         content: Bitmap?,
-        onResult: (Any?) -> Unit,
+        onResult: (Float?) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context,
     ): Message {

@@ -22,22 +22,22 @@ interface KeyExtractionCallback {
     /**
      * Handle key extraction result.
      */
-    fun onKeyExtractionResult(result: List<String>)
+    fun onKeyExtractionResult(result: List<String?>?)
 
     /**
      * Handle key sentence extraction result.
      */
-    fun onKeySentenceExtractionResult(result: List<String>)
+    fun onKeySentenceExtractionResult(result: List<String?>?)
 
     /**
      * Handle set language result.
      */
-    fun onSetLanguageResult(language: String)
+    fun onSetLanguageResult(language: String?)
 
     /**
      * Handle translate result.
      */
-    fun onTranslateResult(result: String)
+    fun onTranslateResult(result: String?)
 
     /**
      * Handle Key Extraction Error.

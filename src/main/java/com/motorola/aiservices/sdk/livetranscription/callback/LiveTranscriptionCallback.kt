@@ -21,7 +21,7 @@ interface LiveTranscriptionCallback {
      *
      * @param transcription The text resulting from the live transcription.
      */
-    fun onLiveTranscriptionResult(transcription: String)
+    fun onLiveTranscriptionResult(transcription: String?)
 
     /**
      * Callback on successful application of live transcription technology on the last chunk.

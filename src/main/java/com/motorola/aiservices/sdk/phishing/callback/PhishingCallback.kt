@@ -12,5 +12,5 @@ interface PhishingCallback {
     fun onPhishingResult(isSafe: Boolean?)
     fun onPhishingError(errorInfo: ErrorInfo)
 
-    fun onPhishingWhitelistResult(data: List<String>)
+    fun onPhishingWhitelistResult(data: List<String>?)
 }

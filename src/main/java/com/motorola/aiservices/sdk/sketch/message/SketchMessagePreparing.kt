@@ -5,6 +5,7 @@ import android.os.Message
 import android.os.Messenger
 import androidx.core.os.bundleOf
 import com.motorola.aiservices.controller.sketch.model.SketchParams
+import com.motorola.aiservices.controller.sketch.model.SketchResult
 import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.sketch.connection.SketchResponseHandler
 
@@ -12,7 +13,7 @@ class SketchMessagePreparing {
 
     fun prepareSketchMessage(
         content: SketchParams?,
-        onResult: (Any?) -> Unit,
+        onResult: (SketchResult?) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
