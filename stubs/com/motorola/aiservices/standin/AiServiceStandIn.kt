@@ -16,7 +16,13 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import androidx.core.os.bundleOf
+import com.motorola.aiservices.controller.handwritingmath.model.segment.HandwritingMathSegment
+import com.motorola.aiservices.controller.magictouch.model.MagicTouchParams
 import com.motorola.aiservices.controller.objectdetection.model.ObjectDetectionResult
+import com.motorola.aiservices.controller.objectextraction.model.ObjectExtractionParams
+import com.motorola.aiservices.controller.objectextraction.model.ObjectExtractionResult
+import com.motorola.aiservices.controller.sketch.model.SketchParams
+import com.motorola.aiservices.controller.sketch.model.SketchResult
 import com.motorola.aiservices.controller.optimizedcharging.model.BatteryChargeUserPattern
 
 class AiServiceStandIn : Service() {
@@ -24,7 +30,7 @@ class AiServiceStandIn : Service() {
     override fun onBind(intent: Intent): IBinder = Messenger(RequestHandler(intent.action)).binder
 
     /** One handler per bound action; the action names the model every request is for. */
-    class RequestHandler(action: String?) : Handler(Looper.getMainLooper()) {
+    class RequestHandler(private val action: String?) : Handler(Looper.getMainLooper()) {
         private val model = ModelStore.modelOf(action)
         private var pending = 0
 
@@ -49,6 +55,17 @@ class AiServiceStandIn : Service() {
             }
             val result = when (model) {
                 "optimizedcharging" -> Charging.answer(what, data)
+                "adaptivebrightness" -> ModelAnswers.Brightness.answer(what, data)
+                "har" -> if (action.orEmpty().endsWith("TRANSITION")) ModelAnswers.Activity.transitions(data)
+                    else ModelAnswers.Activity.recognise(data)?.let { bundleOf("result" to it.ordinal) }
+                "asr" -> ModelAnswers.Speech.answer(data)
+                "aicropping" -> ModelAnswers.crops(data)
+                "keyextraction" -> data.getString("text")?.let {
+                    bundleOf("result" to if (what == 1) ModelAnswers.keywords(it) else arrayOf(it))
+                }
+                "languageidentifier" -> data.getString("text")?.let { bundleOf("result" to ModelAnswers.language(it)) }
+                "handwritingmath" -> data.getParcelableArrayList<HandwritingMathSegment>("segments")
+                    ?.let { bundleOf("result" to ModelAnswers.strokes(it.map { s -> s.points })) }
                 else -> answerFromInput(data)
             } ?: return error(replyTo, INVALID_INPUT_PARAMS, "request $what has no usable input")
             reply(replyTo, SUCCESS, result)
@@ -69,6 +86,13 @@ class AiServiceStandIn : Service() {
                 "objectdetection" -> image?.let { bundleOf("result" to ObjectDetectionResult(listOfNotNull(foreground(it)))) }
                 "mltextrecognition" -> image?.let { bundleOf("recognized_text" to "", "recognized_blocks" to arrayListOf<Bundle>()) }
                 "contentfilter" -> data.getString("content")?.let { bundleOf("result" to classify(it)) }
+                "sketch" -> (data.get("content") as? SketchParams)?.let { bundleOf("result" to SketchResult(ModelAnswers.sketch(it.bmp))) }
+                "objectextraction" -> (data.get("content") as? ObjectExtractionParams)?.let { p ->
+                    foreground(p.bmp)?.let { r ->
+                        bundleOf("result" to ObjectExtractionResult(Bitmap.createBitmap(p.bmp, r.left, r.top, r.width(), r.height())))
+                    }
+                }
+                "magictouch" -> (data.get("content") as? MagicTouchParams)?.let { bundleOf("result" to ModelAnswers.magicTouchMask(it)) }
                 else -> null
             }
         }

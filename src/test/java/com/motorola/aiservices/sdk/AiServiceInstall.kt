@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import com.motorola.aiservices.standin.AiServiceStandIn
+import com.motorola.aiservices.standin.ModelAnswers
 import com.motorola.aiservices.standin.ModelStatusProvider
 import com.motorola.aiservices.standin.ModelStore
 import org.robolectric.Robolectric
@@ -42,6 +43,9 @@ object AiServiceInstall {
         ModelStore.status.clear()
         ModelStore.version.clear()
         AiServiceStandIn.Charging.reset()
+        ModelAnswers.Brightness.reset()
+        ModelAnswers.Activity.reset()
+        ModelAnswers.Speech.reset()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

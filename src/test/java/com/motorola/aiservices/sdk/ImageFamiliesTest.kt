@@ -1,0 +1,106 @@
+package com.motorola.aiservices.sdk
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.motorola.aiservices.controller.aicropping.model.AiCroppingParams
+import com.motorola.aiservices.controller.aicropping.model.AiCroppingResult
+import com.motorola.aiservices.controller.objectextraction.model.ObjectExtractionParams
+import com.motorola.aiservices.controller.objectextraction.model.ObjectExtractionResult
+import com.motorola.aiservices.controller.sketch.model.SketchParams
+import com.motorola.aiservices.controller.sketch.model.SketchResult
+import com.motorola.aiservices.sdk.aicropping.AiCroppingModel
+import com.motorola.aiservices.sdk.aicropping.callback.AiCroppingCallback
+import com.motorola.aiservices.sdk.connection.AIConnectionState
+import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
+import com.motorola.aiservices.sdk.magictouch.MagicTouchModel
+import com.motorola.aiservices.sdk.magictouch.callback.MagicTouchCallback
+import com.motorola.aiservices.sdk.objectextraction.ObjectExtractionModel
+import com.motorola.aiservices.sdk.objectextraction.callback.ObjectExtractionCallback
+import com.motorola.aiservices.sdk.sketch.SketchModel
+import com.motorola.aiservices.sdk.sketch.callback.SketchCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ImageFamiliesTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val results = mutableListOf<Any?>()
+
+    @After
+    fun tearDown() = AiServiceInstall.reset()
+
+    @Test
+    fun sketchAndObjectExtractionAnswerFromThePixels() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.SKETCH", "com.motorola.aiservice.OBJECT_EXTRACTION")
+        val image = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.rgb(200, 100, 0))
+            setPixel(2, 1, Color.BLACK)
+            setPixel(5, 3, Color.BLACK)
+        }
+        val sketch = SketchModel(context)
+        sketch.bindToService(object : SketchCallback {
+            override fun onSketchResult(result: SketchResult?) { results += result?.result }
+            override fun onSketchError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onSketchBindResult(result: AIConnectionState) {}
+        })
+        val extraction = ObjectExtractionModel(context)
+        extraction.bindToService(object : ObjectExtractionCallback {
+            override fun onObjectExtractionBindResult(result: AIConnectionState) {}
+            override fun onObjectExtractionError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onObjectExtractionResult(result: ObjectExtractionResult?) { results += result?.result }
+        })
+        AiServiceInstall.idle()
+        sketch.applySketch(SketchParams(image))
+        extraction.applyObjectExtraction(ObjectExtractionParams(image))
+        AiServiceInstall.idle()
+        // grey level (200 * 299 + 100 * 587) / 1000 = 118
+        assertEquals(Color.rgb(118, 118, 118), (results[0] as Bitmap).getPixel(0, 0))
+        val extracted = results[1] as Bitmap
+        assertEquals(listOf(4, 3, Color.BLACK, Color.BLACK), listOf(extracted.width, extracted.height, extracted.getPixel(0, 0), extracted.getPixel(3, 2)))
+    }
+
+    @Test
+    fun aiCroppingCutsBothOrientationsFromTheBoxes() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.AI_CROPPING")
+        val model = AiCroppingModel(context)
+        model.bindToService(object : AiCroppingCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onAiCroppingResult(result: ArrayList<AiCroppingResult>?, bitmaps: Map<Int, Bitmap?>) { results.add(result); results.add(bitmaps) }
+            override fun onAiCroppingError(errorInfo: ErrorInfo) { results += errorInfo }
+        })
+        AiServiceInstall.idle()
+        val image = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888)
+        model.runAiCroppingPrediction(AiCroppingParams(image, 40, 30, true, true, false, true))
+        AiServiceInstall.idle()
+        // 4:3 boxes: 45 x 60 upright and 80 x 60 lying, centred
+        assertEquals(listOf(AiCroppingResult(27, 0, 72, 60), AiCroppingResult(10, 0, 90, 60)), (results[0] as List<*>).drop(1))
+        val bitmaps = results[1] as Map<*, *>
+        val sizes = listOf(AiCroppingModel.TYPE_LANDSCAPE, AiCroppingModel.TYPE_PORTRAIT).map { (bitmaps[it] as Bitmap).run { width to height } }
+        assertEquals(listOf(40 to 30, 30 to 40), sizes)
+    }
+
+    @Test
+    fun magicTouchMasksThePixelsLikeTheTouchedOne() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.MAGIC_TOUCH")
+        val model = MagicTouchModel(context)
+        model.bindToService(object : MagicTouchCallback {
+            override fun onMagicTouchResult(result: Bitmap) { results += result }
+            override fun onMagicTouchError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onMagicTouchBindResult(result: AIConnectionState) {}
+        })
+        AiServiceInstall.idle()
+        val image = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.BLUE)
+            setPixel(0, 0, Color.RED)
+            setPixel(1, 1, Color.rgb(240, 20, 10))
+        }
+        model.applyMagicTouch(image, listOf(0f to 0f))
+        AiServiceInstall.idle()
+        val mask = results.single() as Bitmap
+        assertEquals(listOf(Color.WHITE, Color.WHITE, Color.TRANSPARENT), listOf(mask.getPixel(0, 0), mask.getPixel(1, 1), mask.getPixel(3, 0)))
+    }
+}

@@ -1,0 +1,213 @@
+// Stand-in for the AI service app's models (the app is not on these machines): the answers of
+// AiServiceStandIn for the use cases that keep state (adaptive brightness, activity transitions,
+// live transcription) and for those that answer from an image, text or sensor input. No
+// machine-learning model runs here: each answer is computed plainly from the request.
+package com.motorola.aiservices.standin
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.motorola.aiservices.controller.adaptivebrightness.model.AdaptiveBrightnessConfigData
+import com.motorola.aiservices.controller.adaptivebrightness.model.AdaptiveBrightnessConfigResult
+import com.motorola.aiservices.controller.adaptivebrightness.model.AdaptiveBrightnessControlPoint
+import com.motorola.aiservices.controller.adaptivebrightness.model.AdaptiveBrightnessTrainingData
+import com.motorola.aiservices.controller.adaptivebrightness.model.AdaptiveBrightnessTrainingResult
+import com.motorola.aiservices.controller.aicropping.model.AiCroppingResult
+import com.motorola.aiservices.controller.har.model.HARResult
+import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionParams
+import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionResult
+import com.motorola.aiservices.controller.magictouch.model.MagicTouchParams
+import kotlin.math.abs
+import kotlin.math.sqrt
+
+object ModelAnswers {
+
+    /** Adaptive brightness: nits by lux on a curve of control points, trained from the user's pairs. */
+    object Brightness {
+        private val DEFAULT = listOf(0f to 5f, 100f to 60f, 1000f to 250f, 10000f to 500f)
+        private var curve = DEFAULT
+
+        fun reset() { curve = DEFAULT }
+
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        fun answer(what: Int, data: Bundle): Bundle? = when (what) {
+            1 -> bundleOf("nits" to nitsAt(data.getFloat("lux")))
+            201 -> (data.getSerializable("training_data") as? ArrayList<AdaptiveBrightnessTrainingData>)?.let { points ->
+                val keep = if (data.getBoolean("clear_data", true)) emptyList() else curve
+                curve = (keep.filter { (lux, _) -> points.none { it.lux == lux } } + points.map { it.lux to it.nits })
+                    .sortedBy { it.first }
+                trainResult()
+            }
+            301 -> { reset(); trainResult() }
+            401 -> (data.getSerializable("config_data") as? ArrayList<AdaptiveBrightnessConfigData>)?.let { points ->
+                curve = points.map { it.lux to it.nits }.sortedBy { it.first }
+                bundleOf("config_result" to AdaptiveBrightnessConfigResult())
+            }
+            else -> null
+        }
+
+        private fun trainResult() = bundleOf(
+            "train_result" to AdaptiveBrightnessTrainingResult(ArrayList(curve.map { AdaptiveBrightnessControlPoint(it.first, it.second) }))
+        )
+
+        /** Linear between the control points, flat beyond the first and the last. */
+        private fun nitsAt(lux: Float): Float {
+            if (curve.isEmpty()) return 0f
+            if (lux <= curve.first().first) return curve.first().second
+            val upper = curve.indexOfFirst { it.first >= lux }
+            if (upper < 0) return curve.last().second
+            val (x0, y0) = curve[upper - 1]
+            val (x1, y1) = curve[upper]
+            return y0 + (y1 - y0) * (lux - x0) / (x1 - x0)
+        }
+    }
+
+    /** Human activity: the spread of the acceleration's magnitude tells still, walking and running apart. */
+    object Activity {
+        private var last: HARResult? = null
+
+        fun reset() { last = null }
+
+        fun recognise(data: Bundle): HARResult? {
+            val x = data.getFloatArray("accelerometer_x_key") ?: return null
+            val y = data.getFloatArray("accelerometer_y_key") ?: return null
+            val z = data.getFloatArray("accelerometer_z_key") ?: return null
+            val magnitude = x.indices.map { sqrt(x[it] * x[it] + y[it] * y[it] + z[it] * z[it]) }
+            val mean = magnitude.average()
+            val spread = sqrt(magnitude.sumOf { (it - mean) * (it - mean) } / magnitude.size)
+            return when {
+                spread < 0.5 -> HARResult.STILL
+                spread < 4 -> HARResult.WALKING
+                else -> HARResult.RUNNING
+            }
+        }
+
+        /** The exit of the last activity and the entry of the new one, when it changed. */
+        fun transitions(data: Bundle): Bundle? {
+            val now = recognise(data) ?: return null
+            val previous = last
+            last = now
+            val time = System.nanoTime()
+            val events = if (previous == now) "" else listOfNotNull(
+                previous?.let { event(it, "EXIT", time) }, event(now, "ENTER", time)
+            ).joinToString(",")
+            return bundleOf("result" to "{\"transition_result\":[$events]}")
+        }
+
+        private fun event(activity: HARResult, type: String, time: Long) =
+            "{\"activity_name\":\"${activity.name}\",\"transition_type\":\"$type\",\"elapsed_nano_realtime\":$time}"
+    }
+
+    /** Live transcription: without speech recognition, the text tells how much audio was heard. */
+    object Speech {
+        private var bytes = 0L
+
+        fun reset() { bytes = 0 }
+
+        fun answer(data: Bundle): Bundle? {
+            @Suppress("DEPRECATION")
+            val input = data.getParcelable<LiveTranscriptionParams>("content") ?: return null
+            bytes += input.buffer.size
+            // 16 kHz, 16-bit mono
+            val text = "%.1f s of audio".format(java.util.Locale.ROOT, bytes / 32000f)
+            if (input.isRecording) return bundleOf("result" to LiveTranscriptionResult(text, null))
+            reset()
+            return bundleOf("result" to LiveTranscriptionResult(null, text))
+        }
+    }
+
+    /** The grey levels of the image, as a pencil drawing of it. */
+    fun sketch(src: Bitmap): Bitmap = src.copy(Bitmap.Config.ARGB_8888, true).also {
+        for (x in 0 until it.width) for (y in 0 until it.height) {
+            val l = luma(it.getPixel(x, y))
+            it.setPixel(x, y, Color.rgb(l, l, l))
+        }
+    }
+
+    /**
+     * The boxes of a cropping request: the whole image, then the largest centred box of the output's
+     * shape taken upright (portrait) and lying (landscape).
+     */
+    fun crops(data: Bundle): Bundle? {
+        @Suppress("DEPRECATION")
+        val image = data.get("bitmap") as? Bitmap ?: return null
+        val w = data.getInt("output_width")
+        val h = data.getInt("output_height")
+        if (w <= 0 || h <= 0) return null
+        val long = maxOf(w, h).toFloat()
+        val short = minOf(w, h).toFloat()
+        return bundleOf("result" to arrayListOf(
+            AiCroppingResult(0, 0, image.width, image.height),
+            centred(image, short / long),
+            centred(image, long / short)
+        ))
+    }
+
+    private fun centred(image: Bitmap, ratio: Float): AiCroppingResult {
+        var w = image.width
+        var h = (w / ratio).toInt()
+        if (h > image.height) {
+            h = image.height
+            w = (h * ratio).toInt()
+        }
+        val left = (image.width - w) / 2
+        val top = (image.height - h) / 2
+        return AiCroppingResult(left, top, left + w, top + h)
+    }
+
+    /** Opaque white where a pixel's colour is within the threshold of a touched pixel's, clear elsewhere. */
+    fun magicTouchMask(params: MagicTouchParams): Bitmap {
+        val src = params.inputImage
+        val touched = params.pointsOfInterest.map { (x, y) -> src.getPixel(x.toInt(), y.toInt()) }
+        val mask = Bitmap.createBitmap(src.width, src.height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until src.width) for (y in 0 until src.height) {
+            val p = src.getPixel(x, y)
+            if (touched.any { distance(it, p) <= params.threshold }) mask.setPixel(x, y, Color.WHITE)
+        }
+        return mask
+    }
+
+    /** Colour distance from 0 (same) to 1 (black and white). */
+    private fun distance(a: Int, b: Int): Float =
+        (abs(Color.red(a) - Color.red(b)) + abs(Color.green(a) - Color.green(b)) + abs(Color.blue(a) - Color.blue(b))) / 765f
+
+    /** The language of a text by its script, accents and commonest words. */
+    fun language(text: String): String {
+        val words = text.lowercase().split(Regex("[^\\p{L}]+")).filter { it.isNotEmpty() }.toSet()
+        return when {
+            text.any { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.HAN } -> "zh"
+            text.any { it in "ñ¿¡" } || words.any { it in SPANISH } -> "es"
+            text.any { it in "çèêàù" } || words.any { it in FRENCH } -> "fr"
+            words.any { it in ENGLISH } -> "en"
+            else -> "und"
+        }
+    }
+
+    private val SPANISH = setOf("el", "los", "las", "es", "una", "por", "pero", "muy")
+    private val FRENCH = setOf("le", "les", "est", "une", "et", "mais", "très", "avec")
+    private val ENGLISH = setOf("the", "is", "and", "a", "of", "to", "with", "but")
+
+    /** The words of four letters or more, the most frequent first (ties in text order), at most three. */
+    fun keywords(text: String): Array<String> =
+        text.lowercase().split(Regex("[^\\p{L}]+")).filter { it.length >= 4 }
+            .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }
+            .take(3).map { it.key }.toTypedArray()
+
+    /** Handwritten strokes, left to right: a closed stroke reads 0, a flat one -, another 1. */
+    fun strokes(segments: List<List<Float>>): String =
+        segments.filter { it.size >= 2 }.sortedBy { it[0] }.joinToString("") { s ->
+            val xs = s.filterIndexed { i, _ -> i % 2 == 0 }
+            val ys = s.filterIndexed { i, _ -> i % 2 == 1 }
+            val width = xs.max() - xs.min()
+            val height = ys.max() - ys.min()
+            val closed = abs(xs.first() - xs.last()) + abs(ys.first() - ys.last()) < 0.2f * maxOf(width, height)
+            when {
+                closed && width > 0 && height > 0 -> "0"
+                width > 2 * height -> "-"
+                else -> "1"
+            }
+        }
+
+    fun luma(p: Int) = (Color.red(p) * 299 + Color.green(p) * 587 + Color.blue(p) * 114) / 1000
+}
