@@ -18,12 +18,14 @@ import android.os.Messenger
 import androidx.core.os.bundleOf
 import com.motorola.aiservices.controller.handwritingmath.model.segment.HandwritingMathSegment
 import com.motorola.aiservices.controller.magictouch.model.MagicTouchParams
+import com.motorola.aiservices.controller.mlfacedetection.model.MlFace
 import com.motorola.aiservices.controller.objectdetection.model.ObjectDetectionResult
 import com.motorola.aiservices.controller.objectextraction.model.ObjectExtractionParams
 import com.motorola.aiservices.controller.objectextraction.model.ObjectExtractionResult
 import com.motorola.aiservices.controller.sketch.model.SketchParams
 import com.motorola.aiservices.controller.sketch.model.SketchResult
 import com.motorola.aiservices.controller.optimizedcharging.model.BatteryChargeUserPattern
+import com.motorola.aiservices.controller.phishing.model.PhishingParams
 
 class AiServiceStandIn : Service() {
 
@@ -61,8 +63,10 @@ class AiServiceStandIn : Service() {
                 "asr" -> ModelAnswers.Speech.answer(data)
                 "aicropping" -> ModelAnswers.crops(data)
                 "keyextraction" -> data.getString("text")?.let {
-                    bundleOf("result" to if (what == 1) ModelAnswers.keywords(it) else arrayOf(it))
+                    // 1 keywords, 2 key sentences; language setting (3) and translation (4) echo the text
+                    bundleOf("result" to when (what) { 1 -> ModelAnswers.keywords(it); 2 -> ModelAnswers.keySentences(it); else -> arrayOf(it) })
                 }
+                "phishing" -> (data.get("url") as? PhishingParams)?.let { bundleOf("result" to ModelAnswers.Phishing.answer(what, it)) }
                 "languageidentifier" -> data.getString("text")?.let { bundleOf("result" to ModelAnswers.language(it)) }
                 "handwritingmath" -> data.getParcelableArrayList<HandwritingMathSegment>("segments")
                     ?.let { bundleOf("result" to ModelAnswers.strokes(it.map { s -> s.points })) }
@@ -74,6 +78,8 @@ class AiServiceStandIn : Service() {
         private fun answerFromInput(data: Bundle): Bundle? {
             @Suppress("DEPRECATION")
             val image = (data.get("image") ?: data.get("input_image") ?: data.get("content")) as? Bitmap
+            @Suppress("DEPRECATION")
+            val bitmap = data.get("bitmap") as? Bitmap
             return when (model) {
                 "brightness" -> image?.let {
                     val contrast = data.getFloat("contrast_level", 1f)
@@ -92,6 +98,14 @@ class AiServiceStandIn : Service() {
                         bundleOf("result" to ObjectExtractionResult(Bitmap.createBitmap(p.bmp, r.left, r.top, r.width(), r.height())))
                     }
                 }
+                "mlfacedetection" -> image?.let { bundleOf("recognized_faces" to arrayListOf(MlFace(foreground(it)))) }
+                "imagequality" -> bitmap?.let { bundleOf("result" to ModelAnswers.contrast(it)) }
+                "peoplenatureclassifier" -> bitmap?.let {
+                    val green = ModelAnswers.greenShare(it)
+                    if (green > 0.5f) bundleOf("type" to "nature", "confidence" to green)
+                    else bundleOf("type" to "people", "confidence" to 1 - green)
+                }
+                "shadowremoval" -> image?.let { bundleOf("result" to mapChannels(it) { c -> if (c < 64) c + 64 else c }) }
                 "magictouch" -> (data.get("content") as? MagicTouchParams)?.let { bundleOf("result" to ModelAnswers.magicTouchMask(it)) }
                 else -> null
             }

@@ -18,6 +18,8 @@ import com.motorola.aiservices.controller.har.model.HARResult
 import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionParams
 import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionResult
 import com.motorola.aiservices.controller.magictouch.model.MagicTouchParams
+import com.motorola.aiservices.controller.phishing.model.PhishingParams
+import com.motorola.aiservices.controller.phishing.model.PhishingResult
 import kotlin.math.abs
 import kotlin.math.sqrt
 
@@ -117,6 +119,42 @@ object ModelAnswers {
         }
     }
 
+    /** Phishing: a link is safe when whitelisted, or when its host is a name (not an address) without lookalike letters. */
+    object Phishing {
+        private val whitelist = mutableListOf<String>()
+
+        fun reset() = whitelist.clear()
+
+        fun answer(what: Int, params: PhishingParams): PhishingResult = when (what) {
+            1 -> PhishingResult(params.url?.let { safe(it) }, null)
+            3 -> { params.data?.forEach { if (it !in whitelist) whitelist += it }; PhishingResult(null, whitelist.toList()) }
+            4 -> { params.data?.let { whitelist.removeAll(it) }; PhishingResult(null, whitelist.toList()) }
+            else -> PhishingResult(null, whitelist.toList())
+        }
+
+        private fun safe(url: String): Boolean {
+            val host = android.net.Uri.parse(url).host ?: return false
+            return host in whitelist || !(host.matches(Regex("[0-9.]+")) || host.contains("xn--") || url.contains('@'))
+        }
+    }
+
+    /** The spread of the grey levels, from 0 (flat) to 1. */
+    fun contrast(src: Bitmap): Float {
+        val levels = (0 until src.width).flatMap { x -> (0 until src.height).map { y -> luma(src.getPixel(x, y)) } }
+        val mean = levels.average()
+        return (sqrt(levels.sumOf { (it - mean) * (it - mean) } / levels.size) / 128).toFloat().coerceAtMost(1f)
+    }
+
+    /** The share of pixels whose green is their strongest channel. */
+    fun greenShare(src: Bitmap): Float {
+        var green = 0
+        for (x in 0 until src.width) for (y in 0 until src.height) {
+            val p = src.getPixel(x, y)
+            if (Color.green(p) > maxOf(Color.red(p), Color.blue(p))) green++
+        }
+        return green.toFloat() / (src.width * src.height)
+    }
+
     /** The grey levels of the image, as a pencil drawing of it. */
     fun sketch(src: Bitmap): Bitmap = src.copy(Bitmap.Config.ARGB_8888, true).also {
         for (x in 0 until it.width) for (y in 0 until it.height) {
@@ -193,6 +231,12 @@ object ModelAnswers {
         text.lowercase().split(Regex("[^\\p{L}]+")).filter { it.length >= 4 }
             .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }
             .take(3).map { it.key }.toTypedArray()
+
+    /** The sentences that hold the text's first keyword. */
+    fun keySentences(text: String): Array<String> {
+        val key = keywords(text).firstOrNull() ?: return emptyArray()
+        return text.split(Regex("(?<=[.!?])\\s+")).filter { it.lowercase().contains(key) }.toTypedArray()
+    }
 
     /** Handwritten strokes, left to right: a closed stroke reads 0, a flat one -, another 1. */
     fun strokes(segments: List<List<Float>>): String =

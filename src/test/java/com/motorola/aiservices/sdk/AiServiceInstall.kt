@@ -46,6 +46,7 @@ object AiServiceInstall {
         ModelAnswers.Brightness.reset()
         ModelAnswers.Activity.reset()
         ModelAnswers.Speech.reset()
+        ModelAnswers.Phishing.reset()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

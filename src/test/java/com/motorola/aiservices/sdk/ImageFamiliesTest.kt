@@ -18,6 +18,16 @@ import com.motorola.aiservices.sdk.objectextraction.ObjectExtractionModel
 import com.motorola.aiservices.sdk.objectextraction.callback.ObjectExtractionCallback
 import com.motorola.aiservices.sdk.sketch.SketchModel
 import com.motorola.aiservices.sdk.sketch.callback.SketchCallback
+import android.graphics.Rect
+import com.motorola.aiservices.sdk.facedetection.FaceDetectionModel
+import com.motorola.aiservices.sdk.facedetection.callback.FaceDetectionCallback
+import com.motorola.aiservices.sdk.facedetection.model.MlFaceDetectionResult
+import com.motorola.aiservices.sdk.imagequality.ImageQualityModel
+import com.motorola.aiservices.sdk.imagequality.callback.ImageQualityCallback
+import com.motorola.aiservices.sdk.peoplenatureclassifier.PeopleNatureClassifierModel
+import com.motorola.aiservices.sdk.peoplenatureclassifier.callback.PeopleNatureClassifierCallback
+import com.motorola.aiservices.sdk.shadowremoval.ShadowRemovalModel
+import com.motorola.aiservices.sdk.shadowremoval.callback.ShadowRemovalCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -102,5 +112,52 @@ class ImageFamiliesTest {
         AiServiceInstall.idle()
         val mask = results.single() as Bitmap
         assertEquals(listOf(Color.WHITE, Color.WHITE, Color.TRANSPARENT), listOf(mask.getPixel(0, 0), mask.getPixel(1, 1), mask.getPixel(3, 0)))
+    }
+
+    @Test
+    fun facesQualityAndSceneKindAnswerFromThePixels() {
+        AiServiceInstall.install(
+            "1.1.150", "com.motorola.aiservice.FACE_DETECTION", "com.motorola.aiservice.IMAGE_QUALITY",
+            "com.motorola.aiservice.PEOPLE_NATURE_CLASSIFIER", "com.motorola.aiservice.SHADOW_REMOVAL"
+        )
+        val faces = FaceDetectionModel(context)
+        faces.bindToService(object : FaceDetectionCallback {
+            override fun onFaceDetectionResult(result: MlFaceDetectionResult) { results.add(result.faces?.map { it.boundingBox }) }
+            override fun onFaceDetectionError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onBindResult(result: AIConnectionState) {}
+        })
+        val quality = ImageQualityModel(context)
+        quality.bindToService(object : ImageQualityCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onImageQualityResult(result: Float?) { results += result }
+            override fun onImageQualityError(errorInfo: ErrorInfo) { results += errorInfo }
+        })
+        val kind = PeopleNatureClassifierModel(context)
+        kind.bindToService(object : PeopleNatureClassifierCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onPeopleNatureClassifierResult(type: String?, confidence: Float?) { results += type to confidence }
+            override fun onPeopleNatureClassifierError(errorInfo: ErrorInfo) { results += errorInfo }
+        })
+        val shadows = ShadowRemovalModel(context)
+        shadows.bindToService(object : ShadowRemovalCallback {
+            override fun onShadowRemovalResult(result: Bitmap?) { results += result?.getPixel(0, 0) }
+            override fun onShadowRemovalError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onBindResult(result: AIConnectionState) {}
+        })
+        AiServiceInstall.idle()
+        // three quarters green, a dark quarter at the right
+        val image = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.rgb(0, 255, 0))
+            setPixel(3, 0, Color.rgb(10, 10, 10))
+            setPixel(3, 1, Color.rgb(10, 10, 10))
+        }
+        faces.applyFaceDetection(image)
+        quality.performImageQualityScore(Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888).apply { setPixel(1, 0, Color.WHITE) })
+        kind.applyPeopleNatureClassifier(image)
+        AiServiceInstall.idle()
+        shadows.applyShadowRemoval(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(10, 200, 10)) })
+        AiServiceInstall.idle()
+        // grey levels 0 and 255: spread 127.5 of 128
+        assertEquals(listOf(listOf(Rect(3, 0, 4, 2)), 127.5f / 128, "nature" to 0.75f, Color.rgb(74, 200, 74)), results)
     }
 }
