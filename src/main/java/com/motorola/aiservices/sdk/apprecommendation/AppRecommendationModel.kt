@@ -6,12 +6,11 @@ import android.content.Context
 import android.os.RemoteException
 import android.util.Log
 
-import app.valvitia.SharedHelpers
+import com.motorola.aiservices.sdk.core.log.Logger as SharedHelpers
 
 import com.motorola.aiservices.controller.apprecommendation.model.AppRecommendationTrainingData
 import com.motorola.aiservices.controller.apprecommendation.model.AppRecommendationTrainingResult
 import com.motorola.aiservices.controller.apprecommendation.model.PackageOccurrences
-import com.motorola.aiservices.sdk.adaptivebrightness.ActionConsumer
 import com.motorola.aiservices.sdk.apprecommendation.callback.AppRecommendationCallback
 import com.motorola.aiservices.sdk.apprecommendation.message.AppRecommendationMessagePreparing
 import com.motorola.aiservices.sdk.connection.AIConnectionState
@@ -99,12 +98,12 @@ class AppRecommendationModel(
         // The two action codes route state updates to onBindResult and subscription errors to the
         // log only.
         val observer = LambdaObserver<AIConnectionState>(
-            ActionConsumer(BIND_STATE_ACTION_CODE, { connectionState: AIConnectionState ->
+            { connectionState: AIConnectionState ->
                 callback.onBindResult(connectionState)
-            }),
-            ActionConsumer(BIND_ERROR_ACTION_CODE, { e: Throwable ->
+            },
+            { e: Throwable ->
                 SharedHelpers.logError("Exception on bind state update: ", e.message, Logger.tag)
-            }),
+            },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         state.subscribe(observer)

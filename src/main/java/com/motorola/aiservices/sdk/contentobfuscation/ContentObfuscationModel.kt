@@ -195,7 +195,7 @@ class ContentObfuscationModel(
     }
 
     // Callback handlers
-    private fun onResult(bitmap: Bitmap) {
+    private fun onResult(bitmap: Bitmap?) {
         contentObfuscationCallback?.onContentObfuscationResult(bitmap)
     }
 
@@ -207,15 +207,15 @@ class ContentObfuscationModel(
         contentObfuscationCallback?.onContentObfuscationError(errorInfo)
     }
 
-    private fun onPreDetectResult(detection: SocialNetworkPreDetection) {
+    private fun onPreDetectResult(detection: SocialNetworkPreDetection?) {
         contentObfuscationCallback?.onPreDetectBoundingBoxesResult(detection)
     }
 
-    private fun onSensitiveAreasResult(areas: SensitiveAreas) {
+    private fun onSensitiveAreasResult(areas: SensitiveAreas?) {
         contentObfuscationCallback?.onGetSensitiveAreasResult(areas)
     }
 
-    private fun onDetectSocialNetworkResult(classification: SocialNetworkClassification) {
+    private fun onDetectSocialNetworkResult(classification: SocialNetworkClassification?) {
         contentObfuscationCallback?.onDetectSocialNetworkResult(classification)
     }
 }

@@ -1,7 +1,7 @@
 package com.motorola.aiservices.sdk.styletransferalt
 
 import io.reactivex.rxjava3.disposables.Disposable
-import app.valvitia.SharedHelpers
+import com.motorola.aiservices.sdk.core.log.Logger as SharedHelpers
 import android.content.Context
 import android.graphics.Bitmap
 import com.motorola.aiservices.controller.styletransferalt.model.DefinitionType
@@ -9,7 +9,6 @@ import com.motorola.aiservices.controller.styletransferalt.model.StyleTransferAl
 import com.motorola.aiservices.sdk.connection.AIConnectionState
 import com.motorola.aiservices.sdk.connection.AiServiceConnectionMessengerImpl
 import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
-import com.motorola.aiservices.sdk.mediapipesegmenter.SdkModelDispatcher
 import com.motorola.aiservices.sdk.model.AiStatus
 import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
@@ -39,7 +38,7 @@ class StyleTransferAltModel(
         styleCallback?.onStyleTransferAltError(errorInfo)
     }
 
-    private fun onResult(bitmap: Bitmap) {
+    private fun onResult(bitmap: Bitmap?) {
         styleCallback?.onStyleTransferAltResult(bitmap)
     }
 
@@ -104,16 +103,14 @@ class StyleTransferAltModel(
         // Every connection state change is forwarded to the callback. Errors in the state stream
         // are only logged.
         connectObservable = connection.state.subscribe(
-            LambdaObserver<AIConnectionState>(SdkModelDispatcher(27,
                 { connectionState: AIConnectionState -> callback.onBindResult(connectionState) }
-            ),SdkModelDispatcher(28,
+            ,
                 { throwable: Throwable ->
                     SharedHelpers.logError(
                         "Exception on bind state update: ", throwable.message, Logger.tag
                     )
-                }),
-            Functions.EMPTY_ACTION, Functions.emptyConsumer()
-        ))
+                }
+        )
     }
 
     /**

@@ -28,7 +28,7 @@ interface ContentObfuscationCallback {
      *
      * @param result The content obfuscation result containing the processed data
      */
-    fun onContentObfuscationResult(result: Bitmap)
+    fun onContentObfuscationResult(result: Bitmap?)
 
     /**
      * Called when a content obfuscation operation encounters an error.
@@ -42,19 +42,19 @@ interface ContentObfuscationCallback {
      *
      * @param result The social network classification result containing detected network information
      */
-    fun onDetectSocialNetworkResult(result: SocialNetworkClassification)
+    fun onDetectSocialNetworkResult(result: SocialNetworkClassification?)
 
     /**
      * Called when bounding box pre-detection is completed successfully.
      *
      * @param result The pre-detection result containing detected areas and YOLO detections
      */
-    fun onPreDetectBoundingBoxesResult(result: SocialNetworkPreDetection)
+    fun onPreDetectBoundingBoxesResult(result: SocialNetworkPreDetection?)
 
     /**
      * Called when sensitive areas detection is completed successfully.
      *
      * @param result The sensitive areas result containing detected sensitive content
      */
-    fun onGetSensitiveAreasResult(result: SensitiveAreas)
+    fun onGetSensitiveAreasResult(result: SensitiveAreas?)
 }

@@ -12,5 +12,5 @@ interface StyleTransferAltCallback {
 
     fun onStyleTransferAltError(errorInfo: ErrorInfo)
 
-    fun onStyleTransferAltResult(result: Bitmap)
+    fun onStyleTransferAltResult(result: Bitmap?)
 }
