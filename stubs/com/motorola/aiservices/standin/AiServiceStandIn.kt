@@ -66,6 +66,9 @@ class AiServiceStandIn : Service() {
                     // 1 keywords, 2 key sentences; language setting (3) and translation (4) echo the text
                     bundleOf("result" to when (what) { 1 -> ModelAnswers.keywords(it); 2 -> ModelAnswers.keySentences(it); else -> arrayOf(it) })
                 }
+                "apprecommendation" -> ModelAnswers.AppUse.answer(what, data)
+                "styletransferalt" -> ModelAnswers.styleAlt(what, data)
+                "contentobfuscation" -> ModelAnswers.obfuscation(what, data)
                 "phishing" -> (data.get("url") as? PhishingParams)?.let { bundleOf("result" to ModelAnswers.Phishing.answer(what, it)) }
                 "languageidentifier" -> data.getString("text")?.let { bundleOf("result" to ModelAnswers.language(it)) }
                 "handwritingmath" -> data.getParcelableArrayList<HandwritingMathSegment>("segments")
@@ -225,17 +228,16 @@ class AiServiceStandIn : Service() {
             }
         }
 
-        private fun luma(p: Int) = (Color.red(p) * 299 + Color.green(p) * 587 + Color.blue(p) * 114) / 1000
 
         /** Share of dark pixels in the image. */
         private fun darkShare(src: Bitmap): Float {
             var dark = 0
-            for (x in 0 until src.width) for (y in 0 until src.height) if (luma(src.getPixel(x, y)) < 64) dark++
+            for (x in 0 until src.width) for (y in 0 until src.height) if (ModelAnswers.luma(src.getPixel(x, y)) < 64) dark++
             return dark.toFloat() / (src.width * src.height)
         }
 
         /** Bounds of the pixels that differ from the top-left (background) pixel. */
-        private fun foreground(src: Bitmap): Rect? {
+        fun foreground(src: Bitmap): Rect? {
             val bg = src.getPixel(0, 0)
             var r: Rect? = null
             for (x in 0 until src.width) for (y in 0 until src.height) if (src.getPixel(x, y) != bg) {

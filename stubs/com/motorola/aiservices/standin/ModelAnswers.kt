@@ -14,6 +14,13 @@ import com.motorola.aiservices.controller.adaptivebrightness.model.AdaptiveBrigh
 import com.motorola.aiservices.controller.adaptivebrightness.model.AdaptiveBrightnessTrainingData
 import com.motorola.aiservices.controller.adaptivebrightness.model.AdaptiveBrightnessTrainingResult
 import com.motorola.aiservices.controller.aicropping.model.AiCroppingResult
+import com.motorola.aiservices.controller.apprecommendation.model.AppRecommendationTrainingData
+import com.motorola.aiservices.controller.apprecommendation.model.AppRecommendationTrainingResult
+import com.motorola.aiservices.controller.apprecommendation.model.PackageOccurrences
+import com.motorola.aiservices.controller.contentobfuscation.model.ContentObfuscationResult
+import com.motorola.aiservices.controller.contentobfuscation.model.SensitiveAreas
+import com.motorola.aiservices.controller.contentobfuscation.model.SocialNetworkClassification
+import com.motorola.aiservices.controller.contentobfuscation.model.SocialNetworkPreDetection
 import com.motorola.aiservices.controller.har.model.HARResult
 import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionParams
 import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionResult
@@ -136,6 +143,65 @@ object ModelAnswers {
             val host = android.net.Uri.parse(url).host ?: return false
             return host in whitelist || !(host.matches(Regex("[0-9.]+")) || host.contains("xn--") || url.contains('@'))
         }
+    }
+
+    /** App recommendation: the apps used most on the asked day and period, from the uses it was given. */
+    object AppUse {
+        private val uses = mutableListOf<AppRecommendationTrainingData>()
+
+        fun reset() = uses.clear()
+
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        fun answer(what: Int, data: Bundle): Bundle? = when (what) {
+            201 -> (data.getSerializable("app_usage") as? ArrayList<AppRecommendationTrainingData>)?.let {
+                uses += it
+                bundleOf("app_usage" to AppRecommendationTrainingResult(true))
+            }
+            1, 2 -> {
+                val day = data.getInt("key_day")
+                val period = data.getInt("key_period")
+                val counts = uses.filter { it.day == day && it.period == period }.groupingBy { it.packageName }.eachCount()
+                val apps = counts.entries.sortedByDescending { it.value }.map { PackageOccurrences(it.key, it.value.toFloat()) }
+                bundleOf("package_occurrences" to ArrayList(apps), "type_of_suggestions" to what)
+            }
+            else -> null
+        }
+    }
+
+    /** Sepia (1), grey (2) or black and white (3) of the content image. */
+    fun styleAlt(what: Int, data: Bundle): Bundle? {
+        @Suppress("DEPRECATION")
+        val src = data.get("content_image") as? Bitmap ?: return null
+        val out = src.copy(Bitmap.Config.ARGB_8888, true)
+        for (x in 0 until out.width) for (y in 0 until out.height) {
+            val l = luma(out.getPixel(x, y))
+            out.setPixel(x, y, when (what) {
+                1 -> Color.rgb(minOf(255, l + 40), minOf(255, l + 20), l)
+                2 -> Color.rgb(l, l, l)
+                else -> if (l < 128) Color.BLACK else Color.WHITE
+            })
+        }
+        return bundleOf("result" to out)
+    }
+
+    /**
+     * Content obfuscation: the screenshot's content (what differs from its background) is blacked out
+     * (1) or boxed (3, 4); a screenshot taller than wide counts as a supported app screen (2).
+     */
+    fun obfuscation(what: Int, data: Bundle): Bundle? {
+        @Suppress("DEPRECATION")
+        val src = data.get("image") as? Bitmap ?: return null
+        val box = AiServiceStandIn.foreground(src)?.let { android.graphics.RectF(it) }
+        val result = when (what) {
+            1 -> ContentObfuscationResult(src.copy(Bitmap.Config.ARGB_8888, true).also { out ->
+                box?.let { for (x in it.left.toInt() until it.right.toInt()) for (y in it.top.toInt() until it.bottom.toInt()) out.setPixel(x, y, Color.BLACK) }
+            }, null, null, null)
+            2 -> ContentObfuscationResult(null, SocialNetworkClassification(src.height > src.width, null), null, null)
+            3 -> ContentObfuscationResult(null, null, SocialNetworkPreDetection(box != null, listOfNotNull(box)), null)
+            4 -> ContentObfuscationResult(null, null, null, listOfNotNull(box).let { SensitiveAreas(it, emptyList(), it, emptyList()) })
+            else -> return null
+        }
+        return bundleOf("result" to result)
     }
 
     /** The spread of the grey levels, from 0 (flat) to 1. */

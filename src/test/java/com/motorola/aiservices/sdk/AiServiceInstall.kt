@@ -47,6 +47,7 @@ object AiServiceInstall {
         ModelAnswers.Activity.reset()
         ModelAnswers.Speech.reset()
         ModelAnswers.Phishing.reset()
+        ModelAnswers.AppUse.reset()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

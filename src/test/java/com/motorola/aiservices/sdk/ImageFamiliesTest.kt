@@ -28,6 +28,15 @@ import com.motorola.aiservices.sdk.peoplenatureclassifier.PeopleNatureClassifier
 import com.motorola.aiservices.sdk.peoplenatureclassifier.callback.PeopleNatureClassifierCallback
 import com.motorola.aiservices.sdk.shadowremoval.ShadowRemovalModel
 import com.motorola.aiservices.sdk.shadowremoval.callback.ShadowRemovalCallback
+import android.graphics.RectF
+import com.motorola.aiservices.controller.contentobfuscation.model.SensitiveAreas
+import com.motorola.aiservices.controller.contentobfuscation.model.SocialNetworkClassification
+import com.motorola.aiservices.controller.contentobfuscation.model.SocialNetworkPreDetection
+import com.motorola.aiservices.controller.styletransferalt.model.DefinitionType
+import com.motorola.aiservices.sdk.contentobfuscation.ContentObfuscationModel
+import com.motorola.aiservices.sdk.contentobfuscation.callback.ContentObfuscationCallback
+import com.motorola.aiservices.sdk.styletransferalt.StyleTransferAltModel
+import com.motorola.aiservices.sdk.styletransferalt.callback.StyleTransferAltCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -159,5 +168,40 @@ class ImageFamiliesTest {
         AiServiceInstall.idle()
         // grey levels 0 and 255: spread 127.5 of 128
         assertEquals(listOf(listOf(Rect(3, 0, 4, 2)), 127.5f / 128, "nature" to 0.75f, Color.rgb(74, 200, 74)), results)
+    }
+
+    @Test
+    fun contentObfuscationAndStyleAltChangeTheScreenshot() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.CONTENT_OBFUSCATION_NEW", "com.motorola.aiservice.STYLE_TRANSFER_ALT")
+        val obfuscation = ContentObfuscationModel(context)
+        obfuscation.bindToService(object : ContentObfuscationCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onContentObfuscationResult(result: Bitmap?) { results += result?.getPixel(2, 1) }
+            override fun onContentObfuscationError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onDetectSocialNetworkResult(result: SocialNetworkClassification?) { results += result?.isSupported() }
+            override fun onPreDetectBoundingBoxesResult(result: SocialNetworkPreDetection?) { results.add(result?.getYoloDetections()) }
+            override fun onGetSensitiveAreasResult(result: SensitiveAreas?) { results += result }
+        })
+        val style = StyleTransferAltModel(context)
+        style.bindToService(object : StyleTransferAltCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onStyleTransferAltError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onStyleTransferAltResult(result: Bitmap?) { results += result?.getPixel(0, 0) }
+        })
+        AiServiceInstall.idle()
+        val screenshot = Bitmap.createBitmap(4, 6, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            setPixel(1, 1, Color.rgb(200, 0, 0))
+            setPixel(2, 2, Color.rgb(200, 0, 0))
+        }
+        obfuscation.applyContentObfuscation(screenshot)
+        obfuscation.classifySocialNetwork(screenshot)
+        obfuscation.preDetectBoundingBoxes(screenshot)
+        AiServiceInstall.idle()
+        style.applyBwArt(screenshot, DefinitionType.STANDARD)
+        style.applyAiSepia(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }, DefinitionType.HIGH)
+        AiServiceInstall.idle()
+        // Color.GRAY has grey level 136: sepia (176, 156, 136)
+        assertEquals(listOf(Color.BLACK, true, listOf(RectF(1f, 1f, 3f, 3f)), Color.WHITE, Color.rgb(176, 156, 136)), results)
     }
 }

@@ -17,6 +17,10 @@ import com.motorola.aiservices.sdk.har.model.Accelerometer
 import com.motorola.aiservices.sdk.har.model.Gyroscope
 import com.motorola.aiservices.sdk.livetranscription.LiveTranscriptionModel
 import com.motorola.aiservices.sdk.livetranscription.callback.LiveTranscriptionCallback
+import com.motorola.aiservices.controller.apprecommendation.model.AppRecommendationTrainingData
+import com.motorola.aiservices.controller.apprecommendation.model.PackageOccurrences
+import com.motorola.aiservices.sdk.apprecommendation.AppRecommendationModel
+import com.motorola.aiservices.sdk.apprecommendation.callback.AppRecommendationCallback
 import java.nio.ByteBuffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,5 +112,26 @@ class SensorAndSpeechFamiliesTest {
         model.applyLiveTranscription(ByteBuffer.allocate(16000), false)
         AiServiceInstall.idle()
         assertEquals(listOf("partial 0.5 s of audio", "final 1.0 s of audio"), results)
+    }
+
+    @Test
+    fun appRecommendationSuggestsTheAppsUsedInThatPeriod() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.APP_RECOMMENDATION")
+        val model = AppRecommendationModel(context)
+        model.bindToService(object : AppRecommendationCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onAppRecommendationResult(result: ArrayList<PackageOccurrences>?, typeOfSuggestions: Int) { results.add(result to typeOfSuggestions) }
+            override fun onAppRecommendationError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onTrainingResult(saved: Boolean) { results += saved }
+        })
+        AiServiceInstall.idle()
+        model.sendAppRecommendationData(arrayListOf(
+            AppRecommendationTrainingData("maps", 1, 2), AppRecommendationTrainingData("mail", 1, 2),
+            AppRecommendationTrainingData("maps", 1, 2), AppRecommendationTrainingData("game", 6, 3)
+        ))
+        AiServiceInstall.idle()
+        model.findPackagesByDayAndPeriod(1, 2)
+        AiServiceInstall.idle()
+        assertEquals(listOf(true, arrayListOf(PackageOccurrences("maps", 2f), PackageOccurrences("mail", 1f)) to 2), results)
     }
 }
