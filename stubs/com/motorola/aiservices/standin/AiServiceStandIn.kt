@@ -16,6 +16,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import androidx.core.os.bundleOf
+import com.motorola.aiservices.controller.airgestures.model.AirGesturesParams
 import com.motorola.aiservices.controller.handwritingmath.model.segment.HandwritingMathSegment
 import com.motorola.aiservices.controller.magictouch.model.MagicTouchParams
 import com.motorola.aiservices.controller.mlfacedetection.model.MlFace
@@ -109,6 +110,11 @@ class AiServiceStandIn : Service() {
                     else bundleOf("type" to "people", "confidence" to 1 - green)
                 }
                 "shadowremoval" -> image?.let { bundleOf("result" to mapChannels(it) { c -> if (c < 64) c + 64 else c }) }
+                "aizoom" -> image?.let { ModelAnswers.zoom(it, data.getInt("frames_number")) }
+                "imagecaption" -> bitmap?.let { bundleOf("result" to ModelAnswers.caption(it)) }
+                "airgestures" -> data.getParcelableArrayList<AirGesturesParams>("air_gestures")
+                    ?.let { bundleOf("result" to ModelAnswers.gesture(it.map { p -> p.values })) }
+                "scenedetection" -> (data.get("image") as? android.os.SharedMemory)?.let { ModelAnswers.scene(it) }
                 "magictouch" -> (data.get("content") as? MagicTouchParams)?.let { bundleOf("result" to ModelAnswers.magicTouchMask(it)) }
                 else -> null
             }

@@ -204,6 +204,42 @@ object ModelAnswers {
         return bundleOf("result" to result)
     }
 
+    /**
+     * AI zoom: one frame address a frame asked for; upscaling a small image risks artifacts, so
+     * the risk falls as the image's shorter side grows.
+     */
+    fun zoom(image: Bitmap, frames: Int): Bundle {
+        val uris = ArrayList((0 until frames).map { android.net.Uri.parse("content://com.motorola.aiservices.provider/aizoom/$it") })
+        val side = minOf(image.width, image.height)
+        val risk = when { side < 256 -> "HIGH"; side < 1024 -> "MEDIUM"; else -> "LOW" }
+        return bundleOf("frames" to uris, "risk_of_artifacts" to risk)
+    }
+
+    /** A caption naming the image's strongest colour channel. */
+    fun caption(src: Bitmap): String {
+        val sums = IntArray(3)
+        for (x in 0 until src.width) for (y in 0 until src.height) src.getPixel(x, y).let {
+            sums[0] += Color.red(it); sums[1] += Color.green(it); sums[2] += Color.blue(it)
+        }
+        return "a mostly ${listOf("red", "green", "blue")[sums.indices.maxBy { sums[it] }]} picture"
+    }
+
+    /** Air gestures: 1 when the frames' values rise from the first frame to the last, 2 when they fall, else 0. */
+    fun gesture(frames: List<List<Int>>): Int {
+        val first = frames.firstOrNull()?.sum() ?: return 0
+        val last = frames.last().sum()
+        return if (last > first) 1 else if (last < first) 2 else 0
+    }
+
+    /** Scene: from the model input in shared memory (r, g, b floats a pixel), the strongest channel's scene. */
+    fun scene(memory: android.os.SharedMemory): Bundle {
+        val floats = memory.mapReadOnly().order(java.nio.ByteOrder.nativeOrder()).asFloatBuffer()
+        val sums = DoubleArray(3)
+        for (i in 0 until floats.limit()) sums[i % 3] += floats.get(i) + 1.0
+        val best = sums.indices.maxBy { sums[it] }
+        return bundleOf("result" to listOf("sunset", "nature", "sky")[best], "confidence" to (sums[best] / sums.sum()).toFloat())
+    }
+
     /** The spread of the grey levels, from 0 (flat) to 1. */
     fun contrast(src: Bitmap): Float {
         val levels = (0 until src.width).flatMap { x -> (0 until src.height).map { y -> luma(src.getPixel(x, y)) } }

@@ -37,6 +37,17 @@ import com.motorola.aiservices.sdk.contentobfuscation.ContentObfuscationModel
 import com.motorola.aiservices.sdk.contentobfuscation.callback.ContentObfuscationCallback
 import com.motorola.aiservices.sdk.styletransferalt.StyleTransferAltModel
 import com.motorola.aiservices.sdk.styletransferalt.callback.StyleTransferAltCallback
+import android.net.Uri
+import com.motorola.aiservices.sdk.airgestures.AirGesturesModel
+import com.motorola.aiservices.sdk.airgestures.callback.AirGesturesCallback
+import com.motorola.aiservices.sdk.aizoom.AiZoomModel
+import com.motorola.aiservices.sdk.aizoom.callback.AiZoomCallback
+import com.motorola.aiservices.sdk.aizoom.data.AiZoomArtifactRisk
+import com.motorola.aiservices.sdk.aizoom.data.AiZoomFramesNumber
+import com.motorola.aiservices.sdk.imagecaption.ImageCaptionModel
+import com.motorola.aiservices.sdk.imagecaption.callback.ImageCaptionCallback
+import com.motorola.aiservices.sdk.scene.SceneDetectionModel
+import com.motorola.aiservices.sdk.scene.callback.SceneDetectionCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -203,5 +214,52 @@ class ImageFamiliesTest {
         AiServiceInstall.idle()
         // Color.GRAY has grey level 136: sepia (176, 156, 136)
         assertEquals(listOf(Color.BLACK, true, listOf(RectF(1f, 1f, 3f, 3f)), Color.WHITE, Color.rgb(176, 156, 136)), results)
+    }
+
+    @Test
+    fun zoomCaptionSceneAndGestureAnswersFollowTheInput() {
+        AiServiceInstall.install(
+            "1.1.150", "com.motorola.aiservice.AI_ZOOM", "com.motorola.aiservice.IMAGE_CAPTION", "com.motorola.aiservice.KEY_EXTRACTION",
+            "com.motorola.aiservice.SCENE_DETECTION", "com.motorola.aiservice.AIR_GESTURES"
+        )
+        val zoom = AiZoomModel(context)
+        zoom.bindToService(object : AiZoomCallback {
+            override fun onAiZoomResult(framesUri: ArrayList<Uri>, risk: AiZoomArtifactRisk) { results += framesUri.size to risk }
+            override fun onAiZoomError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onBindResult(result: AIConnectionState) {}
+        })
+        val caption = ImageCaptionModel(context)
+        caption.bindToService(object : ImageCaptionCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onImageCaptionResult(result: String?, keywords: List<String?>?) { results += result to keywords }
+            override fun onImageCaptionError(errorInfo: ErrorInfo) { results += errorInfo }
+        })
+        val scene = SceneDetectionModel(context)
+        scene.bindToService(object : SceneDetectionCallback {
+            override fun onSceneDetectionResult(classification: String?, confidence: Float?) { results += classification to confidence }
+            override fun onSceneDetectionError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onBindResult(result: AIConnectionState) {}
+        })
+        val gestures = AirGesturesModel(context)
+        gestures.bindToService(object : AirGesturesCallback {
+            override fun onAirGesturesResult(result: Int?) { results += result }
+            override fun onAirGesturesError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onBindResult(result: AIConnectionState) {}
+        })
+        AiServiceInstall.idle()
+        zoom.applyAiZoom(Bitmap.createBitmap(100, 120, Bitmap.Config.ARGB_8888), AiZoomFramesNumber.FRAMES_15)
+        AiServiceInstall.idle()
+        caption.applyImageCaption(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) })
+        AiServiceInstall.idle()
+        scene.applySceneDetection(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
+        AiServiceInstall.idle()
+        gestures.applyAirGestures(arrayListOf(arrayListOf(1, 2), arrayListOf(3, 4)))
+        AiServiceInstall.idle()
+        assertEquals(listOf(
+            15 to AiZoomArtifactRisk.HIGH,
+            "a mostly green picture" to listOf("mostly", "green", "picture"),
+            "sky" to 1f,
+            1
+        ), results)
     }
 }
