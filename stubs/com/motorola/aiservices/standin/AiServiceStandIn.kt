@@ -5,6 +5,7 @@
 package com.motorola.aiservices.standin
 
 import android.app.Service
+import android.content.ContentResolver
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -17,6 +18,7 @@ import android.os.Message
 import android.os.Messenger
 import androidx.core.os.bundleOf
 import com.motorola.aiservices.controller.airgestures.model.AirGesturesParams
+import com.motorola.aiservices.controller.fashionstyletransfer.model.FashionStyleTransferParams
 import com.motorola.aiservices.controller.handwritingmath.model.segment.HandwritingMathSegment
 import com.motorola.aiservices.controller.magictouch.model.MagicTouchParams
 import com.motorola.aiservices.controller.mlfacedetection.model.MlFace
@@ -30,10 +32,10 @@ import com.motorola.aiservices.controller.phishing.model.PhishingParams
 
 class AiServiceStandIn : Service() {
 
-    override fun onBind(intent: Intent): IBinder = Messenger(RequestHandler(intent.action)).binder
+    override fun onBind(intent: Intent): IBinder = Messenger(RequestHandler(intent.action, contentResolver)).binder
 
     /** One handler per bound action; the action names the model every request is for. */
-    class RequestHandler(private val action: String?) : Handler(Looper.getMainLooper()) {
+    class RequestHandler(private val action: String?, private val resolver: ContentResolver) : Handler(Looper.getMainLooper()) {
         private val model = ModelStore.modelOf(action)
         private var pending = 0
 
@@ -56,8 +58,14 @@ class AiServiceStandIn : Service() {
             if (ModelStore.status[model] != ModelStore.AVAILABLE) {
                 return error(replyTo, SERVICE_NOT_AVAILABLE, "model $model is not installed")
             }
+            // Run all reports its progress before its images.
+            if (model == "fashionstyletransfer" && what == 5) reply(replyTo, SUCCESS, ModelAnswers.Fashion.progress(50))
             val result = when (model) {
                 "optimizedcharging" -> Charging.answer(what, data)
+                "fashionstyletransfer" -> (data.get("input") as? FashionStyleTransferParams)?.let { ModelAnswers.Fashion.answer(what, it) }
+                "fakevoicedetection" -> data.getString("content")?.let { uri ->
+                    resolver.openInputStream(android.net.Uri.parse(uri))?.use { bundleOf("content" to ModelAnswers.voice(it.readBytes())) }
+                }
                 "adaptivebrightness" -> ModelAnswers.Brightness.answer(what, data)
                 "har" -> if (action.orEmpty().endsWith("TRANSITION")) ModelAnswers.Activity.transitions(data)
                     else ModelAnswers.Activity.recognise(data)?.let { bundleOf("result" to it.ordinal) }
@@ -90,7 +98,7 @@ class AiServiceStandIn : Service() {
                     val brightness = data.getFloat("brightness_level", 0f)
                     bundleOf("result" to mapChannels(it) { c -> (c - 128) * contrast + 128 + brightness })
                 }
-                "cartoongan" -> image?.let { bundleOf("output_image" to mapChannels(it) { c -> (c / 64f).toInt() * 64f + 32 }) }
+                "cartoongan" -> image?.let { bundleOf("output_image" to ModelAnswers.Fashion.posterize(it)) }
                 "adaptiveicons" -> image?.let { bundleOf("result" to pad(it, data.getFloat("adaptive_key", 1f))) }
                 "eyeglassdetection" -> image?.let { bundleOf("result" to darkShare(it)) }
                 "objectdetection" -> image?.let { bundleOf("result" to ObjectDetectionResult(listOfNotNull(foreground(it)))) }

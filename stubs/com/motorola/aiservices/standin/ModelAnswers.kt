@@ -21,6 +21,9 @@ import com.motorola.aiservices.controller.contentobfuscation.model.ContentObfusc
 import com.motorola.aiservices.controller.contentobfuscation.model.SensitiveAreas
 import com.motorola.aiservices.controller.contentobfuscation.model.SocialNetworkClassification
 import com.motorola.aiservices.controller.contentobfuscation.model.SocialNetworkPreDetection
+import com.motorola.aiservices.controller.fakevoicedetection.model.FakeVoiceDetectionResult
+import com.motorola.aiservices.controller.fashionstyletransfer.model.FashionStyleTransferParams
+import com.motorola.aiservices.controller.fashionstyletransfer.model.FashionStyleTransferResult
 import com.motorola.aiservices.controller.har.model.HARResult
 import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionParams
 import com.motorola.aiservices.controller.livetranscription.model.LiveTranscriptionResult
@@ -238,6 +241,58 @@ object ModelAnswers {
         for (i in 0 until floats.limit()) sums[i % 3] += floats.get(i) + 1.0
         val best = sums.indices.maxBy { sums[it] }
         return bundleOf("result" to listOf("sunset", "nature", "sky")[best], "confidence" to (sums[best] / sums.sum()).toFloat())
+    }
+
+    /** Fashion style transfer: patches and their colours, recolouring, painting and grey versions of the garment image. */
+    object Fashion {
+        fun progress(percent: Int) = bundleOf("result" to FashionStyleTransferResult(null, null, listOf(percent)))
+
+        fun answer(what: Int, params: FashionStyleTransferParams): Bundle? {
+            val result = when (what) {
+                1 -> params.image?.let { image ->
+                    val half = maxOf(1, image.width / 2)
+                    val patches = listOf(Bitmap.createBitmap(image, 0, 0, half, image.height), Bitmap.createBitmap(image, image.width - half, 0, half, image.height))
+                    FashionStyleTransferResult(patches, null, patches.map { average(it) })
+                }
+                2 -> params.mat?.let { mat -> params.colorList?.firstOrNull()?.let { FashionStyleTransferResult(null, tint(mat, it), null) } }
+                3 -> params.mat?.let { FashionStyleTransferResult(null, posterize(it), null) }
+                4 -> params.mat?.let { FashionStyleTransferResult(null, sketch(it), null) }
+                5 -> params.mat?.let { FashionStyleTransferResult(listOf(sketch(it), posterize(it)), null, null) }
+                else -> null
+            }
+            return result?.let { bundleOf("result" to it) }
+        }
+
+        private fun average(src: Bitmap): Int {
+            var r = 0; var g = 0; var b = 0
+            for (x in 0 until src.width) for (y in 0 until src.height) src.getPixel(x, y).let { r += Color.red(it); g += Color.green(it); b += Color.blue(it) }
+            val n = src.width * src.height
+            return Color.rgb(r / n, g / n, b / n)
+        }
+
+        private fun tint(src: Bitmap, colour: Int) = map(src) { p ->
+            val l = luma(p)
+            Color.rgb(Color.red(colour) * l / 255, Color.green(colour) * l / 255, Color.blue(colour) * l / 255)
+        }
+
+        fun posterize(src: Bitmap) = map(src) { p -> Color.rgb(Color.red(p) / 64 * 64 + 32, Color.green(p) / 64 * 64 + 32, Color.blue(p) / 64 * 64 + 32) }
+
+        private fun map(src: Bitmap, f: (Int) -> Int) = src.copy(Bitmap.Config.ARGB_8888, true).also {
+            for (x in 0 until it.width) for (y in 0 until it.height) it.setPixel(x, y, f(it.getPixel(x, y)))
+        }
+    }
+
+    /**
+     * Fake voice: 16-bit mono audio whose loudness hardly changes from one 10 ms frame to the next
+     * (a synthetic tone) is taken as fake.
+     */
+    fun voice(audio: ByteArray): FakeVoiceDetectionResult {
+        val samples = java.nio.ByteBuffer.wrap(audio).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+        val frames = (0 until samples.limit() / 160).map { f -> (0 until 160).sumOf { abs(samples.get(f * 160 + it).toInt()) } / 160.0 }
+        val mean = frames.average().takeIf { frames.isNotEmpty() && it > 0 } ?: return FakeVoiceDetectionResult(0f, 0f, false, "real", 0)
+        val variation = sqrt(frames.sumOf { (it - mean) * (it - mean) } / frames.size) / mean
+        val fake = (1 - variation).coerceIn(0.0, 1.0).toFloat()
+        return FakeVoiceDetectionResult(fake * 100, fake, fake > 0.95f, if (fake > 0.95f) "fake" else "real", audio.size / 32L)
     }
 
     /** The spread of the grey levels, from 0 (flat) to 1. */

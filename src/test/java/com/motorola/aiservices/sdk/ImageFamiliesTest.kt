@@ -48,6 +48,8 @@ import com.motorola.aiservices.sdk.imagecaption.ImageCaptionModel
 import com.motorola.aiservices.sdk.imagecaption.callback.ImageCaptionCallback
 import com.motorola.aiservices.sdk.scene.SceneDetectionModel
 import com.motorola.aiservices.sdk.scene.callback.SceneDetectionCallback
+import com.motorola.aiservices.sdk.fashionstyletransfer.FashionStyleTransferModel
+import com.motorola.aiservices.sdk.fashionstyletransfer.callback.FashionStyleTransferCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -261,5 +263,32 @@ class ImageFamiliesTest {
             "sky" to 1f,
             1
         ), results)
+    }
+
+    @Test
+    fun fashionFindsPatchesAndRunsAllWithProgress() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.FASHION_STYLE_TRANSFER")
+        val model = FashionStyleTransferModel(context)
+        model.bindToService(object : FashionStyleTransferCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onFashionStyleTransferError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onProgressUpdated(progress: Int?) { results += progress }
+            override fun onFindPatchesResult(result: List<Bitmap?>?, colorList: List<Int?>?) { results.add(colorList) }
+            override fun onApproachOilPaintingResult(result: Bitmap?) {}
+            override fun onApproachGenerativeResult(result: Bitmap?) { results += result?.getPixel(0, 0) }
+            override fun onApproachOpenCVResult(result: Bitmap?) {}
+            override fun onRunAllResult(result: List<Bitmap>) { results += result.size }
+        })
+        AiServiceInstall.idle()
+        val garment = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.RED)
+            setPixel(2, 0, Color.BLUE); setPixel(3, 0, Color.BLUE); setPixel(2, 1, Color.BLUE); setPixel(3, 1, Color.BLUE)
+        }
+        model.findPatches(garment)
+        model.approachGenerative(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }, listOf(Color.GREEN))
+        AiServiceInstall.idle()
+        model.runAll(garment)
+        AiServiceInstall.idle()
+        assertEquals(listOf(listOf(Color.RED, Color.BLUE), Color.GREEN, 50, 2), results)
     }
 }

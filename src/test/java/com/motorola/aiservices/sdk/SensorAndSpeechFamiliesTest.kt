@@ -21,7 +21,13 @@ import com.motorola.aiservices.controller.apprecommendation.model.AppRecommendat
 import com.motorola.aiservices.controller.apprecommendation.model.PackageOccurrences
 import com.motorola.aiservices.sdk.apprecommendation.AppRecommendationModel
 import com.motorola.aiservices.sdk.apprecommendation.callback.AppRecommendationCallback
+import android.net.Uri
+import com.motorola.aiservices.controller.fakevoicedetection.model.FakeVoiceDetectionResult
+import com.motorola.aiservices.sdk.fakevoicedetection.FakeVoiceDetectionModel
+import com.motorola.aiservices.sdk.fakevoicedetection.callback.FakeVoiceDetectionCallback
+import java.io.File
 import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -133,5 +139,26 @@ class SensorAndSpeechFamiliesTest {
         model.findPackagesByDayAndPeriod(1, 2)
         AiServiceInstall.idle()
         assertEquals(listOf(true, arrayListOf(PackageOccurrences("maps", 2f), PackageOccurrences("mail", 1f)) to 2), results)
+    }
+
+    @Test
+    fun fakeVoiceFindsTheSteadySyntheticTone() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.FAKE_VOICE_DETECTION")
+        val model = FakeVoiceDetectionModel(context)
+        model.bindToService(object : FakeVoiceDetectionCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onFakeVoiceDetectionError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onFakeVoiceDetectionResult(result: FakeVoiceDetectionResult?) { results += result?.resultString }
+        })
+        AiServiceInstall.idle()
+        // one second of a square wave, then of a voice-like rising and falling loudness
+        val tone = ByteBuffer.allocate(32000).order(ByteOrder.LITTLE_ENDIAN).apply { repeat(16000) { putShort(if (it % 2 == 0) 1000 else -1000) } }
+        val voice = ByteBuffer.allocate(32000).order(ByteOrder.LITTLE_ENDIAN).apply { repeat(16000) { putShort((it % 3200 / 2).toShort()) } }
+        for (audio in listOf(tone, voice)) {
+            val file = File.createTempFile("voice", ".pcm").apply { writeBytes(audio.array()) }
+            model.applyFakeVoiceDetection(Uri.fromFile(file), context)
+            AiServiceInstall.idle()
+        }
+        assertEquals(listOf("fake", "real"), results)
     }
 }
