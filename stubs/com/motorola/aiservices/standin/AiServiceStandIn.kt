@@ -123,6 +123,7 @@ class AiServiceStandIn : Service() {
                 "airgestures" -> data.getParcelableArrayList<AirGesturesParams>("air_gestures")
                     ?.let { bundleOf("result" to ModelAnswers.gesture(it.map { p -> p.values })) }
                 "scenedetection" -> (data.get("image") as? android.os.SharedMemory)?.let { ModelAnswers.scene(it) }
+                "drawing" -> (data.get("image") as? android.os.SharedMemory)?.let { bundleOf("result" to ModelAnswers.doodle(it)) }
                 "magictouch" -> (data.get("content") as? MagicTouchParams)?.let { bundleOf("result" to ModelAnswers.magicTouchMask(it)) }
                 else -> null
             }

@@ -295,6 +295,28 @@ object ModelAnswers {
         return FakeVoiceDetectionResult(fake * 100, fake, fake > 0.95f, if (fake > 0.95f) "fake" else "real", audio.size / 32L)
     }
 
+    /**
+     * Drawing: the 224 x 224 ink levels (ink above 0) read as a line when their box is long and
+     * thin, else as a circle when the box's centre is empty, else as a blob; the other shapes follow.
+     */
+    fun doodle(memory: android.os.SharedMemory): ArrayList<String> {
+        val ink = memory.mapReadOnly().order(java.nio.ByteOrder.nativeOrder()).asFloatBuffer()
+        val side = 224
+        val inked = (0 until ink.limit()).filter { ink.get(it) > 0 }
+        if (inked.isEmpty()) return arrayListOf("blank")
+        val xs = inked.map { it % side }
+        val ys = inked.map { it / side }
+        val width = xs.max() - xs.min() + 1
+        val height = ys.max() - ys.min() + 1
+        val centre = (ys.min() + height / 2) * side + xs.min() + width / 2
+        val best = when {
+            width > 3 * height || height > 3 * width -> "line"
+            ink.get(centre) <= 0 -> "circle"
+            else -> "blob"
+        }
+        return ArrayList(listOf(best) + listOf("line", "circle", "blob").filter { it != best })
+    }
+
     /** The spread of the grey levels, from 0 (flat) to 1. */
     fun contrast(src: Bitmap): Float {
         val levels = (0 until src.width).flatMap { x -> (0 until src.height).map { y -> luma(src.getPixel(x, y)) } }

@@ -50,6 +50,8 @@ import com.motorola.aiservices.sdk.scene.SceneDetectionModel
 import com.motorola.aiservices.sdk.scene.callback.SceneDetectionCallback
 import com.motorola.aiservices.sdk.fashionstyletransfer.FashionStyleTransferModel
 import com.motorola.aiservices.sdk.fashionstyletransfer.callback.FashionStyleTransferCallback
+import com.motorola.aiservices.sdk.drawing.DrawingModel
+import com.motorola.aiservices.sdk.drawing.callback.DrawingClassificationCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -219,10 +221,11 @@ class ImageFamiliesTest {
     }
 
     @Test
-    fun zoomCaptionSceneAndGestureAnswersFollowTheInput() {
+    fun zoomCaptionSceneGestureAndDrawingAnswersFollowTheInput() {
         AiServiceInstall.install(
             "1.1.150", "com.motorola.aiservice.AI_ZOOM", "com.motorola.aiservice.IMAGE_CAPTION", "com.motorola.aiservice.KEY_EXTRACTION",
-            "com.motorola.aiservice.SCENE_DETECTION", "com.motorola.aiservice.AIR_GESTURES"
+            "com.motorola.aiservice.SCENE_DETECTION", "com.motorola.aiservice.AIR_GESTURES",
+            "com.motorola.aiservice.DRAWING_CLASSIFICATION"
         )
         val zoom = AiZoomModel(context)
         zoom.bindToService(object : AiZoomCallback {
@@ -248,6 +251,12 @@ class ImageFamiliesTest {
             override fun onAirGesturesError(errorInfo: ErrorInfo) { results += errorInfo }
             override fun onBindResult(result: AIConnectionState) {}
         })
+        val drawing = DrawingModel(context)
+        drawing.bindToService(object : DrawingClassificationCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onDrawingClassificationResult(result: String?) { results += result }
+            override fun onDrawingError(errorInfo: ErrorInfo) { results += errorInfo }
+        })
         AiServiceInstall.idle()
         zoom.applyAiZoom(Bitmap.createBitmap(100, 120, Bitmap.Config.ARGB_8888), AiZoomFramesNumber.FRAMES_15)
         AiServiceInstall.idle()
@@ -257,11 +266,17 @@ class ImageFamiliesTest {
         AiServiceInstall.idle()
         gestures.applyAirGestures(arrayListOf(arrayListOf(1, 2), arrayListOf(3, 4)))
         AiServiceInstall.idle()
+        // a hollow square of ink on white
+        drawing.applyDrawClassification(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (i in 1..6) { setPixel(i, 1, Color.BLACK); setPixel(i, 6, Color.BLACK); setPixel(1, i, Color.BLACK); setPixel(6, i, Color.BLACK) }
+        })
+        AiServiceInstall.idle()
         assertEquals(listOf(
             15 to AiZoomArtifactRisk.HIGH,
             "a mostly green picture" to listOf("mostly", "green", "picture"),
             "sky" to 1f,
-            1
+            1, "circle"
         ), results)
     }
 
