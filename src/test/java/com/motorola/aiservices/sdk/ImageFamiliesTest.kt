@@ -52,6 +52,7 @@ import com.motorola.aiservices.sdk.fashionstyletransfer.FashionStyleTransferMode
 import com.motorola.aiservices.sdk.fashionstyletransfer.callback.FashionStyleTransferCallback
 import com.motorola.aiservices.sdk.drawing.DrawingModel
 import com.motorola.aiservices.sdk.drawing.callback.DrawingClassificationCallback
+import com.motorola.aiservices.standin.ModelStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -305,5 +306,21 @@ class ImageFamiliesTest {
         model.runAll(garment)
         AiServiceInstall.idle()
         assertEquals(listOf(listOf(Color.RED, Color.BLUE), Color.GREEN, 50, 2), results)
+    }
+
+    @Test
+    fun imageCaptionKeepsTheUntranslatedCaptionWhenKeyExtractionFails() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.IMAGE_CAPTION", "com.motorola.aiservice.KEY_EXTRACTION")
+        ModelStore.status["keyextraction"] = ModelStore.UNINSTALLED
+        val caption = ImageCaptionModel(context)
+        caption.bindToService(object : ImageCaptionCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onImageCaptionResult(result: String?, keywords: List<String?>?) { results += result to keywords }
+            override fun onImageCaptionError(errorInfo: ErrorInfo) { results += errorInfo }
+        })
+        AiServiceInstall.idle()
+        caption.applyImageCaption(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        AiServiceInstall.idle()
+        assertEquals(listOf("a mostly red picture" to emptyList<String>()), results)
     }
 }
