@@ -21,6 +21,7 @@ import com.motorola.aiservices.controller.airgestures.model.AirGesturesParams
 import com.motorola.aiservices.controller.fashionstyletransfer.model.FashionStyleTransferParams
 import com.motorola.aiservices.controller.handwritingmath.model.segment.HandwritingMathSegment
 import com.motorola.aiservices.controller.magictouch.model.MagicTouchParams
+import com.motorola.aiservices.controller.mediapipesegmenter.model.MediaPipeSegmenterParams
 import com.motorola.aiservices.controller.mlfacedetection.model.MlFace
 import com.motorola.aiservices.controller.objectdetection.model.ObjectDetectionResult
 import com.motorola.aiservices.controller.objectextraction.model.ObjectExtractionParams
@@ -124,6 +125,9 @@ class AiServiceStandIn : Service() {
                     ?.let { bundleOf("result" to ModelAnswers.gesture(it.map { p -> p.values })) }
                 "scenedetection" -> (data.get("image") as? android.os.SharedMemory)?.let { ModelAnswers.scene(it) }
                 "drawing" -> (data.get("image") as? android.os.SharedMemory)?.let { bundleOf("result" to ModelAnswers.doodle(it)) }
+                "mediapipesegmenter" -> (data.get("bitmap") as? MediaPipeSegmenterParams)?.let { foreground(it.bmp) }?.let {
+                    bundleOf("result_left" to it.left, "result_top" to it.top, "result_right" to it.right, "result_bottom" to it.bottom)
+                }
                 "magictouch" -> (data.get("content") as? MagicTouchParams)?.let { bundleOf("result" to ModelAnswers.magicTouchMask(it)) }
                 else -> null
             }

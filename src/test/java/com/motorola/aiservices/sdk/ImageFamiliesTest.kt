@@ -53,6 +53,9 @@ import com.motorola.aiservices.sdk.fashionstyletransfer.callback.FashionStyleTra
 import com.motorola.aiservices.sdk.drawing.DrawingModel
 import com.motorola.aiservices.sdk.drawing.callback.DrawingClassificationCallback
 import com.motorola.aiservices.standin.ModelStore
+import com.motorola.aiservices.controller.mediapipesegmenter.model.MediaPipeSegmenterParams
+import com.motorola.aiservices.sdk.mediapipesegmenter.MediaPipeSegmenterModel
+import com.motorola.aiservices.sdk.mediapipesegmenter.callback.MediaPipeSegmenterCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -69,8 +72,10 @@ class ImageFamiliesTest {
     fun tearDown() = AiServiceInstall.reset()
 
     @Test
-    fun sketchAndObjectExtractionAnswerFromThePixels() {
-        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.SKETCH", "com.motorola.aiservice.OBJECT_EXTRACTION")
+    fun sketchObjectExtractionAndSegmenterAnswerFromThePixels() {
+        AiServiceInstall.install(
+            "1.1.150", "com.motorola.aiservice.SKETCH", "com.motorola.aiservice.OBJECT_EXTRACTION", "com.motorola.aiservice.MEDIA_PIPE_SEGMENTER"
+        )
         val image = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.rgb(200, 100, 0))
             setPixel(2, 1, Color.BLACK)
@@ -88,14 +93,22 @@ class ImageFamiliesTest {
             override fun onObjectExtractionError(errorInfo: ErrorInfo) { results += errorInfo }
             override fun onObjectExtractionResult(result: ObjectExtractionResult?) { results += result?.result }
         })
+        val segmenter = MediaPipeSegmenterModel(context)
+        segmenter.bindToService(object : MediaPipeSegmenterCallback {
+            override fun onMediaPipeSegmenterResult(result: Rect) { results += result }
+            override fun onMediaPipeSegmenterError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onMediaPipeSegmenterBindResult(result: AIConnectionState) {}
+        })
         AiServiceInstall.idle()
         sketch.applySketch(SketchParams(image))
         extraction.applyObjectExtraction(ObjectExtractionParams(image))
+        segmenter.applyMediaPipeSegmenter(MediaPipeSegmenterParams(image))
         AiServiceInstall.idle()
         // grey level (200 * 299 + 100 * 587) / 1000 = 118
         assertEquals(Color.rgb(118, 118, 118), (results[0] as Bitmap).getPixel(0, 0))
         val extracted = results[1] as Bitmap
         assertEquals(listOf(4, 3, Color.BLACK, Color.BLACK), listOf(extracted.width, extracted.height, extracted.getPixel(0, 0), extracted.getPixel(3, 2)))
+        assertEquals(Rect(2, 1, 6, 4), results[2])
     }
 
     @Test

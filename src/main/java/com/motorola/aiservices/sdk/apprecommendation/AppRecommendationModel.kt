@@ -95,8 +95,8 @@ class AppRecommendationModel(
         )
 
         val state = connection.state
-        // The two action codes route state updates to onBindResult and subscription errors to the
-        // log only.
+        // State updates go to onBindResult; subscription errors only to the
+        // log.
         val observer = LambdaObserver<AIConnectionState>(
             { connectionState: AIConnectionState ->
                 callback.onBindResult(connectionState)

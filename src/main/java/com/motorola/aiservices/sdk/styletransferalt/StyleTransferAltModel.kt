@@ -103,8 +103,7 @@ class StyleTransferAltModel(
         // Every connection state change is forwarded to the callback. Errors in the state stream
         // are only logged.
         connectObservable = connection.state.subscribe(
-                { connectionState: AIConnectionState -> callback.onBindResult(connectionState) }
-            ,
+                { connectionState: AIConnectionState -> callback.onBindResult(connectionState) },
                 { throwable: Throwable ->
                     SharedHelpers.logError(
                         "Exception on bind state update: ", throwable.message, Logger.tag
