@@ -63,8 +63,11 @@ class SensorAndSpeechFamiliesTest {
         model.applyAdaptiveBrightness(50f)
         model.resetModel()
         AiServiceInstall.idle()
-        // 550 lux lies halfway between the default points (100, 60) and (1000, 250)
-        assertEquals(listOf(155f, arrayListOf(AdaptiveBrightnessControlPoint(500f, 400f)), 400f, 4), results)
+        model.setBrightnessConfiguration(arrayListOf(AdaptiveBrightnessControlPoint(0f, 10f), AdaptiveBrightnessControlPoint(100f, 110f)))
+        model.applyAdaptiveBrightness(50f)
+        AiServiceInstall.idle()
+        // 550 lux lies halfway between the default points (100, 60) and (1000, 250); the configuration's reply reaches no callback
+        assertEquals(listOf(155f, arrayListOf(AdaptiveBrightnessControlPoint(500f, 400f)), 400f, 4, 60f), results)
     }
 
     @Test
