@@ -95,8 +95,8 @@ class AppRecommendationModel(
         )
 
         val state = connection.state
-        // State updates go to onBindResult; subscription errors only to the
-        // log.
+        // State updates go to onBindResult; subscription errors are only
+        // logged.
         val observer = LambdaObserver<AIConnectionState>(
             { connectionState: AIConnectionState ->
                 callback.onBindResult(connectionState)
