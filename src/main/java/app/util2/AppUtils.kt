@@ -246,7 +246,7 @@ object AppUtils {
     /** The settings and tutorial item of a feature; throws Resources.NotFoundException for one without. */
     @JvmStatic
     fun getTutorialConfig(featureType: FeatureType): FeatureItem =
-        getTutorialInfo(FeatureKey.values().firstOrNull { it.name == featureType.name } ?: throw Resources.NotFoundException())
+        getTutorialInfo(FeatureKey.values().firstOrNull { (it as Enum<*>).name == featureType.name } ?: throw Resources.NotFoundException())
 
     @JvmStatic
     fun getFeatureDiscoveryKey(intent: Intent): FeatureKey? = intent.getFeatureDiscoveryId()

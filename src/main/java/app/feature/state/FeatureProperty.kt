@@ -2,13 +2,14 @@ package app.feature.state
 
 import app.actions.support.ToggleController
 import app.approach2.AlarmRingingListener
+import app.preferences.PreferenceStore
 import app.valvitia.FlipAlarmController
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 /**
  * Delegate of a flag whose every write is handed on to its owner: a feature manager's enabled
- * flag stops the feature and, when true, starts it again; an alarm-ringing flag is passed to the
+ * flag is stored (lift to silence, tap tap), stops the feature and, when true, starts it again; an alarm-ringing flag is passed to the
  * owner's callback; flip to mute's DND flag goes to FlipToMuteManager.onDndStateChanged. The
  * kind names the feature (0 flip to mute, 2 lift to silence, 9 approach to AI, ...).
  */
@@ -21,6 +22,8 @@ class FeatureProperty<T>(initialValue: T, val kind: Int, private val owner: Any?
         val value = newValue as Boolean
         when (owner) {
             is ToggleController -> {
+                // The flag is stored before the feature restarts, so the manager's isEnabled reads it.
+                STORED_FLAGS[kind]?.let { PreferenceStore.putBoolean(it, value) }
                 owner.stop()
                 if (value) {
                     owner.initialize()
@@ -32,6 +35,9 @@ class FeatureProperty<T>(initialValue: T, val kind: Int, private val owner: Any?
         }
     }
 }
+
+/** The stored flag of each kind whose manager reads its state from the preferences. */
+private val STORED_FLAGS = mapOf(2 to "ACTIONS_LTS_ENABLED", 15 to "actions_taptap_enabled")
 
 /** A flag that starts false. */
 fun FeatureProperty(owner: Any?): FeatureProperty<Boolean> = FeatureProperty(false, owner)

@@ -1,6 +1,7 @@
 package com.motorola.actions.ui.settings
 
 import android.content.Intent
+import android.hardware.SensorManager
 import android.os.Build
 import android.os.Looper
 import android.widget.ListView
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
@@ -39,6 +41,9 @@ class SettingsScreensTest {
 
     @Test
     fun homeScreenListsTheFeatures() {
+        // A device with the vendor flip sensor supports flip to mute, so the home list shows it.
+        val sensorManager = AppContextHelper.getApplication().getSystemService(SensorManager::class.java)
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65554))
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         idle()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_layout)
@@ -48,6 +53,9 @@ class SettingsScreensTest {
 
     @Test
     fun flippingTheSwitchTurnsTheFeatureOnAndOff() {
+        // Tap tap is supported on a device with its vendor sensor.
+        val sensorManager = AppContextHelper.getApplication().getSystemService(SensorManager::class.java)
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65581))
         val activity = detail(FeatureType.TAP_TAP)
         val handler = (AppContextHelper.getApplication().component as AppComponent)
             .featureHandlersProvider.get().getHandler(FeatureType.TAP_TAP)!!
