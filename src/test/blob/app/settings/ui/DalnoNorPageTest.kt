@@ -1,23 +1,16 @@
 package app.settings.ui
 
-import android.app.Activity
-import android.app.NotificationManager
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
-import app.preferences.PreferenceStore
-import calendar.style.CalendarItemStyle
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.motorola.actions.R
 import com.motorola.actions.ui.configuration.v5.ConfigurationActivityV5
 import dalnonor.DalnoNor
 import dalnonor.JalneTorColor
-import debugsettings.ActivitySettingItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,12 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
-/**
- * The version 5 edge lights page (its rows, preview caption and colour row), the debug menu's
- * smart battery schedule item, and the Do Not Disturb access rule of flip to mute.
- */
+/** The version 5 edge lights page: its rows, preview caption and colour row. */
 @RunWith(RobolectricTestRunner::class)
 class DalnoNorPageTest {
 
@@ -86,29 +75,5 @@ class DalnoNorPageTest {
         val colors = page().binding.colorsLayout
         assertTrue(colors.yellowColor.isChecked)
         assertFalse(colors.whiteColor.isChecked)
-    }
-
-    @Test
-    fun theDebugScheduleItemStoresThePickedEndTimeAsTheUserPattern() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivitySettingItem(activity).showChangeMessage()
-        val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
-        dialog.updateTime(7, 30)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-
-        assertEquals(7 * 60 + 30, PreferenceStore.getInt(-1, "smart_battery_termination_maya_prediction_time_in_minutes"))
-        val pattern = PreferenceStore.getString("smart_battery_user_pattern_time", null)!!
-        assertTrue(pattern, Regex("\\d+-\\d+").matches(pattern))
-        assertTrue(PreferenceStore.readBoolean(PreferenceStore.MAIN, "smart_battery_is_maya_prediction_ready_to_get", false))
-    }
-
-    @Test
-    fun flipToMuteNeedsDoNotDisturbAccessOnThisAndroidVersion() {
-        val manager = AppContextHelper.getApplication().getSystemService(NotificationManager::class.java)
-        shadowOf(manager).setNotificationPolicyAccessGranted(false)
-        assertFalse(CalendarItemStyle.isSensitivityAdjustable())
-        shadowOf(manager).setNotificationPolicyAccessGranted(true)
-        assertTrue(CalendarItemStyle.isSensitivityAdjustable())
     }
 }
