@@ -9,10 +9,12 @@ import android.content.IntentFilter
 import android.hardware.SensorManager
 import android.os.Looper
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.lifecycle.ViewModelProvider
 import app.belnetra.tutorial.TorchOffTutorialPage
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
 import com.motorola.actions.ui.configuration.v5.lorlelin.LorleLinConfigurationSelectAppsActivityV5
+import com.motorola.actions.ui.tutorialv4.lts.WelvaRelTutorialV4Activity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.internal.ContextScope
 import org.junit.Assert.assertEquals
@@ -34,6 +36,24 @@ class LiftTutorialAndAppPickerTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun layingThePhoneFlatInTheTutorialStartsTheDemoCallWithTheServiceInTutorialMode() {
+        val sensorManager = app.getSystemService(SensorManager::class.java)
+        val flatUp = ShadowSensor.newInstance(65537).also { shadowOf(sensorManager).addSensor(it) }
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65538))
+        val activity = Robolectric.buildActivity(WelvaRelTutorialV4Activity::class.java).setup().get()
+        idleFor(1)
+        val viewModel = ViewModelProvider(activity)[TutorialViewModel::class.java]
+        assertEquals(LiftState.INTRO, viewModel.step)
+        val flat = SensorEventBuilder.newBuilder().setSensor(flatUp).setValues(floatArrayOf(1f)).setTimestamp(1L).build()
+        shadowOf(sensorManager).sendSensorEventToListeners(flat, flatUp)
+        idleFor(1)
+        assertEquals(LiftState.RING, viewModel.step)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(LiftToSilenceService::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("tutorial_lts", false))
+    }
 
     @Test
     fun theFlatFaceUpSensorReachesItsStateAndUnregisteringStopsIt() {
