@@ -63,6 +63,7 @@ import locale.LocaleChangedReceiver;
  */
 public final class AppComponent implements ComponentBase {
     public final AppComponent appComponent = this;
+    // Not final: the providers below read it from lambdas, which javac checks for definite assignment.
     public ActionsApplication application;
 
     public final Provider<ComponentHolder> welvaRelSwitch = new ProviderSwitch(this, 0);
