@@ -88,11 +88,13 @@ enum class TapTapAction(
         fun stop() {
             entries.forEach { it.updateAction() }
         }
-
-        private fun unsupported(): Action = object : Action(0) {
-            override fun perform() {}
-
-            override fun isSupported(): Boolean = false
-        }
     }
+}
+
+/** The target of the entries no action of this build performs; top level, as the entries are made
+ * before the companion object. */
+private fun unsupported(): Action = object : Action(0) {
+    override fun perform() {}
+
+    override fun isSupported(): Boolean = false
 }

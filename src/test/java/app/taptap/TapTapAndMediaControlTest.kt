@@ -134,7 +134,9 @@ class TapTapAndMediaControlTest {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
         )
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The app's own launcher entry is listed too; the rows follow the sorted packages.
+        val maps = activity.getPackages().indexOfFirst { it.packageName == "com.example.maps" }
+        list.findViewHolderForAdapterPosition(maps)!!.itemView.performClick()
 
         assertEquals("com.example.maps", PreferenceStore.getString("open_app_action_package_name", null))
         assertEquals("Maps", PreferenceStore.getString("open_app_action_name", null))
