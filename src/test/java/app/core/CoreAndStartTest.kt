@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import app.preferences.PreferenceStore
 import app.settings3.ServiceLocator
+import splitscreen.SplitScreenDatastore
 import com.motorola.android.checkin.provider.CheckinEventWrapper
 import app.provider4.ServiceHolderD
 import com.motorola.actions.core.ActionsApplication
@@ -81,7 +82,10 @@ class CoreAndStartTest {
     @Test
     fun theDailyCheckInPublishesEachSupportedFeaturesStateAndCounters() {
         PreferenceStore.putBoolean("split_screen_enabled", true)
-        PreferenceStore.getSharedPreferences("actions_split_screen").edit().putInt("n_ss_req", 3).commit()
+        // The check-in features are one process-wide set; the counter goes into the datastore that
+        // the split-screen feature reads (each test has a new application under Robolectric).
+        val splitScreen = ServiceLocator.getSharedInstance().features.filterIsInstance<SplitScreenDatastore>().single()
+        splitScreen.datastores["actions_split_screen"]!!.prefs.edit().putInt("n_ss_req", 3).commit()
         val before = CheckinEventWrapper.getPublishedEvents().size
 
         ServiceLocator.getSharedInstance().refresh()
