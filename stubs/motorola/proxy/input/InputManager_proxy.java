@@ -20,6 +20,10 @@ public final class InputManager_proxy {
 
     public static synchronized InputMonitor_wrap monitorGestureInput(InputManager inputManager, String name, int displayId) {
         InputMonitor monitor = inputManager.monitorGestureInput(name, displayId);
+        // A host without input monitoring (such as Robolectric) hands out none.
+        if (monitor == null) {
+            return null;
+        }
         InputMonitor_wrap wrap = new InputMonitor_wrap(monitor, monitor.getInputChannel());
         MONITORS.put(inputManager, wrap);
         return wrap;

@@ -34,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import app.provider.InputReceiverManager
+import app.settings3.ServiceLocator
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
@@ -59,6 +61,10 @@ class QuickScreenshotAndSplitScreenTest {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
     }
 
+    /** A counter of the process-wide check-in feature that owns the datastore. */
+    private fun checkInCounter(datastore: String, key: String): Int =
+        ServiceLocator.getSharedInstance().features.mapNotNull { it.datastores[datastore] }.single().prefs.getInt(key, 0)
+
     @Before
     fun setUp() {
         Settings.Global.putInt(app.contentResolver, "device_provisioned", 1)
@@ -69,13 +75,15 @@ class QuickScreenshotAndSplitScreenTest {
         app.appComponent.screenshotAnalyticsProvider.get().setEnabled("m", true)
         assertEquals(LorleLinService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
-        val timer = GestureTimer()
-        timer.gestureHandler.dispatchTouch(threeFingerDown())
+        // Android creates the started service, which registers its gesture detector for the
+        // touches that the input monitor hands on.
+        Robolectric.buildService(LorleLinService::class.java).create()
+        InputReceiverManager.listeners.single().dispatchTouch(threeFingerDown())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         val screenshot = shadowOf(app).nextStartedService
         assertEquals(TakeScreenshotService::class.java.name, screenshot.component!!.className)
         assertEquals("TAKE_SCREENSHOT_ACTION", screenshot.action)
-        assertEquals(1, PreferenceStore.getSharedPreferences("actions_qs").getInt("n_qs", 0))
+        assertEquals(1, checkInCounter("actions_qs", "n_qs"))
 
         // The service asks SystemUI's screenshot service (the stand-in) for the screenshot.
         val systemUi = ComponentName("com.android.systemui", "com.android.systemui.screenshot.ScreenshotInputService")
@@ -170,7 +178,7 @@ class QuickScreenshotAndSplitScreenTest {
         touch(MotionEvent.ACTION_UP, width * 0.05f)
 
         assertTrue(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN in shadowOf(service).globalActionsPerformed)
-        assertEquals(1, PreferenceStore.getSharedPreferences("actions_split_screen").getInt("n_ss_req", 0))
+        assertEquals(1, checkInCounter("actions_split_screen", "n_ss_req"))
     }
 
     @Test
