@@ -5,6 +5,7 @@
 package com.motorola.aiservices.standin
 
 import android.app.Service
+import android.content.ContentResolver
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -16,15 +17,26 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import androidx.core.os.bundleOf
+import com.motorola.aiservices.controller.airgestures.model.AirGesturesParams
+import com.motorola.aiservices.controller.fashionstyletransfer.model.FashionStyleTransferParams
+import com.motorola.aiservices.controller.handwritingmath.model.segment.HandwritingMathSegment
+import com.motorola.aiservices.controller.magictouch.model.MagicTouchParams
+import com.motorola.aiservices.controller.mediapipesegmenter.model.MediaPipeSegmenterParams
+import com.motorola.aiservices.controller.mlfacedetection.model.MlFace
 import com.motorola.aiservices.controller.objectdetection.model.ObjectDetectionResult
+import com.motorola.aiservices.controller.objectextraction.model.ObjectExtractionParams
+import com.motorola.aiservices.controller.objectextraction.model.ObjectExtractionResult
+import com.motorola.aiservices.controller.sketch.model.SketchParams
+import com.motorola.aiservices.controller.sketch.model.SketchResult
 import com.motorola.aiservices.controller.optimizedcharging.model.BatteryChargeUserPattern
+import com.motorola.aiservices.controller.phishing.model.PhishingParams
 
 class AiServiceStandIn : Service() {
 
-    override fun onBind(intent: Intent): IBinder = Messenger(RequestHandler(intent.action)).binder
+    override fun onBind(intent: Intent): IBinder = Messenger(RequestHandler(intent.action, contentResolver)).binder
 
     /** One handler per bound action; the action names the model every request is for. */
-    class RequestHandler(action: String?) : Handler(Looper.getMainLooper()) {
+    class RequestHandler(private val action: String?, private val resolver: ContentResolver) : Handler(Looper.getMainLooper()) {
         private val model = ModelStore.modelOf(action)
         private var pending = 0
 
@@ -47,8 +59,30 @@ class AiServiceStandIn : Service() {
             if (ModelStore.status[model] != ModelStore.AVAILABLE) {
                 return error(replyTo, SERVICE_NOT_AVAILABLE, "model $model is not installed")
             }
+            // Run all reports its progress before its images.
+            if (model == "fashionstyletransfer" && what == 5) reply(replyTo, SUCCESS, ModelAnswers.Fashion.progress(50))
             val result = when (model) {
                 "optimizedcharging" -> Charging.answer(what, data)
+                "fashionstyletransfer" -> (data.get("input") as? FashionStyleTransferParams)?.let { ModelAnswers.Fashion.answer(what, it) }
+                "fakevoicedetection" -> data.getString("content")?.let { uri ->
+                    resolver.openInputStream(android.net.Uri.parse(uri))?.use { bundleOf("content" to ModelAnswers.voice(it.readBytes())) }
+                }
+                "adaptivebrightness" -> ModelAnswers.Brightness.answer(what, data)
+                "har" -> if (action.orEmpty().endsWith("TRANSITION")) ModelAnswers.Activity.transitions(data)
+                    else ModelAnswers.Activity.recognise(data)?.let { bundleOf("result" to it.ordinal) }
+                "asr" -> ModelAnswers.Speech.answer(data)
+                "aicropping" -> ModelAnswers.crops(data)
+                "keyextraction" -> data.getString("text")?.let {
+                    // 1 keywords, 2 key sentences; language setting (3) and translation (4) echo the text
+                    bundleOf("result" to when (what) { 1 -> ModelAnswers.keywords(it); 2 -> ModelAnswers.keySentences(it); else -> arrayOf(it) })
+                }
+                "apprecommendation" -> ModelAnswers.AppUse.answer(what, data)
+                "styletransferalt" -> ModelAnswers.styleAlt(what, data)
+                "contentobfuscation" -> ModelAnswers.obfuscation(what, data)
+                "phishing" -> (data.get("url") as? PhishingParams)?.let { bundleOf("result" to ModelAnswers.Phishing.answer(what, it)) }
+                "languageidentifier" -> data.getString("text")?.let { bundleOf("result" to ModelAnswers.language(it)) }
+                "handwritingmath" -> data.getParcelableArrayList<HandwritingMathSegment>("segments")
+                    ?.let { bundleOf("result" to ModelAnswers.strokes(it.map { s -> s.points })) }
                 else -> answerFromInput(data)
             } ?: return error(replyTo, INVALID_INPUT_PARAMS, "request $what has no usable input")
             reply(replyTo, SUCCESS, result)
@@ -57,18 +91,44 @@ class AiServiceStandIn : Service() {
         private fun answerFromInput(data: Bundle): Bundle? {
             @Suppress("DEPRECATION")
             val image = (data.get("image") ?: data.get("input_image") ?: data.get("content")) as? Bitmap
+            @Suppress("DEPRECATION")
+            val bitmap = data.get("bitmap") as? Bitmap
             return when (model) {
                 "brightness" -> image?.let {
                     val contrast = data.getFloat("contrast_level", 1f)
                     val brightness = data.getFloat("brightness_level", 0f)
                     bundleOf("result" to mapChannels(it) { c -> (c - 128) * contrast + 128 + brightness })
                 }
-                "cartoongan" -> image?.let { bundleOf("output_image" to mapChannels(it) { c -> (c / 64f).toInt() * 64f + 32 }) }
+                "cartoongan" -> image?.let { bundleOf("output_image" to ModelAnswers.Fashion.posterize(it)) }
                 "adaptiveicons" -> image?.let { bundleOf("result" to pad(it, data.getFloat("adaptive_key", 1f))) }
                 "eyeglassdetection" -> image?.let { bundleOf("result" to darkShare(it)) }
                 "objectdetection" -> image?.let { bundleOf("result" to ObjectDetectionResult(listOfNotNull(foreground(it)))) }
                 "mltextrecognition" -> image?.let { bundleOf("recognized_text" to "", "recognized_blocks" to arrayListOf<Bundle>()) }
                 "contentfilter" -> data.getString("content")?.let { bundleOf("result" to classify(it)) }
+                "sketch" -> (data.get("content") as? SketchParams)?.let { bundleOf("result" to SketchResult(ModelAnswers.sketch(it.bmp))) }
+                "objectextraction" -> (data.get("content") as? ObjectExtractionParams)?.let { p ->
+                    foreground(p.bmp)?.let { r ->
+                        bundleOf("result" to ObjectExtractionResult(Bitmap.createBitmap(p.bmp, r.left, r.top, r.width(), r.height())))
+                    }
+                }
+                "mlfacedetection" -> image?.let { bundleOf("recognized_faces" to arrayListOf(MlFace(foreground(it)))) }
+                "imagequality" -> bitmap?.let { bundleOf("result" to ModelAnswers.contrast(it)) }
+                "peoplenatureclassifier" -> bitmap?.let {
+                    val green = ModelAnswers.greenShare(it)
+                    if (green > 0.5f) bundleOf("type" to "nature", "confidence" to green)
+                    else bundleOf("type" to "people", "confidence" to 1 - green)
+                }
+                "shadowremoval" -> image?.let { bundleOf("result" to mapChannels(it) { c -> if (c < 64) c + 64 else c }) }
+                "aizoom" -> image?.let { ModelAnswers.zoom(it, data.getInt("frames_number")) }
+                "imagecaption" -> bitmap?.let { bundleOf("result" to ModelAnswers.caption(it)) }
+                "airgestures" -> data.getParcelableArrayList<AirGesturesParams>("air_gestures")
+                    ?.let { bundleOf("result" to ModelAnswers.gesture(it.map { p -> p.values })) }
+                "scenedetection" -> (data.get("image") as? android.os.SharedMemory)?.let { ModelAnswers.scene(it) }
+                "drawing" -> (data.get("image") as? android.os.SharedMemory)?.let { bundleOf("result" to ModelAnswers.doodle(it)) }
+                "mediapipesegmenter" -> (data.get("bitmap") as? MediaPipeSegmenterParams)?.let { foreground(it.bmp) }?.let {
+                    bundleOf("result_left" to it.left, "result_top" to it.top, "result_right" to it.right, "result_bottom" to it.bottom)
+                }
+                "magictouch" -> (data.get("content") as? MagicTouchParams)?.let { bundleOf("result" to ModelAnswers.magicTouchMask(it)) }
                 else -> null
             }
         }
@@ -187,17 +247,16 @@ class AiServiceStandIn : Service() {
             }
         }
 
-        private fun luma(p: Int) = (Color.red(p) * 299 + Color.green(p) * 587 + Color.blue(p) * 114) / 1000
 
         /** Share of dark pixels in the image. */
         private fun darkShare(src: Bitmap): Float {
             var dark = 0
-            for (x in 0 until src.width) for (y in 0 until src.height) if (luma(src.getPixel(x, y)) < 64) dark++
+            for (x in 0 until src.width) for (y in 0 until src.height) if (ModelAnswers.luma(src.getPixel(x, y)) < 64) dark++
             return dark.toFloat() / (src.width * src.height)
         }
 
         /** Bounds of the pixels that differ from the top-left (background) pixel. */
-        private fun foreground(src: Bitmap): Rect? {
+        fun foreground(src: Bitmap): Rect? {
             val bg = src.getPixel(0, 0)
             var r: Rect? = null
             for (x in 0 until src.width) for (y in 0 until src.height) if (src.getPixel(x, y) != bg) {
