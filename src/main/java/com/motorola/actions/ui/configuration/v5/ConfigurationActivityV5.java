@@ -51,9 +51,9 @@ public final class ConfigurationActivityV5 extends ConfigurationActivityV4 {
     @Override
     public final BaseSettingsFragment createFragment(int i, FeatureType settingKey) {
         BaseSettingsFragment fragment = null;
-        // The switch uses the enum's ordinal, so reordering or inserting FeatureType constants
-        // changes which fragment each key opens. Only the listed ordinals produce a fragment.
-        switch (settingKey.ordinal()) {
+        // The switch uses the screen's own feature numbers (ConfigurationKeys), not FeatureType's
+        // ordinals. Only the listed numbers produce a fragment.
+        switch (ConfigurationKeys.settingNumber(settingKey)) {
             case 1:
                 fragment = new SettingsFragment();
                 break;
