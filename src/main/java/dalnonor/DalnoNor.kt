@@ -207,7 +207,7 @@ object DalnoNor {
             MotorolaSettings.Secure.getString(resolver, "edge_light_limited_time_start")
         }
         LOG.debug("GetTimeOnStart - Start Time = $onStartTime")
-        return onStartTime
+        return onStartTime ?: ""
     }
 
     fun setLimitedTimeStart(startTime: String) {
@@ -248,7 +248,7 @@ object DalnoNor {
             MotorolaSettings.Secure.getString(resolver, "edge_light_limited_time_end")
         }
         LOG.debug("GetTimeOnEnd - End Time = $onEndTime")
-        return onEndTime
+        return onEndTime ?: ""
     }
 
     fun setLimitedTimeEnd(endTime: String) {
