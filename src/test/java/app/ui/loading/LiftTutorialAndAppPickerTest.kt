@@ -117,7 +117,8 @@ class LiftTutorialAndAppPickerTest {
         val list = activity.binding.mainListView
         list.measure(0, 0)
         list.layout(0, 0, 1080, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = activity.packages.indexOfFirst { it.packageName == launcher.packageName }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val result = shadowOf(activity)
         assertEquals(127, result.resultCode)
         assertEquals("com.example.notes", result.resultIntent.getStringExtra("com.motorola.actions.EXTRA_PACKAGE"))
