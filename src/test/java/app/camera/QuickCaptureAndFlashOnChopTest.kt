@@ -26,6 +26,9 @@ import app.invoke.InvokeException
 import app.invoke.InvokeResult
 import app.log.settings.PackageRemovalReceiver
 import app.preferences.PreferenceStore
+import app.actions.support.FeatureType
+import app.settings.ui.BelneTraVibrationFragment
+import com.motorola.actions.ui.configuration.v5.ConfigurationActivityV5
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.flashonchop.gesture.service.FlashOnChopService
 import com.motorola.actions.features.quickcapture.QuickCaptureService
@@ -228,6 +231,25 @@ class QuickCaptureAndFlashOnChopTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(shadowOf(cameraManager).getTorchMode("0"))
         assertNotNull(shadowOf(app.getSystemService(android.os.Vibrator::class.java)).pattern)
+    }
+
+    @Test
+    fun theFlashOnChopVibrationChoiceIsSavedAndShownOnTheNextVisit() {
+        addSensor(65546)
+        shadowOf(app.packageManager).setSystemFeature("android.hardware.camera.flash", true)
+        PreferenceStore.putBoolean("actions_foc_enabled", true)
+        fun open(): BelneTraVibrationFragment {
+            val intent = Intent(app, ConfigurationActivityV5::class.java).putExtra("configuration", FeatureType.FLASH_ON_CHOP.ordinal)
+            val activity = Robolectric.buildActivity(ConfigurationActivityV5::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.fragments.filterIsInstance<BelneTraVibrationFragment>().single()
+        }
+
+        val first = open()
+        assertTrue(first.vibrationSwitch!!.isChecked)
+        first.vibrationSwitch!!.performClick()
+        assertFalse(PreferenceStore.getBoolean("actions_foc_vibration", true))
+        assertFalse(open().vibrationSwitch!!.isChecked)
     }
 
     @Test
