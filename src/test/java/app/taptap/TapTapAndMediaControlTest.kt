@@ -20,6 +20,7 @@ import app.feature.settings.MediaControlFeatureFragment
 import app.preferences.PreferenceStore
 import app.security.SignatureChecker
 import app.taptap3.TapTapAction
+import app.taptap.TapTapTutorialFragment
 import app.taptap3.TapTapPackageReceiver
 import app.tracking.ResultListener
 import app.tracking.TapTapSensorListener
@@ -89,6 +90,32 @@ class TapTapAndMediaControlTest {
         PreferenceStore.putBoolean("actions_taptap_first_gesture", false)
         tap(listener, 15f)
         assertEquals(listOf(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE), dispatchedKeys)
+    }
+
+    @Test
+    fun theFoundScreenPerformsTheChosenActionOrTurnsTapTapOff() {
+        app.appComponent.tapTapActionSelectorProvider.get().currentAction = TapTapAction.Media
+        PreferenceStore.putBoolean("actions_taptap_first_gesture", true)
+        fun open(): Pair<TapTapFoundActivity, TapTapTutorialFragment> {
+            val activity = Robolectric.buildActivity(TapTapFoundActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity to activity.supportFragmentManager.findFragmentByTag("TapTapFoundDialogFragment") as TapTapTutorialFragment
+        }
+
+        val (performed, performDialog) = open()
+        performDialog.requireView().findViewById<View>(com.motorola.actions.R.id.found_dialog_primary_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE), dispatchedKeys)
+        assertFalse(PreferenceStore.getBoolean("actions_taptap_first_gesture", true))
+        assertTrue(performed.isFinishing)
+
+        val manager = app.appComponent.tapTapFeatureManagerProvider.get()
+        manager.featureEnabled = true
+        val (_, disableDialog) = open()
+        disableDialog.requireView().findViewById<View>(com.motorola.actions.R.id.found_dialog_secondary_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(manager.featureEnabled)
+        assertEquals(2, dispatchedKeys.size)
     }
 
     @Test

@@ -40,7 +40,7 @@ public final class ShortcutButtonBinding extends ButtonBarBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.includedShortcut.executePendingBindings();
+        executeBindingsOn(this.includedShortcut);
     }
 
     @Override
