@@ -2,7 +2,12 @@ package app.taptap
 
 import action.open.Action
 import action.open.MediaPlayPauseAction
+import action.open.OpenAppAction
+import android.app.KeyguardManager
+import com.motorola.actions.ui.KeyGuardUnlockActivity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -116,6 +121,29 @@ class TapTapAndMediaControlTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(manager.featureEnabled)
         assertEquals(2, dispatchedKeys.size)
+    }
+
+    @Test
+    fun withTheScreenLockedTheChosenAppOpensOnlyAfterTheUnlock() {
+        val maps = ComponentName("com.example.maps", "com.example.maps.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        PreferenceStore.putString("open_app_action_package_name", "com.example.maps")
+        Settings.Secure.putInt(app.contentResolver, "user_setup_complete", 1)
+        PreferenceStore.putBoolean("actions_taptap_first_gesture", false)
+        val keyguard = shadowOf(app.getSystemService(KeyguardManager::class.java))
+        keyguard.setKeyguardLocked(true)
+
+        tap(tapTapListener(OpenAppAction()), 15f)
+        val unlock = shadowOf(app).nextStartedActivity
+        assertEquals(KeyGuardUnlockActivity::class.java.name, unlock.component!!.className)
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+
+        val unlocker = Robolectric.buildActivity(KeyGuardUnlockActivity::class.java, unlock).setup().get()
+        keyguard.setKeyguardLocked(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.example.maps", shadowOf(app).nextStartedActivity.component!!.packageName)
+        assertTrue(unlocker.isFinishing)
     }
 
     @Test
