@@ -2,7 +2,12 @@ package app.taptap
 
 import action.open.Action
 import action.open.MediaPlayPauseAction
+import action.open.OpenAppAction
+import android.app.KeyguardManager
+import com.motorola.actions.ui.KeyGuardUnlockActivity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -20,6 +25,7 @@ import app.feature.settings.MediaControlFeatureFragment
 import app.preferences.PreferenceStore
 import app.security.SignatureChecker
 import app.taptap3.TapTapAction
+import app.taptap.TapTapTutorialFragment
 import app.taptap3.TapTapPackageReceiver
 import app.tracking.ResultListener
 import app.tracking.TapTapSensorListener
@@ -89,6 +95,55 @@ class TapTapAndMediaControlTest {
         PreferenceStore.putBoolean("actions_taptap_first_gesture", false)
         tap(listener, 15f)
         assertEquals(listOf(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE), dispatchedKeys)
+    }
+
+    @Test
+    fun theFoundScreenPerformsTheChosenActionOrTurnsTapTapOff() {
+        app.appComponent.tapTapActionSelectorProvider.get().currentAction = TapTapAction.Media
+        PreferenceStore.putBoolean("actions_taptap_first_gesture", true)
+        fun open(): Pair<TapTapFoundActivity, TapTapTutorialFragment> {
+            val activity = Robolectric.buildActivity(TapTapFoundActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity to activity.supportFragmentManager.findFragmentByTag("TapTapFoundDialogFragment") as TapTapTutorialFragment
+        }
+
+        val (performed, performDialog) = open()
+        performDialog.requireView().findViewById<View>(com.motorola.actions.R.id.found_dialog_primary_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE), dispatchedKeys)
+        assertFalse(PreferenceStore.getBoolean("actions_taptap_first_gesture", true))
+        assertTrue(performed.isFinishing)
+
+        val manager = app.appComponent.tapTapFeatureManagerProvider.get()
+        manager.featureEnabled = true
+        val (_, disableDialog) = open()
+        disableDialog.requireView().findViewById<View>(com.motorola.actions.R.id.found_dialog_secondary_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(manager.featureEnabled)
+        assertEquals(2, dispatchedKeys.size)
+    }
+
+    @Test
+    fun withTheScreenLockedTheChosenAppOpensOnlyAfterTheUnlock() {
+        val maps = ComponentName("com.example.maps", "com.example.maps.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        PreferenceStore.putString("open_app_action_package_name", "com.example.maps")
+        Settings.Secure.putInt(app.contentResolver, "user_setup_complete", 1)
+        PreferenceStore.putBoolean("actions_taptap_first_gesture", false)
+        val keyguard = shadowOf(app.getSystemService(KeyguardManager::class.java))
+        keyguard.setKeyguardLocked(true)
+
+        tap(tapTapListener(OpenAppAction()), 15f)
+        val unlock = shadowOf(app).nextStartedActivity
+        assertEquals(KeyGuardUnlockActivity::class.java.name, unlock.component!!.className)
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+
+        val unlocker = Robolectric.buildActivity(KeyGuardUnlockActivity::class.java, unlock).setup().get()
+        keyguard.setKeyguardLocked(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.example.maps", shadowOf(app).nextStartedActivity.component!!.packageName)
+        assertTrue(unlocker.isFinishing)
     }
 
     @Test
