@@ -119,10 +119,10 @@ class BatteryJobsTest {
     fun informationScreenShowsTheChargeLimitAndItsButtonFinishesIt() {
         val activity = Robolectric.buildActivity(ValbeVexInformationActivity::class.java).setup().get()
         idle()
-        val text = activity.findViewById<TextView>(R.id.smart_battery_information_text).text.toString()
+        val text = activity.findViewById<TextView>(R.id.smart_battery_information_text)!!.text.toString()
         assertTrue(text, text.contains(NumberFormatter.format(80)))
         // The included button bar is the root's last child; its first button finishes the screen.
-        val root = activity.findViewById<ViewGroup>(R.id.contentRoot)
+        val root = activity.findViewById<ViewGroup>(R.id.contentRoot)!!
         (root.getChildAt(root.childCount - 1) as ViewGroup).getChildAt(0).performClick()
         idle()
         assertTrue(activity.isFinishing)

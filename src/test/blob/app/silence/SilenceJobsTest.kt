@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowSensor
 @RunWith(RobolectricTestRunner::class)
 class SilenceJobsTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
-    private val sensorManager: SensorManager get() = app.getSystemService(SensorManager::class.java)
+    private val sensorManager: SensorManager get() = app.getSystemService(SensorManager::class.java)!!
 
     private lateinit var flatUp: Sensor
     private lateinit var flatDown: Sensor
@@ -121,7 +121,7 @@ class SilenceJobsTest {
     @Test
     fun faceDownTurnsOnDoNotDisturbAndFaceUpRestoresIt() {
         val flip = addSensor(65554)
-        val notificationManager = app.getSystemService(NotificationManager::class.java)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)!!
         shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
         Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
 
@@ -135,7 +135,7 @@ class SilenceJobsTest {
     fun losingNotificationPolicyAccessDisablesFlipToMute() {
         addSensor(65554)
         PreferenceStore.putBoolean("actions_ftm_enabled", true)
-        val notificationManager = app.getSystemService(NotificationManager::class.java)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)!!
         shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
         val feature = app.appComponent.flipToMuteFeatureManagerProvider.get()
         assertTrue(feature.featureEnabled)

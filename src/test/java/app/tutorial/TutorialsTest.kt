@@ -91,7 +91,7 @@ class TutorialsTest {
     fun pagerTutorial_nextWalksThePagesAndFinishTurnsTheFeatureOn() {
         val activity = Robolectric.buildActivity(DalnoNorTutorialActivity::class.java).setup().get()
         idle()
-        val next = activity.findViewById<View>(R.id.tutorial_pager_next)
+        val next = activity.findViewById<View>(R.id.tutorial_pager_next)!!
         repeat(activity.pages.size - 1) {
             next.performClick()
             idle()
@@ -130,7 +130,7 @@ class TutorialsTest {
     fun flashOnChopFinish_turnsTheFeatureOnFromTheTutorial() {
         val activity = host(BelneTraTutorialFragment())
 
-        activity.findViewById<View>(R.id.tutorial_finish_primary).performClick()
+        activity.findViewById<View>(R.id.tutorial_finish_primary)!!.performClick()
 
         assertEquals("t", PreferenceStore.getString("actions_foc_enable_source", null))
         assertTrue(activity.isFinishing)
@@ -144,7 +144,7 @@ class TutorialsTest {
 
         activity.showResult(true, false)
         idle()
-        activity.findViewById<View>(R.id.tutorial_finish_primary).performClick()
+        activity.findViewById<View>(R.id.tutorial_finish_primary)!!.performClick()
 
         assertEquals("t", PreferenceStore.getString("actions_lts_enable_source", null))
         assertTrue(activity.isFinishing)
