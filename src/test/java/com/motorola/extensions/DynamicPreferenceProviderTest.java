@@ -159,4 +159,33 @@ public class DynamicPreferenceProviderTest {
         shadowOf(context.getPackageManager()).installPackage(reference);
         assertEquals("[1, 1, 0, ]", Arrays.toString(row(switchUri)));
     }
+
+    public static class Menu extends DynamicMenuItemDataProvider {
+        @Override
+        public String getTitle() {
+            return "Gestures";
+        }
+
+        @Override
+        public int[] getRemoveIds() {
+            return new int[]{12, 34};
+        }
+    }
+
+    @Test
+    public void theMenuItemProviderAnswersItsItemToTrustedCallers() throws Exception {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.example.menu";
+        IContentProvider menu = Robolectric.buildContentProvider(Menu.class).create(info).get().getIContentProvider();
+        Uri uri = Uri.parse("content://com.example.menu");
+        assertNull(menu.query(caller, uri, null, null, null));
+
+        trustCaller();
+        try (Cursor cursor = menu.query(caller, uri, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("Gestures", cursor.getString(cursor.getColumnIndex("title")));
+            assertEquals(1, cursor.getInt(cursor.getColumnIndex("visible")));
+            assertEquals("12|34", cursor.getString(cursor.getColumnIndex("remove")));
+        }
+    }
 }
