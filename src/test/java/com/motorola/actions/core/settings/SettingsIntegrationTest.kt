@@ -89,5 +89,11 @@ class SettingsIntegrationTest {
         (AppContextHelper.getComponentHolder().getComponent() as AppComponent).lorleLinFeatureManagerProvider.get().initialize()
         val after = cards().toMap()
         assertTrue(after.filterKeys { it != "quick_screenshot" }.values.all { it > after["quick_screenshot"]!! })
+
+        fun ids(path: String, id: String) = app.contentResolver.query(Uri.parse("content://com.motorola.actions.settings.provider/$path"),
+            null, null, null, null)!!.use { c -> generateSequence { if (c.moveToNext()) column(c, id) else null }.toList() }
+        // One hero per feature card, and the three families.
+        assertEquals(before.map { it.first }.sorted(), ids("heroes", "HERO_ID").sorted())
+        assertEquals(listOf("gestures", "display", "entertainment"), ids("families", "_ID"))
     }
 }
