@@ -12,6 +12,7 @@ import com.motorola.actions.core.settings.contentprovider.ActionsSettingsProvide
 import com.motorola.actions.core.settings.contentprovider.SettingsSearchProvider
 import com.motorola.actions.core.settings.entryproviders.SettingsEntryProvider
 import com.motorola.actions.ui.androidsettings.gestures.AndroidSettingsActivityTapTap
+import com.motorola.actions.ui.androidsettings.sound.AndroidSettingsActivityFTM
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,6 +46,8 @@ class SettingsIntegrationTest {
         val rows = generateSequence { if (cursor.moveToNext()) column(cursor, "intentTargetClass") to column(cursor, "xmlResId") else null }.toMap()
         assertEquals(R.xml.search_tap_tap.toString(), rows[AndroidSettingsActivityTapTap::class.java.name])
         app.resources.getXml(R.xml.search_tap_tap).close()
+        // Flip to mute has no sensor here, so its screen is not indexed.
+        assertNull(rows[AndroidSettingsActivityFTM::class.java.name])
         cursor.moveToFirst()
         assertEquals("com.android.settings.action.ACTION_SETTINGS", column(cursor, "intentAction"))
         assertEquals(app.packageName, column(cursor, "intentTargetPackage"))
