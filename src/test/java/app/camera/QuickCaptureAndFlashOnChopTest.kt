@@ -35,6 +35,7 @@ import com.motorola.actions.features.quickcapture.QuickCaptureService
 import com.motorola.actions.features.quickcapture.tianxi.TianxiAppActionService
 import com.motorola.actions.ui.tutorial.qc.success.QuickCaptureTutorialCameraPreview
 import com.motorola.android.provider.MotorolaSettings
+import flashlight.metrics.FlashlightTimer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -221,11 +222,15 @@ class QuickCaptureAndFlashOnChopTest {
         // The camera id is looked up on the manager's init worker thread.
         (service.belneTraManager.initWorker?.thread as android.os.HandlerThread?)?.looper?.let { shadowOf(it).idle() }
         shadowOf(Looper.getMainLooper()).idle()
+        // The check-in metrics are process-wide: they keep the preferences of the first application
+        // of this JVM, which an earlier test class may have made.
+        val counts = FlashlightTimer.getMetrics().preferenceStores.getValue("actions_foc").prefs
+        val before = counts.getInt("cc_on_CM", 0)
 
         fire(chop)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(cameraManager).getTorchMode("0"))
-        assertEquals(1, app.getSharedPreferences("actions_foc", 0).getInt("cc_on_CM", 0))
+        assertEquals(before + 1, counts.getInt("cc_on_CM", 0))
 
         fire(chop)
         shadowOf(Looper.getMainLooper()).idle()

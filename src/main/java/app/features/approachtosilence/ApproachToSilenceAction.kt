@@ -3,6 +3,7 @@ package app.features.approachtosilence
 import app.actions.support.FeatureType
 import app.feature.FeatureBase
 import app.features.FeatureKey
+import app.preferences.PreferenceStore
 
 class ApproachToSilenceAction(
     private val approachToSilenceFeatureManager: ApproachToSilenceFeatureManager
@@ -22,6 +23,8 @@ class ApproachToSilenceAction(
         // observer stops the service and restarts it when enabling.
         setDndState(FeatureKey.APPROACH_TO_SILENCE, enabled)
         setEnabledSource(source, enabled)
+        // The flag the manager's isEnabled reads, stored before the manager restarts the service.
+        PreferenceStore.putBoolean("ACTIONS_ATS_ENABLED", enabled)
 
         if (!enabled) {
             ApproachLogger.log.debug("FeatureDisable - Action - Disabling feature")

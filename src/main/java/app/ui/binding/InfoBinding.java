@@ -133,7 +133,7 @@ public final class InfoBinding extends AbstractInfoBinding {
                                 if (index >= length) {
                                     // Identical text returns early, so the include's final call is
                                     // repeated here to keep it on this path too.
-                                    this.buttonBar.executePendingBindings();
+                                    executeBindingsOn(this.buttonBar);
                                     return;
                                 }
                                 if (text.charAt(index) != currentText.charAt(index)) {
@@ -151,7 +151,7 @@ public final class InfoBinding extends AbstractInfoBinding {
                 }
             }
         }
-        this.buttonBar.executePendingBindings();
+        executeBindingsOn(this.buttonBar);
     }
 
     @Override // androidx.databinding.ViewDataBinding

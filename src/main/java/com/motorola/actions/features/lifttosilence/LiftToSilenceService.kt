@@ -121,11 +121,6 @@ class LiftToSilenceService : LifecycleBaseService(), QuietModeListener {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         logger.debug("onStartCommand, calls: $callsEnabled, alarms: $alarmsEnabled")
-        if (intent?.getBooleanExtra("tutorial_lts", false) == true) {
-            tutorialMode = true
-            stopDetection()
-            startLiftDetection(0)
-        }
         if (callsEnabled) {
             startMonitoring(0)
             if (!callStateListenerRegistered) {
@@ -135,6 +130,12 @@ class LiftToSilenceService : LifecycleBaseService(), QuietModeListener {
         }
         if (alarmsEnabled) {
             startMonitoring(1)
+        }
+        // After the call listener's registration, whose first idle state would stop the detection.
+        if (intent?.getBooleanExtra("tutorial_lts", false) == true) {
+            tutorialMode = true
+            stopDetection()
+            startLiftDetection(0)
         }
         return START_STICKY
     }

@@ -51,10 +51,13 @@ class TutorialsTest {
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun quickScreenshotTutorial(): Pair<LorleLinTutorialActivity, BaseFragment> {
+    /** Opens the quick screenshot tutorial and holds [fingers] fingers on it. */
+    private fun quickScreenshotTutorial(fingers: Int): Pair<LorleLinTutorialActivity, BaseFragment> {
         val activity = Robolectric.buildActivity(LorleLinTutorialActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.lorleLinTutorialContainer)
-        return activity to fragment as BaseFragment
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.lorleLinTutorialContainer) as BaseFragment
+        fingersDown(fragment.getContentRootView(), fingers)
+        idle(400)
+        return activity to fragment
     }
 
     private fun host(fragment: Fragment): FragmentActivity {
@@ -65,10 +68,7 @@ class TutorialsTest {
 
     @Test
     fun quickScreenshot_threeFingerHoldTakesTheScreenshotAndShowsSuccess() {
-        val (activity, fragment) = quickScreenshotTutorial()
-
-        fingersDown(fragment.getContentRootView(), 3)
-        idle(400)
+        val (activity, fragment) = quickScreenshotTutorial(3)
 
         assertTrue(fragment.completed)
         val shown = activity.supportFragmentManager.findFragmentById(R.id.lorleLinTutorialContainer)!!
@@ -77,10 +77,7 @@ class TutorialsTest {
 
     @Test
     fun quickScreenshot_fourFingersAreRefusedWithAHint() {
-        val (activity, fragment) = quickScreenshotTutorial()
-
-        fingersDown(fragment.getContentRootView(), 4)
-        idle(400)
+        val (activity, fragment) = quickScreenshotTutorial(4)
 
         assertFalse(fragment.completed)
         assertTrue(fragment.blocked)
@@ -91,7 +88,7 @@ class TutorialsTest {
     fun pagerTutorial_nextWalksThePagesAndFinishTurnsTheFeatureOn() {
         val activity = Robolectric.buildActivity(DalnoNorTutorialActivity::class.java).setup().get()
         idle()
-        val next = activity.findViewById<View>(R.id.tutorial_pager_next)
+        val next = activity.findViewById<View>(R.id.tutorial_pager_next)!!
         repeat(activity.pages.size - 1) {
             next.performClick()
             idle()
@@ -130,7 +127,7 @@ class TutorialsTest {
     fun flashOnChopFinish_turnsTheFeatureOnFromTheTutorial() {
         val activity = host(BelneTraTutorialFragment())
 
-        activity.findViewById<View>(R.id.tutorial_finish_primary).performClick()
+        activity.findViewById<View>(R.id.tutorial_finish_primary)!!.performClick()
 
         assertEquals("t", PreferenceStore.getString("actions_foc_enable_source", null))
         assertTrue(activity.isFinishing)
@@ -144,7 +141,7 @@ class TutorialsTest {
 
         activity.showResult(true, false)
         idle()
-        activity.findViewById<View>(R.id.tutorial_finish_primary).performClick()
+        activity.findViewById<View>(R.id.tutorial_finish_primary)!!.performClick()
 
         assertEquals("t", PreferenceStore.getString("actions_lts_enable_source", null))
         assertTrue(activity.isFinishing)

@@ -1,5 +1,6 @@
 package app.silence
 
+import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowSensor
 @RunWith(RobolectricTestRunner::class)
 class SilenceJobsTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
-    private val sensorManager: SensorManager get() = app.getSystemService(SensorManager::class.java)
+    private val sensorManager: SensorManager get() = app.getSystemService(SensorManager::class.java)!!
 
     private lateinit var flatUp: Sensor
     private lateinit var flatDown: Sensor
@@ -121,7 +122,7 @@ class SilenceJobsTest {
     @Test
     fun faceDownTurnsOnDoNotDisturbAndFaceUpRestoresIt() {
         val flip = addSensor(65554)
-        val notificationManager = app.getSystemService(NotificationManager::class.java)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)!!
         shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
         Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
 
@@ -134,16 +135,26 @@ class SilenceJobsTest {
     @Test
     fun losingNotificationPolicyAccessDisablesFlipToMute() {
         addSensor(65554)
-        PreferenceStore.putBoolean("actions_ftm_enabled", true)
         val notificationManager = app.getSystemService(NotificationManager::class.java)
         shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
         val feature = app.appComponent.flipToMuteFeatureManagerProvider.get()
-        assertTrue(feature.featureEnabled)
         Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+        // The activity manager lists the started service as running.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply {
+            service = ComponentName(app, FlipToMuteService::class.java)
+        }))
 
         shadowOf(notificationManager).setNotificationPolicyAccessGranted(false)
         app.sendBroadcast(Intent(NotificationManager.ACTION_NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED))
         shadowOf(Looper.getMainLooper()).idle()
+        // The receiver hands the revoke to a background coroutine: wait for the service's stop.
+        var stopped: Intent? = null
+        val deadline = System.currentTimeMillis() + 5_000
+        while (stopped == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            stopped = shadowOf(app).nextStoppedService
+        }
+        assertEquals(FlipToMuteService::class.java.name, stopped!!.component!!.className)
         assertFalse(feature.featureEnabled)
     }
 

@@ -70,9 +70,11 @@ class BatteryJobsTest {
         assertTrue(shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED) })
         // The running notification's "charge now" action.
         service.pdValbeVexController.registerActiveNotificationReceiver()
-        shadowOf(app).grantPermissions("com.motorola.permission.WRITE_SECURE_SETTINGS")
-        app.sendBroadcast(Intent("com.motorola.actions.valbevex.ACTION_DISABLE_SMART_BATTERY"))
-        idle()
+        // Android hands the action to the registered receiver once; Robolectric ignores the package
+        // of the receiver's forward to the Moto app and would hand it back without end.
+        val chargeNow = Intent("com.motorola.actions.valbevex.ACTION_DISABLE_SMART_BATTERY")
+        shadowOf(app).registeredReceivers.first { it.intentFilter.hasAction(chargeNow.action) }
+            .broadcastReceiver.onReceive(app, chargeNow)
         assertEquals(app.getString(R.string.smart_battery_optimized_charging_detail_charge_now_toast), ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(app).broadcastIntents.any { it.`package` == "com.motorola.moto" })
     }
@@ -119,10 +121,10 @@ class BatteryJobsTest {
     fun informationScreenShowsTheChargeLimitAndItsButtonFinishesIt() {
         val activity = Robolectric.buildActivity(ValbeVexInformationActivity::class.java).setup().get()
         idle()
-        val text = activity.findViewById<TextView>(R.id.smart_battery_information_text).text.toString()
+        val text = activity.findViewById<TextView>(R.id.smart_battery_information_text)!!.text.toString()
         assertTrue(text, text.contains(NumberFormatter.format(80)))
         // The included button bar is the root's last child; its first button finishes the screen.
-        val root = activity.findViewById<ViewGroup>(R.id.contentRoot)
+        val root = activity.findViewById<ViewGroup>(R.id.contentRoot)!!
         (root.getChildAt(root.childCount - 1) as ViewGroup).getChildAt(0).performClick()
         idle()
         assertTrue(activity.isFinishing)
