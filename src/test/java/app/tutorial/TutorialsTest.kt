@@ -51,10 +51,13 @@ class TutorialsTest {
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun quickScreenshotTutorial(): Pair<LorleLinTutorialActivity, BaseFragment> {
+    /** Opens the quick screenshot tutorial and holds [fingers] fingers on it. */
+    private fun quickScreenshotTutorial(fingers: Int): Pair<LorleLinTutorialActivity, BaseFragment> {
         val activity = Robolectric.buildActivity(LorleLinTutorialActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.lorleLinTutorialContainer)
-        return activity to fragment as BaseFragment
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.lorleLinTutorialContainer) as BaseFragment
+        fingersDown(fragment.getContentRootView(), fingers)
+        idle(400)
+        return activity to fragment
     }
 
     private fun host(fragment: Fragment): FragmentActivity {
@@ -65,10 +68,7 @@ class TutorialsTest {
 
     @Test
     fun quickScreenshot_threeFingerHoldTakesTheScreenshotAndShowsSuccess() {
-        val (activity, fragment) = quickScreenshotTutorial()
-
-        fingersDown(fragment.getContentRootView(), 3)
-        idle(400)
+        val (activity, fragment) = quickScreenshotTutorial(3)
 
         assertTrue(fragment.completed)
         val shown = activity.supportFragmentManager.findFragmentById(R.id.lorleLinTutorialContainer)!!
@@ -77,10 +77,7 @@ class TutorialsTest {
 
     @Test
     fun quickScreenshot_fourFingersAreRefusedWithAHint() {
-        val (activity, fragment) = quickScreenshotTutorial()
-
-        fingersDown(fragment.getContentRootView(), 4)
-        idle(400)
+        val (activity, fragment) = quickScreenshotTutorial(4)
 
         assertFalse(fragment.completed)
         assertTrue(fragment.blocked)
