@@ -22,7 +22,8 @@ public final class PreferenceStore {
     }
 
     public static SharedPreferences getSharedPreferences(String file) {
-        return ((Context) MultiTypeHandler.getInstance().target).getSharedPreferences(file, mode);
+        // Device-protected storage: the app runs before unlock, and the backup agent reads there.
+        return ((Context) MultiTypeHandler.getInstance().target).createDeviceProtectedStorageContext().getSharedPreferences(file, mode);
     }
 
     public static SharedPreferences getPreferences(String file) {

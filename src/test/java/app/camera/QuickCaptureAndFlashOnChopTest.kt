@@ -225,7 +225,7 @@ class QuickCaptureAndFlashOnChopTest {
         fire(chop)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(cameraManager).getTorchMode("0"))
-        assertEquals(1, app.getSharedPreferences("actions_foc", 0).getInt("cc_on_CM", 0))
+        assertEquals(1, app.createDeviceProtectedStorageContext().getSharedPreferences("actions_foc", 0).getInt("cc_on_CM", 0))
 
         fire(chop)
         shadowOf(Looper.getMainLooper()).idle()

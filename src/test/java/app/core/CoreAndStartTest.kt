@@ -35,7 +35,7 @@ class CoreAndStartTest {
     fun aPreferenceCallWithoutAFileNameWritesTheMainFileAndItsBackupCopy() {
         PreferenceStore.putInt(7, "core_test_value")
 
-        val main = app.getSharedPreferences("com.motorola.actions_preferences", Context.MODE_PRIVATE)
+        val main = app.createDeviceProtectedStorageContext().getSharedPreferences("com.motorola.actions_preferences", Context.MODE_PRIVATE)
         assertEquals(7, main.getInt("core_test_value", 0))
         assertEquals(7, PreferenceStore.getInt(0, "core_test_value"))
         assertEquals(7, PreferenceStore.getInt("com.motorola.actions_preferences_backup", 0, "core_test_value"))
