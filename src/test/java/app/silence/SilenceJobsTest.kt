@@ -10,6 +10,9 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.hardware.Sensor
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.telecom.TelecomManager
 import android.hardware.SensorManager
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -185,5 +188,74 @@ class SilenceJobsTest {
         val activation = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_ASSIST, activation.action)
         assertEquals("com.motorola.uxcore", activation.`package`)
+    }
+
+    @Test
+    fun aHandApproachingWhileThePhoneRingsSilencesTheCall() {
+        val approach = addSensor(65596)
+        val telecom = app.getSystemService(TelecomManager::class.java)!!
+        telecom.addNewIncomingCall(android.telecom.PhoneAccountHandle(ComponentName(app, "c"), "sim"), android.os.Bundle())
+        val service = Robolectric.buildService(ApproachToSilenceService::class.java).create().startCommand(0, 1).get()
+        shadowOf(service.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        send(approach, 0f) // the first event after registering is skipped
+        send(approach, 0f)
+        assertTrue(shadowOf(telecom).isRinging)
+        send(approach, 1f)
+        assertFalse(shadowOf(telecom).isRinging)
+    }
+
+    @Test
+    fun aHandApproachingWhileAnAlarmSoundsMutesItAndTheVolumeComesBackAfterwards() {
+        val approach = addSensor(65596)
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
+        Robolectric.buildService(ApproachToSilenceService::class.java).create().startCommand(0, 1)
+        val alarm = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build()
+        shadowOf(audio).setActivePlaybackConfigurationsFor(listOf(alarm), true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        send(approach, 0f)
+        send(approach, 0f)
+        send(approach, 1f)
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_ALARM))
+        shadowOf(audio).setActivePlaybackConfigurationsFor(emptyList(), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM))
+    }
+
+    @Test
+    fun theApproachCallsSettingIsReadBackByTheRunningService() {
+        val approach = addSensor(65596)
+        val telecom = app.getSystemService(TelecomManager::class.java)!!
+        telecom.addNewIncomingCall(android.telecom.PhoneAccountHandle(ComponentName(app, "c"), "sim"), android.os.Bundle())
+        val service = Robolectric.buildService(ApproachToSilenceService::class.java).create().startCommand(0, 1).get()
+        // The settings screen stores the calls switch turned off.
+        PreferenceStore.putBoolean("ats_c_p", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(service.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        send(approach, 0f)
+        send(approach, 0f)
+        send(approach, 1f)
+        assertTrue(shadowOf(telecom).isRinging)
+    }
+
+    @Test
+    fun aShutdownClearsFlipToMutesAutomaticZenRule() {
+        addSensor(65554)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)!!
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
+        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+        // A zen rule this app added earlier is still in place.
+        notificationManager.addAutomaticZenRule(android.app.AutomaticZenRule("ftm", ComponentName(app, FlipToMuteService::class.java),
+            android.net.Uri.parse("condition://ftm"), NotificationManager.INTERRUPTION_FILTER_PRIORITY, true))
+        assertFalse(notificationManager.automaticZenRules.isEmpty())
+
+        app.sendBroadcast(Intent(Intent.ACTION_SHUTDOWN))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(notificationManager.automaticZenRules.isEmpty())
     }
 }
