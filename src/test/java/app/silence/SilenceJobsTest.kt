@@ -65,6 +65,23 @@ class SilenceJobsTest {
         send(stowed, 0f)
     }
 
+    /** Runs approach to silence, rings a call and brings a hand near and away; returns whether the call still rings. */
+    private fun approachDuringACall(beforeTheCall: () -> Unit): Boolean {
+        val approach = addSensor(65596)
+        val telecom = app.getSystemService(TelecomManager::class.java)!!
+        telecom.addNewIncomingCall(android.telecom.PhoneAccountHandle(ComponentName(app, "c"), "sim"), android.os.Bundle())
+        val service = Robolectric.buildService(ApproachToSilenceService::class.java).create().startCommand(0, 1).get()
+        beforeTheCall()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(service.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
+        shadowOf(Looper.getMainLooper()).idle()
+        send(approach, 0f) // the first event after registering is skipped
+        send(approach, 0f)
+        assertTrue(shadowOf(telecom).isRinging)
+        send(approach, 1f)
+        return shadowOf(telecom).isRinging
+    }
+
     @Before
     fun vendorSensors() {
         flatUp = addSensor(65537)
@@ -192,18 +209,7 @@ class SilenceJobsTest {
 
     @Test
     fun aHandApproachingWhileThePhoneRingsSilencesTheCall() {
-        val approach = addSensor(65596)
-        val telecom = app.getSystemService(TelecomManager::class.java)!!
-        telecom.addNewIncomingCall(android.telecom.PhoneAccountHandle(ComponentName(app, "c"), "sim"), android.os.Bundle())
-        val service = Robolectric.buildService(ApproachToSilenceService::class.java).create().startCommand(0, 1).get()
-        shadowOf(service.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        send(approach, 0f) // the first event after registering is skipped
-        send(approach, 0f)
-        assertTrue(shadowOf(telecom).isRinging)
-        send(approach, 1f)
-        assertFalse(shadowOf(telecom).isRinging)
+        assertFalse(approachDuringACall(beforeTheCall = {}))
     }
 
     @Test
@@ -227,20 +233,8 @@ class SilenceJobsTest {
 
     @Test
     fun theApproachCallsSettingIsReadBackByTheRunningService() {
-        val approach = addSensor(65596)
-        val telecom = app.getSystemService(TelecomManager::class.java)!!
-        telecom.addNewIncomingCall(android.telecom.PhoneAccountHandle(ComponentName(app, "c"), "sim"), android.os.Bundle())
-        val service = Robolectric.buildService(ApproachToSilenceService::class.java).create().startCommand(0, 1).get()
-        // The settings screen stores the calls switch turned off.
-        PreferenceStore.putBoolean("ats_c_p", false)
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(service.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        send(approach, 0f)
-        send(approach, 0f)
-        send(approach, 1f)
-        assertTrue(shadowOf(telecom).isRinging)
+        // The settings screen stores the calls switch turned off while the service runs.
+        assertTrue(approachDuringACall(beforeTheCall = { PreferenceStore.putBoolean("ats_c_p", false) }))
     }
 
     @Test
@@ -257,5 +251,22 @@ class SilenceJobsTest {
         app.sendBroadcast(Intent(Intent.ACTION_SHUTDOWN))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(notificationManager.automaticZenRules.isEmpty())
+    }
+
+    @Test
+    fun theFlipToMuteVibrationSettingIsSavedAndReadBack() {
+        val flip = addSensor(65554)
+        val vibrator = shadowOf(app.getSystemService(android.os.Vibrator::class.java))
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+        PreferenceStore.putBoolean("actions_ftm_enabled", true)
+        PreferenceStore.putBoolean("actions_ftm_vibration", false)
+        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+        send(flip, 1f)
+        assertFalse(vibrator.isVibrating)
+        send(flip, 0f)
+
+        PreferenceStore.putBoolean("actions_ftm_vibration", true)
+        send(flip, 1f)
+        assertTrue(vibrator.isVibrating)
     }
 }
