@@ -10,6 +10,9 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.hardware.Sensor
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.telecom.TelecomManager
 import android.hardware.SensorManager
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -60,6 +63,23 @@ class SilenceJobsTest {
         send(accelerometer, 0f, 5f, 0f)
         send(accelerometer, 0f, 4f, 0f)
         send(stowed, 0f)
+    }
+
+    /** Runs approach to silence, rings a call and brings a hand near and away; returns whether the call still rings. */
+    private fun approachDuringACall(beforeTheCall: () -> Unit): Boolean {
+        val approach = addSensor(65596)
+        val telecom = app.getSystemService(TelecomManager::class.java)!!
+        telecom.addNewIncomingCall(android.telecom.PhoneAccountHandle(ComponentName(app, "c"), "sim"), android.os.Bundle())
+        val service = Robolectric.buildService(ApproachToSilenceService::class.java).create().startCommand(0, 1).get()
+        beforeTheCall()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(service.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
+        shadowOf(Looper.getMainLooper()).idle()
+        send(approach, 0f) // the first event after registering is skipped
+        send(approach, 0f)
+        assertTrue(shadowOf(telecom).isRinging)
+        send(approach, 1f)
+        return shadowOf(telecom).isRinging
     }
 
     @Before
@@ -185,5 +205,68 @@ class SilenceJobsTest {
         val activation = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_ASSIST, activation.action)
         assertEquals("com.motorola.uxcore", activation.`package`)
+    }
+
+    @Test
+    fun aHandApproachingWhileThePhoneRingsSilencesTheCall() {
+        assertFalse(approachDuringACall(beforeTheCall = {}))
+    }
+
+    @Test
+    fun aHandApproachingWhileAnAlarmSoundsMutesItAndTheVolumeComesBackAfterwards() {
+        val approach = addSensor(65596)
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
+        Robolectric.buildService(ApproachToSilenceService::class.java).create().startCommand(0, 1)
+        val alarm = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build()
+        shadowOf(audio).setActivePlaybackConfigurationsFor(listOf(alarm), true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        send(approach, 0f)
+        send(approach, 0f)
+        send(approach, 1f)
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_ALARM))
+        shadowOf(audio).setActivePlaybackConfigurationsFor(emptyList(), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM))
+    }
+
+    @Test
+    fun theApproachCallsSettingIsReadBackByTheRunningService() {
+        // The settings screen stores the calls switch turned off while the service runs.
+        assertTrue(approachDuringACall(beforeTheCall = { PreferenceStore.putBoolean("ats_c_p", false) }))
+    }
+
+    @Test
+    fun aShutdownClearsFlipToMutesAutomaticZenRule() {
+        addSensor(65554)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)!!
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
+        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+        // A zen rule this app added earlier is still in place.
+        notificationManager.addAutomaticZenRule(android.app.AutomaticZenRule("ftm", ComponentName(app, FlipToMuteService::class.java),
+            android.net.Uri.parse("condition://ftm"), NotificationManager.INTERRUPTION_FILTER_PRIORITY, true))
+        assertFalse(notificationManager.automaticZenRules.isEmpty())
+
+        app.sendBroadcast(Intent(Intent.ACTION_SHUTDOWN))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(notificationManager.automaticZenRules.isEmpty())
+    }
+
+    @Test
+    fun theFlipToMuteVibrationSettingIsSavedAndReadBack() {
+        val flip = addSensor(65554)
+        val vibrator = shadowOf(app.getSystemService(android.os.Vibrator::class.java))
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+        PreferenceStore.putBoolean("actions_ftm_enabled", true)
+        PreferenceStore.putBoolean("actions_ftm_vibration", false)
+        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+        send(flip, 1f)
+        assertFalse(vibrator.isVibrating)
+        send(flip, 0f)
+
+        PreferenceStore.putBoolean("actions_ftm_vibration", true)
+        send(flip, 1f)
+        assertTrue(vibrator.isVibrating)
     }
 }
