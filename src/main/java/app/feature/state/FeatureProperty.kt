@@ -4,6 +4,8 @@ import app.actions.support.ToggleController
 import app.approach2.AlarmRingingListener
 import app.preferences.PreferenceStore
 import app.valvitia.FlipAlarmController
+import common.MotorolaSettingsManager
+import mitetia.MiteTiaFeature
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -21,6 +23,9 @@ class FeatureProperty<T>(initialValue: T, val kind: Int, private val owner: Any?
     override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
         val value = newValue as Boolean
         when (owner) {
+            // Lift to unlock's state is its vendor setting: turning it on starts the feature,
+            // which stores it; turning it off clears it.
+            is MiteTiaFeature -> if (value) owner.startFeature() else MotorolaSettingsManager.setMiteTiaEnabled(false)
             is ToggleController -> {
                 // The flag is stored before the feature restarts, so the manager's isEnabled reads it.
                 STORED_FLAGS[kind]?.let { PreferenceStore.putBoolean(it, value) }
