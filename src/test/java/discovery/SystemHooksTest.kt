@@ -41,6 +41,16 @@ import org.junit.Assert.fail
 import app.notification.NotificationChannelHolder
 import java.io.File
 import java.util.concurrent.TimeUnit
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.telephony.TelephonyManager
+import com.motorola.actions.core.MotoActionsAppStoreLauncher
+import com.motorola.actions.features.lifttosilence.LiftToSilenceService
+import com.motorola.actions.features.mediacontrol.MediaControlService
+import com.motorola.actions.ui.settings.ProxyNotificationActivity
+import motorola.core_services.cli.CLIManager
+import org.junit.Assert.assertNotNull
 
 /** Feature discovery, channels, backup, game mode and the other system hooks (issue 19). */
 @RunWith(RobolectricTestRunner::class)
@@ -163,6 +173,103 @@ class SystemHooksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(3, shadowOf(app).nextStartedActivity.getIntExtra("settings", -1))
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    /** Binds the bootstrap service with media control on and waits until the package watcher is registered. */
+    private fun startTheFeatures() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.motorola.moto" })
+        PreferenceStore.putBoolean("media_control_enabled", true)
+        Robolectric.buildService(WelveFen::class.java).create().bind()
+        val watcher = app.appComponent.settingsStore.get()
+        waitFor { watcher.mRegistered }
+        generateSequence { shadowOf(app).nextStartedService }.count()
+    }
+
+    private fun packageChanged(packageName: String) {
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.fromParts("package", packageName, null)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aChangeOfTheMotoAppsPackageStartsTheEnabledFeaturesAgain() {
+        startTheFeatures()
+        packageChanged("com.motorola.moto")
+        val started = generateSequence { shadowOf(app).nextStartedService }.map { it.component!!.className }.toList()
+        assertTrue(MediaControlService::class.java.name in started)
+    }
+
+    @Test
+    fun disablingThisAppStopsTheFeaturesAndOtherPackagesAreIgnored() {
+        startTheFeatures()
+        packageChanged("com.example.other")
+        assertNull(shadowOf(app).nextStartedService)
+
+        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, MediaControlService::class.java) }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        app.packageManager.setApplicationEnabledSetting(app.packageName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0)
+        packageChanged(app.packageName)
+        assertNull(shadowOf(app).nextStartedService)
+        assertEquals(MediaControlService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun theAppStoreLauncherOpensTheMotoAppAndCloses() {
+        val moto = ComponentName("com.motorola.moto", "com.motorola.assist.ui.screens.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(moto)
+        shadowOf(app).checkActivities(true)
+        // The app store opens the activity that the package manager names for this app.
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MotoActionsAppStoreLauncher::class.java.name, launch.component!!.className)
+        val activity = Robolectric.buildActivity(MotoActionsAppStoreLauncher::class.java, launch).setup().get()
+
+        assertEquals(moto, shadowOf(app).nextStartedActivity.component)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theAppStoreLauncherClosesWhenTheMotoAppIsMissing() {
+        shadowOf(app).checkActivities(true)
+        val activity = Robolectric.buildActivity(MotoActionsAppStoreLauncher::class.java).setup().get()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun thePowerButtonDuringARingingCallStopsTheLiftDetection() {
+        val service = Robolectric.buildService(LiftToSilenceService::class.java).create().startCommand(0, 1).get()
+        shadowOf(service.telephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(service.liftDetector)
+
+        // The ring registered DiscoveryReceiver in its lift-to-silence mode for the screen-off broadcast.
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(service.liftDetector)
+    }
+
+    private fun lidMoved(state: Int) {
+        CLIManager.setDeviceState(state)
+        app.sendBroadcast(Intent("com.motorola.hardware.action.ACTION_DEVICE_STATE_CHANGE").putExtra("com.motorola.hardware.extra.DEVICE_STATE", state))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theProxyNotificationWaitsForTheLidToOpenAndThenOpensTheDetailScreen() {
+        CLIManager.setDeviceState(0) // a flip phone with its lid closed
+        try {
+            val activity = Robolectric.buildActivity(ProxyNotificationActivity::class.java, Intent().putExtra("settings", 3)).setup().get()
+            assertTrue(activity.isFinishing)
+            val started = shadowOf(app).nextStartedService
+            val service = Robolectric.buildService(ProxyNotificationService::class.java, started).create().startCommand(0, 1).get()
+            lidMoved(2)
+            assertNull(shadowOf(app).nextStartedActivity)
+
+            lidMoved(4)
+            assertEquals(3, shadowOf(app).nextStartedActivity.getIntExtra("settings", -1))
+            assertTrue(shadowOf(service).isStoppedBySelf)
+        } finally {
+            CLIManager.setDeviceState(-1)
+        }
     }
 
     @Test

@@ -4,16 +4,24 @@ import android.content.Context;
 
 /**
  * Stand-in for the vendor's manager of the flip cover's external display (CLI), a device part that
- * these machines lack. It reports a phone without such a display: not supported, state unknown.
+ * these machines lack. By default it reports a phone without such a display: not supported, state
+ * unknown. A test plays a flip phone by setting the device state, as its lid would report it.
  */
 public final class CLIManager {
     private static CLIManager instance;
+    /** The lid's device state; -1 while the phone has no cover display. */
+    private static int deviceState = -1;
 
     private CLIManager() {
     }
 
     public static boolean isCLISupported() {
-        return false;
+        return deviceState != -1;
+    }
+
+    /** The lid moved to the given state (-1: the phone has no cover display). */
+    public static void setDeviceState(int state) {
+        deviceState = state;
     }
 
     public static synchronized CLIManager getInstance(Context context) {
@@ -23,9 +31,8 @@ public final class CLIManager {
         return instance;
     }
 
-    /** -1: no device state, as a phone without the cover display has none. */
     public int getDeviceState() {
-        return -1;
+        return deviceState;
     }
 
     /** -1: no cover display. */

@@ -129,7 +129,7 @@ internal object SharedHelpers {
 	}
 
 	@JvmStatic
-	fun buildString(prefix: String, suffix: String): String = StringBuilder(prefix).append(suffix).toString()
+	fun buildString(prefix: String, suffix: String?): String = StringBuilder(prefix).append(suffix).toString()
 
 	/**
 	 * A flag of 0 throws, with a message such as "<name> must not be null".
