@@ -1,5 +1,6 @@
 package discovery
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.app.backup.BackupAgent
 import android.content.ContentProvider
@@ -57,18 +58,22 @@ import org.junit.Assert.assertNotNull
 class SystemHooksTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
 
-    @Test
-    fun aTriggeredExperienceIsShownWithItsButtonsAndNoThanksCompletesIt() {
+    /** Starts feature discovery a week after activation and triggers split screen's experience. */
+    private fun triggerSplitScreenDiscovery(): FdnExperience {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.motorola.moto" })
         PreferenceStore.putLong("key_time_since_activation", TimeUnit.DAYS.toMillis(8))
         val recorder = AnalyticsRecorder.getInstance()
         // The recorder is process-wide: forget the receiver an earlier test's application holds.
         AnalyticsRecorder::class.java.getDeclaredField("receiver").apply { isAccessible = true }.set(recorder, null)
         recorder.start()
-        val experience = recorder.features[FeatureKey.SPLIT_SCREEN]!!
-
         recorder.trigger(FeatureKey.SPLIT_SCREEN, 0)
         shadowOf(Looper.getMainLooper()).idle()
+        return recorder.features[FeatureKey.SPLIT_SCREEN]!!
+    }
+
+    @Test
+    fun aTriggeredExperienceIsShownWithItsButtonsAndNoThanksCompletesIt() {
+        val experience = triggerSplitScreenDiscovery()
 
         val manager = app.getSystemService(NotificationManager::class.java)!!
         val notification = shadowOf(manager).allNotifications.single()
@@ -77,6 +82,22 @@ class SystemHooksTest {
         assertTrue(PreferenceStore.getLong("com.motorola.actions_preferences", experience.lastShownKey, 0L) > 0L)
 
         notification.actions[0].actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(experience.isCompleted)
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun tryItOpensTheFeaturesSettingsWhichCompleteTheExperience() {
+        val experience = triggerSplitScreenDiscovery()
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+
+        shadowOf(manager).allNotifications.single().actions[1].actionIntent.send()
+        val settings = shadowOf(app).nextStartedActivity
+        // The settings screen that answers the intent hands the button back to the receiver.
+        val target = app.packageManager.resolveActivity(settings, 0)!!.activityInfo.name
+        Robolectric.buildActivity(Class.forName(target) as Class<Activity>, settings).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(experience.isCompleted)
