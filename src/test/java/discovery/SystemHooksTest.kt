@@ -212,7 +212,7 @@ class SystemHooksTest {
     }
 
     @Test
-    fun aChangeOfTheMotoAppsPackageStartsTheEnabledFeaturesAgain() {
+    fun aChangeOfTheCompanionAppsPackageStartsTheEnabledFeaturesAgain() {
         startTheFeatures()
         packageChanged("com.motorola.moto")
         val started = generateSequence { shadowOf(app).nextStartedService }.map { it.component!!.className }.toList()
@@ -234,7 +234,7 @@ class SystemHooksTest {
     }
 
     @Test
-    fun theAppStoreLauncherOpensTheMotoAppAndCloses() {
+    fun theAppStoreLauncherOpensTheCompanionAppAndCloses() {
         val moto = ComponentName("com.motorola.moto", "com.motorola.assist.ui.screens.MainActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(moto)
         shadowOf(app).checkActivities(true)
@@ -248,7 +248,7 @@ class SystemHooksTest {
     }
 
     @Test
-    fun theAppStoreLauncherClosesWhenTheMotoAppIsMissing() {
+    fun theAppStoreLauncherClosesWhenTheCompanionAppIsMissing() {
         shadowOf(app).checkActivities(true)
         val activity = Robolectric.buildActivity(MotoActionsAppStoreLauncher::class.java).setup().get()
         assertNull(shadowOf(app).nextStartedActivity)
