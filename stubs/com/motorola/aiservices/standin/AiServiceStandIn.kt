@@ -32,6 +32,7 @@ import com.motorola.aiservices.controller.optimizedcharging.model.BatteryChargeU
 import com.motorola.aiservices.controller.phishing.model.PhishingParams
 
 class AiServiceStandIn : Service() {
+    override fun onCreate() { super.onCreate(); ContextEngineAnswers.attach(this) }
 
     override fun onBind(intent: Intent): IBinder = Messenger(RequestHandler(intent.action, contentResolver)).binder
 
@@ -54,6 +55,7 @@ class AiServiceStandIn : Service() {
         }
 
         private fun handle(what: Int, data: Bundle, replyTo: Messenger) {
+            if (model == ContextEngineAnswers.MODEL) return ContextEngineAnswers.answer(what, data, replyTo)
             if (what == MSG_DOWNLOAD) return download(replyTo)
             if (what == MSG_CANCEL_DOWNLOAD) return cancelDownload(replyTo)
             if (ModelStore.status[model] != ModelStore.AVAILABLE) {

@@ -12,7 +12,7 @@ import com.motorola.aiservices.sdk.core.log.Logger
  * Base for per-request reply handlers. It is bound to the main looper, so handleResponse and every
  * onResult callback run on the UI thread and must not block.
  */
-internal abstract class ContextEngineMessageHandler : Handler(Looper.getMainLooper()) {
+abstract class ContextEngineMessageHandler : Handler(Looper.getMainLooper()) {
     /**
      * Reply codes carried in message.what; each subclass accepts exactly one and rejects the rest.
      */

@@ -6,9 +6,7 @@ import android.os.Message
 import android.os.Messenger
 import callback.ValueCallback
 import com.motorola.aiservices.annotation.HardCouplingLogic
-import com.motorola.aiservices.contextengine.common.ActivityInfo
-import com.motorola.aiservices.contextengine.common.AppLocation
-import com.motorola.aiservices.contextengine.common.ContextState
+import com.motorola.aiservices.contextengine.common.ActivityObject
 import com.motorola.aiservices.contextengine.common.DeviceSetting
 import com.motorola.aiservices.contextengine.common.MyaLearning
 import com.motorola.aiservices.contextengine.common.PlacesObject
@@ -140,7 +138,7 @@ class ContextEngineMessagePreparing {
     @HardCouplingLogic
     fun prepareCheckPermissions(
         permissionsQuery: ArrayList<String>,
-        onResult: ValueCallback<Bundle>
+        onResult: (ArrayList<Int>) -> Unit
     ): Message {
         val msg = Message.obtain(null, MSG_HAS_PERMISSIONS)
         val data = Bundle()
@@ -153,7 +151,7 @@ class ContextEngineMessagePreparing {
     @HardCouplingLogic
     fun prepareGrantUriPermission(
         uriList: ArrayList<Uri>,
-        onResult: ValueCallback<Boolean>
+        onResult: (Status) -> Unit
     ): Message {
         val msg = Message.obtain(null, MSG_GRANT_URI_PERMISSIONS)
         val data = Bundle()
@@ -186,7 +184,7 @@ class ContextEngineMessagePreparing {
     }
 
     @HardCouplingLogic
-    fun prepareGetLearntLocations(onResult: ValueCallback<ArrayList<AppLocation>>): Message {
+    fun prepareGetLearntLocations(onResult: (ArrayList<PlacesObject>) -> Unit): Message {
         val msg = Message.obtain(null, MSG_GET_LEARNT_LOCATIONS)
         msg.replyTo = Messenger(GetLearntLocationsResponseHandler(onResult))
         return msg
@@ -211,7 +209,7 @@ class ContextEngineMessagePreparing {
     }
 
     @HardCouplingLogic
-    fun prepareEnableLearning(learningType: MyaLearning, onResult: ValueCallback<Status>): Message {
+    fun prepareEnableLearning(learningType: MyaLearning, onResult: (Status) -> Unit): Message {
         val msg = Message.obtain(null, MSG_ENABLE_LEARNING)
         val data = Bundle()
         // The learning type travels as its name string, so the value sent follows that name.
@@ -224,7 +222,7 @@ class ContextEngineMessagePreparing {
     @HardCouplingLogic
     fun prepareDisableLearning(
         learningType: MyaLearning,
-        onResult: ValueCallback<Status>
+        onResult: (Status) -> Unit
     ): Message {
         val msg = Message.obtain(null, MSG_DISABLE_LEARNING)
         val data = Bundle()
@@ -237,7 +235,7 @@ class ContextEngineMessagePreparing {
     @HardCouplingLogic
     fun prepareGetContextState(
         learningType: MyaLearning,
-        onResult: ValueCallback<ArrayList<ContextState>>
+        onResult: (Bundle) -> Unit
     ): Message {
         val msg = Message.obtain(null, MSG_GET_CONTEXT_STATE)
         val data = Bundle()
@@ -251,7 +249,7 @@ class ContextEngineMessagePreparing {
     fun prepareGetActivitiesInfo(
         startTime: Long,
         endTime: Long,
-        onResult: ValueCallback<ArrayList<ActivityInfo>>
+        onResult: (ArrayList<ActivityObject>) -> Unit
     ): Message {
         val msg = Message.obtain(null, MSG_GET_ACTIVITY_INFO)
         val data = Bundle()
@@ -267,7 +265,7 @@ class ContextEngineMessagePreparing {
     fun prepareClearLearningData(
         learningType: MyaLearning,
         clearAllData: Boolean,
-        onResult: ValueCallback<Status>
+        onResult: (Status) -> Unit
     ): Message {
         val msg = Message.obtain(null, MSG_CLEAR_LEARNING_DATA)
         val data = Bundle()
@@ -283,7 +281,7 @@ class ContextEngineMessagePreparing {
     @HardCouplingLogic
     fun prepareIsLearningEnabled(
         learningType: MyaLearning,
-        onResult: ValueCallback<Boolean>
+        onResult: (Boolean) -> Unit
     ): Message {
         val msg = Message.obtain(null, MSG_IS_LEARNING_ENABLED)
         val data = Bundle()
@@ -294,7 +292,7 @@ class ContextEngineMessagePreparing {
     }
 
     @HardCouplingLogic
-    fun prepareGetCurrentPersona(personaKey: String, onResult: ValueCallback<String>): Message {
+    fun prepareGetCurrentPersona(personaKey: String, onResult: (Bundle) -> Unit): Message {
         val msg = Message.obtain(null, MSG_GET_CURRENT_PERSONA)
         val data = Bundle()
         data.putString(PERSONA_KEY, personaKey)
