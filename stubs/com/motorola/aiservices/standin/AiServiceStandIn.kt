@@ -35,6 +35,11 @@ class AiServiceStandIn : Service() {
 
     override fun onBind(intent: Intent): IBinder = Messenger(RequestHandler(intent.action, contentResolver)).binder
 
+    override fun onCreate() {
+        super.onCreate()
+        AppUsageAnswers.context = applicationContext
+    }
+
     /** One handler per bound action; the action names the model every request is for. */
     class RequestHandler(private val action: String?, private val resolver: ContentResolver) : Handler(Looper.getMainLooper()) {
         private val model = ModelStore.modelOf(action)
@@ -61,6 +66,7 @@ class AiServiceStandIn : Service() {
             }
             // Run all reports its progress before its images.
             if (model == "fashionstyletransfer" && what == 5) reply(replyTo, SUCCESS, ModelAnswers.Fashion.progress(50))
+            if (model == "whisper") return TranscriptionAnswers.answer(what, data, resolver) { w, d -> reply(replyTo, w, d) }
             val result = when (model) {
                 "optimizedcharging" -> Charging.answer(what, data)
                 "fashionstyletransfer" -> (data.get("input") as? FashionStyleTransferParams)?.let { ModelAnswers.Fashion.answer(what, it) }
@@ -77,6 +83,7 @@ class AiServiceStandIn : Service() {
                     bundleOf("result" to when (what) { 1 -> ModelAnswers.keywords(it); 2 -> ModelAnswers.keySentences(it); else -> arrayOf(it) })
                 }
                 "apprecommendation" -> ModelAnswers.AppUse.answer(what, data)
+                "appusage" -> AppUsageAnswers.answer(what, data)
                 "styletransferalt" -> ModelAnswers.styleAlt(what, data)
                 "contentobfuscation" -> ModelAnswers.obfuscation(what, data)
                 "phishing" -> (data.get("url") as? PhishingParams)?.let { bundleOf("result" to ModelAnswers.Phishing.answer(what, it)) }

@@ -6,7 +6,10 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.motorola.aiservices.standin.AiServiceStandIn
+import com.motorola.aiservices.standin.AppUsageAnswers
+import com.motorola.aiservices.standin.TranscriptionAnswers
 import com.motorola.aiservices.standin.ModelAnswers
 import com.motorola.aiservices.standin.ModelStatusProvider
 import com.motorola.aiservices.standin.ModelStore
@@ -37,6 +40,8 @@ object AiServiceInstall {
             ModelStore.version[ModelStore.modelOf(action)] = "2.0"
         }
         Robolectric.setupContentProvider(ModelStatusProvider::class.java, "$PKG.provider")
+        // FileProvider keeps the roots it first resolved for the whole process; each test's app has its own files.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     fun reset() {
@@ -46,6 +51,8 @@ object AiServiceInstall {
         ModelAnswers.Brightness.reset()
         ModelAnswers.Activity.reset()
         ModelAnswers.Speech.reset()
+        AppUsageAnswers.reset()
+        TranscriptionAnswers.reset()
         ModelAnswers.Phishing.reset()
         ModelAnswers.AppUse.reset()
     }

@@ -25,6 +25,21 @@ import android.net.Uri
 import com.motorola.aiservices.controller.fakevoicedetection.model.FakeVoiceDetectionResult
 import com.motorola.aiservices.sdk.fakevoicedetection.FakeVoiceDetectionModel
 import com.motorola.aiservices.sdk.fakevoicedetection.callback.FakeVoiceDetectionCallback
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import com.motorola.aiservices.controller.appusage.model.PredictedApp
+import com.motorola.aiservices.controller.offlineaudiotranscribe.model.Language
+import com.motorola.aiservices.sdk.appusage.AppUsageModel
+import com.motorola.aiservices.sdk.appusage.callback.AppUsageCallback
+import com.motorola.aiservices.sdk.appusage.data.AppUsageStatus
+import com.motorola.aiservices.sdk.errorhandling.ErrorCode
+import com.motorola.aiservices.sdk.offlineaudiotranscribe.OfflineAudioTranscribeModel
+import com.motorola.aiservices.sdk.offlineaudiotranscribe.callback.OfflineAudioTranscribeCallback
+import com.motorola.aiservices.standin.ModelStore
+import java.util.Calendar
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -163,5 +178,119 @@ class SensorAndSpeechFamiliesTest {
             AiServiceInstall.idle()
         }
         assertEquals(listOf("fake", "real"), results)
+    }
+
+    @Test
+    fun appUsagePredictsTheAppsUsedAtThatHourOnceSubscribedWithUsageAccess() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.APP_USAGE")
+        val model = AppUsageModel(context)
+        model.bindToService(object : AppUsageCallback {
+            override fun onBindResult(result: AIConnectionState) {}
+            override fun onPermissionsResult(permissionsResult: HashMap<String, Int>) { results += permissionsResult }
+            override fun onSubscribe(status: AppUsageStatus, permissionResult: HashMap<String, Int>?) { results.add(status to permissionResult) }
+            override fun onUnsubscribe(status: AppUsageStatus) { results += status }
+            override fun onPredict(status: AppUsageStatus, result: ArrayList<PredictedApp>) { results.add(status to result.map { it.packageName to it.score }) }
+            override fun onPermissionError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onSubscribeError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onUnsubscribeError(errorInfo: ErrorInfo) { results += errorInfo }
+            override fun onPredictError(errorInfo: ErrorInfo) { results += errorInfo.errorCode }
+        })
+        AiServiceInstall.idle()
+        val usage = "android.permission.PACKAGE_USAGE_STATS"
+        model.subscribe()
+        AiServiceInstall.idle()
+        shadowOf(context).grantPermissions(usage)
+        model.checkPermissions()
+        model.subscribe()
+        AiServiceInstall.idle()
+        // maps twice and mail once around nine in the morning, a game in the evening
+        fun at(day: Int, hour: Int, minute: Int) = Calendar.getInstance().apply { set(2026, Calendar.MARCH, day, hour, minute) }.timeInMillis
+        val stats = shadowOf(context.getSystemService(UsageStatsManager::class.java))
+        for ((app, time) in listOf("maps" to at(1, 9, 5), "game" to at(1, 20, 0), "maps" to at(2, 9, 20), "mail" to at(2, 9, 10))) {
+            stats.addEvent(app, time, UsageEvents.Event.ACTIVITY_RESUMED)
+        }
+        model.predict(at(2, 9, 45))
+        model.unsubscribe()
+        model.predict(at(2, 9, 45))
+        model.predict(at(2, 9, 45))
+        AiServiceInstall.idle()
+        ModelStore.status["appusage"] = ModelStore.UNINSTALLED
+        model.predict(at(2, 9, 45))
+        AiServiceInstall.idle()
+        assertEquals(listOf(
+            AppUsageStatus(1, AppUsageStatus.PE_STATUS_MANDATORY_PERMISSIONS_MISSING) to hashMapOf(usage to -1),
+            hashMapOf(usage to 0),
+            AppUsageStatus(0, 0) to hashMapOf(usage to 0),
+            // the fourth request in a row finds the service busy at once
+            ErrorCode.TOO_MANY_REQUESTS,
+            AppUsageStatus(0, 0) to listOf("maps" to 2 / 3.0, "mail" to 1 / 3.0),
+            AppUsageStatus(0, 0),
+            AppUsageStatus(1, AppUsageStatus.PE_STATUS_NO_SUBSCRIPTION) to emptyList<Any>(),
+            ErrorCode.SERVICE_NOT_AVAILABLE
+        ), results)
+    }
+
+    private fun transcriptionCallback() = object : OfflineAudioTranscribeCallback {
+        override fun onBindResult(result: AIConnectionState) {}
+        override fun onOfflineAudioTranscribeResult(transcription: String?, timestamps: String?) { results += "$transcription $timestamps" }
+        override fun onOfflineAudioTranscribeError(errorInfo: ErrorInfo) { results += errorInfo.errorCode }
+        override fun onPartialTranscriptionUpdated(transcription: String?, timestamps: String?, isPartial: Boolean, isFinished: Boolean) {
+            results += "$transcription $timestamps partial=$isPartial finished=$isFinished"
+        }
+        override fun onPartialTranscriptionError(errorInfo: ErrorInfo, lostTranscription: Boolean?) { results.add(errorInfo.errorCode to lostTranscription) }
+        override fun onProgressUpdated(progress: Int?) { results += progress }
+        override fun onGetSupportedLanguagesResult(languages: List<String>) { results.add(languages) }
+    }
+
+    /** [quiet] tenths of a second of silence, then [loud] tenths of a loud square wave (16 kHz, 16-bit). */
+    private fun speech(quiet: Int, loud: Int): ByteBuffer = ByteBuffer.allocate((quiet + loud) * 3200).order(ByteOrder.LITTLE_ENDIAN).apply {
+        repeat(quiet * 1600) { putShort(0) }
+        repeat(loud * 1600) { putShort(if (it % 2 == 0) 3000 else -3000) }
+        flip()
+    }
+
+    @Test
+    fun offlineTranscriptionTimesTheSpeechOfAFileAndOfARecording() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.WHISPER")
+        val model = OfflineAudioTranscribeModel(context)
+        model.bindToService(transcriptionCallback())
+        AiServiceInstall.idle()
+        val file = File(context.cacheDir, "talk.pcm").apply { writeBytes(speech(10, 5).array()) }
+        assertTrue(model.applyOfflineAudioTranscribe(file, Language.ENGLISH))
+        assertFalse(model.applyOfflineAudioTranscribe(file))
+        AiServiceInstall.idle()
+        // a recording: a chunk too short to send, a second of speech, then its end
+        model.sendRecordingStream(speech(0, 2), isRecording = true, finishedRecording = false)
+        model.sendRecordingStream(speech(5, 10), isRecording = true, finishedRecording = false)
+        AiServiceInstall.idle()
+        model.sendRecordingStream(speech(0, 0), isRecording = false, finishedRecording = true)
+        AiServiceInstall.idle()
+        model.getSupportedLanguages()
+        ModelStore.version["whisper"] = "1.7.0.0"
+        model.getSupportedLanguages()
+        AiServiceInstall.idle()
+        assertEquals(listOf(
+            50, "[en] 0.5 s of speech [[1.0,1.5]]",
+            ErrorCode.INVALID_INPUT_PARAMS to false,
+            "[es] 1.0 s of speech [[0.5,1.5]] partial=true finished=false",
+            "[es] 1.0 s of speech [[0.5,1.5]] partial=false finished=true",
+            listOf("en", "es", "fr", "zh"), listOf("en", "es", "fr", "zh", "de", "pt")
+        ), results)
+    }
+
+    @Test
+    fun offlineTranscriptionSentBeforeBindingHoldsLaterOnesUntilBoundAndAnErrorReleasesThem() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.WHISPER")
+        ModelStore.status["whisper"] = ModelStore.UNINSTALLED
+        val model = OfflineAudioTranscribeModel(context)
+        val file = File(context.cacheDir, "talk.pcm").apply { writeBytes(speech(0, 5).array()) }
+        assertTrue(model.applyOfflineAudioTranscribe(file))
+        assertFalse(model.applyOfflineAudioTranscribe(file))
+        model.bindToService(transcriptionCallback())
+        AiServiceInstall.idle()
+        assertTrue(model.applyOfflineAudioTranscribe(file))
+        AiServiceInstall.idle()
+        assertTrue(model.applyOfflineAudioTranscribe(file))
+        assertEquals(listOf<Any?>(ErrorCode.SERVICE_NOT_AVAILABLE), results)
     }
 }

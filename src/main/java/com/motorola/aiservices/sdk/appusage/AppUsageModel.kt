@@ -137,8 +137,8 @@ constructor(private val context: Context) {
     fun checkPermissions() {
         val message =
             messagePreparing.prepareCheckPermissions(
-                onPermissionsResult = this::onPermissionsResult,
-                onPermissionError = this::onPermissionError,
+                onResult = this::onPermissionsResult,
+                onError = this::onPermissionError,
                 context = context,
             )
         // The binder is null until the connection exists, and a null binder means the request is
@@ -202,8 +202,8 @@ constructor(private val context: Context) {
         val message =
             messagePreparing.preparePredictMessage(
                 timestampInMills = if (timestampInMills > 0) timestampInMills else 0L,
-                onPredict = this::onPredict,
-                onPredictError = this::onPredictError,
+                onResult = this::onPredict,
+                onError = this::onPredictError,
                 context = context,
             )
         if (Logger.DEBUG) {
@@ -229,8 +229,8 @@ constructor(private val context: Context) {
         }
         val message =
             messagePreparing.prepareSubscribeMessage(
-                onSubscribe = this::onSubscribe,
-                onSubscribeError = this::onSubscribeError,
+                onResult = this::onSubscribe,
+                onError = this::onSubscribeError,
                 context = context,
             )
         connection.binder?.send(message)
@@ -255,8 +255,8 @@ constructor(private val context: Context) {
     fun unsubscribe() {
         val message =
             messagePreparing.prepareUnsubscribeMessage(
-                onUnsubscribe = this::onUnsubscribe,
-                onUnsubscribeError = this::onUnsubscribeError,
+                onResult = this::onUnsubscribe,
+                onError = this::onUnsubscribeError,
                 context = context,
             )
         if (Logger.DEBUG) {

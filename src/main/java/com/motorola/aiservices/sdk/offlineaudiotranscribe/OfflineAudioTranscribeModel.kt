@@ -26,7 +26,7 @@ import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import app.valvitia.SharedHelpers
-import json.JsonDeserializer
+import com.google.gson.Gson
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileNotFoundException
@@ -292,7 +292,7 @@ class OfflineAudioTranscribeModel(
     }
 
     fun getSupportedLanguages() {
-        if (version.compareVersions(MODEL_VERSION_1_6_0_0) <= 0) {
+        if (compareVersions(version, MODEL_VERSION_1_6_0_0) <= 0) {
             val sdkList = Language.entries.map { it.toShort() }
             onSupportedLanguagesResult(sdkList)
         } else {
@@ -403,7 +403,7 @@ class OfflineAudioTranscribeModel(
         // Reads the whole JSON text, and use closes the reader along with the stream.
         val jsonString = BufferedReader(InputStreamReader(inputStream)).use { bufferedReader -> bufferedReader.readText() }
         var result =
-            JsonDeserializer().fromJson(WhisperResult::class.java, jsonString) as WhisperResult
+            Gson().fromJson(jsonString, WhisperResult::class.java) as WhisperResult
         val tranString = result.transcription
         val timestampsArray = result.timestamps
 

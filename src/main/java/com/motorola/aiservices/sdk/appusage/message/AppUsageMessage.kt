@@ -12,6 +12,8 @@ import com.motorola.aiservices.sdk.appusage.connection.ResetModelResponseHandler
 import com.motorola.aiservices.sdk.appusage.connection.SubscribeResponseHandler
 import com.motorola.aiservices.sdk.appusage.connection.UnsubscribeResponseHandler
 import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
+import com.motorola.aiservices.controller.appusage.model.PredictedApp
+import com.motorola.aiservices.sdk.appusage.data.AppUsageStatus
 
 /**
  * Class for preparing app usage messages
@@ -23,7 +25,7 @@ class AppUsageMessage {
      */
     fun preparePredictMessage(
         timestampInMills: Long,
-        onResult: (AppUsageScore) -> Unit,
+        onResult: (AppUsageStatus, ArrayList<PredictedApp>) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
@@ -44,7 +46,7 @@ class AppUsageMessage {
      * Prepares message to subscribe for app usage updates
      */
     fun prepareSubscribeMessage(
-        onResult: (AppUsageSnapshot) -> Unit,
+        onResult: (AppUsageStatus, HashMap<String, Int>?) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
@@ -59,7 +61,7 @@ class AppUsageMessage {
      * Prepares message to unsubscribe from app usage updates
      */
     fun prepareUnsubscribeMessage(
-        onResult: (UsageModelCallbackState) -> Unit,
+        onResult: (AppUsageStatus) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
@@ -84,7 +86,7 @@ class AppUsageMessage {
      * Prepares message to check if usage permissions were granted
      */
     fun prepareCheckPermissions(
-        onResult: (Bundle) -> Unit,
+        onResult: (HashMap<String, Int>) -> Unit,
         onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {

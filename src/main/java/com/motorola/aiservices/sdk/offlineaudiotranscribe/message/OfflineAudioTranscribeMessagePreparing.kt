@@ -7,6 +7,8 @@ import android.os.Messenger
 import androidx.core.os.bundleOf
 import com.motorola.aiservices.controller.offlineaudiotranscribe.model.Language
 import com.motorola.aiservices.controller.offlineaudiotranscribe.model.WhisperParams
+import com.motorola.aiservices.controller.offlineaudiotranscribe.model.WhisperResult
+import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.offlineaudiotranscribe.connection.OfflineAudioTranscribeResponseHandler
 import com.motorola.aiservices.sdk.offlineaudiotranscribe.connection.SupportedLanguagesResponseHandler
 
@@ -33,12 +35,12 @@ class OfflineAudioTranscribeMessagePreparing {
     fun prepareOfflineAudioTranscribeMessage(
         content: WhisperParams?,
         shouldDetectLanguage: Boolean,
-        onResult: (OfflineAudioTranscribeResult?) -> Unit,
-        onPartialResult: (OfflineAudioTranscribePartialResult?) -> Unit,
-        onUriResult: (OfflineAudioTranscribeUriResult?) -> Unit,
+        onResult: (WhisperResult?) -> Unit,
+        onPartialResult: (Triple<Uri?, Boolean, Boolean>) -> Unit,
+        onUriResult: (Uri?) -> Unit,
         onProgress: (Int) -> Unit,
-        onError: (Throwable?) -> Unit,
-        onParallelError: (Throwable?, OfflineAudioTranscribeMetricInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
+        onParallelError: (ErrorInfo, Boolean?) -> Unit,
         context: Context
     ): Message {
         // The target is null because the message is delivered with Messenger.send, not through a
@@ -69,12 +71,12 @@ class OfflineAudioTranscribeMessagePreparing {
         shouldDetectLanguage: Boolean,
         isRecording: Boolean,
         finishedRecording: Boolean,
-        onResult: (OfflineAudioTranscribeResult?) -> Unit,
-        onPartialResult: (OfflineAudioTranscribePartialResult?) -> Unit,
-        onUriResult: (OfflineAudioTranscribeUriResult?) -> Unit,
+        onResult: (WhisperResult?) -> Unit,
+        onPartialResult: (Triple<Uri?, Boolean, Boolean>) -> Unit,
+        onUriResult: (Uri?) -> Unit,
         onProgress: (Int) -> Unit,
-        onError: (Throwable?) -> Unit,
-        onParallelError: (Throwable?, OfflineAudioTranscribeMetricInfo?) -> Unit,
+        onError: (ErrorInfo) -> Unit,
+        onParallelError: (ErrorInfo, Boolean?) -> Unit,
         context: Context
     ): Message {
         val msg = Message.obtain(null, MSG_PARALLEL_STREAM_TRANSCRIBE)
@@ -101,8 +103,8 @@ class OfflineAudioTranscribeMessagePreparing {
     }
 
     fun prepareGetSupportedLangsMessage(
-        onResult: (List<Language>?) -> Unit,
-        onError: (Throwable?) -> Unit,
+        onResult: (List<String>) -> Unit,
+        onError: (ErrorInfo) -> Unit,
         context: Context
     ): Message {
         val msg = Message.obtain(null, MSG_GET_SUPPORTED_LANGUAGES)
