@@ -84,6 +84,8 @@ class AiServiceStandIn : Service() {
                 }
                 "apprecommendation" -> ModelAnswers.AppUse.answer(what, data)
                 "appusage" -> AppUsageAnswers.answer(what, data)
+                // 1 summarises into the text's key sentences; 2 (load the language) has no text to answer
+                "textsummarization" -> data.getString("string")?.let { bundleOf("result" to ModelAnswers.keySentences(it).joinToString(" ").takeIf { what == 1 }) }
                 "styletransferalt" -> ModelAnswers.styleAlt(what, data)
                 "contentobfuscation" -> ModelAnswers.obfuscation(what, data)
                 "phishing" -> (data.get("url") as? PhishingParams)?.let { bundleOf("result" to ModelAnswers.Phishing.answer(what, it)) }

@@ -22,6 +22,11 @@ import com.motorola.aiservices.sdk.objectdetection.ObjectDetectionModel
 import com.motorola.aiservices.sdk.objectdetection.callback.ObjectDetectionCallback
 import com.motorola.aiservices.sdk.phishing.PhishingModel
 import com.motorola.aiservices.sdk.phishing.callback.PhishingCallback
+import com.motorola.aiservices.controller.textsummarization.model.Language as SummaryLanguage
+import com.motorola.aiservices.controller.textsummarization.model.TextSummarizationParams
+import com.motorola.aiservices.sdk.textsummarization.TextSummarizationModel
+import com.motorola.aiservices.sdk.textsummarization.callback.TextSummarizationCallback
+import com.motorola.aiservices.standin.ModelStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -148,5 +153,25 @@ class ImageAndTextModelsTest {
         model.runPhishingPrediction("http://10.0.0.7/login")
         AiServiceInstall.idle()
         assertEquals(listOf(true, false, listOf("10.0.0.7"), true), results)
+    }
+
+    @Test
+    fun textSummaryKeepsTheKeySentencesAndAnErrorComesAsAnException() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.TEXT_SUMMARIZATION")
+        val model = TextSummarizationModel(context)
+        model.bindToService(object : TextSummarizationCallback {
+            override fun onBindResult(state: AIConnectionState) {}
+            override fun onTextSummarizationResult(result: String?) { results += result }
+            override fun onTextSummarizationError(exception: Exception) { results += exception.message }
+        })
+        AiServiceInstall.idle()
+        val text = "Trains leave early. The weather is fine. Trains are late on Sundays."
+        model.applyTextSummarization(TextSummarizationParams(text, SummaryLanguage.ENGLISH))
+        model.loadLanguage(SummaryLanguage.CHINESE)
+        AiServiceInstall.idle()
+        ModelStore.status["textsummarization"] = ModelStore.UNINSTALLED
+        model.applyTextSummarization(TextSummarizationParams(text, SummaryLanguage.ENGLISH))
+        AiServiceInstall.idle()
+        assertEquals(listOf("Trains leave early. Trains are late on Sundays.", null, "model textsummarization is not installed"), results)
     }
 }

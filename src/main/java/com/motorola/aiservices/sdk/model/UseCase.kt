@@ -217,6 +217,11 @@ enum class UseCase(
     KEY_EXTRACTION(modelName = "keyextraction", intent = "com.motorola.aiservice.KEY_EXTRACTION", minSupportedVersion = "1.1.111"),
 
     /**
+     * Text summarization use case (of the library's early versions)
+     */
+    TEXT_SUMMARIZATION(modelName = "textsummarization", intent = "com.motorola.aiservice.TEXT_SUMMARIZATION", minSupportedVersion = "1.1.30"),
+
+    /**
      * Whisper use case
      */
     WHISPER(modelName = "whisper", intent = "com.motorola.aiservice.WHISPER", minSupportedVersion = "1.1.129"),

@@ -10,9 +10,10 @@ import com.motorola.aiservices.sdk.model.UseCase
 import com.motorola.aiservices.sdk.provider.AiServiceDataProvider
 import com.motorola.aiservices.sdk.textsummarization.callback.TextSummarizationCallback
 import com.motorola.aiservices.sdk.textsummarization.message.TextSummarizationMessagePreparing
-import oe.a_2
+import io.reactivex.rxjava3.disposables.Disposable as a_2
+import io.reactivex.rxjava3.internal.functions.Functions
 
-class TextSummarizationModel(context: Context) {
+class TextSummarizationModel(private val context: Context) {
     private val connection = AiServiceConnectionMessengerImpl(context)
     private val messagePreparing = TextSummarizationMessagePreparing()
     private val dataProvider = AiServiceDataProvider(context)
@@ -28,11 +29,10 @@ class TextSummarizationModel(context: Context) {
 
         // Each connection state is forwarded to callback.onBindResult. The returned value is kept
         // so unbindFromService can call a() on it.
-        connectObservable = connection.state.H(
+        connectObservable = connection.state.subscribe(
             { state: AIConnectionState -> callback.onBindResult(state) },
-            se.a_2.c,
-            se.a_2.a,
-            se.a_2.b
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 
@@ -42,7 +42,7 @@ class TextSummarizationModel(context: Context) {
         textSummarizationCallback?.onBindResult(AIConnectionState.DISCONNECTED)
 
         connection.unbindFromService()
-        connectObservable?.a()
+        connectObservable?.dispose()
     }
 
     /**
@@ -53,7 +53,7 @@ class TextSummarizationModel(context: Context) {
         val message = messagePreparing.prepareTextSummarizationMessage(
             params,
             this::onResult,
-            this::onError
+            this::onError, context
         )
         // With no binder, the message is dropped and no callback fires.
         connection.binder?.send(message)
@@ -69,7 +69,7 @@ class TextSummarizationModel(context: Context) {
         val message = messagePreparing.prepareTextSummarizationMessage(
             textSummarizationParams,
             this::onResult,
-            this::onError
+            this::onError, context
         )
         connection.binder?.send(message)
     }

@@ -1,12 +1,15 @@
 package com.motorola.aiservices.sdk.textsummarization.connection
 
+import android.content.Context
 import android.os.Bundle
+import com.motorola.aiservices.sdk.errorhandling.ErrorInfo
 import com.motorola.aiservices.sdk.handler.ModelHandler
 
 class TextSummarizationResponseHandler(
     private val onResult: (String?) -> Unit,
-    private val onError: (Exception) -> Unit
-) : ModelHandler() {
+    private val onError: (Exception) -> Unit,
+    context: Context
+) : ModelHandler(context) {
 
     override fun onMessageSuccess(data: Bundle) {
         // If the reply has no "result" entry, getString gives null, and onResult receives that
@@ -16,8 +19,8 @@ class TextSummarizationResponseHandler(
         onResult(extractedText)
     }
 
-    override fun onErrorReceived(error: Exception) {
-        onError(error)
+    override fun onErrorReceived(errorInfo: ErrorInfo) {
+        onError(Exception(errorInfo.message))
     }
 
     companion object {

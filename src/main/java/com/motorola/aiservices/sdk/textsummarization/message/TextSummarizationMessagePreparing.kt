@@ -1,5 +1,6 @@
 package com.motorola.aiservices.sdk.textsummarization.message
 
+import android.content.Context
 import android.os.Message
 import android.os.Messenger
 import androidx.core.os.bundleOf
@@ -10,7 +11,7 @@ class TextSummarizationMessagePreparing {
 
     fun prepareTextSummarizationMessage(textSummarizationParams: TextSummarizationParams?,
                                         onResult: (String?) -> Unit,
-                                        onError: (Exception) -> Unit): Message {
+                                        onError: (Exception) -> Unit, context: Context): Message {
         val message = when {
 
             // A null params or any non-empty input selects summarization. Only an exactly empty
@@ -23,7 +24,7 @@ class TextSummarizationMessagePreparing {
             CONTENT_KEY to textSummarizationParams?.input,
             LANGUAGE_KEY to textSummarizationParams?.language.toString(),
         )
-        val handler = TextSummarizationResponseHandler(onResult, onError)
+        val handler = TextSummarizationResponseHandler(onResult, onError, context)
         // Each message gets its own handler, so its reply reaches only the callbacks passed here.
         message.replyTo = Messenger(handler)
 
