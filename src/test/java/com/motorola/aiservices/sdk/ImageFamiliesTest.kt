@@ -56,10 +56,16 @@ import com.motorola.aiservices.standin.ModelStore
 import com.motorola.aiservices.controller.mediapipesegmenter.model.MediaPipeSegmenterParams
 import com.motorola.aiservices.sdk.mediapipesegmenter.MediaPipeSegmenterModel
 import com.motorola.aiservices.sdk.mediapipesegmenter.callback.MediaPipeSegmenterCallback
+import com.motorola.aiservices.cloudsdk.model.ResultWrapper
+import com.motorola.aiservices.cloudsdk.styletransfer.StyleTransferCloudModel
+import com.motorola.aiservices.standin.CloudUrlProvider
+import com.motorola.aiservices.standin.StyleCloudServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -335,5 +341,29 @@ class ImageFamiliesTest {
         caption.applyImageCaption(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
         AiServiceInstall.idle()
         assertEquals(listOf("a mostly red picture" to emptyList<String>()), results)
+    }
+
+    @Test
+    fun cloudStyleTransferGivesTheContentTheStyleColoursWhileTheServerAnswers() = runBlocking<Unit> {
+        assertEquals(false, StyleTransferCloudModel(context).isCloudAvailable())
+        StyleCloudServer.start()
+        try {
+            Robolectric.setupContentProvider(CloudUrlProvider::class.java, "com.motorola.aiservices.cloudprovider")
+            val model = StyleTransferCloudModel(context)
+            // a dark left half and a lighter right half, in a red style
+            val content = Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_8888).apply {
+                eraseColor(Color.rgb(40, 40, 40))
+                for (x in 16 until 32) for (y in 0 until 16) setPixel(x, y, Color.rgb(120, 120, 120))
+            }
+            val style = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 60, 60)) }
+            val result = (model.applyStyleTransfer(content, style) as ResultWrapper.Success).value
+            fun rgb(x: Int) = result.getPixel(x, 8).let { listOf(Color.red(it), Color.green(it), Color.blue(it)) }
+            for ((got, want) in (rgb(6) + rgb(26)).zip(listOf(160, 20, 20, 240, 100, 100))) assertEquals(want.toFloat(), got.toFloat(), 12f)
+            assertEquals(ResultWrapper.Success(true), model.wakeUp())
+            StyleCloudServer.stop()
+            assertEquals(ResultWrapper.NetworkError, model.applyStyleTransfer(content, style))
+        } finally {
+            StyleCloudServer.stop()
+        }
     }
 }

@@ -5,10 +5,11 @@ import android.util.Log
 
 import com.motorola.aiservices.cloudsdk.model.ResultWrapper
 import com.motorola.aiservices.cloudsdk.safeapi.safeApiCall
+import com.motorola.aiservices.cloudsdk.styletransfer.ai.NullResult
 import com.motorola.aiservices.cloudsdk.styletransfer.parser.RequestParser
 import com.motorola.aiservices.sdk.core.log.Logger
 
-class StyleTransferApiRepository(
+class StyleTransferApiRepository internal constructor(
     private val service: StyleTransferService,
     private val parser: RequestParser
 ) {
@@ -23,7 +24,7 @@ class StyleTransferApiRepository(
             if (Logger.DEBUG) Log.d(Logger.tag, "request = $request")
             val response = service.applyStyle(request)
             if (Logger.DEBUG) Log.d(Logger.tag, "response = ${response.body()}")
-            parser.decodeResponse(response)
+            parser.decodeResponse(response) ?: throw NullResult()
         }
     }
 

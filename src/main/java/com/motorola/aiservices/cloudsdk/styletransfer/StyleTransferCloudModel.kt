@@ -15,7 +15,7 @@ class StyleTransferCloudModel(context: Context) {
     /**
      * miletusInstance may be null, and then neither a service nor a repository is created.
      */
-    private val styleService = RetrofitProvider(context).miletusInstance
+    private val styleService = RetrofitProvider(context).getMiletusInstance()
         ?.create(StyleTransferService::class.java)
     private val base64Utils = Base64Utils()
     private val parser = RequestParser(base64Utils)
