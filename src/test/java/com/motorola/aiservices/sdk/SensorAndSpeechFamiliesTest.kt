@@ -26,6 +26,7 @@ import com.motorola.aiservices.controller.fakevoicedetection.model.FakeVoiceDete
 import com.motorola.aiservices.sdk.fakevoicedetection.FakeVoiceDetectionModel
 import com.motorola.aiservices.sdk.fakevoicedetection.callback.FakeVoiceDetectionCallback
 import android.app.usage.UsageEvents
+import android.content.ComponentName
 import android.app.usage.UsageStatsManager
 import com.motorola.aiservices.controller.appusage.model.PredictedApp
 import com.motorola.aiservices.controller.offlineaudiotranscribe.model.Language
@@ -35,6 +36,7 @@ import com.motorola.aiservices.sdk.appusage.data.AppUsageStatus
 import com.motorola.aiservices.sdk.errorhandling.ErrorCode
 import com.motorola.aiservices.sdk.offlineaudiotranscribe.OfflineAudioTranscribeModel
 import com.motorola.aiservices.sdk.offlineaudiotranscribe.callback.OfflineAudioTranscribeCallback
+import com.motorola.aiservices.standin.AiServiceStandIn
 import com.motorola.aiservices.standin.ModelStore
 import java.util.Calendar
 import org.junit.Assert.assertFalse
@@ -292,5 +294,27 @@ class SensorAndSpeechFamiliesTest {
         AiServiceInstall.idle()
         assertTrue(model.applyOfflineAudioTranscribe(file))
         assertEquals(listOf<Any?>(ErrorCode.SERVICE_NOT_AVAILABLE), results)
+    }
+
+    @Test
+    fun serviceDeathFailsTheRunningTranscriptionAndTheUnfinishedRecordingAndDropsTheLateResult() {
+        AiServiceInstall.install("1.1.150", "com.motorola.aiservice.WHISPER")
+        val transcribing = OfflineAudioTranscribeModel(context)
+        val recording = OfflineAudioTranscribeModel(context)
+        transcribing.bindToService(transcriptionCallback())
+        recording.bindToService(transcriptionCallback())
+        AiServiceInstall.idle()
+        recording.sendRecordingStream(speech(0, 10), isRecording = true, finishedRecording = false)
+        AiServiceInstall.idle()
+        transcribing.applyOfflineAudioTranscribe(File(context.cacheDir, "talk.pcm").apply { writeBytes(speech(0, 5).array()) })
+        val service = ComponentName("com.motorola.aiservices", AiServiceStandIn::class.java.name)
+        shadowOf(context).boundServiceConnections.forEach { it.onServiceDisconnected(service) }
+        AiServiceInstall.idle()
+        assertEquals(listOf(
+            "[es] 1.0 s of speech [[0.0,1.0]] partial=true finished=false",
+            ErrorCode.SERVICE_KILLED, ErrorCode.SERVICE_KILLED to true,
+            // the request's progress still arrives, its result no longer does
+            50
+        ), results)
     }
 }
