@@ -45,7 +45,10 @@ object AppUsageAnswers {
         if (!subscribed) return status(1, 106)
         if (!granted) return status(1, 104)
         val hour = hourOf(at)
-        val events = context.getSystemService(UsageStatsManager::class.java)?.queryEvents(maxOf(at - WEEK, resetAt), at) ?: return status(1, 101)
+        val from = maxOf(at - WEEK, resetAt)
+        // nothing learnt since the last reset
+        if (from >= at) return status(1, 102)
+        val events = context.getSystemService(UsageStatsManager::class.java)?.queryEvents(from, at) ?: return status(1, 101)
         val counts = linkedMapOf<Pair<String, String>, Int>()
         val event = UsageEvents.Event()
         while (events.getNextEvent(event)) {

@@ -212,7 +212,12 @@ class SensorAndSpeechFamiliesTest {
             stats.addEvent(app, time, UsageEvents.Event.ACTIVITY_RESUMED)
         }
         model.predict(at(2, 9, 45))
+        // a reset model has forgotten the usage seen before it
+        model.resetModel()
+        model.predict(at(2, 9, 45))
+        AiServiceInstall.idle()
         model.unsubscribe()
+        model.predict(at(2, 9, 45))
         model.predict(at(2, 9, 45))
         model.predict(at(2, 9, 45))
         AiServiceInstall.idle()
@@ -223,13 +228,28 @@ class SensorAndSpeechFamiliesTest {
             AppUsageStatus(1, AppUsageStatus.PE_STATUS_MANDATORY_PERMISSIONS_MISSING) to hashMapOf(usage to -1),
             hashMapOf(usage to 0),
             AppUsageStatus(0, 0) to hashMapOf(usage to 0),
+            AppUsageStatus(0, 0) to listOf("maps" to 2 / 3.0, "mail" to 1 / 3.0),
+            AppUsageStatus(1, AppUsageStatus.PE_STATUS_TRAINING_NOT_COMPLETED) to emptyList<Any>(),
             // the fourth request in a row finds the service busy at once
             ErrorCode.TOO_MANY_REQUESTS,
-            AppUsageStatus(0, 0) to listOf("maps" to 2 / 3.0, "mail" to 1 / 3.0),
             AppUsageStatus(0, 0),
+            AppUsageStatus(1, AppUsageStatus.PE_STATUS_NO_SUBSCRIPTION) to emptyList<Any>(),
             AppUsageStatus(1, AppUsageStatus.PE_STATUS_NO_SUBSCRIPTION) to emptyList<Any>(),
             ErrorCode.SERVICE_NOT_AVAILABLE
         ), results)
+    }
+
+    @Test
+    fun appUsagePermissionIntentsOpenTheServicePermissionScreen() {
+        val model = AppUsageModel(context)
+        assertEquals(null, model.getAppUsagePermissionsIntent(""))
+        val usage = model.getAppUsagePermissionsIntent("Allow usage access")!!
+        val bluetooth = model.getBtPermissionsRequestIntent()
+        val screen = ComponentName("com.motorola.aiservices", "com.motorola.mya.semantic.ui.screen.RequestPermissionActivity")
+        assertEquals(listOf(screen, "Allow usage access", "android.permission.PACKAGE_USAGE_STATS", true, screen, listOf("android.permission.BLUETOOTH_CONNECT")), listOf(
+            usage.component, usage.getStringExtra("extra_request_permission_message"), usage.getStringExtra("extra_setting_permission"),
+            usage.getBooleanExtra("extra_is_setting_permission", false), bluetooth.component, bluetooth.getStringArrayExtra("extra_permission_list")!!.toList()
+        ))
     }
 
     private fun transcriptionCallback() = object : OfflineAudioTranscribeCallback {
