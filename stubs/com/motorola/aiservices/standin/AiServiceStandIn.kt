@@ -32,12 +32,11 @@ import com.motorola.aiservices.controller.optimizedcharging.model.BatteryChargeU
 import com.motorola.aiservices.controller.phishing.model.PhishingParams
 
 class AiServiceStandIn : Service() {
-    override fun onCreate() { super.onCreate(); ContextEngineAnswers.attach(this) }
-
     override fun onBind(intent: Intent): IBinder = Messenger(RequestHandler(intent.action, contentResolver)).binder
 
     override fun onCreate() {
         super.onCreate()
+        ContextEngineAnswers.attach(this)
         AppUsageAnswers.context = applicationContext
     }
 
