@@ -17,23 +17,27 @@ import android.hardware.SensorManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.actions.support.FeatureType
 import app.preferences.PreferenceStore
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.approachtoai.ApproachToAIService
 import com.motorola.actions.features.approachtosilence.ApproachToSilenceService
 import com.motorola.actions.features.fliptomute.FlipToMuteService
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
+import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
@@ -82,6 +86,27 @@ class SilenceJobsTest {
         return shadowOf(telecom).isRinging
     }
 
+    /** The approach to AI assistant app, with the activity that handles its activation. */
+    private fun installTheAssistant() {
+        val packageManager = shadowOf(app.packageManager)
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = "com.motorola.uxcore"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.motorola.uxcore"; enabled = true }
+        })
+        val assistant = ComponentName("com.motorola.uxcore", "com.motorola.uxcore.Assistant")
+        packageManager.addActivityIfNotPresent(assistant)
+        packageManager.addIntentFilterForActivity(assistant, IntentFilter(Intent.ACTION_ASSIST).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+    }
+
+    /** The lift to silence services a test started: Android destroys them when they stop, and their alarm monitoring is process-wide. */
+    private val liftToSilence = mutableListOf<ServiceController<LiftToSilenceService>>()
+
+    private fun startLiftToSilence(intent: Intent? = null): LiftToSilenceService =
+        Robolectric.buildService(LiftToSilenceService::class.java, intent).also { liftToSilence.add(it) }.create().startCommand(0, 1).get()
+
+    @After
+    fun destroyLiftToSilence() = liftToSilence.forEach { it.destroy() }
+
     @Before
     fun vendorSensors() {
         flatUp = addSensor(65537)
@@ -99,7 +124,7 @@ class SilenceJobsTest {
     @Test
     fun pickingUpTheRingingPhoneStopsTheRingingAndTheIdleCallResets() {
         PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
-        val service = Robolectric.buildService(LiftToSilenceService::class.java).create().startCommand(0, 1).get()
+        val service = startLiftToSilence()
         val telephony = shadowOf(service.telephonyManager)
         telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
         shadowOf(Looper.getMainLooper()).idle()
@@ -114,6 +139,23 @@ class SilenceJobsTest {
     }
 
     @Test
+    fun liftingThePhoneWhileAnAlarmSoundsMutesItAndTheVolumeComesBackAfterwards() {
+        PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
+        startLiftToSilence()
+        val alarm = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build()
+        shadowOf(audio).setActivePlaybackConfigurationsFor(listOf(alarm), true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        lift()
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_ALARM))
+        shadowOf(audio).setActivePlaybackConfigurationsFor(emptyList(), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM))
+    }
+
+    @Test
     fun theTutorialRunsTheServiceInTutorialModeAndReportsTheLift() {
         PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
         var reported = 0
@@ -123,7 +165,7 @@ class SilenceJobsTest {
             }
         }, IntentFilter("com.motorola.actions.lts.SEND_STATE_TUTORIAL"))
         val intent = Intent(app, LiftToSilenceService::class.java).putExtra("tutorial_lts", true)
-        val service = Robolectric.buildService(LiftToSilenceService::class.java, intent).create().startCommand(0, 1).get()
+        val service = startLiftToSilence(intent)
         lift()
         assertEquals(1, reported)
         // The tutorial's lift is reported instead of silencing anything.
@@ -134,7 +176,7 @@ class SilenceJobsTest {
     fun theCallsAndAlarmsSettingsAreSavedAndReadBack() {
         PreferenceStore.putBoolean("lift_to_silence_calls_preference", false)
         PreferenceStore.putBoolean("lift_to_silence_alarms_preference", true)
-        Robolectric.buildService(LiftToSilenceService::class.java).create()
+        liftToSilence.add(Robolectric.buildService(LiftToSilenceService::class.java).create())
         assertFalse(LiftToSilenceService.isCallsEnabled())
         assertTrue(LiftToSilenceService.isAlarmsEnabled())
     }
@@ -188,15 +230,7 @@ class SilenceJobsTest {
     @Test
     fun enablingApproachToAiStartsItsServiceAndAnApproachSendsTheActivation() {
         val approach = addSensor(65596)
-        val packageManager = shadowOf(app.packageManager)
-        packageManager.installPackage(PackageInfo().apply {
-            packageName = "com.motorola.uxcore"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.motorola.uxcore"; enabled = true }
-        })
-        val assistant = ComponentName("com.motorola.uxcore", "com.motorola.uxcore.Assistant")
-        packageManager.addActivityIfNotPresent(assistant)
-        packageManager.addIntentFilterForActivity(assistant, IntentFilter(Intent.ACTION_ASSIST).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-
+        installTheAssistant()
         app.appComponent.lanviNoSettingsUpdaterProvider.get().setEnabled("m", true)
         assertEquals(ApproachToAIService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
@@ -268,5 +302,44 @@ class SilenceJobsTest {
         PreferenceStore.putBoolean("actions_ftm_vibration", true)
         send(flip, 1f)
         assertTrue(vibrator.isVibrating)
+    }
+
+    @Test
+    fun aLoadedSimRegistersTheFlipSensorAgain() {
+        val flip = addSensor(65554)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)!!
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
+        val service = Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1).get()
+        val listener = service.getFlipToMuteManager().sensorListener
+        // The sensor service dropped the listener while the SIM was being swapped.
+        sensorManager.unregisterListener(listener)
+
+        for (state in listOf("ABSENT", "LOADED")) {
+            app.sendBroadcast(Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", state))
+            shadowOf(Looper.getMainLooper()).idle()
+            // The receiver hands the broadcast to a background coroutine.
+            val deadline = System.currentTimeMillis() + 2_000
+            while (!shadowOf(sensorManager).hasListener(listener, flip) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+            assertEquals(state == "LOADED", shadowOf(sensorManager).hasListener(listener, flip))
+        }
+        send(flip, 1f)
+        assertNotEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+    }
+
+    @Test
+    fun theApproachToAiSwitchIsSavedAndReadBackByItsScreen() {
+        addSensor(65596)
+        installTheAssistant()
+        val intent = Intent(app, SettingsDetailV4Activity::class.java).putExtra("settings", FeatureType.APPROACH_TO_AI.ordinal)
+        val screen = { Robolectric.buildActivity(SettingsDetailV4Activity::class.java, intent).setup().get() }
+        screen().onSwitchClicked(true)
+        assertTrue(PreferenceStore.getBoolean("ACTIONS_APPROACH_TO_AI_ENABLED", false))
+        assertEquals("s", PreferenceStore.getString("actions_approach_to_ai_enable_source", null))
+        val reopened = screen()
+        assertTrue(reopened.binding.switchView.switchControl.isChecked)
+
+        reopened.onSwitchClicked(false)
+        assertFalse(PreferenceStore.getBoolean("ACTIONS_APPROACH_TO_AI_ENABLED", true))
+        assertFalse(screen().binding.switchView.switchControl.isChecked)
     }
 }
