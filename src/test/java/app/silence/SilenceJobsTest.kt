@@ -18,7 +18,10 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.actions.support.FeatureType
+import app.features.FeatureKey
+import app.features.FeatureManager
 import app.preferences.PreferenceStore
+import app.telephony.PickupToStopRinging
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.approachtoai.ApproachToAIService
 import com.motorola.actions.features.approachtosilence.ApproachToSilenceService
@@ -155,6 +158,32 @@ class SilenceJobsTest {
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM))
     }
 
+    /** Lift to silence is supported but off: its discovery listens for the ringing phone; returns the discovery status once the call is idle. */
+    private fun pickupDiscoveryDuringACall(action: String): Int {
+        val discovery = PickupToStopRinging() // the experience the discovery recorder holds for the feature
+        assertTrue(discovery.isEligible())
+        FeatureManager.getInstance().setState(FeatureKey.PICKUP_TO_STOP_RINGING, 1)
+        val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        app.sendBroadcast(Intent(action))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The forwarder registers the call listener from a background coroutine.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (telephony.listener !== discovery.phoneCallListener.value && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        return FeatureManager.getInstance().getDiscoveryStatus(FeatureKey.PICKUP_TO_STOP_RINGING)
+    }
+
+    @Test
+    fun aVolumeDownDuringAnIncomingCallRegistersThePickupDiscoveryListenerAndTheIdleCallResetsIt() {
+        assertEquals(0, pickupDiscoveryDuringACall("com.motorola.intent.action.VOLUME_DOWN_DURING_INC_CALL"))
+    }
+
+    @Test
+    fun theScreenTurningOffWhileThePhoneRingsRegistersThePickupDiscoveryListener() {
+        assertEquals(0, pickupDiscoveryDuringACall(Intent.ACTION_SCREEN_OFF))
+    }
+
     @Test
     fun theTutorialRunsTheServiceInTutorialModeAndReportsTheLift() {
         PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
@@ -182,16 +211,30 @@ class SilenceJobsTest {
     }
 
     @Test
-    fun faceDownTurnsOnDoNotDisturbAndFaceUpRestoresIt() {
+    fun enablingFlipToMuteStartsItsServiceWhereFaceDownTurnsOnDoNotDisturbAndFaceUpRestoresIt() {
         val flip = addSensor(65554)
         val notificationManager = app.getSystemService(NotificationManager::class.java)!!
         shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
-        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+        app.appComponent.ftmSettingsUpdaterProvider.get().setEnabled("m", true)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(FlipToMuteService::class.java.name, started.component!!.className)
+        Robolectric.buildService(FlipToMuteService::class.java, started).create().startCommand(0, 1)
 
         send(flip, 1f)
         assertNotEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
         send(flip, 0f)
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+    }
+
+    @Test
+    fun aRecreatedFlipToMuteServiceRestoresItsDoNotDisturbState() {
+        val flip = addSensor(65554)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+        send(flip, 1f)
+        // The system kills the service while the phone lies face down and creates it again (a sticky restart).
+        val recreated = Robolectric.buildService(FlipToMuteService::class.java).create().get()
+        assertTrue(recreated.getFlipToMuteManager().dndState)
     }
 
     @Test
