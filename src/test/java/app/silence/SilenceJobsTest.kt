@@ -285,6 +285,24 @@ class SilenceJobsTest {
     }
 
     @Test
+    fun anApproachWhileACallRingsOrAnAlarmSoundsStartsNoAssistant() {
+        val approach = addSensor(65596)
+        installTheAssistant()
+        val service = Robolectric.buildService(ApproachToAIService::class.java).create().startCommand(0, 1).get()
+        val telephony = shadowOf(service.getSystemService(TelephonyManager::class.java))
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        send(approach, 1f)
+        assertNull(shadowOf(app).nextStartedActivity)
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        audio.setActivePlaybackConfigurationsFor(listOf(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build()), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        send(approach, 1f)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun aHandApproachingWhileThePhoneRingsSilencesTheCall() {
         assertFalse(approachDuringACall(beforeTheCall = {}))
     }
