@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.actions.support.FeatureType
 import app.features.FeatureKey
+import app.lorlelin.FlipToMuteFragment
 import app.features.FeatureManager
 import app.preferences.PreferenceStore
 import app.telephony.PickupToStopRinging
@@ -27,6 +28,7 @@ import com.motorola.actions.features.approachtoai.ApproachToAIService
 import com.motorola.actions.features.approachtosilence.ApproachToSilenceService
 import com.motorola.actions.features.fliptomute.FlipToMuteService
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
+import com.motorola.actions.ui.configuration.v4.ConfigurationActivityV4
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -360,7 +362,11 @@ class SilenceJobsTest {
         assertFalse(vibrator.isVibrating)
         send(flip, 0f)
 
-        PreferenceStore.putBoolean("actions_ftm_vibration", true)
+        // The settings screen's vibration row is tapped, and the screen opened again shows it on.
+        val screen = { Robolectric.buildActivity(ConfigurationActivityV4::class.java, Intent(app, ConfigurationActivityV4::class.java)
+            .putExtra("configuration", FeatureType.FLIP_TO_MUTE.ordinal)).setup().get().supportFragmentManager.fragments.filterIsInstance<FlipToMuteFragment>().single() }
+        screen().container!!.performClick()
+        assertTrue(screen().vibrationSwitch!!.isChecked)
         send(flip, 1f)
         assertTrue(vibrator.isVibrating)
     }
