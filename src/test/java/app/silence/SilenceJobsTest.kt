@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.actions.support.FeatureType
 import app.features.FeatureKey
 import app.lorlelin.FlipToMuteFragment
+import app.lorlelin.WelvaRelFragment
 import app.features.FeatureManager
 import app.preferences.PreferenceStore
 import app.telephony.PickupToStopRinging
@@ -210,6 +211,12 @@ class SilenceJobsTest {
         liftToSilence.add(Robolectric.buildService(LiftToSilenceService::class.java).create())
         assertFalse(LiftToSilenceService.isCallsEnabled())
         assertTrue(LiftToSilenceService.isAlarmsEnabled())
+        // The feature's settings screen shows them.
+        PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
+        val screen = Robolectric.buildActivity(ConfigurationActivityV4::class.java, Intent(app, ConfigurationActivityV4::class.java)
+            .putExtra("configuration", FeatureType.LIFT_TO_SILENCE.ordinal)).setup().get().supportFragmentManager.fragments.filterIsInstance<WelvaRelFragment>().single()
+        assertFalse(screen.callsRow!!.infoToggle.isChecked)
+        assertTrue(screen.alarmsRow!!.infoToggle.isChecked)
     }
 
     @Test
