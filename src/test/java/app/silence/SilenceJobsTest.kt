@@ -104,14 +104,19 @@ class SilenceJobsTest {
         packageManager.addIntentFilterForActivity(assistant, IntentFilter(Intent.ACTION_ASSIST).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
-    /** The lift to silence services a test started: Android destroys them when they stop, and their alarm monitoring is process-wide. */
-    private val liftToSilence = mutableListOf<ServiceController<LiftToSilenceService>>()
+    /**
+     * The services a test started, destroyed after it as Android destroys them when they stop: lift to silence's alarm
+     * monitoring and approach to AI's touch listener are process-wide.
+     */
+    private val started = mutableListOf<ServiceController<*>>()
 
-    private fun startLiftToSilence(intent: Intent? = null): LiftToSilenceService =
-        Robolectric.buildService(LiftToSilenceService::class.java, intent).also { liftToSilence.add(it) }.create().startCommand(0, 1).get()
+    private fun <T : android.app.Service> start(service: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildService(service, intent).also { started.add(it) }.create().startCommand(0, 1).get()
+
+    private fun startLiftToSilence(intent: Intent? = null): LiftToSilenceService = start(LiftToSilenceService::class.java, intent)
 
     @After
-    fun destroyLiftToSilence() = liftToSilence.forEach { it.destroy() }
+    fun destroyStartedServices() = started.forEach { it.destroy() }
 
     @Before
     fun vendorSensors() {
@@ -208,7 +213,7 @@ class SilenceJobsTest {
     fun theCallsAndAlarmsSettingsAreSavedAndReadBack() {
         PreferenceStore.putBoolean("lift_to_silence_calls_preference", false)
         PreferenceStore.putBoolean("lift_to_silence_alarms_preference", true)
-        liftToSilence.add(Robolectric.buildService(LiftToSilenceService::class.java).create())
+        started.add(Robolectric.buildService(LiftToSilenceService::class.java).create())
         assertFalse(LiftToSilenceService.isCallsEnabled())
         assertTrue(LiftToSilenceService.isAlarmsEnabled())
         // The feature's settings screen shows them.
@@ -286,7 +291,7 @@ class SilenceJobsTest {
         app.appComponent.lanviNoSettingsUpdaterProvider.get().setEnabled("m", true)
         assertEquals(ApproachToAIService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
-        Robolectric.buildService(ApproachToAIService::class.java).create().startCommand(0, 1)
+        start(ApproachToAIService::class.java)
         send(approach, 1f)
         val activation = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_ASSIST, activation.action)
@@ -297,7 +302,7 @@ class SilenceJobsTest {
     fun anApproachWhileACallRingsOrAnAlarmSoundsStartsNoAssistant() {
         val approach = addSensor(65596)
         installTheAssistant()
-        val service = Robolectric.buildService(ApproachToAIService::class.java).create().startCommand(0, 1).get()
+        val service = start(ApproachToAIService::class.java)
         val telephony = shadowOf(service.getSystemService(TelephonyManager::class.java))
         telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
         send(approach, 1f)
