@@ -21,6 +21,7 @@ import app.actions.support.FeatureType
 import app.features.FeatureKey
 import app.lorlelin.FlipToMuteFragment
 import app.lorlelin.WelvaRelFragment
+import app.settings.ui.ApproachToSilenceFragment
 import app.features.FeatureManager
 import app.preferences.PreferenceStore
 import app.telephony.PickupToStopRinging
@@ -30,6 +31,7 @@ import com.motorola.actions.features.approachtosilence.ApproachToSilenceService
 import com.motorola.actions.features.fliptomute.FlipToMuteService
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
 import com.motorola.actions.ui.configuration.v4.ConfigurationActivityV4
+import com.motorola.actions.ui.configuration.v5.ConfigurationActivityV5
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -342,8 +344,14 @@ class SilenceJobsTest {
 
     @Test
     fun theApproachCallsSettingIsReadBackByTheRunningService() {
-        // The settings screen stores the calls switch turned off while the service runs.
-        assertTrue(approachDuringACall(beforeTheCall = { PreferenceStore.putBoolean("ats_c_p", false) }))
+        // The calls row of the settings screen is tapped off while the service runs; the screen opened again shows it off.
+        val screen = { Robolectric.buildActivity(ConfigurationActivityV5::class.java, Intent(app, ConfigurationActivityV5::class.java)
+            .putExtra("configuration", FeatureType.APPROACH_TO_SILENCE.ordinal)).setup().get().supportFragmentManager.fragments.filterIsInstance<ApproachToSilenceFragment>().single() }
+        assertTrue(approachDuringACall(beforeTheCall = {
+            app.appComponent.atsSettingsUpdaterProvider.get().setEnabled("m", true)
+            screen().binding.secondInclude.fourthView.performClick()
+        }))
+        assertFalse((screen().binding.secondInclude.secondView as android.widget.CompoundButton).isChecked)
     }
 
     @Test
