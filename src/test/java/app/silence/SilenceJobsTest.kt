@@ -382,13 +382,15 @@ class SilenceJobsTest {
         assertFalse(vibrator.isVibrating)
         send(flip, 0f)
 
-        // The settings screen's vibration row is tapped, and the screen opened again shows it on.
-        val screen = { Robolectric.buildActivity(ConfigurationActivityV4::class.java, Intent(app, ConfigurationActivityV4::class.java)
-            .putExtra("configuration", FeatureType.FLIP_TO_MUTE.ordinal)).setup().get().supportFragmentManager.fragments.filterIsInstance<FlipToMuteFragment>().single() }
-        screen().container!!.performClick()
-        assertTrue(screen().vibrationSwitch!!.isChecked)
+        // The vibration row of the settings screen (V4 or V5) is tapped, and the other screen shows it.
+        fun screen(activity: Class<out ConfigurationActivityV4>) = Robolectric.buildActivity(activity, Intent(app, activity)
+            .putExtra("configuration", FeatureType.FLIP_TO_MUTE.ordinal)).setup().get().supportFragmentManager.fragments.filterIsInstance<FlipToMuteFragment>().single()
+        screen(ConfigurationActivityV4::class.java).container!!.performClick()
+        assertTrue(screen(ConfigurationActivityV5::class.java).vibrationSwitch!!.isChecked)
         send(flip, 1f)
         assertTrue(vibrator.isVibrating)
+        screen(ConfigurationActivityV5::class.java).container!!.performClick()
+        assertFalse(screen(ConfigurationActivityV4::class.java).vibrationSwitch!!.isChecked)
     }
 
     @Test
