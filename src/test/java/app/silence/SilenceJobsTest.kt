@@ -17,23 +17,35 @@ import android.hardware.SensorManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.actions.support.FeatureType
+import app.features.FeatureKey
+import app.lorlelin.FlipToMuteFragment
+import app.lorlelin.WelvaRelFragment
+import app.settings.ui.ApproachToSilenceFragment
+import app.features.FeatureManager
 import app.preferences.PreferenceStore
+import app.telephony.PickupToStopRinging
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.approachtoai.ApproachToAIService
 import com.motorola.actions.features.approachtosilence.ApproachToSilenceService
 import com.motorola.actions.features.fliptomute.FlipToMuteService
 import com.motorola.actions.features.lifttosilence.LiftToSilenceService
+import com.motorola.actions.ui.configuration.v4.ConfigurationActivityV4
+import com.motorola.actions.ui.configuration.v5.ConfigurationActivityV5
+import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
@@ -82,6 +94,32 @@ class SilenceJobsTest {
         return shadowOf(telecom).isRinging
     }
 
+    /** The approach to AI assistant app, with the activity that handles its activation. */
+    private fun installTheAssistant() {
+        val packageManager = shadowOf(app.packageManager)
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = "com.motorola.uxcore"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.motorola.uxcore"; enabled = true }
+        })
+        val assistant = ComponentName("com.motorola.uxcore", "com.motorola.uxcore.Assistant")
+        packageManager.addActivityIfNotPresent(assistant)
+        packageManager.addIntentFilterForActivity(assistant, IntentFilter(Intent.ACTION_ASSIST).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+    }
+
+    /**
+     * The services a test started, destroyed after it as Android destroys them when they stop: lift to silence's alarm
+     * monitoring and approach to AI's touch listener are process-wide.
+     */
+    private val started = mutableListOf<ServiceController<*>>()
+
+    private fun <T : android.app.Service> start(service: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildService(service, intent).also { started.add(it) }.create().startCommand(0, 1).get()
+
+    private fun startLiftToSilence(intent: Intent? = null): LiftToSilenceService = start(LiftToSilenceService::class.java, intent)
+
+    @After
+    fun destroyStartedServices() = started.forEach { it.destroy() }
+
     @Before
     fun vendorSensors() {
         flatUp = addSensor(65537)
@@ -99,7 +137,7 @@ class SilenceJobsTest {
     @Test
     fun pickingUpTheRingingPhoneStopsTheRingingAndTheIdleCallResets() {
         PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
-        val service = Robolectric.buildService(LiftToSilenceService::class.java).create().startCommand(0, 1).get()
+        val service = startLiftToSilence()
         val telephony = shadowOf(service.telephonyManager)
         telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
         shadowOf(Looper.getMainLooper()).idle()
@@ -114,6 +152,49 @@ class SilenceJobsTest {
     }
 
     @Test
+    fun liftingThePhoneWhileAnAlarmSoundsMutesItAndTheVolumeComesBackAfterwards() {
+        PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
+        startLiftToSilence()
+        val alarm = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build()
+        shadowOf(audio).setActivePlaybackConfigurationsFor(listOf(alarm), true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        lift()
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_ALARM))
+        shadowOf(audio).setActivePlaybackConfigurationsFor(emptyList(), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM))
+    }
+
+    /** Lift to silence is supported but off: its discovery listens for the ringing phone; returns the discovery status once the call is idle. */
+    private fun pickupDiscoveryDuringACall(action: String): Int {
+        val discovery = PickupToStopRinging() // the experience the discovery recorder holds for the feature
+        assertTrue(discovery.isEligible())
+        FeatureManager.getInstance().setState(FeatureKey.PICKUP_TO_STOP_RINGING, 1)
+        val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        app.sendBroadcast(Intent(action))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The forwarder registers the call listener from a background coroutine.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (telephony.listener !== discovery.phoneCallListener.value && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        return FeatureManager.getInstance().getDiscoveryStatus(FeatureKey.PICKUP_TO_STOP_RINGING)
+    }
+
+    @Test
+    fun aVolumeDownDuringAnIncomingCallRegistersThePickupDiscoveryListenerAndTheIdleCallResetsIt() {
+        assertEquals(0, pickupDiscoveryDuringACall("com.motorola.intent.action.VOLUME_DOWN_DURING_INC_CALL"))
+    }
+
+    @Test
+    fun theScreenTurningOffWhileThePhoneRingsRegistersThePickupDiscoveryListener() {
+        assertEquals(0, pickupDiscoveryDuringACall(Intent.ACTION_SCREEN_OFF))
+    }
+
+    @Test
     fun theTutorialRunsTheServiceInTutorialModeAndReportsTheLift() {
         PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
         var reported = 0
@@ -123,7 +204,7 @@ class SilenceJobsTest {
             }
         }, IntentFilter("com.motorola.actions.lts.SEND_STATE_TUTORIAL"))
         val intent = Intent(app, LiftToSilenceService::class.java).putExtra("tutorial_lts", true)
-        val service = Robolectric.buildService(LiftToSilenceService::class.java, intent).create().startCommand(0, 1).get()
+        val service = startLiftToSilence(intent)
         lift()
         assertEquals(1, reported)
         // The tutorial's lift is reported instead of silencing anything.
@@ -134,22 +215,42 @@ class SilenceJobsTest {
     fun theCallsAndAlarmsSettingsAreSavedAndReadBack() {
         PreferenceStore.putBoolean("lift_to_silence_calls_preference", false)
         PreferenceStore.putBoolean("lift_to_silence_alarms_preference", true)
-        Robolectric.buildService(LiftToSilenceService::class.java).create()
+        started.add(Robolectric.buildService(LiftToSilenceService::class.java).create())
         assertFalse(LiftToSilenceService.isCallsEnabled())
         assertTrue(LiftToSilenceService.isAlarmsEnabled())
+        // The feature's settings screen shows them.
+        PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
+        val screen = Robolectric.buildActivity(ConfigurationActivityV4::class.java, Intent(app, ConfigurationActivityV4::class.java)
+            .putExtra("configuration", FeatureType.LIFT_TO_SILENCE.ordinal)).setup().get().supportFragmentManager.fragments.filterIsInstance<WelvaRelFragment>().single()
+        assertFalse(screen.callsRow!!.infoToggle.isChecked)
+        assertTrue(screen.alarmsRow!!.infoToggle.isChecked)
     }
 
     @Test
-    fun faceDownTurnsOnDoNotDisturbAndFaceUpRestoresIt() {
+    fun enablingFlipToMuteStartsItsServiceWhereFaceDownTurnsOnDoNotDisturbAndFaceUpRestoresIt() {
         val flip = addSensor(65554)
         val notificationManager = app.getSystemService(NotificationManager::class.java)!!
         shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
-        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+        app.appComponent.ftmSettingsUpdaterProvider.get().setEnabled("m", true)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(FlipToMuteService::class.java.name, started.component!!.className)
+        Robolectric.buildService(FlipToMuteService::class.java, started).create().startCommand(0, 1)
 
         send(flip, 1f)
         assertNotEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
         send(flip, 0f)
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+    }
+
+    @Test
+    fun aRecreatedFlipToMuteServiceRestoresItsDoNotDisturbState() {
+        val flip = addSensor(65554)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
+        send(flip, 1f)
+        // The system kills the service while the phone lies face down and creates it again (a sticky restart).
+        val recreated = Robolectric.buildService(FlipToMuteService::class.java).create().get()
+        assertTrue(recreated.getFlipToMuteManager().dndState)
     }
 
     @Test
@@ -188,23 +289,33 @@ class SilenceJobsTest {
     @Test
     fun enablingApproachToAiStartsItsServiceAndAnApproachSendsTheActivation() {
         val approach = addSensor(65596)
-        val packageManager = shadowOf(app.packageManager)
-        packageManager.installPackage(PackageInfo().apply {
-            packageName = "com.motorola.uxcore"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.motorola.uxcore"; enabled = true }
-        })
-        val assistant = ComponentName("com.motorola.uxcore", "com.motorola.uxcore.Assistant")
-        packageManager.addActivityIfNotPresent(assistant)
-        packageManager.addIntentFilterForActivity(assistant, IntentFilter(Intent.ACTION_ASSIST).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-
+        installTheAssistant()
         app.appComponent.lanviNoSettingsUpdaterProvider.get().setEnabled("m", true)
         assertEquals(ApproachToAIService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
-        Robolectric.buildService(ApproachToAIService::class.java).create().startCommand(0, 1)
+        start(ApproachToAIService::class.java)
         send(approach, 1f)
         val activation = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_ASSIST, activation.action)
         assertEquals("com.motorola.uxcore", activation.`package`)
+    }
+
+    @Test
+    fun anApproachWhileACallRingsOrAnAlarmSoundsStartsNoAssistant() {
+        val approach = addSensor(65596)
+        installTheAssistant()
+        val service = start(ApproachToAIService::class.java)
+        val telephony = shadowOf(service.getSystemService(TelephonyManager::class.java))
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        send(approach, 1f)
+        assertNull(shadowOf(app).nextStartedActivity)
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        audio.setActivePlaybackConfigurationsFor(listOf(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build()), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        send(approach, 1f)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -233,8 +344,14 @@ class SilenceJobsTest {
 
     @Test
     fun theApproachCallsSettingIsReadBackByTheRunningService() {
-        // The settings screen stores the calls switch turned off while the service runs.
-        assertTrue(approachDuringACall(beforeTheCall = { PreferenceStore.putBoolean("ats_c_p", false) }))
+        // The calls row of the settings screen is tapped off while the service runs; the screen opened again shows it off.
+        val screen = { Robolectric.buildActivity(ConfigurationActivityV5::class.java, Intent(app, ConfigurationActivityV5::class.java)
+            .putExtra("configuration", FeatureType.APPROACH_TO_SILENCE.ordinal)).setup().get().supportFragmentManager.fragments.filterIsInstance<ApproachToSilenceFragment>().single() }
+        assertTrue(approachDuringACall(beforeTheCall = {
+            app.appComponent.atsSettingsUpdaterProvider.get().setEnabled("m", true)
+            screen().binding.secondInclude.fourthView.performClick()
+        }))
+        assertFalse((screen().binding.secondInclude.secondView as android.widget.CompoundButton).isChecked)
     }
 
     @Test
@@ -265,8 +382,53 @@ class SilenceJobsTest {
         assertFalse(vibrator.isVibrating)
         send(flip, 0f)
 
-        PreferenceStore.putBoolean("actions_ftm_vibration", true)
+        // The vibration row of the settings screen (V4 or V5) is tapped, and the other screen shows it.
+        fun screen(activity: Class<out ConfigurationActivityV4>) = Robolectric.buildActivity(activity, Intent(app, activity)
+            .putExtra("configuration", FeatureType.FLIP_TO_MUTE.ordinal)).setup().get().supportFragmentManager.fragments.filterIsInstance<FlipToMuteFragment>().single()
+        screen(ConfigurationActivityV4::class.java).container!!.performClick()
+        assertTrue(screen(ConfigurationActivityV5::class.java).vibrationSwitch!!.isChecked)
         send(flip, 1f)
         assertTrue(vibrator.isVibrating)
+        screen(ConfigurationActivityV5::class.java).container!!.performClick()
+        assertFalse(screen(ConfigurationActivityV4::class.java).vibrationSwitch!!.isChecked)
+    }
+
+    @Test
+    fun aLoadedSimRegistersTheFlipSensorAgain() {
+        val flip = addSensor(65554)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)!!
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
+        val service = Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1).get()
+        val listener = service.getFlipToMuteManager().sensorListener
+        // The sensor service dropped the listener while the SIM was being swapped.
+        sensorManager.unregisterListener(listener)
+
+        for (state in listOf("ABSENT", "LOADED")) {
+            app.sendBroadcast(Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", state))
+            shadowOf(Looper.getMainLooper()).idle()
+            // The receiver hands the broadcast to a background coroutine.
+            val deadline = System.currentTimeMillis() + 2_000
+            while (!shadowOf(sensorManager).hasListener(listener, flip) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+            assertEquals(state == "LOADED", shadowOf(sensorManager).hasListener(listener, flip))
+        }
+        send(flip, 1f)
+        assertNotEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+    }
+
+    @Test
+    fun theApproachToAiSwitchIsSavedAndReadBackByItsScreen() {
+        addSensor(65596)
+        installTheAssistant()
+        val intent = Intent(app, SettingsDetailV4Activity::class.java).putExtra("settings", FeatureType.APPROACH_TO_AI.ordinal)
+        val screen = { Robolectric.buildActivity(SettingsDetailV4Activity::class.java, intent).setup().get() }
+        screen().onSwitchClicked(true)
+        assertTrue(PreferenceStore.getBoolean("ACTIONS_APPROACH_TO_AI_ENABLED", false))
+        assertEquals("s", PreferenceStore.getString("actions_approach_to_ai_enable_source", null))
+        val reopened = screen()
+        assertTrue(reopened.binding.switchView.switchControl.isChecked)
+
+        reopened.onSwitchClicked(false)
+        assertFalse(PreferenceStore.getBoolean("ACTIONS_APPROACH_TO_AI_ENABLED", true))
+        assertFalse(screen().binding.switchView.switchControl.isChecked)
     }
 }
