@@ -146,9 +146,9 @@ open class WelvaRelFragment : BaseSettingsFragment() {
         val logger = WelvaRelLogger.logger
         logger.debug("onSwitchClicked")
         if (rootView != null) {
-            // The result is used without a null check, so a rootView without a toggle_switch
+            // The result is used without a null check, so a rootView without the row's switch
             // throws here.
-            val switch = rootView.findViewById<Switch>(R.id.toggle_switch)!!
+            val switch = rootView.findViewById<Switch>(R.id.switchgrp_switch)!!
             val checked = !switch.isChecked
             switch.isChecked = checked
 

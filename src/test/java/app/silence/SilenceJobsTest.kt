@@ -224,6 +224,13 @@ class SilenceJobsTest {
             .putExtra("configuration", FeatureType.LIFT_TO_SILENCE.ordinal)).setup().get().supportFragmentManager.fragments.filterIsInstance<WelvaRelFragment>().single()
         assertFalse(screen.callsRow!!.infoToggle.isChecked)
         assertTrue(screen.alarmsRow!!.infoToggle.isChecked)
+        // Tapping a row flips its switch and saves that setting alone.
+        screen.callsRow!!.rootView.performClick()
+        assertTrue(screen.callsRow!!.infoToggle.isChecked)
+        assertTrue(LiftToSilenceService.isCallsEnabled())
+        assertTrue(LiftToSilenceService.isAlarmsEnabled())
+        screen.alarmsRow!!.rootView.performClick()
+        assertFalse(LiftToSilenceService.isAlarmsEnabled())
     }
 
     @Test
