@@ -1,11 +1,11 @@
 package O0;
 
-import O.V0;
+import androidx.compose.runtime.State;
 
 /**
  * Holds a fixed boolean, which getValue() returns boxed.
  */
-public final class j_2 implements V0 {
+public final class j_2 implements State {
 	public final boolean j;
 	
 	public j_2(boolean value) {

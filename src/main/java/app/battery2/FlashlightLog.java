@@ -1,6 +1,7 @@
 package app.battery2;
 
 import app.device.Logger2;
+import mitetia.FlashlightController;
 
 public abstract class FlashlightLog {
     /**

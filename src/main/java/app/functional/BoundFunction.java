@@ -1,6 +1,6 @@
 package app.functional;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Equality and hash use only key. Two instances with equal keys match even with different

@@ -67,11 +67,11 @@ public final class HttpErrorReader implements Closeable {
                     throw th;
                 }
             } catch (IOException e) {
-                F2.b_2.c("get error failed ", e);
+                com.airbnb.lottie.utils.Logger.warning("get error failed ", e);
                 return e.getMessage();
             }
         } catch (IOException e) {
-            F2.b_2.c("get error failed ", e);
+            com.airbnb.lottie.utils.Logger.warning("get error failed ", e);
             return e.getMessage();
         }
     }

@@ -1,9 +1,11 @@
 package app.provider4;
 
+import app.holders.ComponentHolder;
+
 /**
  * ProviderSwitch never builds this type, which only keeps its host.
  */
-public final class ServiceHolderE implements W7.a_2 {
+public final class ServiceHolderE implements ComponentHolder {
     public final AppComponent host;
 
     public ServiceHolderE(AppComponent host) {

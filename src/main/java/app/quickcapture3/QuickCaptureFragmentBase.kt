@@ -44,7 +44,7 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
         }
 
     private var wasActive = false
-    private var isScanning = false
+    @JvmField var isScanning = false
 
     private val timeoutRunnable =
         Runnable {

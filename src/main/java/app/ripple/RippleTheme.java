@@ -1,6 +1,6 @@
 package app.ripple;
 
-import O.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Supplies the content color and the ripple opacities for the current composition.

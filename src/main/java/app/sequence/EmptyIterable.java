@@ -15,6 +15,6 @@ public final class EmptyIterable implements Traversable, NestedIterable {
 
     @Override
     public final Iterator iterator() {
-        return n8.s_2.j;
+        return kotlin.collections.EmptyIterator.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.settings3;
 
 import app.device.Logger2;
+import mitetia.CameraAvailabilityLogger;
 
 /**
  * Shared logger built with CameraAvailabilityLogger's class and an empty key.

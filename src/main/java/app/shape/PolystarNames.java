@@ -1,10 +1,10 @@
 package app.shape;
 
-import app.holder.PropertyKeys;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public abstract class PolystarNames {
     /**
      * Keys are matched by position, so reordering shifts every reported index.
      */
-    public static final PropertyKeys PROPERTY_NAMES = PropertyKeys.of("nm", "p", "s", "r", "hd");
+    public static final JsonReader.Options PROPERTY_NAMES = JsonReader.Options.of("nm", "p", "s", "r", "hd");
 }

@@ -1,10 +1,10 @@
 package app.shape;
 
-import app.holder.PropertyKeys;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public abstract class RepeaterNames {
     /**
      * A key's position in this list is the index selectName returns.
      */
-    public static final PropertyKeys PROPERTY_NAMES = PropertyKeys.of("nm", "c", "o", "tr", "hd");
+    public static final JsonReader.Options PROPERTY_NAMES = JsonReader.Options.of("nm", "c", "o", "tr", "hd");
 }

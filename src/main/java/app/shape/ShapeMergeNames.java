@@ -1,10 +1,10 @@
 package app.shape;
 
-import app.holder.PropertyKeys;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public abstract class ShapeMergeNames {
     /**
      * The order sets the index selectName reports for each key.
      */
-    public static final PropertyKeys PROPERTY_NAMES = PropertyKeys.of("nm", "mm", "hd");
+    public static final JsonReader.Options PROPERTY_NAMES = JsonReader.Options.of("nm", "mm", "hd");
 }

@@ -1,6 +1,6 @@
 package app.task;
 
-import U2.d_2;
+import android.os.Handler;
 
 import android.os.Looper;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 
 public final class MainThreadExecutor implements Executor {
 
-    public final d_2 handler = new d_2(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public final void execute(Runnable r) {

@@ -1,6 +1,6 @@
 package app.welnolio;
 
-import O.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ public final class BooleanStateSetter implements Function0
      * Ids 0 and 2 write false; id 1 and every other value write true.
      */
     public final int id;
-    public final Z_2 state;
+    public final MutableState state;
 
-    public BooleanStateSetter(final Z_2 state, final int id) {
+    public BooleanStateSetter(final MutableState state, final int id) {
         this.id = id;
         this.state = state;
     }

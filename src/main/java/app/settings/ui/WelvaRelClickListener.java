@@ -17,11 +17,11 @@ import app.preferences.PreferenceStore;
 public final class WelvaRelClickListener implements View.OnClickListener {
 
     public final ButtonsTabBinding binding;
-    public final FlipToMuteLogger owner;
+    public final WelvaRelFragment owner;
     public final int mode;
 
 
-    public WelvaRelClickListener(ButtonsTabBinding binding, FlipToMuteLogger owner, int mode) {
+    public WelvaRelClickListener(ButtonsTabBinding binding, WelvaRelFragment owner, int mode) {
         this.mode = mode;
         this.binding = binding;
         this.owner = owner;

@@ -217,7 +217,7 @@ class SettingsDetailAlternativeV5Activity : SettingsDetailV4Activity() {
     }
 
     companion object {
-        val logger =
+        @JvmField val logger =
             Logger(SettingsDetailAlternativeV5Activity::class.java, "")
     }
 }
