@@ -11,7 +11,7 @@ import nullcheck.NullChecks;
  * The AtomicReference holds null before a future is set, then the future, then DONE or DISPOSED.
  * DONE and DISPOSED are sentinels compared by identity.
  */
-public final class CancellableFutureTask extends AtomicReference<Future<?>> implements Callable<Void>, Z7.b_2 {
+public final class CancellableFutureTask extends AtomicReference<Future<?>> implements Callable<Void>, io.reactivex.rxjava3.disposables.Disposable {
 
     public final Runnable task;
 
@@ -40,13 +40,13 @@ public final class CancellableFutureTask extends AtomicReference<Future<?>> impl
     }
 
     @Override
-    public boolean d() {
+    public boolean isDisposed() {
         Future<?> s = get();
         return s == DONE || s == DISPOSED;
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         Future<?> f = get();
         if (f != DONE) {
             // When no future exists yet, the CAS still records DISPOSED, so a later setFuture

@@ -1,11 +1,13 @@
 package animation.transition
 
-class Fade(alpha: Float, animationSpec: w.y_2) {
+import androidx.compose.animation.core.FiniteAnimationSpec
+
+class Fade(alpha: Float, animationSpec: FiniteAnimationSpec<Float>) {
     @JvmField
     val alpha: Float = alpha
 
     @JvmField
-    val animationSpec: w.y_2 = animationSpec
+    val animationSpec: FiniteAnimationSpec<Float> = animationSpec
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

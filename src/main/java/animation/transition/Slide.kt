@@ -1,11 +1,15 @@
 package animation.transition
 
-class Slide(slideOffset: Function1<T0.i_2, T0.g_2>, animationSpec: w.y_2) {
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
+class Slide(slideOffset: Function1<IntSize, IntOffset>, animationSpec: FiniteAnimationSpec<IntOffset>) {
     @JvmField
-    val slideOffset: Function1<T0.i_2, T0.g_2> = slideOffset
+    val slideOffset: Function1<IntSize, IntOffset> = slideOffset
 
     @JvmField
-    val animationSpec: w.y_2 = animationSpec
+    val animationSpec: FiniteAnimationSpec<IntOffset> = animationSpec
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

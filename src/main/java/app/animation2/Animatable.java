@@ -2,13 +2,13 @@ package app.animation2;
 
 import java.util.List;
 
-import v2.e_2;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Contract for animatable properties: build a value, expose keyframes, report static.
  */
 public interface Animatable {
-    e_2 createValue();
+    BaseKeyframeAnimation createValue();
 
     List getKeyframes();
 

@@ -1,6 +1,6 @@
 package app.disposables;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public enum EmptyDisposable implements Disposable {
     INSTANCE,

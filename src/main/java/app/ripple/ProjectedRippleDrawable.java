@@ -5,13 +5,13 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 
-import i0.r_2;
+import androidx.compose.ui.graphics.Color;
 
 public final class ProjectedRippleDrawable extends RippleDrawable {
   
   public final boolean bounded;
   public boolean inProjection;
-  public r_2 color;
+  public Color color;
   public Integer radius;
   
   public ProjectedRippleDrawable(boolean bounded) {

@@ -1,6 +1,5 @@
 package app.timerangepicker
 
-import app.text.StringExtensions
 
 internal class TimeRange(
     val start: TimeOfDay,
@@ -17,6 +16,6 @@ internal class TimeRange(
 
     override fun toString(): String {
         // Formats as H:MM, so 480 minutes gives "8:00".
-        return (durationMinutes / 60 % 24).toString() + ":" + StringExtensions.zeroPad(2, (durationMinutes % 60).toString())
+        return (durationMinutes / 60 % 24).toString() + ":" + (durationMinutes % 60).toString().padStart(2, '0')
     }
 }

@@ -27,6 +27,9 @@ abstract class ComposeHostView(context: Context) : ViewGroup(context) {
 
     /** Bounds of the focused composable, or null when none has focus. */
     abstract fun currentFocusRect(): Rect?
+
+    /** The composition's layout direction (read by LayoutDirectionProperty). */
+    abstract val composeLayoutDirection: Any
 }
 
 /** The host's semantics tree. */

@@ -1,15 +1,15 @@
 package app.state.transition;
 
-import z8.k;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds one k state, and the reference never changes after construction.
  */
 public final class StateBox {
 
-    public final k state;
+    public final Function1 state;
 
-    public StateBox(k state) {
+    public StateBox(Function1 state) {
         this.state = state;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ui2.BaseActionsActivity;
 
-public final class ActivityFinishAction implements z8.a_2 {
+public final class ActivityFinishAction implements kotlin.jvm.functions.Function0 {
 
     public final int selector;
 
@@ -26,13 +26,13 @@ public final class ActivityFinishAction implements z8.a_2 {
                 if (activity != null) {
                     activity.finish();
                 }
-                return m8.w_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Activity activity2 = this.host;
                 if (activity2 != null) {
                     activity2.finish();
                 }
-                return m8.w_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import wrapper.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Utils for theming overlays
@@ -23,7 +23,7 @@ public abstract class ThemeOverlayUtils {
         int themeOverlay = styledAttributes.getResourceId(0, 0);
         styledAttributes.recycle();
         // Skip wrapping when the context already carries this overlay.
-        boolean alreadyWrapped = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).themeResId == themeOverlay;
+        boolean alreadyWrapped = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlay;
         if (themeOverlay != 0 && !alreadyWrapped) {
             ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, themeOverlay);
             // These are read from the original context, not the wrapper, so the overlay cannot
