@@ -1,5 +1,6 @@
 package app.ui.loading
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.time.Duration
@@ -11,8 +12,8 @@ class PollingCoroutine(
     val flag: Boolean,
     val onAchieved: () -> Unit,
     val onPending: () -> Unit,
-    val elapsed: O.Z_2<Duration>,
-    val progress: O.Z_2<Float>,
+    val elapsed: MutableState<Duration>,
+    val progress: MutableState<Float>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs one tick only. Once elapsed reaches deadline, it calls onAchieved if flag is set and
