@@ -3,14 +3,14 @@ package app.animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import s2.h_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Holds a start and end value over a frame range, eased either by one interpolator or by separate
  * X and Y interpolators.
  */
 public class Keyframe {
-    public final h_2 composition;
+    public final LottieComposition composition;
     public final Interpolator interpolator;
     public final Interpolator interpolatorX;
     public final Interpolator interpolatorY;
@@ -28,7 +28,7 @@ public class Keyframe {
     public PointF startPointCache = null;
     public PointF endPointCache = null;
 
-    public Keyframe(h_2 composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -43,7 +43,7 @@ public class Keyframe {
      * Per-axis constructor: endFrame stays null, so getEndProgress returns 1 until endFrame is
      * set.
      */
-    public Keyframe(h_2 composition, Object startValue, Object endValue, Interpolator interpolatorX, Interpolator interpolatorY, float startFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolatorX, Interpolator interpolatorY, float startFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -54,7 +54,7 @@ public class Keyframe {
         this.endFrame = null;
     }
 
-    public Keyframe(h_2 composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator interpolatorX, Interpolator interpolatorY, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator interpolatorX, Interpolator interpolatorY, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -89,8 +89,8 @@ public class Keyframe {
             return 0f;
         }
         if (startProgress == Float.MIN_VALUE) {
-            startProgress = (startFrame - composition.k)
-                    / (composition.l - composition.k);
+            startProgress = (startFrame - composition.getStartFrame())
+                    / (composition.getEndFrame() - composition.getStartFrame());
         }
         return startProgress;
     }
@@ -108,7 +108,7 @@ public class Keyframe {
                 // and end 75 give 0.25 + 0.5 = 0.75.
                 float startProgress = getStartProgress();
                 float frameDelta = endFrame - startFrame;
-                float progressDelta = frameDelta / (composition.l - composition.k);
+                float progressDelta = frameDelta / (composition.getEndFrame() - composition.getStartFrame());
                 endProgress = startProgress + progressDelta;
             }
         }

@@ -1,14 +1,14 @@
 package app.state;
 
-import Z.B_2;
+import androidx.compose.runtime.snapshots.StateRecord;
 
 public interface StateRecordHolder {
-    B_2 getRecord();
-    void setRecord(B_2 record);
+    StateRecord getRecord();
+    void setRecord(StateRecord record);
     /**
      * The default never merges and always returns null.
      */
-    default B_2 mergeRecords(B_2 previous, B_2 current, B_2 applied) {
+    default StateRecord mergeRecords(StateRecord previous, StateRecord current, StateRecord applied) {
         return null;
     }
 }

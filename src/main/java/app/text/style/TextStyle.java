@@ -1,6 +1,6 @@
 package app.text.style;
 
-import i0.F_2;
+import androidx.compose.ui.graphics.Brush;
 
 /**
  * Common view of a text style as a color, a brush and an alpha.
@@ -8,7 +8,7 @@ import i0.F_2;
 public interface TextStyle {
     long getColor();
 
-    F_2 getBrush();
+    Brush getBrush();
 
     float getAlpha();
 }
