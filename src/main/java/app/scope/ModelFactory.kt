@@ -3,7 +3,6 @@ package app.scope
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.jallefen.ViewModelInstantiator
 import kotlin.reflect.KClass
 
 object ModelFactory : ViewModelProvider.Factory {
@@ -11,7 +10,7 @@ object ModelFactory : ViewModelProvider.Factory {
   override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
     // The cast to T is unchecked, so a mismatched instance fails only where the caller uses it as
     // T.
-    return ViewModelInstantiator.newInstance(modelClass.java)
+    return ViewModelProvider.NewInstanceFactory().create(modelClass.java)
       as T
   }
 }
