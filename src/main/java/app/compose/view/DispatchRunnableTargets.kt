@@ -30,6 +30,15 @@ abstract class ComposeHostView(context: Context) : ViewGroup(context) {
 
     /** The composition's layout direction (read by LayoutDirectionProperty). */
     abstract val composeLayoutDirection: Any
+
+    /** Moves focus into the composition in a direction, from the previously focused bounds. */
+    abstract fun requestOwnerFocus(direction: androidx.compose.ui.focus.FocusDirection, previouslyFocusedRect: Rect?): Boolean
+
+    companion object {
+        // Called by FocusDispatchAdapter's bound reference.
+        fun requestOwnerFocus(host: ComposeHostView, direction: androidx.compose.ui.focus.FocusDirection, previouslyFocusedRect: Rect?): Boolean =
+            host.requestOwnerFocus(direction, previouslyFocusedRect)
+    }
 }
 
 /** The host's semantics tree. */

@@ -1,7 +1,7 @@
 package app.compose.view
 
-import focus.FocusDirection
-import geometry.BoundsRect
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.geometry.Rect as BoundsRect
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
