@@ -4,9 +4,8 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 
-import json.stream.JsonInputReader;
-import json.stream.JsonOutputWriter;
-import json.stream.MalformedJsonError;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapter for specialized JSON serialization and deserialization to/from a bean object.
@@ -15,9 +14,9 @@ public abstract class JsonTypeAdapter {
     /**
      * Reads one value from the reader's current position.
      */
-    public abstract Object read(JsonInputReader jsonReader)
-        throws MalformedJsonError, MalformedURLException, UnknownHostException;
-    public abstract void write(JsonOutputWriter jsonWriter, Object obj)
+    public abstract Object read(JsonReader jsonReader)
+        throws IOException;
+    public abstract void write(JsonWriter jsonWriter, Object obj)
         throws IOException;
 
     /**

@@ -1,6 +1,7 @@
 package json;
 
-import json.reflect.TypeDescriptor;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Factory for obtaining a custom JsonTypeAdapter for a given object type
@@ -9,5 +10,5 @@ public interface JsonTypeAdapterFactory {
     /**
      * Called with the bindings and the descriptor of the requested type.
      */
-    JsonTypeAdapter create(JsonBindings jsonBuilder, TypeDescriptor typeToken);
+    JsonTypeAdapter create(Gson jsonBuilder, TypeToken typeToken);
 }

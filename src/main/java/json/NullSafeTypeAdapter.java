@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 
-import json.stream.JsonInputReader;
-import json.stream.JsonOutputWriter;
-import json.stream.MalformedJsonError;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapts JsonTypeAdapter to also serialize and deserialize {@code null} values
@@ -26,9 +26,9 @@ public final class NullSafeTypeAdapter extends JsonTypeAdapter {
      * token goes to the delegate unchanged.
      */
     @Override
-    public Object read(JsonInputReader jsonReader) throws MalformedJsonError, MalformedURLException, UnknownHostException {
-        // token 9 marks a JSON null
-        if (jsonReader.peekToken() == 9) {
+    public Object read(JsonReader jsonReader) throws IOException {
+        // A JSON null is read here and never reaches the delegate.
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         } else {
@@ -37,10 +37,10 @@ public final class NullSafeTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public void write(JsonOutputWriter jsonWriter, Object obj) throws IOException {
+    public void write(JsonWriter jsonWriter, Object obj) throws IOException {
         // Null never reaches the delegate. It is always written as a JSON null.
         if (obj == null) {
-            jsonWriter.writeNull();
+            jsonWriter.nullValue();
             return;
         }
         delegate.write(jsonWriter, obj);
