@@ -1,6 +1,6 @@
 package app.intro
 
-import O.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds

@@ -26,6 +26,11 @@ class TapTapPackageReceiver : BroadcastReceiver() {
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /** Runs the receiver's dynamic-app check for TapTapSuspendContinuation, its state machine. */
+        @JvmStatic
+        suspend fun awaitPackage(receiver: TapTapPackageReceiver, packageName: String?): Boolean =
+            receiver.isDynamicAppDisabled(packageName)
     }
 
     lateinit var tapTapActionSelector: TapTapActionSelector

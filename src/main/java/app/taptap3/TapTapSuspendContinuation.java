@@ -1,8 +1,8 @@
 package app.taptap3;
 
-import q8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import s8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TapTapSuspendContinuation extends ContinuationImpl {
     public int label;

@@ -1,13 +1,15 @@
 package app.welnolio;
 
-import U1.D_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import schedulescreen.ScheduleScreenKt;
+import app.welnolio.ScheduleScreenKt;
 
-import screens.BatteryProtectionScreenKt;
+import app.welnolio.BatteryProtectionScreenKt;
 
 public final class ComposableWrapper implements Function2
 {
@@ -16,11 +18,11 @@ public final class ComposableWrapper implements Function2
      * the same controller and view model.
      */
     public final int id;
-    public final D_2 navController;
+    public final NavHostController navController;
     public final ValbeVexViewModel viewModel;
     public final int changed;
 
-    public ComposableWrapper(final D_2 navController, final ValbeVexViewModel viewModel, final int changed, final int id) {
+    public ComposableWrapper(final NavHostController navController, final ValbeVexViewModel viewModel, final int changed, final int id) {
         this.id = id;
         this.navController = navController;
         this.viewModel = viewModel;
@@ -34,15 +36,15 @@ public final class ComposableWrapper implements Function2
     @Override
     public final Object invoke(final Object composerArg, final Object changedArg) {
         final int id = this.id;
-        final O.p_2 composer = (O.p_2) composerArg;
+        final Composer composer = (Composer) composerArg;
         switch (id) {
             case 0: {
-                final int flags = O.d_2.V(changed | 1);
+                final int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 BatteryProtectionScreenKt.JalviBexScreen(navController, viewModel, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                final int flags = O.d_2.V(changed | 1);
+                final int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ScheduleScreenKt.ScheduleScreen(navController, viewModel, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -22,22 +22,22 @@ public final class ModeSelectorAction implements Function0
     public final Object invoke() {
         switch (id) {
             case 0: {
-                final ScheduleMode mode = ScheduleMode.SMART;
+                final ProtectionMode mode = ProtectionMode.SMART;
                 onModeChange.invoke(mode);
                 return Unit.INSTANCE;
             }
             case 1: {
-                final ScheduleMode mode = ScheduleMode.SCHEDULED;
+                final ProtectionMode mode = ProtectionMode.SCHEDULED;
                 onModeChange.invoke(mode);
                 return Unit.INSTANCE;
             }
             case 2: {
-                final ActivePeriod period = ActivePeriod.ALL_TIME;
+                final ScheduleType period = ScheduleType.ALL_TIME;
                 onModeChange.invoke(period);
                 return Unit.INSTANCE;
             }
             default: {
-                final ActivePeriod period = ActivePeriod.RANGE;
+                final ScheduleType period = ScheduleType.RANGE;
                 onModeChange.invoke(period);
                 return Unit.INSTANCE;
             }

@@ -22,22 +22,22 @@ public final class SensorUnregisterDisposable implements DisposableEffectResult 
           TutorialViewModel viewModel = this.viewModel;
           // The manager may be null. With none, there is nothing to unregister from, so both calls
           // are skipped.
-          SensorManager sensorManager = (SensorManager) viewModel.sensorManager.getValue();
+          SensorManager sensorManager = viewModel.getSensorManager();
           if (sensorManager != null) {
             // Uses the same held listener values as the registration. Unregistering matches by
             // instance, so a new listener would remove nothing.
-            sensorManager.unregisterListener((PocketSensorListener) viewModel.pocketSensorListener.getValue());
-            sensorManager.unregisterListener((LiftSensorListener) viewModel.liftSensorListener.getValue());
+            sensorManager.unregisterListener(viewModel.getSensorListener());
+            sensorManager.unregisterListener(viewModel.getSensorListener2());
           }
           return;
         }
       default:
         {
           TutorialViewModel viewModel = this.viewModel;
-          SensorManager sensorManager = (SensorManager) viewModel.sensorManager.getValue();
+          SensorManager sensorManager = viewModel.getSensorManager();
           if (sensorManager != null) {
-            sensorManager.unregisterListener((PocketSensorListener) viewModel.pocketSensorListener.getValue());
-            sensorManager.unregisterListener((LiftSensorListener) viewModel.liftSensorListener.getValue());
+            sensorManager.unregisterListener(viewModel.getSensorListener());
+            sensorManager.unregisterListener(viewModel.getSensorListener2());
           }
           return;
         }
