@@ -15,11 +15,13 @@ import android.text.Editable
 import android.text.Selection
 import android.text.TextUtils
 import android.view.inputmethod.InputConnection
+import androidx.compose.ui.text.font.FontWeight
+import androidx.emoji2.text.EmojiSpan
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.actions.support.AppContextHelper
 import app.actions.support.FeatureType
-import app.talriza.TalriZaManager
+import app.attentive.TalriZaManager
 import app.device.DeviceProperties
 import app.device.DeviceUtils
 import app.device.GestureSettings
@@ -35,7 +37,7 @@ import kotlin.math.abs
  * The kind fixes how the instance behaves; kind 16 reports itself as "EmptyConsumer" from
  * toString, and every other kind uses the default text.
  */
-class FeatureHelperLibraryInternals(@JvmField val kind: Int) : s0.a_2<Any?>, X1.o_2<Preference>, b8.a_2 {
+class FeatureHelperLibraryInternals(@JvmField val kind: Int) : androidx.core.util.Consumer<Any>, Preference.SummaryProvider<Preference>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * The no-argument form always uses kind 21.
@@ -47,17 +49,17 @@ class FeatureHelperLibraryInternals(@JvmField val kind: Int) : s0.a_2<Any?>, X1.
     /**
      * Ignores its argument, so accepting a value has no effect.
      */
-    override fun accept(o: Any?) {}
+    override fun accept(o: Any) {}
 
     /**
      * Shows the selected entry, or a default text when nothing is selected.
      */
-    override fun c(preference: Preference): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
-        return if (TextUtils.isEmpty(listPreference.C())) {
-            listPreference.j.getString(2131952295)
+        return if (TextUtils.isEmpty(listPreference.entry)) {
+            listPreference.context.getString(2131952295)
         } else {
-            listPreference.C()
+            listPreference.entry
         }
     }
 
@@ -76,13 +78,13 @@ class FeatureHelperLibraryInternals(@JvmField val kind: Int) : s0.a_2<Any?>, X1.
         var fallbackInstance: FeatureHelperLibraryInternals? = null
 
         @JvmStatic
-        fun createTypeface(familyName: String?, fontWeight: L0.A_2, fontStyle: Int): Typeface {
+        fun createTypeface(familyName: String?, fontWeight: FontWeight, fontStyle: Int): Typeface {
             // Returns Typeface.DEFAULT only when fontStyle matches 0, the weight is L0.A_2.o and
             // no family name is given. Changing any one of these builds a new typeface.
-            return if (!L0.w_2.a(
+            return if (!java.util.Objects.equals(
                     fontStyle,
                     0
-                ) || fontWeight != L0.A_2.o || familyName != null && familyName.isNotEmpty()
+                ) || fontWeight != FontWeight.Normal || familyName != null && familyName.isNotEmpty()
             ) {
                 // A null name starts from Typeface.DEFAULT. An empty name still goes through
                 // Typeface.create.
@@ -93,7 +95,7 @@ class FeatureHelperLibraryInternals(@JvmField val kind: Int) : s0.a_2<Any?>, X1.
                 )
                 // The weight comes from fontWeight.j, and the result is italic only when fontStyle
                 // matches 1.
-                Typeface.create(familyTypeface, fontWeight.j, L0.w_2.a(
+                Typeface.create(familyTypeface, fontWeight.weight, java.util.Objects.equals(
                     fontStyle,
                     1
                 ))
@@ -221,7 +223,7 @@ class FeatureHelperLibraryInternals(@JvmField val kind: Int) : s0.a_2<Any?>, X1.
                     val spans = editable.getSpans(
                         selectionStart1,
                         selectionEnd1,
-                        H1.A_2::class.java
+                        EmojiSpan::class.java
                     )
                     // Each span that touches the range widens it to cover the whole span. For
                     // example, with the cursor at 5, beforeLength 1 and a span over 2..6, the text

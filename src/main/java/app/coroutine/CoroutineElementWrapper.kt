@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * so this element occupies the same context slot as that handler.
  */
 class CoroutineElementWrapper : CoroutineExceptionHandler {
-    private val delegate = SilentExceptionHandler
+    private val delegate = SilentExceptionHandler.DEFAULT
 
     override val key: CoroutineContext.Key<*>
         get() = delegate.key

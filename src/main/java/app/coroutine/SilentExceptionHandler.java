@@ -1,17 +1,17 @@
 package app.coroutine;
 
-import coroutines.Logger3;
-import coroutines.TapTapSettings;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import contexts.BaseContextElement;
-import contexts.ContextKey;
-import contexts.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class SilentExceptionHandler extends BaseContextElement implements TapTapSettings {
-    public static final SilentExceptionHandler DEFAULT = new SilentExceptionHandler(Logger3.KEY);
+public final class SilentExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public static final SilentExceptionHandler DEFAULT = new SilentExceptionHandler(CoroutineExceptionHandler.Key);
     public static final Object lock = new Object();
 
     static {
@@ -20,7 +20,7 @@ public final class SilentExceptionHandler extends BaseContextElement implements 
     }
 
     @Override // coroutines.TapTapSettings
-    public final void handleException(Throwable th, CoroutineContext coroutineContext) {
+    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
         // The exception is dropped; the lock is only taken and released.
         synchronized (lock) {
         }
@@ -32,7 +32,7 @@ public final class SilentExceptionHandler extends BaseContextElement implements 
         return (obj instanceof SilentExceptionHandler) || (obj instanceof CoroutineElementWrapper);
     }
 
-    public SilentExceptionHandler(ContextKey contextKey) {
+    public SilentExceptionHandler(CoroutineContext.Key<?> contextKey) {
         super(contextKey);
     }
 }

@@ -49,10 +49,10 @@ internal class EventHandlerLibraryInternals(private val target: Any, looper: Loo
                     return
                 }
                 val adapter: ScreenAdapter = target as ScreenAdapter
-                val preferenceScreen = adapter.presenter.preferenceGroup
+                val preferenceScreen = adapter.preferenceManager.preferenceScreen
                 if (preferenceScreen != null) {
                     adapter.listView.adapter = PreferenceAdapter(preferenceScreen)
-                    preferenceScreen.j()
+                    preferenceScreen.onAttached()
                     return
                 }
                 return
