@@ -8,7 +8,7 @@ import parameters.ValueParameter
  * Function reference to ValueParameter.declaresDefaultValue. The name, owner and signature
  * describe that member for reflection and for comparing references.
  */
-class DeclaresDefaultValueFunction(arity: Int) : FunctionReference(arity), (ValueParameter) -> Boolean {
+class DeclaresDefaultValueFunction(arity: Int) : FunctionReference(arity), (ValueParameter) -> Any? {
     override val name: String
         get() = "declaresDefaultValue"
 
