@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Objects;
 
-import json.internal.LazyNumber;
-import json.internal.NumberParsing;
+import com.google.gson.internal.LazilyParsedNumber;
+import com.google.gson.internal.NumberLimits;
 
 /**
  * JSON primitive value holding a Boolean, a Number or a String.
@@ -87,10 +87,10 @@ public final class JsonPrimitiveValue extends JsonElement {
             } else if ((value instanceof Number) && (jsonPrimitiveValue.value instanceof Number)) {
                 if ((value instanceof BigDecimal) && (jsonPrimitiveValue.value instanceof BigDecimal)) {
                     var lhs = (value instanceof BigDecimal)
-                        ? (BigDecimal)value : NumberParsing.parseBigDecimal(getAsString());
+                        ? (BigDecimal)value : NumberLimits.parseBigDecimal(getAsString());
                     var lhs2 = (jsonPrimitiveValue.value instanceof BigDecimal)
                         ? (BigDecimal)jsonPrimitiveValue.value
-                        : NumberParsing.parseBigDecimal(jsonPrimitiveValue.getAsString());
+                        : NumberLimits.parseBigDecimal(jsonPrimitiveValue.getAsString());
                     // compareTo ignores scale, so 1.0 and 1.00 are equal here, although
                     // BigDecimal.equals would call them different.
                     return (lhs.compareTo(lhs2) == 0);
@@ -153,7 +153,7 @@ public final class JsonPrimitiveValue extends JsonElement {
             var it = getAsString();
             // Length is checked before parsing the text. Non-integral input such as "1.5" or
             // "true" then makes the BigInteger constructor throw NumberFormatException.
-            NumberParsing.checkNumberLength(it);
+            NumberLimits.parseBigInteger(it);
             return new BigInteger(it);
         }
     }
@@ -164,10 +164,16 @@ public final class JsonPrimitiveValue extends JsonElement {
             return (Number)obj;
         } else if (obj instanceof String) {
             // String values are wrapped in LazyNumber here instead of being parsed.
-            return new LazyNumber((String)obj);
+            return new LazilyParsedNumber((String)obj);
         } else {
             // Only Boolean values reach this branch.
             throw new UnsupportedOperationException("Primitive is neither a number nor a string");
         }
+    }
+
+    // A primitive is immutable, so its copy is itself.
+    @Override
+    public JsonPrimitiveValue deepCopy() {
+        return this;
     }
 }

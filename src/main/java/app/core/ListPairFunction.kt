@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.lazy.LazyListState as RangeEntry
 import kotlin.jvm.internal.Lambda
 
 /** Kind 0 ignores its argument and returns [Unit]; kind 1 builds a [RangeEntry] from a list

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.lazy.LazyListState as RangeEntry
 import kotlin.jvm.internal.Lambda
 
 /** Turns the [RangeEntry] passed as second argument into a list of its position's index and offset;
@@ -11,8 +12,8 @@ class RangeBoundsCollector(arity: Int) : Lambda<Any?>(arity),
      * holds two elements, index first.
      */
     override fun invoke(p1: Any?, p2: Any?): Any = listOf(
-        (p2 as RangeEntry).position.index(),
-        p2.position.offset(),
+        (p2 as RangeEntry).firstVisibleItemIndex,
+        p2.firstVisibleItemScrollOffset,
     )
 
     companion object {

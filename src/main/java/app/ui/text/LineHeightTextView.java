@@ -5,9 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import o.T_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class LineHeightTextView extends T_2 {
+public final class LineHeightTextView extends AppCompatTextView {
     /**
      * Tries the indices in order and returns the first non-negative pixel size. Returns -1 if none
      * resolves or no index is given.
@@ -41,8 +41,8 @@ public final class LineHeightTextView extends T_2 {
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // The line height is taken from the appearance only when this check passes.
-        if (f5.a_2.D(context, 2130969782, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, a3.a_2.x);
+        if (com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, 2130969782, true)) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
             int lineHeight = readDimension(getContext(), obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();
             // A negative value means neither attribute gave a size, so the current line height is
