@@ -2,9 +2,9 @@ package app.animation2;
 
 import java.util.List;
 
-import v2.e_2;
-import v2.i_2;
-import v2.o_2;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
 public final class AnimatableSplitDimensionPathValue implements Animatable {
     public final AnimatablePathValue xPath;
@@ -16,9 +16,9 @@ public final class AnimatableSplitDimensionPathValue implements Animatable {
     }
 
     @Override
-    public final e_2 createValue() {
+    public final BaseKeyframeAnimation createValue() {
         // Both casts hold because AnimatablePathValue.createValue always returns an i_2.
-        return new o_2((i_2) this.xPath.createValue(), (i_2) this.yPath.createValue());
+        return new SplitDimensionPathKeyframeAnimation((FloatKeyframeAnimation) this.xPath.createValue(), (FloatKeyframeAnimation) this.yPath.createValue());
     }
 
     @Override

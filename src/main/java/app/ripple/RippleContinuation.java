@@ -1,8 +1,8 @@
 package app.ripple;
 
-import q8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import s8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for a suspended awaitRelease call. invokeSuspend stores the result and re-enters

@@ -3,6 +3,7 @@ package app.compose.view
 import focus.FocusDirection
 import focus.FocusInterop
 import focus.FocusTargetNode
+import focus.requestFocusFor
 import kotlin.jvm.internal.Lambda
 
 /**
