@@ -5,8 +5,8 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionWrapper : FunctionAdapter {
     private val function: Function1<Any?, Any?> = FocusActionFunction.STATE_ZERO
 
-    override val functionDelegate: Function1<Any?, Any?>
-        get() = function
+    override fun getFunctionDelegate(): Function1<Any?, Any?>
+        = function
 
     /**
      * Every instance wraps STATE_ZERO, so any two FunctionWrapper instances are equal, and
