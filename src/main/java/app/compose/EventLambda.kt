@@ -1,6 +1,6 @@
 package app.compose
 
-import x0.M_2
+import androidx.compose.ui.layout.Placeable.PlacementScope as M_2
 
 import kotlin.jvm.internal.Lambda
 
