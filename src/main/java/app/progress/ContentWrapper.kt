@@ -1,7 +1,7 @@
 package app.progress
 
 import B6.g_2
-import O.p_2
+import androidx.compose.runtime.Composer as p_2
 
 class ContentWrapper(private val empty: Boolean, private val SynchronizedLazyImpl: Function2<*, *, *>, private val coordinatesConvertor: Int) : (p_2, Int) -> Unit {
     override fun invoke(composer: p_2, changed: Int) {
