@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 import com.motorola.actions.ui.androidsettings.common.CustomSwitchPreferenceV5;
 
 /**
- * Pairs a switch preference with the A_2 state passed in alongside it.
+ * Pairs a switch preference with the view holder passed in alongside it.
  */
 public final class SwitchPreferenceHolder implements Preference.OnPreferenceChangeListener {
     public final CustomSwitchPreferenceV5 preference;
