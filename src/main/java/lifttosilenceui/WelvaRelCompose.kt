@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 /**
- * The Compose calls of the V5 lift-to-silence screen (Java) that give or take a Compose colour,
- * which Java sees only as its packed long: the screen's two backgrounds, from the Material theme,
- * and the full-screen surface they fill.
+ * The Compose calls of the V4 and V5 lift-to-silence tutorial screens (Java) that give or take a
+ * Compose colour, which Java sees only as its packed long: the screens' backgrounds, from the
+ * Material theme, and the full-screen surface they fill.
  */
 object WelvaRelCompose {
     /** The background of every step but RING: the theme's background. */

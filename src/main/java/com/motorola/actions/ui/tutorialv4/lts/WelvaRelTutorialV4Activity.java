@@ -9,7 +9,7 @@ import app.ui.loading.ScreenContentLambda;
 import app.ui.loading.StatusBarColorCoroutine;
 import app.ui.loading.TutorialContent;
 import app.ui.loading.TutorialContentLambda;
-import app.ui.loading.LiftTutorialCompose;
+import lifttosilenceui.WelvaRelCompose;
 
 import androidx.compose.runtime.Composer;
 
@@ -67,7 +67,7 @@ public final class WelvaRelTutorialV4Activity extends BaseActionsActivity {
             switch (step) {
                 default:
                     composer.startReplaceableGroup(419818870);
-                    background = LiftTutorialCompose.defaultBackground(composer, 0);
+                    background = WelvaRelCompose.baseColor(composer, 0);
                     composer.endReplaceableGroup();
                     break;
                 case RING:
@@ -94,7 +94,7 @@ public final class WelvaRelTutorialV4Activity extends BaseActionsActivity {
             EffectsKt.LaunchedEffect(color, (Function2) rememberedValue, composer, 0);
 
             long color2 = background;
-            LiftTutorialCompose.surface(color2, (Function2) ComposableLambdaKt.rememberComposableLambda(-1109763372, true, new TutorialContent(0, step), composer, 54), composer, 0);
+            WelvaRelCompose.container(color2, (Function2) ComposableLambdaKt.rememberComposableLambda(-1109763372, true, new TutorialContent(0, step), composer, 54), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
