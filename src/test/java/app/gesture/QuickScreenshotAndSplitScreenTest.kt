@@ -9,6 +9,8 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.provider.Settings
+import android.view.InputEvent
+import android.view.InputEventReceiver
 import android.view.MotionEvent
 import app.blacklist.BlacklistStore
 import app.lorvonia.LorleLinConflictAction
@@ -34,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import app.input.GestureInputReceiver
 import app.provider.InputReceiverManager
 import app.settings3.ServiceLocator
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +59,21 @@ class QuickScreenshotAndSplitScreenTest {
         return MotionEvent.obtain(0, 0, action, 3, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
     }
 
+    private fun threeFingerUp(): MotionEvent {
+        val coords = Array(3) { MotionEvent.PointerCoords().apply { x = 100f + it * 50; y = 300f } }
+        val props = Array(3) { MotionEvent.PointerProperties().apply { id = it } }
+        val action = MotionEvent.ACTION_POINTER_UP or (2 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        return MotionEvent.obtain(0, 0, action, 3, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+    }
+
+    /** Delivers the events to the gesture input receiver that the app built on the monitor's channel, as the channel does. */
+    private fun deliver(vararg events: MotionEvent) {
+        val receiver = InputReceiverManager::class.java.getDeclaredField("inputReceiver").apply { isAccessible = true }.get(null)
+        val dispatch = InputEventReceiver::class.java.getDeclaredMethod("dispatchInputEvent", Int::class.java, InputEvent::class.java)
+        dispatch.isAccessible = true
+        events.forEachIndexed { seq, event -> dispatch.invoke(receiver as GestureInputReceiver, seq, event) }
+    }
+
     private fun setForegroundApp(packageName: String) {
         val task = ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(packageName, "$packageName.Main") }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
@@ -71,15 +89,20 @@ class QuickScreenshotAndSplitScreenTest {
     }
 
     @Test
-    fun enablingQuickScreenshotStartsItsServiceAndAThreeFingerTouchTakesAScreenshot() {
+    fun enablingQuickScreenshotStartsItsServiceAndAThreeFingerTouchHeldTakesAScreenshot() {
         app.appComponent.screenshotAnalyticsProvider.get().setEnabled("m", true)
         assertEquals(LorleLinService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
         // Android creates the started service, which registers its gesture detector for the
-        // touches that the input monitor hands on.
-        Robolectric.buildService(LorleLinService::class.java).create()
-        InputReceiverManager.listeners.single().dispatchTouch(threeFingerDown())
+        // touches that the input monitor's receiver hands on. A short touch takes none.
+        val lorleLin = Robolectric.buildService(LorleLinService::class.java).create()
+        deliver(threeFingerDown(), threeFingerUp(), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100f, 300f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertNull(shadowOf(app).nextStartedService)
+
+        deliver(threeFingerDown())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        lorleLin.destroy()
         val screenshot = shadowOf(app).nextStartedService
         assertEquals(TakeScreenshotService::class.java.name, screenshot.component!!.className)
         assertEquals("TAKE_SCREENSHOT_ACTION", screenshot.action)
@@ -105,9 +128,12 @@ class QuickScreenshotAndSplitScreenTest {
         assertEquals("com.example.game", MotorolaSettings.Secure.getString(app.contentResolver, "actions_quick_screenshot_blocked_apps"))
 
         setForegroundApp("com.example.game")
-        GestureTimer().gestureHandler.dispatchTouch(threeFingerDown())
+        PreferenceStore.putBoolean("actions_lorlelin_enabled", true)
+        val lorleLin = Robolectric.buildService(LorleLinService::class.java).create()
+        deliver(threeFingerDown())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertNull(shadowOf(app).nextStartedService)
+        lorleLin.destroy()
 
         BlacklistStore.saveBlacklist(emptySet<String>())
         assertNull(PreferenceStore.getString("actions_quick_screenshot_blocked_apps", null))
@@ -167,18 +193,18 @@ class QuickScreenshotAndSplitScreenTest {
     }
 
     @Test
-    fun edgeSwipeMakesTheAccessibilityServiceToggleSplitScreen() {
+    fun edgeSwipeAcrossTheScreenMakesTheAccessibilityServiceToggleSplitScreen() {
         val service = Robolectric.buildService(SplitScreenAccessibilityService::class.java).create().get()
-        val detector = ScreenEdgeDetector()
-        val width = detector.displayMetrics.widthPixels.toFloat()
-        val y = detector.displayMetrics.heightPixels / 2f
-        fun touch(action: Int, x: Float) = detector.gestureListener.dispatchTouch(MotionEvent.obtain(0, 0, action, x, y, 0))
-        touch(MotionEvent.ACTION_DOWN, width * 0.05f)
-        touch(MotionEvent.ACTION_MOVE, width * 0.8f)
-        touch(MotionEvent.ACTION_UP, width * 0.05f)
+        val splitScreen = Robolectric.buildService(SplitScreenService::class.java).create().startCommand(0, 1)
+        val metrics = ScreenEdgeDetector().displayMetrics
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, metrics.widthPixels * x, metrics.heightPixels / 2f, 0)
+        deliver(touch(MotionEvent.ACTION_DOWN, 0.05f), touch(MotionEvent.ACTION_MOVE, 0.3f), touch(MotionEvent.ACTION_UP, 0.05f))
+        assertTrue(shadowOf(service).globalActionsPerformed.isEmpty())
 
+        deliver(touch(MotionEvent.ACTION_DOWN, 0.05f), touch(MotionEvent.ACTION_MOVE, 0.8f), touch(MotionEvent.ACTION_UP, 0.05f))
         assertTrue(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN in shadowOf(service).globalActionsPerformed)
         assertEquals(1, checkInCounter("actions_split_screen", "n_ss_req"))
+        splitScreen.destroy()
     }
 
     @Test
