@@ -45,12 +45,12 @@ fun Context.registerReceiverWithPermission(receiver: BroadcastReceiver, filter: 
     // A null permission registers with no sender permission. Exported, so other apps can deliver
     // to the receiver. The null scheduler runs onReceive on the main thread.
     return permission?.run { ContextCompat.registerReceiver(this@registerReceiverWithPermission, receiver, filter, permission, null, ContextCompat.RECEIVER_EXPORTED) }
-            ?: ContextCompat.registerReceiver(this, receiver, filter, null, null, ContextCompat.RECEIVER_EXPORTED)
+            ?: if (permission == null) ContextCompat.registerReceiver(this, receiver, filter, null, null, ContextCompat.RECEIVER_EXPORTED) else null
 }
 
 fun Context.registerReceiverNotExported(receiver: BroadcastReceiver, filter: IntentFilter, permission: String?): Intent? {
     // Same as the exported variant, except that only the system and this app can deliver to the
     // receiver.
     return permission?.run { ContextCompat.registerReceiver(this@registerReceiverNotExported, receiver, filter, permission, null, ContextCompat.RECEIVER_NOT_EXPORTED) }
-            ?: ContextCompat.registerReceiver(this, receiver, filter, null, null, ContextCompat.RECEIVER_NOT_EXPORTED)
+            ?: if (permission == null) ContextCompat.registerReceiver(this, receiver, filter, null, null, ContextCompat.RECEIVER_NOT_EXPORTED) else null
 }

@@ -274,4 +274,24 @@ class TapTapAndMediaControlTest {
 
         assertTrue(open().raldeLio!!.isChecked)
     }
+
+    @Test
+    fun aVolumeKeyGivesOneMediaKeyAndNoneWhenTheSenderLacksThePermission() {
+        Robolectric.buildService(MediaControlService::class.java).create()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        fun volumeKey(keyCode: Int) {
+            app.sendBroadcast(Intent("com.motorola.intent.action.VOLUME_KEY").putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, keyCode)))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // The system, which sends the vendor broadcast, holds the permission that the receiver asks for.
+        shadowOf(app).grantPermissions("android.permission.INTERNAL_SYSTEM_WINDOW")
+        volumeKey(KeyEvent.KEYCODE_VOLUME_DOWN)
+        assertEquals(listOf(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PREVIOUS), dispatchedKeys)
+
+        shadowOf(app).denyPermissions("android.permission.INTERNAL_SYSTEM_WINDOW")
+        volumeKey(KeyEvent.KEYCODE_VOLUME_UP)
+        assertEquals(2, dispatchedKeys.size)
+    }
 }
