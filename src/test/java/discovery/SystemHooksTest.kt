@@ -58,14 +58,20 @@ import org.junit.Assert.assertNotNull
 class SystemHooksTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
 
-    /** Starts feature discovery a week after activation and triggers split screen's experience. */
-    private fun triggerSplitScreenDiscovery(): FdnExperience {
+    /** Starts feature discovery a week after activation: the eligible experiences wait for their triggers. */
+    private fun startDiscovery(): AnalyticsRecorder {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.motorola.moto" })
         PreferenceStore.putLong("key_time_since_activation", TimeUnit.DAYS.toMillis(8))
         val recorder = AnalyticsRecorder.getInstance()
         // The recorder is process-wide: forget the receiver an earlier test's application holds.
         AnalyticsRecorder::class.java.getDeclaredField("receiver").apply { isAccessible = true }.set(recorder, null)
         recorder.start()
+        return recorder
+    }
+
+    /** Starts feature discovery and triggers split screen's experience. */
+    private fun triggerSplitScreenDiscovery(): FdnExperience {
+        val recorder = startDiscovery()
         recorder.trigger(FeatureKey.SPLIT_SCREEN, 0)
         shadowOf(Looper.getMainLooper()).idle()
         return recorder.features[FeatureKey.SPLIT_SCREEN]!!
@@ -86,6 +92,21 @@ class SystemHooksTest {
 
         assertTrue(experience.isCompleted)
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun turningDoNotDisturbOffWhileFlipToMuteIsOffOffersTheFlipToDndDiscovery() {
+        // A phone with the vendor flip sensor, and flip to mute turned off.
+        shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(65554))
+        PreferenceStore.putBoolean("actions_ftm_enabled", false)
+        val recorder = startDiscovery()
+
+        // The vendor's Do Not Disturb sets this flag in its settings when the user turns it off.
+        MotorolaSettings.Secure.putInt(app.contentResolver, "ftm_fdn_dnd_turned_off", 1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("FDN", shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.single().channelId)
+        assertEquals(1, recorder.getDiscoveryStatus(FeatureKey.FLIP_TO_DND))
     }
 
     @Test

@@ -1,15 +1,29 @@
 package com.motorola.android.provider;
 
 import android.content.ContentResolver;
+import android.net.Uri;
 import android.provider.Settings;
+import java.util.Objects;
 
 /**
  * Stand-in for the vendor's settings provider, which is part of the device's framework and not on
  * these machines. It keeps the vendor's secure and global settings in Android's own Secure and
- * Global tables, so that what one part of the app writes, another reads back.
+ * Global tables, so that what one part of the app writes, another reads back. Like the vendor
+ * provider, a write that changes a value notifies its own address,
+ * content://com.motorola.android.providers.settings/secure/NAME (or global/NAME).
  */
 public final class MotorolaSettings {
+    private static final String AUTHORITY = "content://com.motorola.android.providers.settings/";
+
     private MotorolaSettings() {
+    }
+
+    /** Notifies the vendor address of the name when a write stored a value other than the one before it. */
+    private static boolean notifyWrite(ContentResolver resolver, String table, String name, String before, String value, boolean written) {
+        if (written && !Objects.equals(before, value)) {
+            resolver.notifyChange(Uri.parse(AUTHORITY + table + "/" + name), null);
+        }
+        return written;
     }
 
     public static final class Secure {
@@ -21,7 +35,7 @@ public final class MotorolaSettings {
         }
 
         public static boolean putInt(ContentResolver resolver, String name, int value) {
-            return Settings.Secure.putInt(resolver, name, value);
+            return notifyWrite(resolver, "secure", name, Settings.Secure.getString(resolver, name), String.valueOf(value), Settings.Secure.putInt(resolver, name, value));
         }
 
         public static String getString(ContentResolver resolver, String name) {
@@ -29,7 +43,7 @@ public final class MotorolaSettings {
         }
 
         public static boolean putString(ContentResolver resolver, String name, String value) {
-            return Settings.Secure.putString(resolver, name, value);
+            return notifyWrite(resolver, "secure", name, Settings.Secure.getString(resolver, name), value, Settings.Secure.putString(resolver, name, value));
         }
     }
 
@@ -42,7 +56,7 @@ public final class MotorolaSettings {
         }
 
         public static boolean putInt(ContentResolver resolver, String name, int value) {
-            return Settings.Global.putInt(resolver, name, value);
+            return notifyWrite(resolver, "global", name, Settings.Global.getString(resolver, name), String.valueOf(value), Settings.Global.putInt(resolver, name, value));
         }
 
         public static long getLong(ContentResolver resolver, String name, long defaultValue) {
@@ -50,7 +64,7 @@ public final class MotorolaSettings {
         }
 
         public static boolean putLong(ContentResolver resolver, String name, long value) {
-            return Settings.Global.putLong(resolver, name, value);
+            return notifyWrite(resolver, "global", name, Settings.Global.getString(resolver, name), String.valueOf(value), Settings.Global.putLong(resolver, name, value));
         }
 
         public static String getString(ContentResolver resolver, String name) {
@@ -58,7 +72,7 @@ public final class MotorolaSettings {
         }
 
         public static boolean putString(ContentResolver resolver, String name, String value) {
-            return Settings.Global.putString(resolver, name, value);
+            return notifyWrite(resolver, "global", name, Settings.Global.getString(resolver, name), value, Settings.Global.putString(resolver, name, value));
         }
     }
 }
