@@ -29,5 +29,5 @@ object FeatureDialogEvent {
 
 object FeatureEvents {
     @JvmField val SNACK = SettingsEvents.PERMISSION_RATIONALE
-    @JvmField val NOTIFICATION_POLICY = SettingsEvents.DELEGATE_OPEN_ACTIVITY
+    @JvmField val NOTIFICATION_POLICY = SettingsEvents.SHOW_DIALOG
 }

@@ -102,7 +102,11 @@ public final class AppComponent implements ComponentBase {
     public final Provider<app.di2.FeatureHandlers> featureHandlersProvider = DoubleCheck.provider((dagger.internal.Provider<app.di2.FeatureHandlers>) () -> (app.di2.FeatureHandlers) new app.di2.AppComponentProvider(
             () -> new app.di2.QuickCaptureSettingsHandler(this.quickCaptureFeatureManagerProvider.get(), this.quickCaptureSettingsUpdaterProvider.get()),
             () -> new app.di2.BelneTraHandler(this.focSettingsUpdaterProvider.get(), this.belneTraFeatureManagerProvider.get()),
-            () -> new app.di2.FlipToMuteHandler(this.flipToMuteFeatureManagerProvider.get(), this.flipToMuteControllerProvider.get()),
+            () -> {
+                app.di2.FlipToMuteHandler handler = new app.di2.FlipToMuteHandler(this.flipToMuteFeatureManagerProvider.get(), this.flipToMuteControllerProvider.get());
+                handler.setNotificationPolicyAccessGrantedReceiver(this.policyAccessReceiverProvider.get());
+                return handler;
+            },
             () -> new app.di2.WelvaRelHandler(this.ltsSettingsUpdaterProvider.get(), this.welvaRelFeatureManagerProvider.get()),
             () -> new app.di2.LorleLinSettingsHandler(this.lorleLinSettingsUpdaterProvider.get(), this.lorleLinFeatureManagerProvider.get()),
             () -> new app.di2.MediaControlSettingsHandler(this.mediaControlSettingsUpdaterProvider.get(), this.mediaControlFeatureManagerProvider.get()),

@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 
 /** The jobs of flip to mute (issue 11), lift to silence (issue 12), approach to silence and approach to AI (issue 13). */
@@ -437,5 +438,54 @@ class SilenceJobsTest {
         reopened.onSwitchClicked(false)
         assertFalse(PreferenceStore.getBoolean("ACTIONS_APPROACH_TO_AI_ENABLED", true))
         assertFalse(screen().binding.switchView.switchControl.isChecked)
+    }
+
+    /** Waits for the service that the policy access receiver's background coroutine starts or stops. */
+    private fun awaitService(next: () -> Intent?): Intent? {
+        val deadline = System.currentTimeMillis() + 5_000
+        var intent = next()
+        while (intent == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            intent = next()
+        }
+        return intent
+    }
+
+    @Test
+    fun flipToMuteEnabledWithoutAccessAsksForItFinishesOnTheGrantAndTurnsOffOnTheRevoke() {
+        addSensor(65554)
+        val notificationManager = app.getSystemService(NotificationManager::class.java)!!
+        val feature = app.appComponent.flipToMuteFeatureManagerProvider.get()
+        val intent = Intent(app, SettingsDetailV4Activity::class.java).putExtra("settings", FeatureType.FLIP_TO_MUTE.ordinal)
+        val screen = Robolectric.buildActivity(SettingsDetailV4Activity::class.java, intent).setup()
+        screen.get().onSwitchClicked(true)
+        // The screen asks for Do Not Disturb access; allowing opens Android's access settings.
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.motorola.actions.R.id.button_allow)!!.performClick()
+        assertEquals(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        assertFalse(feature.isEnabled())
+
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
+        app.sendBroadcast(Intent(NotificationManager.ACTION_NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = awaitService { shadowOf(app).nextStartedService }
+        assertEquals(FlipToMuteService::class.java.name, started!!.component!!.className)
+        assertTrue(PreferenceStore.getBoolean("actions_ftm_enabled", false))
+        Robolectric.buildService(FlipToMuteService::class.java, started).create().startCommand(0, 1)
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply {
+            service = ComponentName(app, FlipToMuteService::class.java)
+        }))
+        screen.pause().resume()
+        assertTrue(screen.get().binding.switchView.switchControl.isChecked)
+
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(false)
+        app.sendBroadcast(Intent(NotificationManager.ACTION_NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FlipToMuteService::class.java.name, awaitService { shadowOf(app).nextStoppedService }!!.component!!.className)
+        assertFalse(feature.isEnabled())
+        assertFalse(PreferenceStore.getBoolean("actions_ftm_enabled", true))
+        screen.pause().resume()
+        assertFalse(screen.get().binding.switchView.switchControl.isChecked)
+        // The screen closes cleanly.
+        screen.pause().stop().destroy()
     }
 }

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 
 /**
  * Delegate of a flag whose every write is handed on to its owner: a feature manager's enabled
- * flag is stored (lift to silence, approach to AI, tap tap), stops the feature and, when true, starts it again; an alarm-ringing flag is passed to the
+ * flag is stored (flip to mute, lift to silence, approach to AI, tap tap), stops the feature and, when true, starts it again; an alarm-ringing flag is passed to the
  * owner's callback; flip to mute's DND flag goes to FlipToMuteManager.onDndStateChanged. The
  * kind names the feature (0 flip to mute, 2 lift to silence, 9 approach to AI, ...).
  */
@@ -42,7 +42,7 @@ class FeatureProperty<T>(initialValue: T, val kind: Int, private val owner: Any?
 }
 
 /** The stored flag of each kind whose manager reads its state from the preferences. */
-private val STORED_FLAGS = mapOf(2 to "ACTIONS_LTS_ENABLED", 9 to "ACTIONS_APPROACH_TO_AI_ENABLED", 15 to "actions_taptap_enabled")
+private val STORED_FLAGS = mapOf(0 to "actions_ftm_enabled", 2 to "ACTIONS_LTS_ENABLED", 9 to "ACTIONS_APPROACH_TO_AI_ENABLED", 15 to "actions_taptap_enabled")
 
 /** A flag that starts false. */
 fun FeatureProperty(owner: Any?): FeatureProperty<Boolean> = FeatureProperty(false, owner)
