@@ -37,6 +37,7 @@ class CallStateListener(private val kind: Int, private val owner: Any?) : PhoneS
                         vibration.vibrator!!.cancel()
                     }
                     vibration.isVibrating = false
+                    vibration.silenced = false
                     owner.stopDetection()
                     // Instrumentation posts lock on the LtsInstrumentation class, the same lock
                     // used by the screen-off handler.

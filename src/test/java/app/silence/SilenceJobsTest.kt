@@ -488,4 +488,40 @@ class SilenceJobsTest {
         // The screen closes cleanly.
         screen.pause().stop().destroy()
     }
+
+    /** A call rings through the running lift to silence service; returns whether it still rings after a lift. */
+    private fun liftDuringACall(service: LiftToSilenceService): Boolean {
+        val telecom = app.getSystemService(TelecomManager::class.java)!!
+        telecom.addNewIncomingCall(android.telecom.PhoneAccountHandle(ComponentName(app, "c"), "sim"), android.os.Bundle())
+        val telephony = shadowOf(service.telephonyManager)
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(telecom).isRinging)
+        lift()
+        val ringing = shadowOf(telecom).isRinging
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        shadowOf(Looper.getMainLooper()).idle()
+        return ringing
+    }
+
+    @Test
+    fun twoRingingCallsInARowAreEachSilencedByALift() {
+        PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
+        val service = startLiftToSilence()
+        assertFalse(liftDuringACall(service))
+        assertFalse(liftDuringACall(service))
+    }
+
+    @Test
+    fun afterTheCallsRowIsTurnedOffAndOnALiftSilencesARingingCallAgain() {
+        PreferenceStore.putBoolean("ACTIONS_LTS_ENABLED", true)
+        val service = startLiftToSilence()
+        val screen = Robolectric.buildActivity(ConfigurationActivityV4::class.java, Intent(app, ConfigurationActivityV4::class.java)
+            .putExtra("configuration", FeatureType.LIFT_TO_SILENCE.ordinal)).setup().get().supportFragmentManager.fragments.filterIsInstance<WelvaRelFragment>().single()
+        screen.callsRow!!.rootView.performClick()
+        assertFalse(LiftToSilenceService.isCallsEnabled())
+        screen.callsRow!!.rootView.performClick()
+        assertTrue(LiftToSilenceService.isCallsEnabled())
+        assertFalse(liftDuringACall(service))
+    }
 }

@@ -154,6 +154,7 @@ class PreferenceChangeListener(
                         }
                         vibrationController.silenced = false
                         service.telephonyManager.listen(service.phoneStateListener, 0)
+                        service.callStateListenerRegistered = false
                         service.checkStopService()
                     }
                 } else if ("lift_to_silence_alarms_preference" == key) {
