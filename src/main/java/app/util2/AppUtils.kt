@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.os.BadParcelableException
 import android.util.Log
+import com.motorola.actions.R
 import com.motorola.actions.ui.configuration.ConfigurationActivity
 import com.motorola.actions.ui.tutorial.foc.FlashOnChopTutorialActivity
 import com.motorola.actions.ui.tutorial.qc.QuickCaptureTutorialActivity
@@ -100,6 +101,12 @@ fun getTutorialInfo(featureKey: FeatureKey): TutorialInfo {
                 null, tutorialActivity, 2131230869, true, 1376
             )
         }
+        // Look and talk: its title, detail and switch, with no animation and no tutorial.
+        12 -> FeatureItem(
+            titleTextId = R.string.tutorial_look_and_talk_title, detailTextId = R.string.tutorial_look_and_talk_detail,
+            switchTextId = R.string.tutorial_look_and_talk_switch, videoId = -1,
+            tryButtonTextId = R.string.tutorial_button_learn_more, tutorialClass = null
+        )
         11 -> {
             // The two branches differ only in the sixth argument.
             if (GestureConfig.useAlternateGesture()) {

@@ -1,5 +1,30 @@
 package app.display
 
+import android.graphics.Rect
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureResult
+import android.hardware.camera2.impl.CameraCaptureSessionImpl
+import android.hardware.camera2.impl.CameraDeviceImpl
+import android.hardware.camera2.params.Face
+import android.os.Handler
+import android.view.Surface
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import app.ui2.FeatureActivity
+import com.motorola.actions.R
+import com.motorola.actions.ui.androidsettings.gestures.AndroidSettingsActivityElvaTor
+import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
+import com.motorola.actions.ui.tutorial.ad.TourDemoActivity
+import com.motorola.actions.ui.tutorialv4.ad.TalriZaTutorialV4Activity
+import java.time.Duration
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowCameraDeviceImpl
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.TotalCaptureResultBuilder
+import org.robolectric.util.ReflectionHelpers
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -43,7 +68,7 @@ import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import org.robolectric.shadows.ShadowSystemProperties
 
-/** The display and face jobs of issue 16 besides edge lights. */
+/** The display and face jobs of issues 16 and 35 besides edge lights. */
 @RunWith(RobolectricTestRunner::class)
 class DisplayFeaturesTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication
@@ -160,6 +185,86 @@ class DisplayFeaturesTest {
         assertEquals(1, MotorolaSettings.Secure.getInt(app.contentResolver, "property_by_pass_lock_screen", 0))
         assertTrue(open().bypassSwitch!!.isChecked)
     }
+
+    @Test
+    fun eachAndroidSettingsEntryOpensItsFeaturesScreen() {
+        val entries = app.packageManager.queryIntentActivities(Intent("com.android.settings.action.ACTION_SETTINGS"), 0)
+        assertEquals(14, entries.size)
+        for (entry in entries) {
+            // Android takes the entry through its whole start; it hands on to the feature's screen.
+            val type = Class.forName(entry.activityInfo.name).asSubclass(FeatureActivity::class.java)
+            val shortcut = Robolectric.buildActivity(type).setup().get()
+            val started = shadowOf(shortcut).nextStartedActivity
+            assertEquals(shortcut.feature.ordinal, started.getIntExtra("settings", -1))
+            val screen = Robolectric.buildActivity(SettingsDetailV4Activity::class.java, started).setup().get()
+            assertTrue(entry.activityInfo.name, screen.binding.titleText.text.isNotEmpty())
+        }
+    }
+
+    @Test
+    @Config(shadows = [CallingThreadCameraDevice::class, IdleCaptureSession::class])
+    fun attentiveDisplaysTutorialRunsTheTourDemoWhileTheFrontCameraSeesAFace() {
+        // A device with a front camera; attentive display's tutorial (of the version 4 screens) opens with the demo.
+        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
+        val tutorial = Robolectric.buildActivity(TalriZaTutorialV4Activity::class.java).setup().get()
+        val demo = Robolectric.buildActivity(TourDemoActivity::class.java, shadowOf(tutorial).nextStartedActivity).setup()
+        val detector = demo.get().detector!!
+        // The detector opens the front camera and its face session on its own thread.
+        val cameraThread = shadowOf(detector.handlerThread.looper)
+        cameraThread.idle()
+        // The camera's frame, as the frame converter keeps it (Robolectric's image reader gives
+        // frames without planes), then the face statistics of each capture.
+        detector.yuvData = byteArrayOf(0xFF.toByte(), 0xD8.toByte())
+        val face = Face.Builder().setBounds(Rect(100, 100, 200, 200)).setScore(90).build()
+        fun faceSeen() = detector.faceCallback.onCaptureCompleted(detector.captureSession,
+            detector.requestBuilder.build(), TotalCaptureResultBuilder.newBuilder()
+                .set(CaptureResult.STATISTICS_FACE_DETECT_MODE, CaptureResult.STATISTICS_FACE_DETECT_MODE_SIMPLE)
+                .set(CaptureResult.STATISTICS_FACES, arrayOf(face)).build())
+        val timer = demo.get().requireViewById<View>(R.id.tour_timer)
+        val main = shadowOf(Looper.getMainLooper())
+
+        faceSeen()
+        main.idleFor(Duration.ofMillis(TourDemoActivity.DEMO_DELAY - 1000))
+        assertEquals(View.VISIBLE, timer.visibility)
+        faceSeen()
+        main.idleFor(Duration.ofMillis(TourDemoActivity.DEMO_DELAY - 1000))
+        assertEquals(View.VISIBLE, timer.visibility)
+        // No face for the demo's delay ends it.
+        main.idleFor(Duration.ofMillis(1000))
+        assertEquals(View.GONE, timer.visibility)
+
+        // A camera error ends the demo's screen, and the detector stops with it.
+        val session = ReflectionHelpers.getField<CameraCaptureSession.StateCallback>(detector.captureSession, "mStateCallback")
+        session.onConfigureFailed(detector.captureSession)
+        assertTrue(demo.get().isFinishing)
+        demo.pause().stop().destroy()
+        assertTrue(detector.stopped)
+    }
+
+    @Test
+    fun lookAndTalksSettingsEntryOpensItsSwitchWhichAsksForAFaceThenSavesTheSetting() {
+        ShadowSystemProperties.override("ro.product.name", "leap_g")
+        fun open(): SettingsDetailV4Activity {
+            val shortcut = Robolectric.buildActivity(AndroidSettingsActivityElvaTor::class.java).setup().get()
+            return Robolectric.buildActivity(SettingsDetailV4Activity::class.java, shadowOf(shortcut).nextStartedActivity).setup().get()
+        }
+        fun saved() = MotorolaSettings.Secure.getInt(app.contentResolver, "look_and_talk_enabled", 0)
+
+        val screen = open()
+        assertEquals(app.getString(R.string.tutorial_look_and_talk_title), screen.binding.titleText.text.toString())
+        screen.requireViewById<SwitchCompat>(R.id.feature_toggle).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(0, saved())
+
+        faces.enroll()
+        val switch = open().requireViewById<SwitchCompat>(R.id.feature_toggle)
+        switch.performClick()
+        assertEquals(1, saved())
+        switch.performClick()
+        assertEquals(0, saved())
+    }
 }
 
 /** The device's configuration names an attention service (Robolectric's framework names none). */
@@ -182,4 +287,19 @@ class AttentionServiceConfig : ShadowResources() {
     companion object {
         const val SERVICE = "com.example.attention/.AttentionService"
     }
+}
+
+/** Android calls a capture session back on the calling thread's looper when given no handler; Robolectric's camera wants one. */
+@Implements(CameraDeviceImpl::class, isInAndroidSdk = false)
+class CallingThreadCameraDevice : ShadowCameraDeviceImpl() {
+    @Implementation
+    override fun createCaptureSession(outputs: MutableList<Surface>?, callback: CameraCaptureSession.StateCallback?, handler: Handler?) =
+        super.createCaptureSession(outputs, callback, handler ?: Handler(Looper.myLooper()!!))
+}
+
+/** Robolectric's capture session has no captures in flight, so aborting them finds none. */
+@Implements(CameraCaptureSessionImpl::class, isInAndroidSdk = false)
+class IdleCaptureSession : ShadowCameraCaptureSessionImpl() {
+    @Implementation
+    protected fun abortCaptures() = Unit
 }

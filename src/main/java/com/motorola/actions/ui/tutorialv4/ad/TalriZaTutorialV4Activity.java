@@ -9,7 +9,11 @@ import app.provider4.AppComponent;
 
 import com.motorola.actions.R;
 import com.motorola.actions.core.ActionsApplication;
+import com.motorola.actions.ui.tutorial.ad.TourDemoActivity;
 import com.motorola.actions.ui.tutorialv4.TutorialPageActivityV4;
+
+import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 
@@ -22,6 +26,15 @@ import app.attentive.TalriZaManager;
 public final class TalriZaTutorialV4Activity extends TutorialPageActivityV4 {
     public TalriZaTutorialV4Activity() {
         TalriZaManager talriZaManager = (TalriZaManager) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).talriZaManagerProvider.get();
+    }
+
+    /** The tutorial opens with the tour demo, which runs while the front camera sees a face. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            startActivity(new Intent(this, TourDemoActivity.class));
+        }
     }
 
     @Override
