@@ -15,6 +15,8 @@ import android.os.Binder
 import android.os.Looper
 import android.os.Parcel
 import android.provider.Settings
+import android.widget.CompoundButton
+import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import app.action.AppActionStub
 import app.action.model.ActionErrors
@@ -28,11 +30,16 @@ import app.log.settings.PackageRemovalReceiver
 import app.preferences.PreferenceStore
 import app.actions.support.FeatureType
 import app.settings.ui.BelneTraVibrationFragment
+import app.settings.ui.SettingsFragment
+import app.feature.settings.SettingsItem
+import com.motorola.actions.ui.configuration.ConfigurationActivity
 import com.motorola.actions.ui.configuration.v5.ConfigurationActivityV5
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.flashonchop.gesture.service.FlashOnChopService
 import com.motorola.actions.features.quickcapture.QuickCaptureService
 import com.motorola.actions.features.quickcapture.tianxi.TianxiAppActionService
+import com.motorola.actions.ui.settings.SettingsActivity
+import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 import com.motorola.actions.ui.tutorial.qc.success.QuickCaptureTutorialCameraPreview
 import com.motorola.android.provider.MotorolaSettings
 import flashlight.metrics.FlashlightTimer
@@ -107,6 +114,41 @@ class QuickCaptureAndFlashOnChopTest {
         val square = (0 until dropDown.itemsContainer.childCount).map { dropDown.itemsContainer.getChildAt(it) }
             .first { it.tag == 1 }
         square.performClick()
+        assertEquals(1, PreferenceStore.getInt(-1, "qc_default_camera"))
+        assertEquals(1, MotorolaSettings.Secure.getInt(app.contentResolver, "quick_capture_default_camera", -1))
+    }
+
+    @Test
+    fun eachHomeRowOpensItsOwnDetailScreenAndQuickCapturesSwitchAndV5PageWork() {
+        listOf(65540, 65546, 65554).forEach { addSensor(it) }
+        shadowOf(app.packageManager).setSystemFeature("android.hardware.camera.flash", true)
+        val home = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val list = home.supportFragmentManager.fragments.filterIsInstance<SettingsActivity.SettingsListFragment>().single().view as ListView
+        val details = (0 until list.adapter.count).map { position ->
+            list.performItemClick(list, position, position.toLong())
+            val detail = Robolectric.buildActivity(SettingsDetailV4Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            assertEquals(app.getString((list.adapter.getItem(position) as SettingsItem).titleRes), detail.binding.titleText.text.toString())
+            detail
+        }
+        assertEquals(3, details.size)
+        val quickCapture = details.single { it.configuration == FeatureType.QUICK_CAPTURE }
+        val manager = app.appComponent.quickCaptureFeatureManagerProvider.get()
+        val toggle = quickCapture.binding.switchView.findViewById<CompoundButton>(com.motorola.actions.R.id.feature_toggle)!!
+        // Quick capture is on until the user turns it off.
+        toggle.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(manager.isEnabled())
+        toggle.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(manager.isEnabled())
+
+        PreferenceStore.putInt(5, "moto_version_key")
+        quickCapture.binding.configButton.performClick()
+        val router = Robolectric.buildActivity(ConfigurationActivity::class.java, shadowOf(quickCapture).nextStartedActivity).create().get()
+        val page = Robolectric.buildActivity(ConfigurationActivityV5::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = page.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        camera.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(1, PreferenceStore.getInt(-1, "qc_default_camera"))
         assertEquals(1, MotorolaSettings.Secure.getInt(app.contentResolver, "quick_capture_default_camera", -1))
     }

@@ -7,8 +7,8 @@ package app.actions.support;
  */
 public enum FeatureType {
     NOT_VALID,
-    SETTINGS,
     QUICK_CAPTURE,
+    SETTINGS,
     FLASH_ON_CHOP,
     ATTENTIVE_DISPLAY,
     PICKUP_TO_STOP_RINGING,

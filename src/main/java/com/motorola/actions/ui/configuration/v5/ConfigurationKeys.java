@@ -16,7 +16,7 @@ public final class ConfigurationKeys {
             return -1;
         }
         switch (featureType) {
-            case SETTINGS:
+            case QUICK_CAPTURE:
                 return 1;
             case FLASH_ON_CHOP:
                 return 3;
