@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import app.actions.support.AppContextHelper
 import app.display.registerReceiverWithPermission
+import app.preferences.PreferenceStore
 import com.motorola.actions.core.ActionsApplication
 import com.motorola.actions.features.taptap.TapTapService
 import com.motorola.android.provider.MotorolaSettings
@@ -37,6 +38,24 @@ internal suspend fun TapTapService.runStartup() {
     currentSelectedAction?.updateAction()
 
     appUpdateReceiver.registerIfNeeded()
+    registerPackageReceiver()
+}
+
+/**
+ * Watches the package of the chosen app (Open an app's app, or a dynamic option's), so that its
+ * removal falls back to the default action; with any other action no package is watched.
+ */
+internal fun TapTapService.registerPackageReceiver() {
+    val packageName = when (tapTapActionSelector.currentAction) {
+        TapTapAction.OpenApp -> PreferenceStore.getString("open_app_action_package_name", null)
+        TapTapAction.DynamicOption -> PreferenceStore.getString("taptap_selected_action_pkg_name", null)
+        else -> null
+    }
+    if (packageName.isNullOrEmpty()) {
+        packageReceiver.unregisterReceiver2()
+    } else {
+        packageReceiver.registerForPackage(packageName, packageReceiver::unregisterReceiver2)
+    }
 }
 
 internal fun TapTapUpdateReceiver.registerIfNeeded() {

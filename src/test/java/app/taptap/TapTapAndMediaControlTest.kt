@@ -31,6 +31,7 @@ import app.tracking.ResultListener
 import app.tracking.TapTapSensorListener
 import calendar.style.CalendarItemStyle
 import com.motorola.actions.core.ActionsApplication
+import com.motorola.actions.features.lorlelin.service.TakeScreenshotService
 import com.motorola.actions.features.mediacontrol.MediaControlService
 import com.motorola.actions.features.taptap.TapTapService
 import com.motorola.actions.features.taptap.found.TapTapFoundActivity
@@ -231,6 +232,43 @@ class TapTapAndMediaControlTest {
         val selector = app.appComponent.tapTapActionSelectorProvider.get()
         assertTrue(runBlocking { selector.loadDynamicOptions() }.isEmpty())
         assertFalse(SignatureChecker(app).isClientAllowed("com.example.client"))
+    }
+
+    @Test
+    fun removingTheAppChosenWhileTheServiceRunsFallsBackAndTheNextDoubleTapTakesAScreenshot() {
+        val sensorManager = app.getSystemService(SensorManager::class.java)
+        val tapSensor = ShadowSensor.newInstance(65581)
+        shadowOf(sensorManager).addSensor(tapSensor)
+        app.appComponent.tapTapSettingsProvider.get().setEnabled("s", true)
+        Robolectric.buildService(TapTapService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val selector = app.appComponent.tapTapActionSelectorProvider.get()
+        PreferenceStore.putString("open_app_action_package_name", "com.example.maps")
+        selector.currentAction = TapTapAction.OpenApp
+
+        fun remove(packageName: String) {
+            app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:$packageName")))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        remove("com.example.other")
+        Thread.sleep(300)
+        assertEquals(TapTapAction.OpenApp, selector.currentAction)
+        remove("com.example.maps")
+        for (i in 0 until 50) {
+            if (selector.currentAction == TapTapAction.defaultAction) break
+            Thread.sleep(100)
+        }
+        assertEquals(TapTapAction.defaultAction.key, PreferenceStore.getString("taptap_selected_action", null))
+
+        Settings.Secure.putInt(app.contentResolver, "user_setup_complete", 1)
+        PreferenceStore.putBoolean("actions_taptap_first_gesture", false)
+        shadowOf(sensorManager).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(tapSensor)
+                .setValues(floatArrayOf(2f, 0f, 0f, 0f, 15f)).build()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val screenshot = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "TAKE_SCREENSHOT_ACTION" }
+        assertEquals(TakeScreenshotService::class.java.name, screenshot.component!!.className)
     }
 
     @Test

@@ -27,8 +27,10 @@ import taptapcomponent.TapTapComponentHolder
 import app.taptap3.TapTapAction
 import app.taptap3.TapTapActionSelector
 import app.taptap3.TapTapFeatureManager
+import app.taptap3.TapTapPackageReceiver
 import app.taptap3.TapTapServiceTag
 import app.taptap3.TapTapUpdateReceiver
+import app.taptap3.registerPackageReceiver
 import app.taptap3.registerTapTapSensor
 import app.taptap3.runStartup
 import app.gesture.ServiceFactory
@@ -46,6 +48,8 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
     lateinit var appUpdateReceiver: TapTapUpdateReceiver
     lateinit var tapTapActionSelector: TapTapActionSelector
     lateinit var cliObserver: FoldableStateReceiver
+    /** Watches the chosen app's package (registerPackageReceiver). */
+    val packageReceiver = TapTapPackageReceiver()
 
     /**
      * SupervisorJob keeps one failing child from cancelling the others.
@@ -79,6 +83,7 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
             }
         }
         tapTapActionSelector.registerListener(this)
+        packageReceiver.tapTapActionSelector = tapTapActionSelector
     }
 
     override fun onDestroy() {
@@ -94,6 +99,7 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
             TapTapAction.stop()
         }
         appUpdateReceiver.unregisterUpdateReceiver()
+        packageReceiver.unregisterReceiver2()
     }
 
     /**
@@ -192,6 +198,7 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
             isScreenStateListenerRegistered = false
         }
         tapTapActionSelector.currentAction?.updateAction()
+        registerPackageReceiver()
     }
 
     @VisibleForTesting
