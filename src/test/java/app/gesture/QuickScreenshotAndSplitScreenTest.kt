@@ -78,12 +78,14 @@ class QuickScreenshotAndSplitScreenTest {
         // Android creates the started service, which registers its gesture detector for the
         // touches that the input monitor hands on.
         Robolectric.buildService(LorleLinService::class.java).create()
+        // Process-wide: a screenshot that another test class took (tap tap's) is counted too.
+        val screenshots = checkInCounter("actions_qs", "n_qs")
         InputReceiverManager.listeners.single().dispatchTouch(threeFingerDown())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         val screenshot = shadowOf(app).nextStartedService
         assertEquals(TakeScreenshotService::class.java.name, screenshot.component!!.className)
         assertEquals("TAKE_SCREENSHOT_ACTION", screenshot.action)
-        assertEquals(1, checkInCounter("actions_qs", "n_qs"))
+        assertEquals(screenshots + 1, checkInCounter("actions_qs", "n_qs"))
 
         // The service asks SystemUI's screenshot service (the stand-in) for the screenshot.
         val systemUi = ComponentName("com.android.systemui", "com.android.systemui.screenshot.ScreenshotInputService")
