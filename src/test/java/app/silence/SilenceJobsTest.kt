@@ -294,17 +294,24 @@ class SilenceJobsTest {
     }
 
     @Test
-    fun enablingApproachToAiStartsItsServiceAndAnApproachSendsTheActivation() {
+    fun enablingApproachToAiStartsItsServiceAndEachApproachSendsTheActivationOnce() {
         val approach = addSensor(65596)
         installTheAssistant()
         app.appComponent.lanviNoSettingsUpdaterProvider.get().setEnabled("m", true)
         assertEquals(ApproachToAIService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
         start(ApproachToAIService::class.java)
-        send(approach, 1f)
-        val activation = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_ASSIST, activation.action)
-        assertEquals("com.motorola.uxcore", activation.`package`)
+        send(approach, 0f) // the sensor's report on registering
+        assertNull(shadowOf(app).nextStartedActivity)
+        repeat(2) {
+            // One approach: the hand comes near, then goes away.
+            send(approach, 0f)
+            send(approach, 1f)
+            val activation = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_ASSIST, activation.action)
+            assertEquals("com.motorola.uxcore", activation.`package`)
+            assertNull(shadowOf(app).nextStartedActivity)
+        }
     }
 
     @Test
@@ -312,16 +319,17 @@ class SilenceJobsTest {
         val approach = addSensor(65596)
         installTheAssistant()
         val service = start(ApproachToAIService::class.java)
+        send(approach, 1f) // the sensor's report on registering
         val telephony = shadowOf(service.getSystemService(TelephonyManager::class.java))
         telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
-        send(approach, 1f)
+        send(approach, 0f)
         assertNull(shadowOf(app).nextStartedActivity)
         telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
 
         val audio = shadowOf(app.getSystemService(AudioManager::class.java))
         audio.setActivePlaybackConfigurationsFor(listOf(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build()), true)
         shadowOf(Looper.getMainLooper()).idle()
-        send(approach, 1f)
+        send(approach, 0f)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 

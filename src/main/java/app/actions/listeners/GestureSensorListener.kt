@@ -43,8 +43,19 @@ open class GestureSensorListener(val kind: Int, val owner: Any?) : SensorEventLi
                     (owner as com.motorola.actions.ui.tutorial.qc.success.QuickCaptureTutorialCameraPreview).switchCamera()
                 }
             }
-            // An approach on the approach-to-AI sensor sends the activation its manager built.
-            3 -> (owner as app.sensors.SensorListenerManager).lanviNoActivation.activate(app.actions.support.AppContextHelper.getAppContext())
+            // An approach on the approach-to-AI sensor sends the activation its manager built: once,
+            // when the hand comes near (the far reading that follows ends the approach). The first
+            // report after registering is the sensor's state then, not an approach.
+            3 -> {
+                val manager = owner as app.sensors.SensorListenerManager
+                manager.eventCount++
+                manager.lastEventTime = System.currentTimeMillis()
+                if (manager.eventCount > 1 && !manager.isPaused &&
+                    event.values.isNotEmpty() && event.values[0].toInt() == app.approach2.ApproachEventType.NEAR.code
+                ) {
+                    manager.lanviNoActivation.activate(app.actions.support.AppContextHelper.getAppContext())
+                }
+            }
             else -> handleValueChange(event.values.isNotEmpty() && event.values[0] != 0f)
         }
     }
