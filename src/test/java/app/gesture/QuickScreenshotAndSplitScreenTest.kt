@@ -96,6 +96,8 @@ class QuickScreenshotAndSplitScreenTest {
         // Android creates the started service, which registers its gesture detector for the
         // touches that the input monitor's receiver hands on. A short touch takes none.
         val lorleLin = Robolectric.buildService(LorleLinService::class.java).create()
+        // Process-wide: a screenshot that another test class took (tap tap's) is counted too.
+        val screenshots = checkInCounter("actions_qs", "n_qs")
         deliver(threeFingerDown(), threeFingerUp(), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100f, 300f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertNull(shadowOf(app).nextStartedService)
@@ -106,7 +108,7 @@ class QuickScreenshotAndSplitScreenTest {
         val screenshot = shadowOf(app).nextStartedService
         assertEquals(TakeScreenshotService::class.java.name, screenshot.component!!.className)
         assertEquals("TAKE_SCREENSHOT_ACTION", screenshot.action)
-        assertEquals(1, checkInCounter("actions_qs", "n_qs"))
+        assertEquals(screenshots + 1, checkInCounter("actions_qs", "n_qs"))
 
         // The service asks SystemUI's screenshot service (the stand-in) for the screenshot.
         val systemUi = ComponentName("com.android.systemui", "com.android.systemui.screenshot.ScreenshotInputService")
