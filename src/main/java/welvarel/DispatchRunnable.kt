@@ -217,6 +217,8 @@ class DispatchRunnable : Runnable {
                 val type = EventType.INIT
                 // The event is stamped with the time it runs, not the time it was posted.
                 val instance = Calendar.getInstance()
+                // The service is started (and restarted by the system) without extras: INIT then has none.
+                if (second == null) return listener.onEvent(Event(type, instance, null))
                 val extras = second as Bundle
                 listener.onEvent(Event(type, instance, extras))
             }

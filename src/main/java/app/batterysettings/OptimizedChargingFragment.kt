@@ -3,6 +3,8 @@ package app.batterysettings
 import androidx.databinding.DataBindingUtil
 import app.features.AnalyticsRecorder
 import app.features.FeatureKey
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +24,7 @@ import app.actions.support.AppContextHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.motorola.actions.R
 import com.motorola.android.provider.MotorolaSettings
+import com.motorola.mya.lib.engine.CEConstants
 import google.availability.certs.DeviceCapabilities
 import com.motorola.actions.ui.androidsettings.battery.suggestion.SettingsSuggestionActivityValbeVex
 import app.preferences.PreferenceStore
@@ -56,6 +59,10 @@ class OptimizedChargingFragment : PreferenceFragmentCompat() {
         val component = AppContextHelper.getActionsApplication().component as AppComponent
         valbeVexRepository = component.valbeVexRepositoryProvider.get()
         component.predictionServiceConnectionProvider.get()
+        // The context engine's prediction service, which the connection subscribes to once bound.
+        AppContextHelper.getActionsApplication().bindService(
+            Intent(CEConstants.ACTION_CONNECT_CONTEXT_ENGINE).setPackage(CEConstants.MYA_PACKAGE_NAME),
+            component.predictionServiceConnectionProvider.get(), Context.BIND_AUTO_CREATE)
         optimizedChargingAiServicesHandler = component.aiServicesHandlerProvider.get()
         // updatePolicyPreferences is also driven from statusFlow, not only from onResume.
         lifecycleScope.launch {

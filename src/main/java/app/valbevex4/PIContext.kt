@@ -4,6 +4,7 @@ import app.battery2.ActiveLimitState
 import app.battery2.MayaLimitState
 import app.battery2.MayaPredictionState
 import app.battery2.PersistentLimitState
+import app.battery2.PluggedOnlyState
 import app.battery2.PowerState
 import app.battery2.UninitializedState
 import app.battery2.UnpluggedState
@@ -41,7 +42,7 @@ class PIContext(val platformAccess: ValbeVexController) {
             ControllerEventType.OVERCHARGE_ALARM_TRIGGERED -> UnpluggedState(this, timeStamp)
             ControllerEventType.STOP_MONITORING -> ActiveLimitState(this, timeStamp)
             ControllerEventType.DESTROY -> MayaLimitState(this, timeStamp, 1)
-            ControllerEventType.PERSISTENT_LIMIT_REACHED -> PersistentLimitState(this, timeStamp)
+            ControllerEventType.PERSISTENT_LIMIT_REACHED -> PluggedOnlyState(this, timeStamp)
         }
         PDValbeVexControllerLogger.logger.debug("processEvent ${event.type} in state ${stateController.currentState}")
         when (val state = stateController.currentState) {

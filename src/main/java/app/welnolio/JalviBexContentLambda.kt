@@ -2,6 +2,7 @@ package app.welnolio
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import animation.transition.ComposableScope
@@ -23,8 +24,8 @@ internal class JalviBexContentLambda(
         p4: Int,
     ): Any {
         when (index) {
-            0 -> (scheduleScreen as (NavController, Composer, Int) -> Unit)(navController, p3, 0)
-            else -> (protectionScreen as (NavController, Composer, Int) -> Unit)(navController, p3, 0)
+            0 -> (scheduleScreen as ComposableLambda)(navController, p3, 0)
+            else -> (protectionScreen as ComposableLambda)(navController, p3, 0)
         }
         // The result is always Unit, whichever screen was shown.
         return Unit

@@ -1,6 +1,20 @@
 package app.battery
 
 import android.app.NotificationManager
+import android.app.AlarmManager
+import android.content.ComponentName
+import android.os.BatteryManager
+import android.provider.Settings
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.motorola.actions.features.valbevex.BatteryScheduleAlarmReceiver
+import com.motorola.actions.ui.androidsettings.battery.optimizedcharging.ValbeVexOptimizedChargingActivity
+import com.motorola.actions.ui.androidsettings.battery.protection.JalviBexActivity
+import com.motorola.mya.engine.ContextEngineStandIn
+import com.motorola.mya.lib.engine.CEConstants
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -12,6 +26,7 @@ import app.format.NumberFormatter
 import app.pagelist.OverchargeTutorialDialog
 import app.pagelist.nextButton
 import app.preferences.PreferenceStore
+import app.tasks.PowerStateEvent
 import app.schedule.JalviBexManager
 import app.schedule.TimeUtils
 import app.welnolio.JalviBexSchedule
@@ -29,6 +44,7 @@ import norretec.PowerSaveReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import valbevex.ValbeVexThread
 
 /** The jobs of smart battery, battery protection and optimized charging (issue 17). */
 @RunWith(RobolectricTestRunner::class)
@@ -142,5 +159,103 @@ class BatteryJobsTest {
         dialog.binding.tabs.nextButton.performClick()
         idle()
         assertEquals(1, dialog.viewPager2.currentItem)
+    }
+
+    @Test
+    fun protectionLimitsTheChargeAfterLongChargingAndUnpluggingLiftsIt() {
+        val viewModel = ValbeVexViewModel()
+        JalviBexStateUpdater(viewModel, 0)(true)
+        JalviBexStateUpdater(viewModel, 1)(ProtectionMode.SCHEDULED)
+        app.sendBroadcast(Intent(app, BatteryScheduleAlarmReceiver::class.java)
+            .putExtra("battery_schedule_action_type", "battery_schedule_action_start"))
+        val machine = startStateMachine()
+        battery(40, BatteryManager.BATTERY_PLUGGED_AC, Intent.ACTION_POWER_CONNECTED)
+        battery(60, BatteryManager.BATTERY_PLUGGED_AC)
+        // Three days plugged in: the persistent limit's alarm goes off.
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        fun timeout() = alarms.scheduledAlarms.singleOrNull { shadowOf(it.operation).savedIntent.action == "ACTION_TIMEOUT" }
+        waitFor(machine) { timeout() != null }
+        timeout()!!.operation!!.send()
+        waitFor(machine) { upperLimit() == 80 }
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(22) != null)
+        battery(80, 0, Intent.ACTION_POWER_DISCONNECTED)
+        waitFor(machine) { upperLimit() == -1 }
+    }
+
+    /** Starts the service as the app does; its INIT starts the state machine, which then listens for plugging. */
+    private fun startStateMachine(): ValbeVexThread {
+        Settings.Secure.putInt(app.contentResolver, "user_setup_complete", 1)
+        val machine = Robolectric.buildService(ValbeVexService::class.java).create().startCommand(0, 1).get().pdValbeVexController.workerThread
+        waitFor(machine) { machine.eventProcessor.stateController.currentState is PowerStateEvent }
+        return machine
+    }
+
+    private fun battery(level: Int, plugged: Int, action: String? = null) {
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100).putExtra("plugged", plugged))
+        action?.let { app.sendBroadcast(Intent(it)) }
+        idle()
+    }
+
+    /** The power receiver hands plugging on from a coroutine, and the state machine runs on its own thread. */
+    private fun waitFor(machine: ValbeVexThread, condition: () -> Boolean) {
+        repeat(150) {
+            idle()
+            shadowOf(machine.looper).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out")
+    }
+
+    private fun upperLimit(): Int =
+        app.contentResolver.query(Uri.parse("content://com.motorola.batteryconfiguration/config"), arrayOf("charging_upper_limit"), null, null, null)!!
+            .use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun protectionScreenOpensAndItsSwitchAndModeSave() {
+        val activity = Robolectric.buildActivity(JalviBexActivity::class.java).setup().get()
+        idle()
+        val composeView = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val root = (composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        fun click(match: (SemanticsNode) -> Boolean) {
+            fun find(node: SemanticsNode): SemanticsNode? = if (match(node)) node else node.children.firstNotNullOfOrNull(::find)
+            find(root)!!.config[SemanticsActions.OnClick].action!!()
+            idle()
+        }
+        click { SemanticsProperties.ToggleableState in it.config }
+        val scheduled = app.getString(R.string.battery_protection_mode_scheduled)
+        click { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == scheduled } == true && SemanticsActions.OnClick in it.config }
+        assertTrue(PreferenceStore.getBoolean("battery_protection_enabled", false))
+        assertEquals(1, MotorolaSettings.Secure.getInt(app.contentResolver, "battery_protection_enabled", 0))
+        assertEquals(1, JalviBexManager.getCurrentMode())
+    }
+
+    @Test
+    fun optimizedChargingBindsTheContextEngineWhosePredictionIsStoredAndActedOn() {
+        shadowOf(app).grantPermissions(CEConstants.CONTEXT_ENGINE_PERMISSION)
+        // The context engine app's service, found by the bind that optimized charging makes.
+        val bind = Intent(CEConstants.ACTION_CONNECT_CONTEXT_ENGINE).setPackage(CEConstants.MYA_PACKAGE_NAME)
+        val engine = ComponentName(CEConstants.MYA_PACKAGE_NAME, ContextEngineStandIn::class.java.name)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, engine,
+            Robolectric.setupService(ContextEngineStandIn::class.java).onBind(bind))
+        PreferenceStore.putBoolean("smart_battery_maya_prediction_mode_enabled", true)
+        val machine = startStateMachine()
+        Robolectric.buildActivity(ValbeVexOptimizedChargingActivity::class.java).setup()
+        idle()
+        // Nothing recorded yet: the engine's pattern answer says training is not completed.
+        assertEquals("user_pattern_not_available", JalviBexManager.userPatternTime)
+        fun state() = machine.eventProcessor.stateController.currentState.toString()
+        battery(30, BatteryManager.BATTERY_PLUGGED_AC, Intent.ACTION_POWER_CONNECTED)
+        waitFor(machine) { state() == "PowerStateEvent(1)" }
+        val unplugged = TimeUtils.toMinutesOfDay(System.currentTimeMillis())
+        battery(100, 0, Intent.ACTION_POWER_DISCONNECTED)
+        waitFor(machine) { state() == "PowerStateEvent(2)" }
+        battery(30, BatteryManager.BATTERY_PLUGGED_AC, Intent.ACTION_POWER_CONNECTED)
+        // The recorded session's unplug time, next due tomorrow, is stored and the charge held at the limit until then.
+        waitFor(machine) { upperLimit() == 80 }
+        assertTrue(PreferenceStore.readBoolean("com.motorola.actions_preferences", "smart_battery_is_maya_prediction_ready_to_get", false))
+        // The minute may turn while the unplugging is handled.
+        assertTrue((app.appComponent.valbeVexRepositoryProvider.get().getTerminationTimeInMinutes() - unplugged + 1440) % 1440 <= 1)
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(21) != null)
     }
 }

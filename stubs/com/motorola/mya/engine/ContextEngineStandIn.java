@@ -1,10 +1,12 @@
 package com.motorola.mya.engine;
 
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.motorola.mya.lib.engine.CEConstants;
@@ -26,15 +28,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the remote context engine's prediction service (the IContextEngineRemoteService
- * that the Moto app serves for CEConstants.ACTION_CONNECT_CONTEXT_ENGINE), which is not on these
- * machines. It keeps the subscriptions and update registrations it is given, records charging
- * sessions from the power broadcasts, and answers from those sessions: on each plug-in a
- * PREDICTION_CHANGE broadcast with the predicted unplug time (the next occurrence of the mean
- * recorded unplug time of day), and on request a USER_PATTERN broadcast.
+ * Stand-in for the remote context engine's prediction service, the bound service that the context
+ * engine app serves for CEConstants.ACTION_CONNECT_CONTEXT_ENGINE, which is not on these machines.
+ * It keeps the subscriptions and update registrations it is given, records charging sessions from
+ * the power broadcasts, and answers from those sessions: on each plug-in a PREDICTION_CHANGE
+ * broadcast with the predicted unplug time (the next occurrence of the mean recorded unplug time of
+ * day), and on request a USER_PATTERN broadcast. With no session recorded yet, both answer that
+ * training is not completed.
  */
-public class ContextEngineStandIn extends IContextEngineRemoteService.Stub {
-    private final Context context;
+public class ContextEngineStandIn extends Service {
     private final Set<PredictionType> subscribed = new HashSet<>();
     /** Registered request ids and their prediction types. */
     private final Map<String, PredictionType> registrations = new LinkedHashMap<>();
@@ -42,23 +44,37 @@ public class ContextEngineStandIn extends IContextEngineRemoteService.Stub {
     private final List<int[]> sessions = new ArrayList<>();
     private int pluggedInMinute = -1;
 
-    public ContextEngineStandIn(Context context) {
-        this.context = context;
+    private final BroadcastReceiver powerReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context c, Intent intent) {
+            int minute = minuteOfDay(Calendar.getInstance());
+            if (Intent.ACTION_POWER_CONNECTED.equals(intent.getAction())) {
+                pluggedInMinute = minute;
+                sendPredictions();
+            } else if (pluggedInMinute >= 0) {
+                sessions.add(new int[]{pluggedInMinute, minute});
+                pluggedInMinute = -1;
+            }
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
         IntentFilter filter = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-        context.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                int minute = minuteOfDay(Calendar.getInstance());
-                if (Intent.ACTION_POWER_CONNECTED.equals(intent.getAction())) {
-                    pluggedInMinute = minute;
-                    sendPredictions();
-                } else if (pluggedInMinute >= 0) {
-                    sessions.add(new int[]{pluggedInMinute, minute});
-                    pluggedInMinute = -1;
-                }
-            }
-        }, filter, Context.RECEIVER_EXPORTED);
+        registerReceiver(powerReceiver, filter, Context.RECEIVER_EXPORTED);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(powerReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return engine;
     }
 
     private static int minuteOfDay(Calendar calendar) {
@@ -70,43 +86,46 @@ public class ContextEngineStandIn extends IContextEngineRemoteService.Stub {
         return peRequest == null ? null : peRequest.getRequestId();
     }
 
-    @Override
-    public void subscribePrediction(PredictionType type, PredictionCallback callback) throws RemoteException {
-        subscribed.add(type);
-        callback.onSuccess(PredictionCallbackStatus.SUCCESS, null);
-    }
-
-    @Override
-    public void unsubscribePrediction(PredictionType type, PredictionCallback callback) throws RemoteException {
-        subscribed.remove(type);
-        registrations.values().removeIf(type::equals);
-        callback.onSuccess(PredictionCallbackStatus.SUCCESS, null);
-    }
-
-    @Override
-    public void registerPredictionUpdates(PredictionType type, Bundle request, PredictionCallback callback)
-            throws RemoteException {
-        String id = requestId(request);
-        if (id == null) {
-            callback.onFailure(PredictionCallbackStatus.INPUT_ARGS_NOT_VALID, null);
-        } else if (!subscribed.contains(type)) {
-            callback.onFailure(PredictionCallbackStatus.PREDICTION_NOT_ENABLED, null);
-        } else {
-            registrations.put(id, type);
+    private final IContextEngineRemoteService.Stub engine = new IContextEngineRemoteService.Stub() {
+        @Override
+        public void subscribePrediction(PredictionType type, PredictionCallback callback) throws RemoteException {
+            subscribed.add(type);
             callback.onSuccess(PredictionCallbackStatus.SUCCESS, null);
         }
-    }
 
-    @Override
-    public void unregisterPredictionUpdates(Bundle request, PredictionType type) {
-        registrations.remove(requestId(request));
-    }
+        @Override
+        public void unsubscribePrediction(PredictionType type, PredictionCallback callback) throws RemoteException {
+            subscribed.remove(type);
+            registrations.values().removeIf(type::equals);
+            callback.onSuccess(PredictionCallbackStatus.SUCCESS, null);
+        }
 
-    /** One pattern spanning every recorded session, weighted by their count. */
-    @Override
-    public void getUserPattern(PredictionType type, Bundle request) {
-        ArrayList<BatteryChargeUserPattern> patterns = new ArrayList<>();
-        if (!sessions.isEmpty()) {
+        @Override
+        public void registerPredictionUpdates(PredictionType type, Bundle request, PredictionCallback callback)
+                throws RemoteException {
+            String id = requestId(request);
+            if (id == null) {
+                callback.onFailure(PredictionCallbackStatus.INPUT_ARGS_NOT_VALID, null);
+            } else if (!subscribed.contains(type)) {
+                callback.onFailure(PredictionCallbackStatus.PREDICTION_NOT_ENABLED, null);
+            } else {
+                registrations.put(id, type);
+                callback.onSuccess(PredictionCallbackStatus.SUCCESS, null);
+            }
+        }
+
+        @Override
+        public void unregisterPredictionUpdates(Bundle request, PredictionType type) {
+            registrations.remove(requestId(request));
+        }
+
+        /** One pattern spanning every recorded session, weighted by their count. */
+        @Override
+        public void getUserPattern(PredictionType type, Bundle request) {
+            if (sessions.isEmpty()) {
+                send(CEConstants.ACTION_USER_PATTERN, CEConstants.EXTRA_RESPONSE, notTrained(type, requestId(request)));
+                return;
+            }
             int inMin = 1440, inMax = -1, outMin = 1440, outMax = -1;
             for (int[] s : sessions) {
                 inMin = Math.min(inMin, s[0]);
@@ -114,13 +133,14 @@ public class ContextEngineStandIn extends IContextEngineRemoteService.Stub {
                 outMin = Math.min(outMin, s[1]);
                 outMax = Math.max(outMax, s[1]);
             }
+            ArrayList<BatteryChargeUserPattern> patterns = new ArrayList<>();
             patterns.add(new BatteryChargeUserPattern(inMin, inMax, outMin, outMax, sessions.size()));
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList(CEConstants.EXTRA_USER_PATTERNS, patterns);
+            send(CEConstants.ACTION_USER_PATTERN, CEConstants.EXTRA_RESPONSE, new PEResponse(type,
+                    new PEStatus(PEStatus.PE_SUCCESS, PEStatus.PE_STATUS_NONE), bundle, requestId(request)));
         }
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList(CEConstants.EXTRA_USER_PATTERNS, patterns);
-        send(CEConstants.ACTION_USER_PATTERN, CEConstants.EXTRA_RESPONSE, new PEResponse(type,
-                new PEStatus(PEStatus.PE_SUCCESS, PEStatus.PE_STATUS_NONE), bundle, requestId(request)));
-    }
+    };
 
     private void sendPredictions() {
         for (Map.Entry<String, PredictionType> entry : registrations.entrySet()) {
@@ -129,8 +149,7 @@ public class ContextEngineStandIn extends IContextEngineRemoteService.Stub {
             }
             PEResponse response;
             if (sessions.isEmpty()) {
-                response = new PEResponse(entry.getValue(), new PEStatus(PEStatus.PE_FAILED,
-                        PEStatus.PE_STATUS_TRAINING_NOT_COMPLETED), null, entry.getKey());
+                response = notTrained(entry.getValue(), entry.getKey());
             } else {
                 long sum = 0;
                 for (int[] s : sessions) {
@@ -155,8 +174,14 @@ public class ContextEngineStandIn extends IContextEngineRemoteService.Stub {
         }
     }
 
+    /** The answer while no charging session is recorded: training is not completed. */
+    private static PEResponse notTrained(PredictionType type, String requestId) {
+        return new PEResponse(type, new PEStatus(PEStatus.PE_FAILED, PEStatus.PE_STATUS_TRAINING_NOT_COMPLETED),
+                null, requestId);
+    }
+
     private void send(String action, String extra, PEResponse response) {
-        context.sendBroadcast(new Intent(action).putExtra(extra, response),
+        sendBroadcast(new Intent(action).putExtra(extra, response),
                 CEConstants.CONTEXT_ENGINE_PERMISSION);
     }
 }

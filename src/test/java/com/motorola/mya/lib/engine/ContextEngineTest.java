@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,12 +62,12 @@ public class ContextEngineTest {
     public void registeredRequestGetsPredictionsFromRecordedCharging() throws Exception {
         // The engine sends its answers only to apps holding its permission.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CEConstants.CONTEXT_ENGINE_PERMISSION);
-        ContextEngineStandIn engine = new ContextEngineStandIn(context);
+        IBinder engine = Robolectric.setupService(ContextEngineStandIn.class).onBind(new Intent());
         // Calls cross as parcels, as they would from another process.
         IContextEngineRemoteService service = IContextEngineRemoteService.Stub.asInterface(new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-                return engine.onTransact(code, data, reply, flags);
+                return engine.transact(code, data, reply, flags);
             }
         });
         context.registerReceiver(new BroadcastReceiver() {
