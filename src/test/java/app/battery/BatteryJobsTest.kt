@@ -170,12 +170,11 @@ class BatteryJobsTest {
             .putExtra("battery_schedule_action_type", "battery_schedule_action_start"))
         val machine = startStateMachine()
         battery(40, BatteryManager.BATTERY_PLUGGED_AC, Intent.ACTION_POWER_CONNECTED)
+        waitFor(machine) { state(machine) == "PowerStateEvent(1)" }
         battery(60, BatteryManager.BATTERY_PLUGGED_AC)
         // Three days plugged in: the persistent limit's alarm goes off.
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        fun timeout() = alarms.scheduledAlarms.singleOrNull { shadowOf(it.operation).savedIntent.action == "ACTION_TIMEOUT" }
-        waitFor(machine) { timeout() != null }
-        timeout()!!.operation!!.send()
+        alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == "ACTION_TIMEOUT" }.operation!!.send()
         waitFor(machine) { upperLimit() == 80 }
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(22) != null)
         battery(80, 0, Intent.ACTION_POWER_DISCONNECTED)
@@ -189,6 +188,8 @@ class BatteryJobsTest {
         waitFor(machine) { machine.eventProcessor.stateController.currentState is PowerStateEvent }
         return machine
     }
+
+    private fun state(machine: ValbeVexThread) = machine.eventProcessor.stateController.currentState.toString()
 
     private fun battery(level: Int, plugged: Int, action: String? = null) {
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100).putExtra("plugged", plugged))
@@ -244,12 +245,11 @@ class BatteryJobsTest {
         idle()
         // Nothing recorded yet: the engine's pattern answer says training is not completed.
         assertEquals("user_pattern_not_available", JalviBexManager.userPatternTime)
-        fun state() = machine.eventProcessor.stateController.currentState.toString()
         battery(30, BatteryManager.BATTERY_PLUGGED_AC, Intent.ACTION_POWER_CONNECTED)
-        waitFor(machine) { state() == "PowerStateEvent(1)" }
+        waitFor(machine) { state(machine) == "PowerStateEvent(1)" }
         val unplugged = TimeUtils.toMinutesOfDay(System.currentTimeMillis())
         battery(100, 0, Intent.ACTION_POWER_DISCONNECTED)
-        waitFor(machine) { state() == "PowerStateEvent(2)" }
+        waitFor(machine) { state(machine) == "PowerStateEvent(2)" }
         battery(30, BatteryManager.BATTERY_PLUGGED_AC, Intent.ACTION_POWER_CONNECTED)
         // The recorded session's unplug time, next due tomorrow, is stored and the charge held at the limit until then.
         waitFor(machine) { upperLimit() == 80 }
