@@ -184,6 +184,8 @@ class BatteryJobsTest {
     /** Starts the service as the app does; its INIT starts the state machine, which then listens for plugging. */
     private fun startStateMachine(): ValbeVexThread {
         Settings.Secure.putInt(app.contentResolver, "user_setup_complete", 1)
+        // The device grants the app the vendor permission that its own alarms' receivers ask of senders.
+        shadowOf(app).grantPermissions("com.motorola.permission.WRITE_SECURE_SETTINGS")
         val machine = Robolectric.buildService(ValbeVexService::class.java).create().startCommand(0, 1).get().pdValbeVexController.workerThread
         waitFor(machine) { machine.eventProcessor.stateController.currentState is PowerStateEvent }
         return machine

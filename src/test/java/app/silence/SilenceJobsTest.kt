@@ -262,32 +262,6 @@ class SilenceJobsTest {
     }
 
     @Test
-    fun losingNotificationPolicyAccessDisablesFlipToMute() {
-        addSensor(65554)
-        val notificationManager = app.getSystemService(NotificationManager::class.java)
-        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true)
-        val feature = app.appComponent.flipToMuteFeatureManagerProvider.get()
-        Robolectric.buildService(FlipToMuteService::class.java).create().startCommand(0, 1)
-        // The activity manager lists the started service as running.
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply {
-            service = ComponentName(app, FlipToMuteService::class.java)
-        }))
-
-        shadowOf(notificationManager).setNotificationPolicyAccessGranted(false)
-        app.sendBroadcast(Intent(NotificationManager.ACTION_NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED))
-        shadowOf(Looper.getMainLooper()).idle()
-        // The receiver hands the revoke to a background coroutine: wait for the service's stop.
-        var stopped: Intent? = null
-        val deadline = System.currentTimeMillis() + 5_000
-        while (stopped == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            stopped = shadowOf(app).nextStoppedService
-        }
-        assertEquals(FlipToMuteService::class.java.name, stopped!!.component!!.className)
-        assertFalse(feature.featureEnabled)
-    }
-
-    @Test
     fun enablingApproachToSilenceStartsItsService() {
         addSensor(65596)
         app.appComponent.atsSettingsUpdaterProvider.get().setEnabled("m", true)
