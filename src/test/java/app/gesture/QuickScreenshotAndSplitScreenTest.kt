@@ -198,6 +198,7 @@ class QuickScreenshotAndSplitScreenTest {
     fun edgeSwipeAcrossTheScreenMakesTheAccessibilityServiceToggleSplitScreen() {
         val service = Robolectric.buildService(SplitScreenAccessibilityService::class.java).create().get()
         val splitScreen = Robolectric.buildService(SplitScreenService::class.java).create().startCommand(0, 1)
+        val requests = checkInCounter("actions_split_screen", "n_ss_req")
         val metrics = ScreenEdgeDetector().displayMetrics
         fun touch(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, metrics.widthPixels * x, metrics.heightPixels / 2f, 0)
         deliver(touch(MotionEvent.ACTION_DOWN, 0.05f), touch(MotionEvent.ACTION_MOVE, 0.3f), touch(MotionEvent.ACTION_UP, 0.05f))
@@ -205,7 +206,7 @@ class QuickScreenshotAndSplitScreenTest {
 
         deliver(touch(MotionEvent.ACTION_DOWN, 0.05f), touch(MotionEvent.ACTION_MOVE, 0.8f), touch(MotionEvent.ACTION_UP, 0.05f))
         assertTrue(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN in shadowOf(service).globalActionsPerformed)
-        assertEquals(1, checkInCounter("actions_split_screen", "n_ss_req"))
+        assertEquals(requests + 1, checkInCounter("actions_split_screen", "n_ss_req"))
         splitScreen.destroy()
     }
 
