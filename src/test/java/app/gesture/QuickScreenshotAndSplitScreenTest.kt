@@ -220,5 +220,8 @@ class QuickScreenshotAndSplitScreenTest {
         viewModel.onTutorialStopped()
         SplitScreenTutorialReceiver().onReceive(app, Intent())
         assertEquals(TutorialMode.GESTURE, viewModel.modeState.value)
+        // The state writes post Compose's snapshot notice to the main looper; Robolectric drops what is
+        // left there at the test's end, and Compose, waiting for it, then recomposes no later screen.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
