@@ -23,8 +23,20 @@ public final class PreferenceStore {
 
     public static SharedPreferences getSharedPreferences(String file) {
         // Device-protected storage: the app runs before unlock, and the backup agent reads there.
-        return ((Context) MultiTypeHandler.getInstance().target).createDeviceProtectedStorageContext().getSharedPreferences(file, mode);
+        Context storage = ((Context) MultiTypeHandler.getInstance().target).createDeviceProtectedStorageContext();
+        storage.getSharedPreferences(BACKUP, mode).registerOnSharedPreferenceChangeListener(SWITCHES_TO_MAIN);
+        return storage.getSharedPreferences(file, mode);
     }
+
+    /**
+     * The battery settings screens bind their switches to the backup copy alone. A switch's value
+     * goes on to the main file, which the app reads and its listeners watch.
+     */
+    private static final SharedPreferences.OnSharedPreferenceChangeListener SWITCHES_TO_MAIN = (backup, key) -> {
+        if (key != null && backup.getAll().get(key) instanceof Boolean) {
+            getSharedPreferences(MAIN).edit().putBoolean(key, backup.getBoolean(key, false)).apply();
+        }
+    };
 
     public static SharedPreferences getPreferences(String file) {
         return getSharedPreferences(file);

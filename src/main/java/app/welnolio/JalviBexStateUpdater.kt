@@ -94,6 +94,11 @@ internal class JalviBexStateUpdater(
                 }
             }
         }
+        // The controller applies the switch and the saved mode (prediction, persistent or scheduled
+        // mode, with its alarms); a change made while the switch is off waits for the switch.
+        if (index == 0 || viewModel.state.value.isSwitchChecked) {
+            viewModel.valbeVexManager.setJalviBexEnabled(viewModel.state.value.isSwitchChecked)
+        }
         return Unit
     }
 }

@@ -22,6 +22,10 @@ import android.os.PowerManager
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceGroup
+import androidx.preference.SwitchPreference
+import com.motorola.actions.ui.androidsettings.battery.overchargeprotection.ValbeVexOverchargeProtectionActivity
 import app.format.NumberFormatter
 import app.pagelist.OverchargeTutorialDialog
 import app.pagelist.nextButton
@@ -51,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import valbevex.ValbeVexThread
 
@@ -215,7 +220,8 @@ class BatteryJobsTest {
             .use { it.moveToFirst(); it.getInt(0) }
 
     @Test
-    fun protectionScreenOpensAndItsSwitchAndModeSave() {
+    fun protectionSwitchedOnFromItsScreenLimitsTheChargeAndSwitchedOffArmsNothing() {
+        val machine = startStateMachine()
         val activity = Robolectric.buildActivity(JalviBexActivity::class.java).setup().get()
         idle()
         val composeView = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
@@ -225,12 +231,65 @@ class BatteryJobsTest {
             find(root)!!.config[SemanticsActions.OnClick].action!!()
             idle()
         }
-        click { SemanticsProperties.ToggleableState in it.config }
+        val switch = { node: SemanticsNode -> SemanticsProperties.ToggleableState in node.config }
+        click(switch)
         val scheduled = app.getString(R.string.battery_protection_mode_scheduled)
         click { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == scheduled } == true && SemanticsActions.OnClick in it.config }
         assertTrue(PreferenceStore.getBoolean("battery_protection_enabled", false))
         assertEquals(1, MotorolaSettings.Secure.getInt(app.contentResolver, "battery_protection_enabled", 0))
         assertEquals(1, JalviBexManager.getCurrentMode())
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        fun limitAlarm() = alarms.scheduledAlarms.singleOrNull { shadowOf(it.operation).savedIntent.action == "ACTION_TIMEOUT" }
+        battery(45, BatteryManager.BATTERY_PLUGGED_AC, Intent.ACTION_POWER_CONNECTED)
+        waitFor(machine) { limitAlarm() != null }
+        limitAlarm()!!.operation!!.send()
+        waitFor(machine) { upperLimit() == 80 }
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(22) != null)
+        battery(80, 0, Intent.ACTION_POWER_DISCONNECTED)
+        waitFor(machine) { upperLimit() == -1 }
+        click(switch)
+        assertFalse(app.appComponent.valbeVexRepositoryProvider.get().isPersistentModeEnabled())
+        battery(45, BatteryManager.BATTERY_PLUGGED_AC, Intent.ACTION_POWER_CONNECTED)
+        waitFor(machine) { state(machine) == "PowerStateEvent(1)" }
+        assertEquals(null, limitAlarm())
+    }
+
+    /** Clicks a preference's row in the settings list of the screen's fragment. */
+    private fun clickPreference(activity: FragmentActivity, key: String): SwitchPreference {
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+        val preference = fragment.findPreference<SwitchPreference>(key)!!
+        val position = (fragment.listView.adapter as PreferenceGroup.PreferencePositionCallback).getPreferenceAdapterPosition(preference)
+        fragment.listView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+        return preference
+    }
+
+    @Test
+    fun overchargeProtectionSwitchTurnsPersistentModeOnAndOffAndTheScreenShowsIt() {
+        val repository = app.appComponent.valbeVexRepositoryProvider.get()
+        // The first read's forced reset stores persistent mode off in the main file.
+        assertFalse(repository.isPersistentModeEnabled())
+        fun open() = Robolectric.buildActivity(ValbeVexOverchargeProtectionActivity::class.java).setup().get().also { idle() }
+        assertTrue(clickPreference(open(), "smart_battery_persistent_mode_enabled").isChecked)
+        assertTrue(repository.isPersistentModeEnabled())
+        val reopened = open()
+        val fragment = reopened.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+        assertTrue(fragment.findPreference<SwitchPreference>("smart_battery_persistent_mode_enabled")!!.isChecked)
+        clickPreference(reopened, "smart_battery_persistent_mode_enabled")
+        assertFalse(repository.isPersistentModeEnabled())
+    }
+
+    @Test
+    fun optimizedChargingSwitchTurnsPredictionModeOnAndShowsItsDialog() {
+        JalviBexManager.disableMayaPredictionMode()
+        val activity = Robolectric.buildActivity(ValbeVexOptimizedChargingActivity::class.java).setup().get()
+        idle()
+        // The first open shows the learn more dialog.
+        val learnMore = ShadowDialog.getLatestDialog()
+        assertTrue(clickPreference(activity, "smart_battery_maya_prediction_mode_enabled").isChecked)
+        assertTrue(app.appComponent.valbeVexRepositoryProvider.get().isMayaPredictionModeEnabled())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog !== learnMore && dialog.isShowing)
     }
 
     @Test

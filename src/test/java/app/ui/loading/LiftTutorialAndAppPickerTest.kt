@@ -42,7 +42,8 @@ class LiftTutorialAndAppPickerTest {
         val sensorManager = app.getSystemService(SensorManager::class.java)
         val flatUp = ShadowSensor.newInstance(65537).also { shadowOf(sensorManager).addSensor(it) }
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65538))
-        val activity = Robolectric.buildActivity(WelvaRelTutorialV4Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(WelvaRelTutorialV4Activity::class.java).setup()
+        val activity = screen.get()
         idleFor(1)
         val viewModel = ViewModelProvider(activity)[TutorialViewModel::class.java]
         assertEquals(LiftState.INTRO, viewModel.step)
@@ -53,6 +54,10 @@ class LiftTutorialAndAppPickerTest {
         val started = shadowOf(app).nextStartedService
         assertEquals(LiftToSilenceService::class.java.name, started.component!!.className)
         assertTrue(started.getBooleanExtra("tutorial_lts", false))
+        // Closed, the screen's Compose state writes stop, and none is left queued behind the sandbox's
+        // shared Compose dispatcher for a later test's screen.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
