@@ -272,10 +272,8 @@ class BatteryJobsTest {
         fun open() = Robolectric.buildActivity(ValbeVexOverchargeProtectionActivity::class.java).setup().get().also { idle() }
         assertTrue(clickPreference(open(), "smart_battery_persistent_mode_enabled").isChecked)
         assertTrue(repository.isPersistentModeEnabled())
-        val reopened = open()
-        val fragment = reopened.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
-        assertTrue(fragment.findPreference<SwitchPreference>("smart_battery_persistent_mode_enabled")!!.isChecked)
-        clickPreference(reopened, "smart_battery_persistent_mode_enabled")
+        // Reopened, the screen shows the switch on, so a tap turns it off.
+        assertFalse(clickPreference(open(), "smart_battery_persistent_mode_enabled").isChecked)
         assertFalse(repository.isPersistentModeEnabled())
     }
 
