@@ -69,8 +69,8 @@ class TransitionData(
         val slide = this.slide
         // changeSize and scale always count as 0.
         val withHold = animation.transition.K.c((((result + (if (slide == null) 0 else slide.hashCode())) * 31 + 0) * 31 + 0) * 31, 31, hold)
-        // Throws NullPointerException when effectsMap is null, although equals accepts null.
-        return effectsMap!!.hashCode() + withHold
+        // A null effectsMap counts as 0, matching equals, which accepts null.
+        return (effectsMap?.hashCode() ?: 0) + withHold
     }
 
     override fun toString(): String {
