@@ -95,18 +95,18 @@ class AppActionStub(val service: TianxiAppActionService) : Binder(), IInterface 
                     "AppActionService",
                     "onAppActionInvoked action:" + action
                             + " paramJson:" + paramJson
-                            + " method:" + when (service.method) {
+                            + " method:" + when (method) {
                         1 -> "ACTION_CALL"
                         2 -> "TOOL_CALL"
                         else -> "UNKNOWN"
                     }
-                            + " callerPackage:" + service.callerPackage
+                            + " callerPackage:" + callerPackage
                 )
                 val logger = QuickCaptureLogs.logger
 
                 logger.debug("Tianxi onAppActionInvoked actionJson: $action, paramJson: $paramJson")
 
-                val stub = this.service.invokeCallback
+                val stub = callback
                 if (action.isNullOrEmpty()) {
                     logger.error("Action json is null or empty")
                     stub?.onError(
