@@ -25,8 +25,8 @@ class AppActionParamValue {
     }
 
     override fun hashCode(): Int {
-        // Throws NullPointerException when name is null, while a null value hashes as 0.
-        var result = name!!.hashCode()
+        // A null name or a null value hashes as 0.
+        var result = name.hashCode()
         result = 31 * result + value.hashCode()
         return result
     }
