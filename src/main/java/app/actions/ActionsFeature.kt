@@ -63,42 +63,42 @@ class ActionsFeature(
     }
 
     /**
-     * Branches on 0 while init branches on 1, so mode 0 gives "actions_ltu" and every other value
-     * gives "actions_op".
+     * Branches on 1 as init does, so mode 1 gives "actions_op" and every other value
+     * gives "actions_ltu".
      */
     public override fun getDatastoreName(): String {
         return when (this.mode) {
-            0 -> "actions_ltu"
-            else -> "actions_op"
+            1 -> "actions_op"
+            else -> "actions_ltu"
         }
     }
 
     /**
-     * Mode 0 casts to the lift-to-unlock objects; any other mode casts to the overcharge objects
-     * built for mode 1.
+     * Mode 1 casts to the overcharge objects; any other mode casts to the lift-to-unlock objects
+     * built by init for that mode.
      */
     public override fun isFeatureEnabled(): Boolean {
         return when (this.mode) {
             // Overcharge protection counts as enabled only when the controller is on and
             // persistent mode is also on.
-            0 -> (manager as MiteTiaFeature).isEnabled()
-            else -> {
+            1 -> {
                 (manager as ValbeVexController).isEnabled() &&
                         (repository as JalviBexManager).isPersistentModeEnabled()
             }
+            else -> (manager as MiteTiaFeature).isEnabled()
         }
     }
 
     public override fun isFeatureSupported(): Boolean {
         return when (this.mode) {
-            0 -> (manager as MiteTiaFeature).isReady()
-            else -> (manager as ValbeVexController).isOverchargeSupported()
+            1 -> (manager as ValbeVexController).isOverchargeSupported()
+            else -> (manager as MiteTiaFeature).isReady()
         }
     }
 
     public override fun publishCheckin(publisher: CheckinPublisher, datastoreName: String, time: Long) {
-        when (this.mode) {
-            0 -> {
+        when {
+            this.mode != 1 -> {
                 // The lookup yields null when the datastore was never registered, so the value can
                 // be null.
                 val prefs = this.datastores.get("actions_ltu") as Prefs?
