@@ -309,7 +309,7 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
             }
             initWorker = null;
         }
-        if (SetupStateTracker.isSetupComplete() && !this.flashOn) {
+        if (SetupStateTracker.isSetupComplete() && this.flashOn) {
             turnOffFlashlightAndHandle();
         }
         // CopyOnWriteArrayList iterates a snapshot, so stop() calls that change the list do not
