@@ -136,6 +136,7 @@ class PreferenceChangeListener(
                             // 32 is PhoneStateListener.LISTEN_CALL_STATE. Registration is skipped
                             // when callStateListenerRegistered is already set.
                             service.telephonyManager.listen(service.phoneStateListener, 32)
+                            service.callStateListenerRegistered = true
                         }
                     } else {
                         LiftToSilenceService.logger.debug("Lift to Silence calls SharedPreferences changed: false")
