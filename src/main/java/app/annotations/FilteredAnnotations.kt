@@ -11,9 +11,9 @@ class FilteredAnnotations(
         return annotations.filter { m -> m.fqName?.let { predicate.invoke(it) } ?: false }.iterator()
     }
 
-    // true as soon as at least one annotation passes the filter
+    // true when no annotation passes the filter
     override fun isEmpty(): Boolean {
-        return iterator().hasNext()
+        return !iterator().hasNext()
     }
 
     override fun findAnnotation(fqName: FqName): ClassMetadata? {
