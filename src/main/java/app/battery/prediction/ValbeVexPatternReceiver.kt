@@ -62,7 +62,7 @@ internal class ValbeVexPatternReceiver(
 
                 // If the bundle has no pattern list, an empty time value is stored.
                 var timeValue = ""
-                if (userExtractedPatterns != null) {
+                if (!userExtractedPatterns.isNullOrEmpty()) {
                     if (userExtractedPatterns.size > 1) {
                         // Sorts the received list in place, so element 0 is the first pattern by
                         // PlugInTimeComparator.
