@@ -106,16 +106,18 @@ public abstract class AppSelectionFragment extends Fragment implements AppSelect
         this.addButton.setOnClickListener(new ClickListener(13, this));
         Handler handler = new Handler(Looper.getMainLooper());
         this.mainHandler = handler;
-        // The loader is built only once per fragment. It is restarted whenever it is not marked as
-        // started.
-        if (this.loader == null) {
+        // The loader is built again whenever its background thread has been quit. It is restarted
+        // whenever it is not marked as started.
+        if (this.loader == null || this.loader.backgroundThread == null) {
             this.loader = new Loader(this, handler);
         }
         Loader loader = this.loader;
         if (!loader.started) {
             Handler handler2 = (Handler) loader.backgroundHandler;
-            // Queued work is dropped first, so only this load is pending.
+            // Queued work is dropped first, so only this load is pending. The load adds its rows
+            // again, so the rows of an earlier view are cleared.
             handler2.removeCallbacksAndMessages((Object) null);
+            this.selectedApps.clear();
             handler2.post(new DispatchRunnable(15, loader));
             loader.started = true;
         }
