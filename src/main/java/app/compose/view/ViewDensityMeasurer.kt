@@ -32,6 +32,6 @@ class ViewDensityMeasurer protected constructor() :
         val screenDensity = ScreenDensity(density, fontScale)
         val shadow = DragShadowPainter(screenDensity, size, drawShadow)
         // Returns whatever DragStarter.startDrag reports.
-        return DragStarter.startDrag(view, null, shadow)
+        return DragStarter.startDrag(view, p1, shadow)
     }
 }
