@@ -66,9 +66,9 @@ class DispatchingAction(val offset: Int, val mode: Int, val payload: Any?) : Lam
                     val mutableState = payload.n
                     SharedHelpers.checkObjectIsNull(mutableState.value)
                     SharedHelpers.checkObjectIsNull(mutableState.value)
-                    // Integer division truncates, so 1,999,999 ns gives 1 ms and sub-millisecond
-                    // frames add nothing.
-                    val elapsedMs = elapsedNanos / 1000000
+                    // Fractional milliseconds are kept, so sub-millisecond frames still add
+                    // progress.
+                    val elapsedMs = elapsedNanos / 1000000.0f
                     val effectiveDuration = elapsedMs / composition.b()
 
                     val progressDelta = payload.e() * effectiveDuration
