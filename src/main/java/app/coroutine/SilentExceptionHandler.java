@@ -32,6 +32,11 @@ public final class SilentExceptionHandler extends AbstractCoroutineContextElemen
         return (obj instanceof SilentExceptionHandler) || (obj instanceof CoroutineElementWrapper);
     }
 
+    @Override
+    public final int hashCode() {
+        return SilentExceptionHandler.class.hashCode();
+    }
+
     public SilentExceptionHandler(CoroutineContext.Key<?> contextKey) {
         super(contextKey);
     }
