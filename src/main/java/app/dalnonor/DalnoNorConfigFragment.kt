@@ -62,12 +62,13 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
     lateinit var lightsVisualizationPager: ViewPager2
     private lateinit var lightsVisualizationTabLayout: TabLayout
     private lateinit var defaultImagePreview: ImageView
+    private var tabMediator: TabLayoutMediator? = null
 
     /**
-     * Built on first access and then kept. Entries are null for buttons the view did not contain
+     * Built from the current view on each access. Entries are null for buttons the view did not contain
      * at that point.
      */
-    private val colorButtons: Map<ColorOption, ToggleButton?> by lazy { buildColorButtonsMap() }
+    private val colorButtons: Map<ColorOption, ToggleButton?> get() = buildColorButtonsMap()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         logger.debug("ViewCreation - Started - Inflating view for Edge Lights configuration")
@@ -162,6 +163,8 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         logger.debug("OnDestroy- Completed - View for Edge Lights configuration is being destroyed")
         // The binding is non-null only while the view exists. After this, the binding?. reads in
         // onViewCreated do nothing.
+        tabMediator?.detach()
+        tabMediator = null
         binding = null
     }
 
@@ -214,10 +217,10 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         }
 
         if (MotorolaSettingsManager.isDalnoNorV2()) {
-            (binding?.fourthView as TextView?)?.visibility = View.GONE
-            ((binding?.firstView as ToggleSectionBinding?)?.container as ConstraintLayout?)?.visibility = View.GONE
-            ((binding?.secondView as ToggleSectionBinding?)?.container as ConstraintLayout?)?.visibility = View.GONE
-            (binding?.thirdView as ImageView?)?.visibility = View.GONE
+            (binding?.fourthView as TextView?)?.visibility = View.VISIBLE
+            ((binding?.firstView as ToggleSectionBinding?)?.container as ConstraintLayout?)?.visibility = if (DeviceProperties.isNotBurtonOrRacer()) View.VISIBLE else View.GONE
+            ((binding?.secondView as ToggleSectionBinding?)?.container as ConstraintLayout?)?.visibility = if (DeviceProperties.isNotBurtonOrRacer()) View.GONE else View.VISIBLE
+            (binding?.thirdView as ImageView?)?.visibility = View.VISIBLE
         }
         // Without Edge Lights V2, the pager and tabs are hidden as well, so no preview is shown.
         if (!MotorolaSettingsManager.isDalnoNorV2()) {
@@ -661,11 +664,12 @@ open class DalnoNorConfigFragment : BaseSettingsFragment() {
         val strategy = PageConfigStrategy(pager, 1)
         // Attached after refreshPagerAdapter, because TabLayoutMediator.attach throws when the
         // pager has no adapter.
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             tabLayout,
             pager,
             strategy
-        ).attach()
+        ).also { it.attach() }
 
         updateColorPickerState()
     }
