@@ -27,8 +27,8 @@ internal class ScheduleCallback(
             Unit
         }
         else -> {
-            // Only hour and minute are replaced. The date, seconds and millis stay at now, so an
-            // earlier time of day gives an end before the start.
+            // Only hour and minute are replaced. The date, seconds and millis stay at now, and an
+            // earlier time of day moves to the next day so the end stays after the start.
             val cal = Calendar.getInstance()
             cal.set(Calendar.HOUR_OF_DAY, hour)
             cal.set(Calendar.MINUTE, minute)
@@ -37,6 +37,7 @@ internal class ScheduleCallback(
             val valbeVexRepository = settingItem.batteryManager
 
             val startMillis = Calendar.getInstance().timeInMillis
+            if (cal.timeInMillis < startMillis) cal.add(Calendar.DAY_OF_YEAR, 1)
             val endMillis = cal.timeInMillis
             DebugSettingsLog.logger.debug("$startMillis-$endMillis")
             // Stored as "start-end" epoch millis, for example "1000-5000".
