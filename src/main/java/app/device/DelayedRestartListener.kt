@@ -9,18 +9,24 @@ import app.compose.view.DispatchRunnable
 class DelayedRestartListener(val restartRunnable: DispatchRunnable
 ) : Animator.AnimatorListener {
 
+    private var cancelled = false
+
     override fun onAnimationStart(animation: Animator) {
         ClassLog.logger.debug("onAnimationStart")
+        cancelled = false
     }
 
     override fun onAnimationEnd(animation: Animator) {
         ClassLog.logger.debug("onAnimationEnd")
-        // Posts restartRunnable to the main looper 2000 ms after each end.
-        AnimationRestartHelper.mainHandler.postDelayed(restartRunnable, 2000)
+        // Posts restartRunnable to the main looper 2000 ms after each normal end.
+        if (!cancelled) {
+            AnimationRestartHelper.mainHandler.postDelayed(restartRunnable, 2000)
+        }
     }
 
     override fun onAnimationCancel(animation: Animator) {
         ClassLog.logger.debug("onAnimationCancel")
+        cancelled = true
     }
 
     override fun onAnimationRepeat(animation: Animator) {
