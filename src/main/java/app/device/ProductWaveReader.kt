@@ -17,7 +17,7 @@ object ProductWaveReader {
     // Expects "year.quarter", such as "5.2"; non-numeric parts are logged and give empty.
     val parts = value.split(".")
     val year = parts[0]
-    val quarter = parts[1]
+    val quarter = parts.getOrElse(1) { "" }
     try {
       val yearNumber = year.toInt()
       val quarterNumber = quarter.toInt()
