@@ -133,10 +133,10 @@ public final class MaterialAlertDialogBuilder extends AlertDialogBuilderBase {
         return dialog;
     }
 
-    // Ignores the given text and listener; setNeutralButton passes them on instead.
+    // Passes the given text and listener on, as setNeutralButton does.
     @Override // dialogs.AlertDialogBuilderBase
     public final void setNeutral(CharSequence text, DialogInterface.OnClickListener listener) {
-        super.setNeutral(null, null);
+        super.setNeutral(text, listener);
     }
 
     public final void setDefaultMessage() {
