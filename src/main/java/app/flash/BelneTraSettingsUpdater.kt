@@ -23,7 +23,7 @@ class BelneTraSettingsUpdater(
     override fun getEnableSourceKey() = "actions_foc_enable_source"
 
     override fun isEnabled(): Boolean {
-        return FeatureType.FLASH_ON_CHOP.defaultEnabled
+        return belneTraFeatureManager.isEnabled()
     }
     override fun isFeatureSupported(): Boolean {
         return belneTraFeatureManager.isReady()
