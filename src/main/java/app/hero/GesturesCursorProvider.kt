@@ -36,9 +36,9 @@ class GesturesCursorProvider : HeroProviderBase() {
         // ENABLED is 1 when supported for the current user and 2 otherwise. The same value goes
         // into all three rows.
         val enableActionValue = if (UserProfileUtils.isSupportedForCurrentUser()) 1 else 2
-        val gesturesData = mutableListOf<Any>()
-        // Values are appended in column order. An unknown column is only logged and adds no value,
-        // so the row is shorter than the column count and MatrixCursor.addRow throws.
+        val gesturesData = mutableListOf<Any?>()
+        // Values are appended in column order. An unknown column is logged and gets a null value,
+        // so the row length always matches the column count.
         for (column in columns) {
             when (column) {
                 "_ID" -> gesturesData.add("gestures")
@@ -57,14 +57,17 @@ class GesturesCursorProvider : HeroProviderBase() {
                 "FAMILY_HEADER_TEXT" -> gesturesData.add(R.string.card_family_header_gestures)
                 "FAMILY_IMAGE" -> gesturesData.add(R.drawable.ic_gestures_card_family)
                 "FAMILY_SUPPORT_TEXT" -> gesturesData.add(R.string.card_family_support_gestures)
-                else -> logger.error("Invalid column")
+                else -> {
+                    logger.error("Invalid column")
+                    gesturesData.add(null)
+                }
             }
         }
         // The list must hold exactly one value per column, in the same order as columns.
         cursor.addRow(gesturesData)
 
         // A new row for display
-        val displayData = mutableListOf<Any>()
+        val displayData = mutableListOf<Any?>()
         // The display row uses the same column loop, so a new column has to be handled in all
         // three loops.
         for (column in columns) {
@@ -85,13 +88,16 @@ class GesturesCursorProvider : HeroProviderBase() {
                 "FAMILY_HEADER_TEXT" -> displayData.add(R.string.card_family_header_display)
                 "FAMILY_IMAGE" -> displayData.add(R.drawable.ic_display_card_family)
                 "FAMILY_SUPPORT_TEXT" -> displayData.add(R.string.card_family_support_display)
-                else -> logger.error("Invalid column")
+                else -> {
+                    logger.error("Invalid column")
+                    displayData.add(null)
+                }
             }
         }
         cursor.addRow(displayData)
 
         // A new row for entertainment
-        val entertainmentData = mutableListOf<Any>()
+        val entertainmentData = mutableListOf<Any?>()
         for (column in columns) {
             when (column) {
                 "_ID" -> entertainmentData.add("entertainment")
@@ -110,7 +116,10 @@ class GesturesCursorProvider : HeroProviderBase() {
                 "FAMILY_HEADER_TEXT" -> entertainmentData.add(R.string.card_family_header_entertainment)
                 "FAMILY_IMAGE" -> entertainmentData.add(R.drawable.ic_entertainment_card_family)
                 "FAMILY_SUPPORT_TEXT" -> entertainmentData.add(R.string.card_family_support_entertainment)
-                else -> logger.error("Invalid column")
+                else -> {
+                    logger.error("Invalid column")
+                    entertainmentData.add(null)
+                }
             }
         }
         // The entertainment row is the only one with DISPLAY_TYPE 3. The other two use 1.
