@@ -24,7 +24,7 @@ class ApproachToSilenceHeroRow {
             "HERO_VERSION" -> 1
             "HERO_SUPPORT_TEXT" -> R.string.actions_hero_approach_to_silence_support_text
             "DISPLAY_TYPE" -> 1
-            else -> null
+            else -> ""
         }
     }
 }

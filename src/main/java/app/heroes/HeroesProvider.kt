@@ -58,8 +58,8 @@ class HeroesProvider : HeroProviderBase() {
         val columnValues1: MutableList<Any> = ArrayList()
         val projectionSize = projection.size
         // Values are appended in projection order, so each value lands under the column the caller
-        // asked for. A column name with no branch in the when adds nothing, which leaves the row
-        // one value short and makes addRow throw.
+        // asked for. A column name with no branch in the when gets an empty value, so the row
+        // still holds one value per column.
         for (i in 0 until projectionSize) {
             when (projection[i]) {
                 "HERO_ID" -> {
@@ -111,6 +111,7 @@ class HeroesProvider : HeroProviderBase() {
                 "HERO_VERSION" -> columnValues1.add(1)
                 "HERO_SUPPORT_TEXT" -> columnValues1.add(R.string.actions_hero_flash_on_chop_support_text)
                 "DISPLAY_TYPE" -> columnValues1.add(1)
+                else -> columnValues1.add("")
             }
         }
         // This is the first row. The same projection drives every later row, so all rows line up
@@ -168,6 +169,7 @@ class HeroesProvider : HeroProviderBase() {
                 "HERO_VERSION" -> columnValues2.add(1)
                 "HERO_SUPPORT_TEXT" -> columnValues2.add(R.string.actions_hero_flip_to_mute_support_text)
                 "DISPLAY_TYPE" -> columnValues2.add(1)
+                else -> columnValues2.add("")
             }
         }
         matrixCursor1.addRow(columnValues2 as MutableList<Any?>?)
@@ -224,6 +226,7 @@ class HeroesProvider : HeroProviderBase() {
                 "HERO_VERSION" -> columnValues3.add(1)
                 "HERO_SUPPORT_TEXT" -> columnValues3.add(R.string.actions_hero_lift_to_unlock_support_text)
                 "DISPLAY_TYPE" -> columnValues3.add(1)
+                else -> columnValues3.add("")
             }
         }
         matrixCursor1.addRow(columnValues3 as MutableList<Any?>?)
@@ -273,6 +276,7 @@ class HeroesProvider : HeroProviderBase() {
                 "HERO_VERSION" -> columnValues4.add(1)
                 "HERO_SUPPORT_TEXT" -> columnValues4.add(R.string.actions_hero_lift_to_silence_support_text)
                 "DISPLAY_TYPE" -> columnValues4.add(1)
+                else -> columnValues4.add("")
             }
         }
         matrixCursor1.addRow(columnValues4 as MutableList<Any?>?)
@@ -325,6 +329,7 @@ class HeroesProvider : HeroProviderBase() {
                 "HERO_VERSION" -> columnValues5.add(1)
                 "HERO_SUPPORT_TEXT" -> columnValues5.add(R.string.actions_hero_media_control_support_text)
                 "DISPLAY_TYPE" -> columnValues5.add(1)
+                else -> columnValues5.add("")
             }
         }
         matrixCursor1.addRow(columnValues5 as MutableList<Any?>?)
@@ -380,6 +385,7 @@ class HeroesProvider : HeroProviderBase() {
                 "HERO_VERSION" -> columnValues6.add(1)
                 "HERO_SUPPORT_TEXT" -> columnValues6.add(R.string.actions_hero_quick_capture_support_text)
                 "DISPLAY_TYPE" -> columnValues6.add(1)
+                else -> columnValues6.add("")
             }
         }
         matrixCursor1.addRow(columnValues6 as MutableList<Any?>?)
@@ -431,6 +437,7 @@ class HeroesProvider : HeroProviderBase() {
                 "HERO_VERSION" -> columnValues7.add(1)
                 "HERO_SUPPORT_TEXT" -> columnValues7.add(R.string.actions_hero_quick_screenshot_support_text)
                 "DISPLAY_TYPE" -> columnValues7.add(1)
+                else -> columnValues7.add("")
             }
         }
         matrixCursor1.addRow(columnValues7 as MutableList<Any?>?)
@@ -476,6 +483,7 @@ class HeroesProvider : HeroProviderBase() {
                 "HERO_VERSION" -> columnValues8.add(1)
                 "HERO_SUPPORT_TEXT" -> columnValues8.add(R.string.actions_hero_attentive_display_support_text)
                 "DISPLAY_TYPE" -> columnValues8.add(1)
+                else -> columnValues8.add("")
             }
         }
         matrixCursor1.addRow(columnValues8 as MutableList<Any?>?)
@@ -510,6 +518,7 @@ class HeroesProvider : HeroProviderBase() {
                 "HERO_VERSION" -> columnValues9.add(1)
                 "HERO_SUPPORT_TEXT" -> columnValues9.add(R.string.actions_hero_edge_lights_support_text)
                 "DISPLAY_TYPE" -> columnValues9.add(1)
+                else -> columnValues9.add("")
             }
         }
         matrixCursor1.addRow(columnValues9 as MutableList<Any?>?)
@@ -560,6 +569,7 @@ class HeroesProvider : HeroProviderBase() {
                 "HERO_VERSION" -> columnValues10.add(1)
                 "HERO_SUPPORT_TEXT" -> columnValues10.add(R.string.actions_hero_split_screen_support_text)
                 "DISPLAY_TYPE" -> columnValues10.add(1)
+                else -> columnValues10.add("")
             }
         }
         matrixCursor1.addRow(columnValues10 as MutableList<Any?>?)

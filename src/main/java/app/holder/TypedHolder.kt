@@ -42,10 +42,9 @@ class TypedHolder {
                 "DISPLAY_TYPE" -> value = 1
                 "HERO_SUPPORT_TEXT" -> value = 2131952225
                 "HERO_EXTRA_VALUE" -> value = FeatureType.TAP_TAP.ordinal
-                else -> value = null
+                else -> value = ""
             }
-            // Unknown names add nothing, so the result can be shorter than the input and its
-            // positions need not line up with the names.
+            // Unknown names add an empty value, so the result lines up with the names.
             if (value != null) {
                 features.add(value)
             }
