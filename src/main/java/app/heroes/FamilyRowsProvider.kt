@@ -78,7 +78,7 @@ class FamilyRowsProvider : HeroProviderBase() {
         }
     }
 
-    // Unknown columns are logged and get no value.
+    // Unknown columns are logged and get an empty value.
     private fun buildColumns(
             cursorColumnName: Array<out String>,
             id: String,
@@ -112,10 +112,10 @@ class FamilyRowsProvider : HeroProviderBase() {
                     "FAMILY_SUPPORT_TEXT" -> familySupportText
                     "FAMILY_IMAGE" -> familyImage
                     else -> {
-                        // A column name not listed above is logged and dropped, so the row only
-                        // holds values for known columns, in projection order.
+                        // A column name not listed above is logged and left empty, so the row
+                        // holds one value per column, in projection order.
                         log.error("Invalid column")
-                        null
+                        ""
                     }
                 }
             }
