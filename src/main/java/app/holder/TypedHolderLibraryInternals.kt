@@ -628,6 +628,7 @@ class TypedHolderLibraryInternals :
                 if ((behavior.swipeDirection == 0 && isRtl) || (behavior.swipeDirection == 1 && !isRtl)) -child.getWidth() else child.getWidth(),
             )
             child.setAlpha(0.0f)
+            behavior.listener?.onDismiss(child)
             return true
         }
         return false
