@@ -66,6 +66,11 @@ class OverchargeSettingsFragment : PreferenceFragmentCompat() {
         PreferenceStore.registerListener(conflictRefreshListener)
     }
 
+    override fun onDestroyView() {
+        PreferenceStore.unregisterListener(conflictRefreshListener)
+        super.onDestroyView()
+    }
+
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         val manager = preferenceManager
         // The preference file must be set before addPreferencesFromResource so the inflated
