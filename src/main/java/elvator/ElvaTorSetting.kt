@@ -7,9 +7,9 @@ class ElvaTorSetting(private val elvaTorFeatureManager: ElvaTorFeatureManager) :
     FeatureBase() {
 
     /**
-     * State comes from FeatureType, not from the manager's featureEnabled property.
+     * State comes from the manager's featureEnabled property.
      */
-    override fun isEnabled(): Boolean = FeatureType.LOOK_AND_TALK.isFeatureEnabled
+    override fun isEnabled(): Boolean = elvaTorFeatureManager.featureEnabled
 
     override fun getEnableSourceKey(): String = "actions_look_and_talk_enable_source"
 

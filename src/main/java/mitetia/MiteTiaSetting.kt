@@ -14,7 +14,7 @@ class MiteTiaSetting(val featureManager: MiteTiaFeature) :
     PackageFeatureToggle() {
 
     override fun isEnabled(): Boolean {
-        return FeatureType.LIFT_TO_UNLOCK.defaultEnabled
+        return featureManager.featureEnabled
     }
 
     override fun getEnableSourceKey(): String {

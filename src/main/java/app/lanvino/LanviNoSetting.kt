@@ -7,10 +7,10 @@ import app.features.FeatureKey
 class LanviNoSetting(private val featureManager: LanviNoFeatureManager) : FeatureBase() {
 
     /**
-     * Returns the feature type's default, not the current stored state.
+     * Returns the current stored state of the feature.
      */
     override fun isEnabled(): Boolean {
-        return FeatureType.APPROACH_TO_AI.defaultEnabled
+        return featureManager.featureEnabled
     }
 
     override fun getEnableSourceKey(): String {

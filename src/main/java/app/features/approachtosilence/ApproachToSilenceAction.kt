@@ -9,7 +9,7 @@ class ApproachToSilenceAction(
     private val approachToSilenceFeatureManager: ApproachToSilenceFeatureManager
 ) : FeatureBase() {
 
-    override fun isEnabled(): Boolean = FeatureType.APPROACH_TO_SILENCE.isChecked
+    override fun isEnabled(): Boolean = approachToSilenceFeatureManager.featureEnabled
 
     override fun getEnableSourceKey(): String = "actions_ats_enable_source"
 
