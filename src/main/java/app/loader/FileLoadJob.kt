@@ -18,8 +18,8 @@ class FileLoadJob(
         var lastException: Throwable? = null
         var attempt = 0
 
-        // The loop only ends when the stop flag is set or the retry callback declines another
-        // attempt.
+        // The loop ends when a composition loads, the stop flag is set or the retry callback
+        // declines another attempt.
         while (!holder.value.stopped.value) {
             if (attempt != 0) {
                 // Ask the retry callback whether another attempt should be made
@@ -53,6 +53,7 @@ class FileLoadJob(
                         }
                     }
                 }
+                break
             } catch (e: Throwable) {
                 lastException = e
                 attempt++
