@@ -27,9 +27,10 @@ class PackageRemovalReceiver : BroadcastReceiver() {
             "CameraAppStatus - IntentReceived: $intent - Package: $receivedPackage, Action: $receivedAction"
         )
         // Only a removal of the stored camera app changes settings. An empty package, any other
-        // package or any other action leaves the setting untouched.
+        // package, any other action or a removal that is part of an update leaves the setting untouched.
         if (TextUtils.isEmpty(receivedPackage) || receivedPackage != cameraPackage ||
-            receivedAction != Intent.ACTION_PACKAGE_REMOVED
+            receivedAction != Intent.ACTION_PACKAGE_REMOVED ||
+            intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
         ) {
             SilenceTriggerLogger.logger.debug(
                 "CameraAppStatus - IntentIgnored - Package: $receivedPackage does not match selected camera app or action not relevant"
