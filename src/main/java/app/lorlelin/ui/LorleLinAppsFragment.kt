@@ -44,6 +44,7 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
     lateinit var configurationEditButton: ImageButton
     var apps: List<AppInfo> = emptyList()
     lateinit var screenShotAdapter: ScreenshotAdapter
+    private var blockedAppsData: MutableLiveData<List<AppInfo>>? = null
 
     final override fun getInteractionListener(): BaseSettingsFragment = this
 
@@ -118,7 +119,7 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
 
     final override fun onPause() {
         super.onPause()
-        MutableLiveData(viewModel.value.getBlockedApps()).removeObserver(appsObserver)
+        blockedAppsData?.removeObserver(appsObserver)
     }
 
     /**
@@ -128,7 +129,8 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
         super.onResume()
         LOG.debug("onResume")
         viewModel.value.let { viewModel ->
-            val blockedApps = MutableLiveData(viewModel.getBlockedApps())
+            val blockedApps = MutableLiveData<List<AppInfo>>(viewModel.getBlockedApps())
+            blockedAppsData = blockedApps
             blockedApps.observe(viewLifecycleOwner, appsObserver)
             screenShotAdapter.items.clear()
             screenShotAdapter.items.addAll(apps)
