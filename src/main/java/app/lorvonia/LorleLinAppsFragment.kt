@@ -31,11 +31,12 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
     private var settingsButton: FloatingActionButton? = null
     private lateinit var screenShotAdapter: ScreenshotAdapter
     private var apps: List<AppInfo> = emptyList()
+    private var blockedApps: MutableLiveData<List<AppInfo>>? = null
 
     private val viewModel by viewModels<AppListViewModel>()
 
     private val appsObserver = Observer<List<AppInfo>> {
-        val visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+        val visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         listAppsRecycler.visibility = visibility
     }
 
@@ -46,8 +47,7 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
     ): View {
         logger.debug("onCreateView")
         val baseView = super.onCreateView(inflater, viewGroup, bundle)
-        // apps is only assigned here, so every later resume refills the adapter from this same
-        // snapshot.
+        // apps is first assigned here and is read again from the view model on every resume.
         apps = viewModel.getBlockedApps()
         listAppsRecycler = baseView!!.findViewById<RecyclerView>(R.id.app_list)!!
         // The adapter gets its own mutable copy; otherwise clearing it in onResume() would also empty
@@ -71,13 +71,14 @@ open class LorleLinAppsFragment : LorleLinSettingsFragment() {
 
     final override fun onPause() {
         super.onPause()
-        MutableLiveData(viewModel.getBlockedApps()).removeObserver(appsObserver)
+        blockedApps?.removeObserver(appsObserver)
     }
 
     final override fun onResume() {
         super.onResume()
         logger.debug("onResume")
-        MutableLiveData<List<AppInfo>>(viewModel.getBlockedApps()).observe(viewLifecycleOwner, appsObserver)
+        apps = viewModel.getBlockedApps()
+        blockedApps = MutableLiveData<List<AppInfo>>(apps).apply { observe(viewLifecycleOwner, appsObserver) }
         val newApps = apps
         screenShotAdapter.items.clear()
         screenShotAdapter.items.addAll(newApps)
