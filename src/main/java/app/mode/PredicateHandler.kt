@@ -22,7 +22,7 @@ abstract class PredicateHandler<T : Any>
             clazz.cast(args[0]); matches(obj, args[0])
         }
         method.name == "equals" && method.returnType == Boolean::class.java && args != null && args.size == 1 ->
-            obj === args[0]!!
+            obj === args[0]
         method.name == "hashCode" && method.returnType == Int::class.java && args == null ->
             hashCode()
         method.name == "toString" && method.returnType == String::class.java && args == null ->
