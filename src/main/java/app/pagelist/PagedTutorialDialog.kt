@@ -100,6 +100,7 @@ abstract class PagedTutorialDialog : DialogFragment() {
             it.setAdapter(adapter)
             it.registerOnPageChangeCallback(this.pageChangeCallback)
             it.setOffscreenPageLimit(this.createPages().size)
+            savedInstanceState?.let { state -> it.setCurrentItem(state.getInt("pos"), false) }
         }
 
         // The tabs are linked only when both the tab layout and the pager are bound.
@@ -111,8 +112,13 @@ abstract class PagedTutorialDialog : DialogFragment() {
             }
         }
 
-        // Sets the buttons for the first page.
-        this.updatePageButtons(0)
+        // Sets the buttons for the current page.
+        this.updatePageButtons((this.binding?.payload as ViewPager2?)?.currentItem ?: 0)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        (this.binding?.payload as ViewPager2?)?.let { outState.putInt("pos", it.currentItem) }
     }
 
     /**
