@@ -95,7 +95,7 @@ class ValbeVexChargingCallback(optimizedChargingModel: OptimizedChargingModel, v
 
         (this.scope.value as CoroutineScope).launch(block = DisablePredictionAction(this@ValbeVexChargingCallback, null) as suspend CoroutineScope.() -> Unit)
         val result: String
-        if(AIConnectionState.CONNECTED == null) {
+        if(AIConnectionState.CONNECTED != null) {
             result = try {
                 this.model.unbindFromService();
                 "Successfully"
