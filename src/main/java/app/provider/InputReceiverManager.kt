@@ -116,7 +116,7 @@ object InputReceiverManager : BooleanCallback {
 	 */
 	private fun onInputEventCallback(motionEvent: MotionEvent) {
 		log.debug("${MotionEvent.actionToString(motionEvent.action)} event on ${motionEvent.displayId}")
-		listeners.forEach { listener ->
+		synchronized(this) { listeners.toList() }.forEach { listener ->
 			val isSameDisplay = with(listener.gestureDetector) {
 				when {
 					CliStateHelper.isLidClosed && (this == DisplayTarget.CLI_ONLY || this == DisplayTarget.BOTH_DISPLAYS) -> {
