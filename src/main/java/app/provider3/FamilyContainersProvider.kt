@@ -28,15 +28,15 @@ class FamilyContainersProvider : HeroProviderBase() {
         val projectionToUse =
             if (projection.isEmpty()) CardProjections.CONTAINER_COLUMNS_V5.toTypedArray() else projection
         val cursor = MatrixCursor(projectionToUse)
-        var startRowValues: MutableList<Any>
+        var startRowValues: MutableList<Any?>
         val isUserProfileEnabled = UserProfileUtils.isSupportedForCurrentUser()
         // This is 1 when user profiles are supported for the current user and 2 otherwise. All
         // three rows share it.
         val status = if (isUserProfileEnabled) 1 else 2
 
         startRowValues = mutableListOf()
-        // Values are appended in projection order, one per handled column, so the row lines up
-        // with projectionToUse. Text, color and image columns hold resource ids, not resolved
+        // Values are appended in projection order, one per column (null for unknown ones), so the
+        // row lines up with projectionToUse. Text, color and image columns hold resource ids, not resolved
         // strings or drawables.
         projectionToUse.forEach { column ->
             when (column) {
@@ -54,7 +54,10 @@ class FamilyContainersProvider : HeroProviderBase() {
                 "SETTINGS_SUBTITLE" -> startRowValues.add(R.string.explore_new_gestures)
                 "FAMILY_SUPPORT_TEXT" -> startRowValues.add(R.string.showing_current_new_gestures)
                 "TITLE" -> startRowValues.add(R.string.gestures_title)
-                else -> LOGGER.error("Invalid column")
+                else -> {
+                    LOGGER.error("Invalid column")
+                    startRowValues.add(null)
+                }
             }
         }
         // Each row needs its own list, so the variable is reassigned before the next row is built.
@@ -79,7 +82,10 @@ class FamilyContainersProvider : HeroProviderBase() {
                 "SETTINGS_SUBTITLE" -> startRowValues.add(R.string.display_item)
                 "FAMILY_SUPPORT_TEXT" -> startRowValues.add(R.string.enhancements)
                 "TITLE" -> startRowValues.add(R.string.display_title)
-                else -> LOGGER.error("Invalid column")
+                else -> {
+                    LOGGER.error("Invalid column")
+                    startRowValues.add(null)
+                }
             }
         }
         cursor.addRow(startRowValues)
@@ -103,7 +109,10 @@ class FamilyContainersProvider : HeroProviderBase() {
                 "SETTINGS_SUBTITLE" -> startRowValues.add(R.string.entertainment_description)
                 "FAMILY_SUPPORT_TEXT" -> startRowValues.add(R.string.see_current_entertainment_features)
                 "TITLE" -> startRowValues.add(R.string.display_enhancements)
-                else -> LOGGER.error("Invalid column")
+                else -> {
+                    LOGGER.error("Invalid column")
+                    startRowValues.add(null)
+                }
             }
         }
         cursor.addRow(startRowValues)

@@ -60,7 +60,10 @@ class DalnoNorSettingsProvider : HeroProviderBase() {
                 "ENABLED" -> list.add(enabled)
                 "URI" -> list.add("content://com.motorola.actions.settings.provider/displaycontainer/edge_lights")
                 "DISPLAY_TYPE" -> list.add(1)
-                else -> HeroProviderBase.logger.debug("invalid column")
+                else -> {
+                    HeroProviderBase.logger.debug("invalid column")
+                    list.add(null)
+                }
             }
         }
 

@@ -198,7 +198,7 @@ public abstract class HeroProviderBase {
                 case "DISCOVERY_SUPPORT_TEXT": value = discoveryText; break;
                 case "DISCOVERY_CTA_TEXT": value = discoveryCtaText; break;
                 case "FEATURE_ICON": value = inSettingsIcon; break;
-                default: continue;
+                default: value = null;
             }
             values.add(value);
         }
