@@ -46,6 +46,8 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
     private var wasActive = false
     @JvmField var isScanning = false
 
+    private val armScanningRunnable = Runnable { isScanning = true }
+
     private val timeoutRunnable =
         Runnable {
             // Guards against the timeout firing after the fragment is no longer added.
@@ -101,6 +103,7 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
         // This only deactivates a session that this fragment activated in onResume.
         if (wasActive) {
             quickCaptureFeatureManager.deactivate()
+            wasActive = false
         }
     }
 
@@ -112,6 +115,7 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
         sensorManager.value?.unregisterListener(sensorListener)
         // Each resume reposts the timeout, so after a stop a return gets the full 8 000 ms again.
         rootView.removeCallbacks(timeoutRunnable)
+        rootView.removeCallbacks(armScanningRunnable)
 
         if (wasActive) {
             quickCaptureFeatureManager.deactivate()
@@ -138,7 +142,7 @@ abstract class QuickCaptureFragmentBase : ContentFragment() {
             )
             // Scanning is armed 50 ms after registration. Without the sensor, only the timeout or
             // the close button ends the screen.
-            Handler(Looper.getMainLooper()).postDelayed({ isScanning = true }, SENSOR_REGISTRATION_DELAY)
+            rootView.postDelayed(armScanningRunnable, SENSOR_REGISTRATION_DELAY)
         }
     }
 
