@@ -32,6 +32,7 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
 
     // --- State ---
     var previewTexts: ArrayList<CharSequence> = arrayListOf()
+    private var pageChangeListener: TutorialPageChangeListener? = null
 
     /**
      * Rows are clickable at full alpha only while the feature is enabled, and dimmed to 0.5
@@ -39,9 +40,9 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
      */
     override fun setupSwitchGroup(group: ViewGroup, isChecked: Boolean) {
         val isClickable = getFeatureState() == ToggleState.ENABLED
-        group.isClickable = isClickable
         val switchView = group.findViewById<MaterialSwitch>(R.id.switch_widget)!!
         group.setOnClickListener(MultiClickListener(this, 5, group))
+        group.isClickable = isClickable
         switchView.isChecked = isChecked
         group.alpha = if (isClickable) 1.0f else 0.5f
         DalnoNorLogger.logger.debug(
@@ -70,6 +71,7 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
         val showAlarms = DalnoNor.isShowAlarms()
         val showNotifications = DalnoNor.isShowNotifications()
 
+        binding.previewText.visibility = View.VISIBLE
         when {
             showInCall && showAlarms && showNotifications -> previewTexts = arrayListOf(
                 getText(R.string.key_es_enabled_option_in_calls).toString(),
@@ -97,7 +99,7 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
             !showInCall && !showAlarms && showNotifications -> previewTexts = arrayListOf(
                 getText(R.string.key_es_enabled_option_notifications).toString()
             )
-            // This is the only branch that changes preview visibility.
+            // This is the only branch that hides the preview.
             !showInCall && !showAlarms && !showNotifications -> {
                 previewTexts = arrayListOf()
                 binding.previewText.visibility = View.GONE
@@ -237,6 +239,9 @@ class DalnoNorFragment : DalnoNorConfigFragment() {
         val savedPagerPosition = viewPager.currentItem
         viewPager.adapter = TutorialPageAdapter(this, buildColorOptions())
         viewPager.currentItem = savedPagerPosition
-        viewPager.addOnPageChangeListener(TutorialPageChangeListener(5, this))
+        pageChangeListener?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        val listener = TutorialPageChangeListener(5, this)
+        pageChangeListener = listener
+        viewPager.addOnPageChangeListener(listener)
     }
 }
