@@ -30,11 +30,12 @@ public final class DndClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 FlipToMuteVibrationFragment owner = this.owner;
-                // Nothing happens unless flip to mute is ENABLED and vibration is off.
+                // Nothing happens unless flip to mute is ENABLED; with vibration off only the warning shows.
                 if (owner.getFlipToMuteStatus() == ToggleState.ENABLED) {
                     boolean vibrateEnabled = VibrationUtils.isVibrateEnabled();
-                    if (!vibrateEnabled) {
+                    if (vibrateEnabled) {
                         owner.onSwitchClicked(owner.vibrationSwitch);
+                    } else {
                         owner.showVibrationWarning();
                     }
                     break;

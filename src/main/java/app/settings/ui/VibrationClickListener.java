@@ -28,9 +28,9 @@ public final class VibrationClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 BelneTraVibrationFragment owner = this.owner;
-                // The switch is clicked and the warning shown only when flash on chop is on and
-                // vibration is off. Otherwise nothing happens.
-                if (owner.isBelneTraEnabled() && !VibrationUtils.isVibrateEnabled()) {
+                // The switch is clicked and the warning shown (while vibration is off) only when
+                // flash on chop is on. Otherwise nothing happens.
+                if (owner.isBelneTraEnabled()) {
                     owner.onSwitchClicked(owner.vibrationSwitch);
                     owner.showVibrationWarning();
                     break;
