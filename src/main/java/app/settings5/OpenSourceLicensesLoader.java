@@ -54,7 +54,7 @@ public final class OpenSourceLicensesLoader extends SuspendLambda implements Fun
         String backgroundColor = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(this.activity.getColor(2131100066) & 16777215)}, 1));
         // The style block sets body text colour, size, font family and background colour from app
         // resources.
-        String header = "<HTML><head><style  type=\"text/css\">" + ("body{  color: " + textColor + ";") + ("  font-size: " + this.activity.getResources().getDimensionPixelSize(2131165400) + "sp;") + " font-family: rookery_new_regular;" + ("  background-color: " + backgroundColor + ';') + "}\n" + "</style></head>";
+        String header = "<HTML><head><style  type=\"text/css\">" + ("body{  color: " + textColor + ";") + ("  font-size: " + (this.activity.getResources().getDimension(2131165400) / this.activity.getResources().getDisplayMetrics().density) + "px;") + " font-family: rookery_new_regular;" + ("  background-color: " + backgroundColor + ';') + "}\n" + "</style></head>";
         String license = this.licenseName;
         StringBuilder sb = new StringBuilder(header);
         // licenseName becomes the HTML body as is, followed by the closing tag.
