@@ -40,7 +40,7 @@ class SplitScreenFeatureManager(val context: Context) : ToggleController {
             SplitScreenLogHolder.log.debug("start")
             ServiceController.setComponentEnabled(
                 SplitScreenAccessibilityService::class.java,
-                false
+                true
             )
             CardPriorityManager.updateCardPriority("card_priority_split_screen")
             CardPriorityManager.notifyUriChanged("actionscontainer/split_screen")
