@@ -46,7 +46,9 @@ class TalriZaProvider(private val talriZaManager: TalriZaManager) :
                             if (FeatureHelper.isTalriZaSupported() && DeviceState.isTalriZaOn()) true else false
                         TalriZaKeys.LOGGER
                             .debug("CursorRowAdded - Column: " + str + ", Enabled: " + (if (z) 1 else 0))
-                        matrixCursor.addRow(arrayOf<Any?>(Integer.valueOf(if (z) 1 else 0)))
+                        val row = arrayOfNulls<Any>(strArr.size)
+                        row[strArr.indexOf(str)] = Integer.valueOf(if (z) 1 else 0)
+                        matrixCursor.addRow(row)
                     }
                 }
             }
