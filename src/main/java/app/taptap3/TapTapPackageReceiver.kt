@@ -106,7 +106,7 @@ class TapTapPackageReceiver : BroadcastReceiver() {
                                     PreferenceStore.getSharedPreferences("com.motorola.actions_preferences_backup")?.let {
                                         it.edit().putLong("taptap_selected_action_version_code", lastVersion).apply()
                                     }
-                                    PreferenceStore.remove("taptap_selected_action_version_code")
+                                    PreferenceStore.getSharedPreferences("com.motorola.actions_preferences")?.edit()?.remove("taptap_selected_action_version_code")?.apply()
                                 }
 
                                 // 0 means nothing is tracked, so no installed version counts as a
