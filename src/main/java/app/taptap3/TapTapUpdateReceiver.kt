@@ -11,6 +11,7 @@ import app.provider4.AppComponent
 import com.motorola.android.provider.MotorolaSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.preferences.PreferenceStore
@@ -55,6 +56,7 @@ class TapTapUpdateReceiver : BroadcastReceiver() {
         // package name; it is null when the intent or its data is missing.
         val packageName = intent?.data?.schemeSpecificPart
         var wasDefaultUpdated = false
+        var defaultJob: Job? = null
         // A value of 1 means the uxcore default was already forced, so every later update skips
         // the default check.
         if (MotorolaSettings.Secure.getInt(AppContextHelper.getActionsApplication().contentResolver, "eldin_tap_tap_default", 0) != 1) {
@@ -79,7 +81,7 @@ class TapTapUpdateReceiver : BroadcastReceiver() {
             TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.debug("Does the app contain a default option activity =  $hasDefaultFlag")
             TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.debug("Was tap tap used before = " + PreferenceStore.contains("com.motorola.actions_preferences_backup", "actions_taptap_used"))
             if (hasDefaultFlag == true) {
-                scope.launch {
+                defaultJob = scope.launch {
                     if (packageName == "com.motorola.uxcore") {
                         // it's eldin
                         wasDefaultUpdated = tapTapActionSelector.selectDefaultDynamicOption()
@@ -97,6 +99,8 @@ class TapTapUpdateReceiver : BroadcastReceiver() {
 
         // When the updated package holds the selected dynamic option, its title and flags are
         // re-read and saved, since the update may have changed them.
+        scope.launch {
+        defaultJob?.join()
         if (!wasDefaultUpdated && packageName != null && tapTapActionSelector.isDynamicOptionSelected(packageName)) {
             TapTapUpdateReceiverTag.tapTapUpdateReceiverTag.debug("Update the selected dynamic option")
             val packageManager = AppContextHelper.getActionsApplication().packageManager
@@ -116,6 +120,7 @@ class TapTapUpdateReceiver : BroadcastReceiver() {
                 TapTapActionSelector.logger.error("Cannot find the Activity $className")
                 tapTapActionSelector.currentAction = TapTapAction.fallbackAction
             }
+        }
         }
     }
 
