@@ -12,6 +12,15 @@ import androidx.fragment.app.FragmentActivity;
 public final class ScreenshotTutorialTask implements Runnable {
     public final int kind;
     public final BaseFragment fragment;
+    private static MediaActionSound sharedSound;
+
+    private static synchronized MediaActionSound sharedSound() {
+        if (sharedSound == null) {
+            sharedSound = new MediaActionSound();
+            sharedSound.load(0);
+        }
+        return sharedSound;
+    }
 
     public ScreenshotTutorialTask(BaseFragment baseFragment, int kind) {
         this.kind = kind;
@@ -26,8 +35,7 @@ public final class ScreenshotTutorialTask implements Runnable {
                 baseFragment.getContentRootView().announceForAccessibility("Success!");
                 // Marked completed before the host swaps in the success fragment.
                 baseFragment.completed = true;
-                MediaActionSound mediaActionSound = new MediaActionSound();
-                mediaActionSound.load(0);
+                MediaActionSound mediaActionSound = sharedSound();
                 mediaActionSound.play(0);
                 FragmentActivity activity = baseFragment.getActivity();
                 // Only a LorleLinTutorialActivity host moves on to the success fragment.
