@@ -38,12 +38,13 @@ public final class CircularProgressDrawable extends Drawable {
         this.paint.setColor(this.color);
         // progress is the sweep in degrees, where 270 is twelve o'clock and angles grow clockwise.
         canvas.drawArc(rectF, 270.0f, (float) this.progress, false, this.paint);
+        canvas.restore();
     }
 
     @Override // android.graphics.drawable.Drawable
     public final int getOpacity() {
-        // -1 is PixelFormat.TRANSLUCENT.
-        return -1;
+        // -3 is PixelFormat.TRANSLUCENT.
+        return -3;
     }
 
     @Override // android.graphics.drawable.Drawable
