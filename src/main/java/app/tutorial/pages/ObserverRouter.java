@@ -24,7 +24,7 @@ public final class ObserverRouter implements Observer<Object> {
                     int currentItem = viewPager2.getCurrentItem();
                     // The pager moves only when the emitted page differs from the current one, and
                     // nothing happens before viewPager is set.
-                    if (num == null || currentItem != num.intValue()) {
+                    if (num != null && currentItem != num.intValue()) {
                         viewPager2.setCurrentItem(num);
                         return;
                     }
