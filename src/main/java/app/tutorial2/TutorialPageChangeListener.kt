@@ -93,11 +93,14 @@ class TutorialPageChangeListener(
 
                         // Runs autoAdvanceTask once, 5800 ms after page 1 is selected. Each new
                         // selection stores a new future.
-                        1 -> pendingPageScroll = scheduler.schedule(
-                            autoAdvanceTask,
-                            5800,
-                            TimeUnit.MILLISECONDS
-                        )
+                        1 -> {
+                            pendingPageScroll?.cancel(true)
+                            pendingPageScroll = scheduler.schedule(
+                                autoAdvanceTask,
+                                5800,
+                                TimeUnit.MILLISECONDS
+                            )
+                        }
 
                         2 -> {
                             // Fills in the y position on screen and the height used by
