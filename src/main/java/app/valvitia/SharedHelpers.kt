@@ -74,10 +74,13 @@ internal object SharedHelpers {
 	fun checkParameterNotNull(flag: Int, paramName: String) {
 		if (flag == 0) {
 			val stackTrace = Thread.currentThread().stackTrace
-			val name = Intrinsics::class.java.name
+			var name = Intrinsics::class.java.name
+			if (stackTrace.none { it.className == name }) {
+				name = SharedHelpers::class.java.name
+			}
 			var index = 0
 			// First skip to the Intrinsics frames, then step past them, so element is the caller's frame.
-			// If no Intrinsics frame exists, the index runs past the array and throws.
+			// If no Intrinsics frame exists, the frames of this helper are skipped instead.
 			while (stackTrace[index].className != name) {
 				index++
 			}
