@@ -118,6 +118,8 @@ class RechargeTimeTracker(
                     (TimeUnit.MILLISECONDS.toMinutes(currentTime - startTime) * 1.1).toInt()
                 BatteryLogger.logger.debug("Time to charge the battery from 80 to 100 = $batteryFullTimeToCharge")
                 PreferenceStore.putInt(batteryFullTimeToCharge, "charging_time_minutes")
+                startTime = -1L
+                lastPercentage = -1
             }
             else -> {
                 lastPercentage = percentageLevel
