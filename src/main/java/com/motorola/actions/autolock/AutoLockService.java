@@ -183,7 +183,7 @@ public final class AutoLockService extends InjectableService {
     public void buildComponent(SubcomponentBuilderMap builderMap) {
         AutoLockServiceComponent component = null;
         SubcomponentBuilder builder = builderMap.getBuilder(AutoLockService.class);
-        SubcomponentBuilder autoLockBuilder = builder instanceof AutoLockServiceComponent.Builder ? builder : null;
+        AutoLockServiceComponent.Builder autoLockBuilder = builder instanceof AutoLockServiceComponent.Builder ? (AutoLockServiceComponent.Builder) builder : null;
         if (autoLockBuilder != null) {
             SubcomponentBuilder moduleBuilder = autoLockBuilder.module(new AutoLockServiceModule(this));
             if (moduleBuilder != null) {
