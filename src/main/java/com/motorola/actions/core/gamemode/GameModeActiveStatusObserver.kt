@@ -23,6 +23,8 @@ class GameModeActiveStatusObserver(private val context: Context) {
 
     private var isContentRegistered = false
 
+    private var isRegisterRequested = false
+
     /**
      * Change notifications without a uri are ignored.
      */
@@ -77,10 +79,12 @@ class GameModeActiveStatusObserver(private val context: Context) {
     }
 
     fun registerActiveStatusObserver() {
+        synchronized(this) { isRegisterRequested = true }
         coroutineScope.launch {
+            synchronized(this@GameModeActiveStatusObserver) {
             // Registers at most once per observer: only when the feature is available, not yet
             // registered, and running as the system user.
-            if (GameModeHelper.isGameModeFeatureAvailable(context) && !isContentRegistered &&
+            if (isRegisterRequested && GameModeHelper.isGameModeFeatureAvailable(context) && !isContentRegistered &&
                 UserProfileUtils.isSystemUser()
             ) {
                 try {
@@ -100,14 +104,18 @@ class GameModeActiveStatusObserver(private val context: Context) {
                     logger.error("Error on register content provider value: ${e.message}")
                 }
             }
+            }
         }
     }
 
     fun unregisterActiveStatusObserver() {
+        synchronized(this) {
+        isRegisterRequested = false
         if (isContentRegistered) {
             context.contentResolver.unregisterContentObserver(updaterActiveStatus)
             isContentRegistered = false
             logger.debug("ContentObserver unregistered")
+        }
         }
     }
 
