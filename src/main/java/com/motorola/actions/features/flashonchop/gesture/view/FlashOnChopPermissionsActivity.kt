@@ -53,6 +53,8 @@ class FlashOnChopPermissionsActivity : AppCompatActivity() {
             openedSettings = false
             if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 onGranted()
+            } else {
+                finish()
             }
         }
     }
