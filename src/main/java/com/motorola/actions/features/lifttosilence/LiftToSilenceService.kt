@@ -131,10 +131,11 @@ class LiftToSilenceService : LifecycleBaseService(), QuietModeListener {
         if (alarmsEnabled) {
             startMonitoring(1)
         }
-        // After the call listener's registration, whose first idle state would stop the detection.
+        // While the tutorial waits for a lift, the call listener's idle states leave the detection running.
         if (intent?.getBooleanExtra("tutorial_lts", false) == true) {
-            tutorialMode = true
+            tutorialMode = false
             stopDetection()
+            tutorialMode = true
             startLiftDetection(0)
         }
         return START_STICKY
@@ -145,6 +146,7 @@ class LiftToSilenceService : LifecycleBaseService(), QuietModeListener {
         PreferenceStore.unregisterListener(preferenceListener)
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
         callStateListenerRegistered = false
+        tutorialMode = false
         stopMonitoring(0)
         stopMonitoring(1)
         stopMonitoring(2)
@@ -213,6 +215,7 @@ class LiftToSilenceService : LifecycleBaseService(), QuietModeListener {
     }
 
     fun stopDetection() {
+        if (tutorialMode) return
         liftDetector?.let { detector -> sensorManager?.let { detector.unregister(it) } }
         liftDetector = null
     }
