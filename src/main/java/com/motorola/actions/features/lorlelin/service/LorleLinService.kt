@@ -154,6 +154,9 @@ class LorleLinService : LifecycleBaseService() {
         // The mode is disabled on every destroy, whether or not the controller was activated.
         LorleLinSettings.resetLorleLinMode()
         InputEventDispatcher.removeListener((manager.gestureDetectorLazy.value as GestureTimer).gestureHandler)
+        val conflictHandler = manager.lidStateHolderLazy.value as ThreeFingerGestureController
+        InputEventDispatcher.removeListener(conflictHandler.gestureCallback)
+        PreferenceStore.unregisterListener(conflictHandler.listener)
         super.onDestroy()
     }
 
