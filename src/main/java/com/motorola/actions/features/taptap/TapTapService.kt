@@ -18,6 +18,7 @@ import app.tracking.TapTapTags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.welvefen.LifecycleBaseService
 import app.preferences.PreferenceStore
@@ -89,6 +90,7 @@ class TapTapService : LifecycleBaseService(), ScreenStateCallbacks, ResultListen
     override fun onDestroy() {
         super.onDestroy()
         TapTapServiceTag.tapTapServiceTag.debug("ServiceStop - Taptap service stopping")
+        scope.cancel()
         tapTapActionSelector.unregisterListener(this)
         screenStateReceiver.unregister(this)
         isScreenStateListenerRegistered = false
