@@ -150,7 +150,7 @@ public final class SettingsSearchProvider extends ContentProvider {
         ValbeVexController batteryManager = this.valbeVexManager;
         // Smart battery contributes two pages, optimized charging and overcharge protection, under
         // a single availability check.
-        if (batteryManager.isAvailable()) {
+        if (batteryManager != null && batteryManager.isAvailable()) {
             List<SearchEntry> list = this.searchEntries;
             String name = ValbeVexOptimizedChargingActivity.class.getName();
             list.add(new SearchEntry(R.xml.search_smart_battery_optimized_charging, name));
