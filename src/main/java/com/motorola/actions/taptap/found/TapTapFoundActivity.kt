@@ -14,6 +14,7 @@ class TapTapFoundActivity : BaseActivity() {
         // Transparent window so only the dialog shows over the previous screen.
         window.setBackgroundDrawableResource(android.R.color.transparent)
         // Both dialog styles use the same tag, so a lookup by tag finds either.
+        if (supportFragmentManager.findFragmentByTag("TapTapFoundDialogFragment") != null) return
         if (DeviceSupport.usesNewUi()) {
             TapTapFoundFragment()
         } else {

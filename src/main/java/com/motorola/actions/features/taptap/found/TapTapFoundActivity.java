@@ -24,6 +24,9 @@ public final class TapTapFoundActivity extends BaseActionsActivity {
         Logger2 logger = ActionsRegistry.logger;
         // Both branches use the same fragment tag, so a lookup by tag finds whichever dialog was
         // shown.
+        if (getSupportFragmentManager().findFragmentByTag("TapTapFoundDialogFragment") != null) {
+            return;
+        }
         if (SystemUtils2.isVersion5()) {
             new TapTapTutorialFragment().show(getSupportFragmentManager(), "TapTapFoundDialogFragment");
         } else {
