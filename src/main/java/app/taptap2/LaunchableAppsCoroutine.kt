@@ -7,7 +7,7 @@ import app.valbevex4.MultiTypeHandler
 import jalnetor.ui.PlugInTimeComparator
 
 /**
- * Lists apps with a launcher activity, keeps one entry per label, and orders them with
+ * Lists apps with a launcher activity, keeps one entry per package, and orders them with
  * PlugInTimeComparator.
  */
 suspend fun loadLaunchableApps(): List<AppInfo> {
@@ -27,12 +27,11 @@ suspend fun loadLaunchableApps(): List<AppInfo> {
         AppInfo(label, pkg, icon)
     }
 
-    // Deduplicates by label, not package, so two apps sharing a label keep only the first one
-    // resolved.
+    // Deduplicates by package, so two apps sharing a label each keep their own entry.
     val seen = HashSet<String>()
     val uniqueRaw = ArrayList<AppInfo>().apply {
         for (x in mapped) {
-            if (seen.add(x.appName)) add(x)
+            if (seen.add(x.packageName)) add(x)
         }
     }
 

@@ -32,9 +32,8 @@ class AppListViewModel : ViewModel() {
             )
         }
         val seen = HashSet<String>()
-        // Deduplicates by label, not package. Among entries with the same label, only the first
-        // returned by the query is kept.
-        val uniqueApps = apps.filter { seen.add(it.appName) }
+        // Deduplicates by package, so apps sharing a label each keep their own entry.
+        val uniqueApps = apps.filter { seen.add(it.packageName) }
         // Sorted by name, case ignored.
         return uniqueApps.sortedWith(PlugInTimeComparator(10))
     }

@@ -73,12 +73,12 @@ class TapTapConfigurationSelectAppsActivity : BaseAppSelectionActivity() {
             val icon = applicationInfo.loadIcon(packageManager)
             pList.add(AppInfo(appName, packageName, icon))
         }
-        // Deduplicates by label, not by package, and the first entry wins. If two packages are
-        // both labelled "Camera", only one row appears and the other cannot be chosen.
+        // Deduplicates by package, and the first entry wins. Packages that share a label each
+        // keep their own row.
         val appSet = HashSet<String>()
         val mfList: MutableList<AppInfo> = java.util.ArrayList<AppInfo>()
         for (app in pList) {
-            if (appSet.add(app.appName)) {
+            if (appSet.add(app.packageName)) {
                 mfList.add(app)
             }
         }
