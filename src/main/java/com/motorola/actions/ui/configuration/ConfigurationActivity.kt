@@ -32,11 +32,11 @@ class ConfigurationActivity : BaseSettingsActivity() {
     private var configurationFragment: BaseSettingsFragment? = null
 
     /**
-     * add, not replace: each call puts another fragment into the same container.
+     * replace, not add: a fragment restored after recreation is not left under the new one.
      */
     override fun showFragment(fragment: Fragment, intent: Intent) {
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.fragment_container_view, fragment, null)
+            replace(R.id.fragment_container_view, fragment, null)
             commit()
         }
     }

@@ -100,10 +100,12 @@ public class SettingsActivity extends BaseSettingsActivity {
         // the last layout is used.
         setContentView(SystemUtils2.isVersion5() ? 2131558438 : SystemUtils2.isVersion4() ? 2131558436 : 2131558434);
         setupWithTitle(2131951689);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction it = fm.beginTransaction();
-        it.add(2131362215, new SettingsListFragment(), null);
-        it.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction it = fm.beginTransaction();
+            it.add(2131362215, new SettingsListFragment(), null);
+            it.commit();
+        }
         BootReceiver.initialize();
         this.presenter.notifyFeaturesUpdated();
     }

@@ -92,7 +92,7 @@ open class ConfigurationActivityV4 : BaseSettingsActivity() {
 
     final override fun showFragment(fragment: Fragment, intent: Intent) {
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.fragment_container_view, fragment, null)
+            replace(R.id.fragment_container_view, fragment, null)
             commit()
         }
     }
