@@ -36,7 +36,10 @@ class SwitchViewV4(context: Context, attributeSet: AttributeSet?) : RelativeLayo
             })))
         }
         this.binding = SwitchViewBinding(this, enabledBoxView, switchLayoutView, titleView)
-        enabledBoxView.setOnCheckedChangeListener { _, isChecked -> this.updateBackground(isChecked) }
+        enabledBoxView.setOnCheckedChangeListener { _, isChecked ->
+            this.updateBackground(isChecked)
+            this.onStateChangeListener(isChecked)
+        }
     }
 
     companion object {
