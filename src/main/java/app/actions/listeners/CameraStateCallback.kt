@@ -105,6 +105,7 @@ class CameraStateCallback(
             1 -> {
                 QuickCaptureTutorialCameraPreview.logger.debug("onOpened()")
                 val preview = targetRef as QuickCaptureTutorialCameraPreview
+                preview.closeCamera()
                 preview.cameraDevice = camera
                 try {
                     // With no surface texture yet, no session is created and the device stays

@@ -94,6 +94,7 @@ public final class QuickCaptureTutorialCameraPreview extends BaseActivity {
                 throw null;
             }
             LOG.log("onOpened()");
+            closeCamera();
             cameraDevice = camera;
             try {
                 TextureView textureView = previewView;
