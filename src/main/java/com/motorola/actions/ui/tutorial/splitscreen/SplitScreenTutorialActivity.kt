@@ -52,9 +52,11 @@ class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
      * nothing.
      */
     val autoAdvanceTask = Runnable {
-        val pager = viewPager
-        if (pager != null && pager.currentItem == 1) {
-            pager.setCurrentItem(2, true)
+        runOnUiThread {
+            val pager = viewPager
+            if (pager != null && pager.currentItem == 1) {
+                pager.setCurrentItem(2, true)
+            }
         }
     }
     private val initialScrollTask = ServiceTask(0)
@@ -184,6 +186,7 @@ class SplitScreenTutorialActivity : TutorialPagerActivity(), GestureDispatcher {
 
     override fun onDestroy() {
         super.onDestroy()
+        scheduler.shutdownNow()
         ScreenEdgeDetector.instance = null
     }
 
