@@ -129,6 +129,7 @@ public final class WelvaRelTutorialV4Activity extends BaseActionsActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (((TutorialViewModel) this.viewModel.getValue()).getStep() == LiftState.RING) {
             ((TutorialViewModel) this.viewModel.getValue()).getFeatureLock().acquire();
         }

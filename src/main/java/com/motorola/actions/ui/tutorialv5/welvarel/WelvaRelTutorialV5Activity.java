@@ -100,6 +100,7 @@ public final class WelvaRelTutorialV5Activity extends BaseActionsActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        getWindow().addFlags(128);
         if (((TutorialViewModel) viewModel.getValue()).getStep() == LiftState.RING) {
             ((TutorialViewModel) viewModel.getValue()).registerSensors();
         }
