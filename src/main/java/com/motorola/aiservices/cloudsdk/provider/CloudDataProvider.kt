@@ -16,7 +16,7 @@ class CloudDataProvider(
             uri,
             null, null, null, null
         )?.use { cursor ->
-            cursor.moveToNext()
+            if (!cursor.moveToNext()) return null
             // Only the first row is read, and this throws if the cloud_url column is absent.
             val index = cursor.getColumnIndexOrThrow(CLOUD_URL_COLUMN_NAME)
             return cursor.getString(index)
