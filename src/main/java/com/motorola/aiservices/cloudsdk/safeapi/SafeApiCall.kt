@@ -3,6 +3,7 @@ package com.motorola.aiservices.cloudsdk.safeapi
 import com.motorola.aiservices.cloudsdk.model.ResultWrapper
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.HttpException
 
@@ -14,6 +15,8 @@ suspend inline fun <T> safeApiCall(
 ): ResultWrapper<T>{
     return try {
         ResultWrapper.Success( apiCall() )
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         // Checked in order: IO failures become NetworkError, HTTP errors keep their status code,
         // and anything else gives an empty GenericError.
