@@ -42,7 +42,7 @@ class CompatibilityChecker(private val context: Context) {
         // getMajorValue of this SDK version string is 1.
         val majorSdkVersion = getMajorValue("1.1.93-ead15d72")
 
-        return if (serviceVersion < minCompatibility) {
+        return if (compareVersions(serviceVersionName, modelStatus.useCase.minSupportedVersion) < 0) {
             ModelStatus(
                 modelStatus.useCase,
                 AiStatus.Incompatible(CompatibilityIssue.SERVICE_DEPRECATED)
@@ -75,6 +75,19 @@ class CompatibilityChecker(private val context: Context) {
         // The commit suffix is dropped and the remaining digits are joined: "1.1.93-ead15d72"
         // becomes 1193. A string with no digits throws NumberFormatException.
         return version.substringBefore("-").filter { it.isDigit() }.toInt()
+    }
+
+    /**
+     * Compares two versions formated like major.minor.patch-commit field by field.
+     */
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.substringBefore("-").split(".").map { it.filter { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        val y = b.substringBefore("-").split(".").map { it.filter { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
     }
 
     /**
