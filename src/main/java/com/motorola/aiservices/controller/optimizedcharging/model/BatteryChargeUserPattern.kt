@@ -35,9 +35,9 @@ class BatteryChargeUserPattern (
         val timeAct = calendar[Calendar.HOUR_OF_DAY]
         val timeUserPattern = hour
 
-        // Only hours are compared, not minutes. A pattern hour later than the current hour moves
+        // Only hours are compared, not minutes. A pattern hour earlier than the current hour moves
         // the result to the next day.
-        if (timeAct < timeUserPattern) {
+        if (timeAct > timeUserPattern) {
             calendar.add(Calendar.DAY_OF_MONTH, 1)
         }
 

@@ -90,10 +90,10 @@ public class BatteryChargeUserPattern implements Parcelable {
         Calendar calendar = Calendar.getInstance();
         int hour = timestamp / 60;
         int min = timestamp % 60;
-        // A target hour later than the current hour moves the date one day ahead. For example,
-        // 1290 gives 21:30, so at 10:00 it lands on the next day at 21:30. Seconds and
+        // A target hour earlier than the current hour moves the date one day ahead. For example,
+        // 1290 gives 21:30, so at 22:00 it lands on the next day at 21:30. Seconds and
         // milliseconds stay those of the current time.
-        if (calendar.get(11) < hour) {
+        if (calendar.get(11) > hour) {
             calendar.add(5, 1);
         }
         calendar.set(11, hour);
