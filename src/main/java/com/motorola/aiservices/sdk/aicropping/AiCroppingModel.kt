@@ -219,12 +219,15 @@ class AiCroppingModel(private val context: Context) {
      */
     @Throws(RemoteException::class)
     fun runAiCroppingPrediction(input: AiCroppingParams) {
-        // onResult reads this stored input, so it must be set before the message is sent. A second
-        // call before the reply arrives replaces it.
+        // onResult reads this stored input, so it must be set before the message is sent. Each
+        // reply stores its own request's input again before onResult reads it.
         modelInput = input
         val message = messagePreparing.prepareAiCroppingPredictionMessage(
             input,
-            this::onResult,
+            { result ->
+                modelInput = input
+                onResult(result)
+            },
             this::onError,
             context
         )
