@@ -84,6 +84,7 @@ class AdaptiveBrightnessModel(private val context : Context) {
         adaptiveBrightnessCallback = callback
         connection.bindToService(UseCase.ADAPTIVE_BRIGHTNESS.intent,
             instantLoad, timeout)
+        connectObservable?.dispose()
         // The subscription starts after bindToService has been called. Every connection state then
         // goes to the callback until unbindFromService disposes it.
         connectObservable = connection.state

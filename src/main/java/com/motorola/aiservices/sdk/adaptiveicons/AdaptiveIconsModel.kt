@@ -66,6 +66,7 @@ class AdaptiveIconsModel(private val context: Context) {
             instantLoad,
             timeout
         )
+        connectObservable?.dispose()
         connectObservable =
             connection.state.subscribe({ state -> callback.onBindResult(state) }) { error ->
                 Log.e(Logger.tag, "Exception on bind state update: " + error.message)

@@ -189,6 +189,7 @@ class AiCroppingModel(private val context: Context) {
     ) {
         aiCroppingCallback = callback
         connection.bindToService(UseCase.AI_CROPPING.intent, instantLoad, timeout)
+        connectObservable?.dispose()
         // Every bind state goes to the callback passed here. A failure on the state stream is only
         // logged.
         connectObservable = connection.state.subscribe(

@@ -70,6 +70,7 @@ class AirGesturesModel(private val context: Context) {
         airGesturesCallback = callback
 
         connection.bindToService(UseCase.AIR_GESTURES.intent, instantLoad, timeout)
+        connectObservable?.dispose()
         // Errors on the state stream are only logged, never passed to the callback.
         connectObservable = connection.state.subscribe(
             { callback.onBindResult(it) },

@@ -68,6 +68,7 @@ class AiZoomModel(
             { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${e.message}") },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         state.subscribe(observer)
         connectObservable = observer
     }

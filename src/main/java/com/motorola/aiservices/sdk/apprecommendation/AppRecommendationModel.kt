@@ -106,6 +106,7 @@ class AppRecommendationModel(
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         state.subscribe(observer)
         // The observer is kept so that unbindFromService can dispose of the subscription.
         connectObservable = observer

@@ -122,6 +122,7 @@ constructor(private val context: Context) {
         }
         connection.bindToService(UseCase.APP_USAGE.intent, instantLoad, timeout)
 
+        connectObservable?.dispose()
         // Every connection state change is passed to the callback as onBindResult; errors from the
         // state stream are only logged.
         connectObservable =

@@ -37,6 +37,7 @@ class BlurModel(private val context: Context) {
         // report reach it.
         this.blurCallback = callback
         connection.bindToService(UseCase.BLUR.intent, instantLoad, timeout)
+        connectObservable?.dispose()
         connectObservable =
             connection.state.subscribe(
                 {

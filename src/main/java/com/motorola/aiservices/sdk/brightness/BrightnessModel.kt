@@ -51,6 +51,7 @@ class BrightnessModel(private val context: Context) {
         this.brightnessCallback = callback
 
         connection.bindToService(UseCase.BRIGHTNESS.intent, instantLoad, timeout)
+        this.connectObservable?.dispose()
         // State updates go to the callback given in this call, not to the field.
         val connectObservable = connection.state.subscribe({ connectionState: AIConnectionState ->
             callback.onBindResult(connectionState)

@@ -51,6 +51,7 @@ class CartoonGanModel(private val context: Context) {
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        this.connectObservable?.dispose()
         connection.state.subscribe(connectObservable)
 
         this.connectObservable = connectObservable

@@ -98,9 +98,9 @@ class ContentObfuscationModel(
             { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${e.message}") },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         // The observer is handed to whatever getState() returns each time this method runs.
         connection.state.subscribe(stateObserver)
-        // Calling bindToService again overwrites this reference with the newest observer.
         this.connectObservable = stateObserver
     }
 

@@ -57,6 +57,7 @@ internal class DrawingModel(private val context: Context) {
       { error: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${error.message}") },
         Functions.EMPTY_ACTION, Functions.emptyConsumer()
     )
+    connectObservable?.dispose()
     connection.state.subscribe(observer)
     connectObservable = observer
   }

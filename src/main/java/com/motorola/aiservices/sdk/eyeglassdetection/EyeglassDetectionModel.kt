@@ -48,6 +48,7 @@ class EyeglassDetectionModel(private val context: Context) {
         // Stored before binding so that replies and errors reach the same callback as bind state.
         eyeglassDetectionCallback = callback
         connection.bindToService(UseCase.EYEGLASS_DETECTION.intent)
+        connectObservable?.dispose()
         // State updates go to the caller, while stream errors are only logged and never reach the
         // callback.
         connectObservable = connection.state.subscribe(

@@ -54,6 +54,7 @@ class FaceDetectionModel(private val context: Context) {
         val observer = LambdaObserver<AIConnectionState>({ value: AIConnectionState ->
             callback.onBindResult(value)
         }, { e: Throwable -> SharedHelpers.logError("Exception on bind state update: ", e.message, Logger.tag) }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
         connectObservable = observer
     }

@@ -117,6 +117,7 @@ class FakeVoiceDetectionModel(context: Context) {
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         // Every connection state change is forwarded to onBindResult; errors in the stream are
         // only logged.
         state.subscribe(observer)

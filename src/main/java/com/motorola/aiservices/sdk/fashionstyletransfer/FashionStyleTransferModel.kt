@@ -46,6 +46,7 @@ class FashionStyleTransferModel(private val context: Context) {
         // callback.
         fashionStyleTransferCallback = callback
         connection.bindToService(UseCase.FASHION_STYLE_TRANSFER.intent, instantLoad, timeout)
+        connectObservable?.dispose()
         // A failure in the state stream is only logged. The callback never receives it as a bind
         // result.
         connectObservable = connection.state.subscribe(

@@ -41,6 +41,7 @@ class ImageQualityModel(private val context: Context) {
             { e -> SharedHelpers.logError("Exception on bind state update: ", e.message, Logger.tag) },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
         connectObservable = observer
     }

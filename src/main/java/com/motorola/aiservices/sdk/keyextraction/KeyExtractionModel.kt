@@ -54,6 +54,7 @@ class KeyExtractionModel(context: Context) {
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         state.subscribe(observer)
         connectObservable = observer
     }

@@ -95,6 +95,7 @@ class LiveTranscriptionModel(private val context: Context) {
             { Logger.tag.apply { SharedHelpers.logError("Exception on bind state update: ", it.message, this) } },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
         connectObservable = observer
     }

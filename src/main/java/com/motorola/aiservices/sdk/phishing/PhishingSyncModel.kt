@@ -37,6 +37,7 @@ internal class PhishingSyncModel(context: Context) {
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         connection
             .state
             .subscribe(stateObserver)

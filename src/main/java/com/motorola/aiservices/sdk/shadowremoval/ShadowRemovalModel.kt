@@ -65,6 +65,7 @@ public class ShadowRemovalModel(private val context: Context) {
             val TAG = Logger.tag
             SharedHelpers.logError("Exception on bind state update: ", e.message, TAG)
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
         connectObservable = observer
     }

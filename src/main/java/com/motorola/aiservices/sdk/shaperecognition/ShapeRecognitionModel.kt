@@ -74,6 +74,7 @@ class ShapeRecognitionModel(context: Context) {
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         state.subscribe(observer)
         // This is kept so unbindFromService can call a() on it.
         connectObservable = observer

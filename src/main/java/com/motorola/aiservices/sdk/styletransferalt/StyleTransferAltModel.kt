@@ -100,6 +100,7 @@ class StyleTransferAltModel(
         styleCallback = callback
         // All three use cases bind through the AI_SEPIA intent.
         connection.bindToService(UseCase.AI_SEPIA.intent, instantLoad, timeout)
+        connectObservable?.dispose()
         // Every connection state change is forwarded to the callback. Errors in the state stream
         // are only logged.
         connectObservable = connection.state.subscribe(

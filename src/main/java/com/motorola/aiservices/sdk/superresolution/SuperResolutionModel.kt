@@ -56,6 +56,7 @@ public class SuperResolutionModel(
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         state.subscribe(observer)
         connectObservable = observer
     }

@@ -27,6 +27,7 @@ class TextSummarizationModel(private val context: Context) {
 
         connection.bindToService(UseCase.TEXT_SUMMARIZATION.intent, instantLoad, timeout)
 
+        connectObservable?.dispose()
         // Each connection state is forwarded to callback.onBindResult. The returned value is kept
         // so unbindFromService can call a() on it.
         connectObservable = connection.state.subscribe(

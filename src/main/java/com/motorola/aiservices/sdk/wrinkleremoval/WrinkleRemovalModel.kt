@@ -109,6 +109,7 @@ class WrinkleRemovalModel(private val context: Context) {
                 { Log.e(Logger.tag, "Exception on bind state update: " + it.message) },
                 Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
+        connectObservable?.dispose()
         state.subscribe(observer)
         connectObservable = observer
     }

@@ -181,6 +181,7 @@ class ContextEngine(private val context: Context) {
         { e: Throwable -> Log.e(TAG, "Exception on bind state update: ${e.message}") },
           Functions.EMPTY_ACTION, Functions.emptyConsumer()
       )
+    connectObservable?.dispose()
     // The observer receives every state update from the connection and reports it through
     // onBindResult.
     state.subscribe(observer)
