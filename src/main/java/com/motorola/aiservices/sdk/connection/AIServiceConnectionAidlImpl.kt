@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  */
 internal class AIServiceConnectionAidlImpl(private val context: Context) : AIServiceConnection<IMotAIService> {
     private var connection: IMotAIService? = null
+    private var isBound = false
     /**
      * The stream starts at UNKNOWN, so a0() never reads an unset state.
      */
@@ -68,7 +69,7 @@ internal class AIServiceConnectionAidlImpl(private val context: Context) : AISer
 
     private fun bindService(intent: Intent): Boolean {
         val flags = 513
-        return context.bindService(intent, this, flags)
+        return context.bindService(intent, this, flags).also { if (it) isBound = true }
     }
 
     private fun findAiServiceComponentName(intent: Intent): ComponentName? {
@@ -120,10 +121,11 @@ internal class AIServiceConnectionAidlImpl(private val context: Context) : AISer
         if (Logger.DEBUG) {
             Log.d(Logger.tag, "SDK - unbindFromService")
         }
-        // unbindService is called only while CONNECTED; resetting to UNKNOWN lets a later
+        // unbindService is called only while a binding is held; resetting to UNKNOWN lets a later
         // bindToService connect again.
-        if (aiConnectionState.value == AIConnectionState.CONNECTED) {
+        if (isBound) {
             context.unbindService(this)
+            isBound = false
             aiConnectionState.onNext(AIConnectionState.UNKNOWN)
         }
     }
