@@ -17,6 +17,7 @@ internal class AiServiceConnectionMessengerImpl(private val context: Context) :
         // Seeded with UNKNOWN as the current value
         BehaviorSubject.createDefault(AIConnectionState.UNKNOWN)
     override var binder: Messenger? = null
+    private var isBound = false
 
     override fun bindToService(action: String, instantLoad: Boolean, timeout: Int?): Boolean {
         if (Logger.DEBUG) {
@@ -37,7 +38,7 @@ internal class AiServiceConnectionMessengerImpl(private val context: Context) :
             // A false result from bindService moves state to ERROR, and the false is still
             // returned to the caller.
             bindService(intent).also {
-                if (!it) onBindError()
+                if (it) isBound = true else onBindError()
             }
         } else {
             true
@@ -102,9 +103,10 @@ internal class AiServiceConnectionMessengerImpl(private val context: Context) :
         if (Logger.DEBUG) {
             Log.d(Logger.tag, "SDK - unbindFromService - ${state.value}")
         }
-        // unbindService is called only while CONNECTED, and state then returns to UNKNOWN rather
-        // than DISCONNECTED.
-        if (state.value == AIConnectionState.CONNECTED) {
+        // unbindService is called only while a bind is held, and state then returns to UNKNOWN
+        // rather than DISCONNECTED.
+        if (isBound) {
+            isBound = false
             context.unbindService(this)
             try {
                 state.onNext(AIConnectionState.UNKNOWN)
