@@ -43,6 +43,7 @@ class ContentFilterModel(private val context: Context) {
         // The callback is stored before binding, so results and errors from later classification
         // runs reach it.
         this.contentFilterCallback = callback
+        connectObservable?.dispose()
         connection.bindToService(UseCase.CONTENT_FILTER.intent, instantLoad, timeout)
         val observer = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState -> callback.onBindResult(state) },
