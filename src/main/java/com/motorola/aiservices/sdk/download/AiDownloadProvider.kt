@@ -71,6 +71,13 @@ class AiDownloadProvider(
     fun downloadModel(callback: AiDownloadCallback, useCase: UseCase) {
         this.downloadCallback = callback
 
+        connectionObservable?.let {
+            if (!it.isDisposed) {
+                serviceConnection.unbindFromService()
+                it.dispose()
+            }
+        }
+
         // Each call creates a fresh connection.
         serviceConnection = AiServiceConnectionMessengerImpl(context)
 
