@@ -44,7 +44,7 @@ internal class DrawingModel(private val context: Context) {
   @Throws(RemoteException::class, ErrnoException::class)
   fun applyDrawClassification(image: Bitmap) {
     // If the binder is not available yet, the message is not sent and no callback fires.
-    messagePreparing.prepareMessage(image, ::onResult, ::onError, context).let { connection.binder?.send(it) }
+    connection.binder?.let { binder -> binder.send(messagePreparing.prepareMessage(image, ::onResult, ::onError, context)) }
   }
 
   fun bindToService(callback: DrawingClassificationCallback, instantLoad: Boolean = false, timeout: Int? = null) {

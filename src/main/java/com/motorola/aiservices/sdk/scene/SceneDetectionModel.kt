@@ -91,6 +91,9 @@ class SceneDetectionModel(private val context: Context) {
      */
     @Throws(RemoteException::class, ErrnoException::class)
     fun applySceneDetection(image: Bitmap) {
+        // If the connection has no binder yet, no message is built or sent and neither callback
+        // fires for this image.
+        val binder = connection.binder ?: return
         // Each call builds a new message with its own response handler. That handler calls
         // onResult and onError, which read sceneCallback when a reply arrives, so a later
         // bindToService with a new callback also receives replies to earlier requests.
@@ -100,9 +103,7 @@ class SceneDetectionModel(private val context: Context) {
             ::onError,
             context
         )
-        // If the connection has no binder yet, the message is not sent and neither callback fires
-        // for this image.
-        connection.binder?.send(message)
+        binder.send(message)
     }
 
     /**
