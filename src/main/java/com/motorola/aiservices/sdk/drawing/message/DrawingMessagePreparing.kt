@@ -49,6 +49,7 @@ internal class DrawingMessagePreparing {
         // Native byte order, so the floats are written in the platform's own layout.
         buffer.order(java.nio.ByteOrder.nativeOrder())
         buffer.asFloatBuffer().put(outputImage)
+        SharedMemory.unmap(buffer)
         return sharedMemory
     }
 

@@ -79,6 +79,7 @@ class SceneDetectionMessagePreparing {
         buffer.order(ByteOrder.nativeOrder())
         // Write floats to memory
         buffer.asFloatBuffer().put(normalizedPixels)
+        SharedMemory.unmap(buffer)
         return sharedMemory
     }
 
