@@ -96,9 +96,9 @@ class HandwritingMathModel(
             { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: ${e.message}") },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
-        // Only the latest observer is kept, so after a second bindToService only the newest one is
-        // reachable from unbindFromService.
+        // Kept so unbindFromService can call a() on it.
         connectObservable = observer
     }
 
