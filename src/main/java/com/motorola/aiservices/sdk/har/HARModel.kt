@@ -67,9 +67,9 @@ class HARModel(private val context: Context) {
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
-        // The observer is kept so unbindFromService can call a() on it. A second bind replaces the
-        // stored reference.
+        // The observer is kept so unbindFromService can call a() on it.
         connectObservable = observer
     }
 
