@@ -67,9 +67,9 @@ class HarTransition(private val context: Context) {
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
-        // The observer is kept so unregisterListener can call a() on it. Registering again
-        // replaces the stored reference.
+        // The observer is kept so unregisterListener can call a() on it.
         connectObservable = observer
     }
 
