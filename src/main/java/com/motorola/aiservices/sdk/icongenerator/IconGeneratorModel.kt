@@ -62,9 +62,10 @@ class IconGeneratorModel(context: Context) {
             { error: Throwable -> Log.e(Logger.tag, "Exception on bind state update: " + error.message) },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
-        // Kept so unbindFromService can call a() on it. Calling bindToService again replaces it
-        // without that call.
+        // Kept so unbindFromService can call a() on it. Calling bindToService again disposes the
+        // earlier one before replacing it.
         connectObservable = observer
     }
 
