@@ -156,6 +156,7 @@ class ImageCaptionModel constructor(
                 Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
         // Only the image caption connection's state is forwarded to onBindResult.
+        connectObservable?.dispose()
         imageCaptionConnection.state.subscribe(bindObserver)
         // Kept so that unbindFromService can call a() on it.
         connectObservable = bindObserver
