@@ -64,6 +64,7 @@ class LanguageIdentifierModel(private val context: Context) {
             instantLoad = instantLoad,
             timeout = timeout
         )
+        connectObservable?.dispose()
         // Errors in the state stream are only logged and never reach the callback.
         connectObservable = connection.state.subscribe({ connectionState ->
             callback.onBindResult(connectionState)
