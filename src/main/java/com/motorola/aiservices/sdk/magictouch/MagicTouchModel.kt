@@ -118,6 +118,7 @@ class MagicTouchModel(
             )
         // Connection state changes are forwarded to this bind's callback. Errors from the state
         // stream are only logged.
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
         connectObservable = observer
     }
