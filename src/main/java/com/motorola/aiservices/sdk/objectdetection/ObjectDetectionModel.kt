@@ -72,6 +72,7 @@ class ObjectDetectionModel(
         )
 
         // The bind state goes to the callback passed to this call, not to the stored field.
+        connectObservable?.dispose()
         connectObservable = connection.state.subscribe(
             {
                 callback.onObjectDetectionBindResult(it)
