@@ -80,6 +80,7 @@ class ObjectExtractionModel(private val context: Context) {
             { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: " + e.message) },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
         connectObservable = observer
     }
