@@ -301,13 +301,13 @@ class SensorAndSpeechFamiliesTest {
     }
 
     @Test
-    fun offlineTranscriptionSentBeforeBindingHoldsLaterOnesUntilBoundAndAnErrorReleasesThem() {
+    fun offlineTranscriptionSentBeforeBindingBlocksNoLaterOneAndAnErrorReleasesTheRunningOne() {
         AiServiceInstall.install("1.1.150", "com.motorola.aiservice.WHISPER")
         ModelStore.status["whisper"] = ModelStore.UNINSTALLED
         val model = OfflineAudioTranscribeModel(context)
         val file = File(context.cacheDir, "talk.pcm").apply { writeBytes(speech(0, 5).array()) }
         assertTrue(model.applyOfflineAudioTranscribe(file))
-        assertFalse(model.applyOfflineAudioTranscribe(file))
+        assertTrue(model.applyOfflineAudioTranscribe(file))
         model.bindToService(transcriptionCallback())
         AiServiceInstall.idle()
         assertTrue(model.applyOfflineAudioTranscribe(file))

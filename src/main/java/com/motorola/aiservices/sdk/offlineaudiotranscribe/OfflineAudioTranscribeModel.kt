@@ -218,7 +218,7 @@ class OfflineAudioTranscribeModel(
                     this::onParallelError,
                     context,
                 )
-            connection.binder?.send(message)
+            connection.binder?.send(message) ?: run { running = false }
         } else {
             Log.e(
                 Logger.tag,
@@ -237,6 +237,7 @@ class OfflineAudioTranscribeModel(
         // Rebinding resets running, so a request left pending from a previous connection no longer
         // blocks new ones.
         running = false
+        connectObservable?.dispose()
         offlineAudioTranscribeCallback = callback
         connection.bindToService(
             UseCase.WHISPER.intent,
