@@ -123,6 +123,7 @@ class OptimizedChargingModel(private val context: Context) {
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         stateSource.subscribe(callbackObserver)
 
         // Kept so unbindFromService can stop the state updates.
