@@ -44,6 +44,7 @@ class PeopleNatureClassifierModel(private val context: Context) {
             { throwable: Throwable ->
                 Log.e(Logger.tag, "Exception on bind state update: ${throwable.message}")
             }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
         // Kept so unbindFromService can reach this observer.
         connectObservable = observer
