@@ -69,6 +69,7 @@ class PhishingModel constructor(private val context: Context) {
         // binding again replaces it.
         this.phishingCallback = callback
         connection.bindToService(UseCase.PHISHING.intent, instantLoad, timeout)
+        connectObservable?.dispose()
         connectObservable = connection.state.subscribe({
             callback.onBindResult(it)
         }, {
