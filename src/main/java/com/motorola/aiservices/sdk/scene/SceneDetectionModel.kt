@@ -46,6 +46,7 @@ class SceneDetectionModel(private val context: Context) {
         // connect to service sending
         connection.bindToService(UseCase.SCENE_DETECTION.intent, instantLoad, timeout)
         // subscribe to current connection state
+        connectObservable?.dispose()
         connectObservable =
             connection.state.subscribe(
             { binding ->
