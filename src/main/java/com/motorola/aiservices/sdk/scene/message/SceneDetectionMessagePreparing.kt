@@ -64,11 +64,11 @@ class SceneDetectionMessagePreparing {
             val indexColor = index * RGB_CHANNELS
             // normalize color components
             normalizedPixels[indexColor + RED_ARRAY_SHIFT] =
-                (red / MAX_CONVERSION_VALUE) / 2 - 1
+                (red / MAX_CONVERSION_VALUE) * 2 - 1
             normalizedPixels[indexColor + GREEN_ARRAY_SHIFT] =
-                (green / MAX_CONVERSION_VALUE) / 2 - 1
+                (green / MAX_CONVERSION_VALUE) * 2 - 1
             normalizedPixels[indexColor + BLUE_ARRAY_SHIFT] =
-                (blue / MAX_CONVERSION_VALUE) / 2 - 1
+                (blue / MAX_CONVERSION_VALUE) * 2 - 1
         }
         // Create and open the shared memory
         val sharedMemory = SharedMemory.create(IMAGE_ALIAS, normalizedPixels.size * FLOAT_BYTES)
