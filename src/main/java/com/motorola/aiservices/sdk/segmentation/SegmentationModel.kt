@@ -43,6 +43,7 @@ class SegmentationModel(context: Context) {
         )
         // Every connection state is passed to the callback; a stream error is only logged and
         // never reaches the callback.
+        connectObservable?.dispose()
         connectObservable = connection.state.subscribe(
             { state ->
                 callback.onBindResult(
