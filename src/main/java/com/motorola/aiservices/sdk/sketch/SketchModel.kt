@@ -59,6 +59,7 @@ class SketchModel(private val context: Context) {
             { e: Throwable -> Log.e(Logger.tag, "Exception on bind state update: " + e.message) },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         state.subscribe(observer)
         // Kept so unbindFromService can release the observer.
         connectObservable = observer
