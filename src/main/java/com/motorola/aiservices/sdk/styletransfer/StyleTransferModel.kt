@@ -73,6 +73,7 @@ class StyleTransferModel(
             },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
+        connectObservable?.dispose()
         connection.state.subscribe(observer)
         // Kept so unbindFromService can stop forwarding state updates.
         connectObservable = observer
