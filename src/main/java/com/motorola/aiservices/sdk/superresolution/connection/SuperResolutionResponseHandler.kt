@@ -43,6 +43,8 @@ internal class SuperResolutionResponseHandler(
         val byteBuffer =
             sharedMemory?.map(OsConstants.PROT_READ, 0, sharedMemory.size)
         val bitmap = byteBuffer?.let { convertToBitmap(it, width, height) }
+        byteBuffer?.let { SharedMemory.unmap(it) }
+        sharedMemory?.close()
         onResult.invoke(bitmap)
     }
 
