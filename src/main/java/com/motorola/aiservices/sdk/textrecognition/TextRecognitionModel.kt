@@ -42,6 +42,7 @@ class TextRecognitionModel internal constructor(private val context: Context) {
      */
     fun bindToService(callback: TextRecognitionCallback) {
         this.textRecognitionCallback = callback
+        connectObservable?.dispose()
         connection.bindToService(UseCase.TEXT_RECOGNITION.intent)
         val observer = LambdaObserver<AIConnectionState>(
             { state: AIConnectionState? -> callback.onBindResult(state!!) },
