@@ -157,9 +157,9 @@ public abstract class DynamicMenuItemDataProvider extends ContentProvider {
                                     String removeIds = cursor.getString(columnIndex);
                                     if (removeIds != null) {
                                         // split takes a regex, so the pipe is escaped. For
-                                        // example, "12|34" gives [12, 34], while "" gives one
-                                        // empty piece that fails to parse.
-                                        String[] idStrList = removeIds.split("\\|");
+                                        // example, "12|34" gives [12, 34], while "" gives an
+                                        // empty array.
+                                        String[] idStrList = removeIds.isEmpty() ? new String[0] : removeIds.split("\\|");
                                         ret = new int[idStrList.length];
                                         for (int i = 0; i < idStrList.length; i++) {
                                             try {
