@@ -228,7 +228,11 @@ public abstract class DynamicPreferenceDataProvider extends ContentProvider {
     public String getString(String preferenceKey) {
         SharedPreferences sharedPreferences = getSharedPreferences();
         if (sharedPreferences != null) {
-            return sharedPreferences.getString(preferenceKey, getDefaultString(preferenceKey));
+            try {
+                return sharedPreferences.getString(preferenceKey, getDefaultString(preferenceKey));
+            } catch (ClassCastException e) {
+                return getDefaultString(preferenceKey);
+            }
         }
         return getDefaultString(preferenceKey);
     }
