@@ -42,10 +42,11 @@ public class MyaTaskExecutor {
       // Posting to the main looper lets onComplete touch UI state.
       handler.post(() -> callback.onComplete(result));
 
-      Logger.d(TAG, "Shutting down the executor on completion of task execution");
-      executor.shutdown();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      Logger.d(TAG, "Shutting down the executor on completion of task execution");
+      executor.shutdown();
     }
   }
 
