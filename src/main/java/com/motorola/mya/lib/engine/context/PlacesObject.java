@@ -46,6 +46,11 @@ public class PlacesObject implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return mLocationId;
+    }
+
     public static final Parcelable.Creator<PlacesObject> CREATOR
             = new Parcelable.Creator<PlacesObject>() {
         public PlacesObject createFromParcel(Parcel in) {
