@@ -54,8 +54,8 @@ public class HierarchyBuilder<T> {
                 // Merged ids start at 1, and the pair's first cluster becomes the right child.
                 Cluster<T> newCluster = new Cluster<>(globalClusterIndex + 1, clusters2.first, clusters2.second, ((Double) bestLinkage.getValue()).doubleValue());
                 this.globalClusterIndex++;
-                this.clusters.remove(clusters2.first);
-                this.clusters.remove(clusters2.second);
+                this.clusters.removeIf(c -> c == clusters2.first);
+                this.clusters.removeIf(c -> c == clusters2.second);
                 // Drop every linkage that touches one of the two merged clusters
                 LinkedList<Pair<Cluster<T>, Cluster<T>>> keysToRemove = new LinkedList<>();
                 Iterator<Pair<Cluster<T>, Cluster<T>>> it = this.linkages.keySet().iterator();
