@@ -22,6 +22,8 @@ class FlipToDndAction : FdnExperience() {
         DndSettingsObserver(Handler(Looper.getMainLooper()))
     }
 
+    private var dndObserverRegistered = false
+
     lateinit var flipToMuteFeatureManager: FlipToMuteFeature
 
     init {
@@ -56,7 +58,8 @@ class FlipToDndAction : FdnExperience() {
         // is not completed. Only in that state is the DND turned-off flag watched.
         if (flipToMuteFeatureManager.isReady && !flipToMuteFeatureManager.isEnabled && !isCompleted) {
             // Watch the DND turned-off flag while the discovery is pending
-            dndObserver.value?.apply {
+            if (!dndObserverRegistered) dndObserver.value?.apply {
+                dndObserverRegistered = true
                 DndSettingsObserver.LOG.debug("Start observing Do Not Disturb turn off")
                 AppContextHelper.getApplication().contentResolver.registerContentObserver(
                     Uri.parse("content://com.motorola.android.providers.settings/secure/ftm_fdn_dnd_turned_off"),
@@ -69,6 +72,7 @@ class FlipToDndAction : FdnExperience() {
         // In every other state watching stops, so the flag can no longer clear the trigger while
         // the experience is ineligible.
         dndObserver.value?.apply {
+            dndObserverRegistered = false
             DndSettingsObserver.LOG.debug("Stop observing Do Not Disturb turn off")
             AppContextHelper.getApplication().contentResolver.unregisterContentObserver(this)
         }
@@ -97,6 +101,7 @@ class FlipToDndAction : FdnExperience() {
     fun onCompleted() {
         FlipToDndLog.logger.debug("UnregisterTriggerReceiver - Action - Stopping DND observer")
         dndObserver.value?.apply {
+            dndObserverRegistered = false
             DndSettingsObserver.LOG.debug("Stop observing Do Not Disturb turn off")
             AppContextHelper.getApplication().contentResolver.unregisterContentObserver(this)
         }
