@@ -53,8 +53,9 @@ class FlipToMuteVibrationAction : FdnExperience() {
             // The exit receiver is registered with LocalBroadcastManager, so it only receives exit
             // broadcasts sent through that manager inside this app.
             exitReceiver.value.apply {
-                LocalBroadcastManager.getInstance(AppContextHelper.getApplication())
-                    .registerReceiver(this, IntentFilter("com.motorola.FLIP_TO_MUTE_EXIT"))
+                val manager = LocalBroadcastManager.getInstance(AppContextHelper.getApplication())
+                manager.unregisterReceiver(this)
+                manager.registerReceiver(this, IntentFilter("com.motorola.FLIP_TO_MUTE_EXIT"))
             }
             return true
         }
