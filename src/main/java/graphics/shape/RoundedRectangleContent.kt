@@ -103,7 +103,7 @@ public class RoundedRectangleContent(
         } else if (property === AnimationProperties.POSITION) {
             position.setValueCallback(callback)
         } else if (property === AnimationProperties.CORNER_RADIUS) {
-            cornerRadius.setValueCallback(callback)
+            cornerRadius?.setValueCallback(callback)
         }
     }
 
