@@ -33,6 +33,6 @@ class CameraAppSelectionListener(val fragment: QuickCaptureFragment) : ActionLis
     }
 
     companion object {
-        val logger = Logger2(CameraStyleListener::class.java, "")
+        val logger = Logger2(CameraAppSelectionListener::class.java, "")
     }
 }
