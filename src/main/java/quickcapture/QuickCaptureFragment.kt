@@ -207,7 +207,7 @@ open class QuickCaptureFragment : BaseSettingsFragment() {
     fun setCameraAppsVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
         cameraStyleContainer?.visibility = visibility
-        cameraAppsContainer?.visibility = View.GONE
+        cameraAppsContainer?.visibility = visibility
         cameraAppsHint?.visibility = visibility
         if (!visible) {
             cameraAppDropDown?.collapse()
