@@ -14,6 +14,7 @@ import common.MotorolaSettingsManager
 import splitscreen.SplitScreenTutorialBase as SplitScreenReceiverListener
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,6 +26,8 @@ import kotlin.time.Duration.Companion.seconds
  */
 class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreenReceiverListener {
     private var featureEnabled = false
+    private var managerStartedByTutorial = false
+    private var tutorialStateJob: Job? = null
     private lateinit var splitScreenFeatureManager: SplitScreenFeatureManager
     @JvmField
     val modeState = mutableStateOf(TutorialMode.GESTURE)
@@ -70,13 +73,14 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
             if (!Flag.isSplitScreenEdgeHandlesEnabled()) {
                 MotorolaSettingsManager.setSplitScreenTutorialMode(true)
             }
-            featureEnabled = true
+            featureEnabled = !managerStartedByTutorial
             return
         }
 
         SplitScreenLogHolder.log.debug("enableFeature")
         splitScreenFeatureManager.initialize()
-        MainScope().launch {
+        managerStartedByTutorial = true
+        tutorialStateJob = MainScope().launch {
             // The tutorial state is set half a second after initialize rather than right away.
             delay(0.5.seconds)
             SplitScreenEdgeLogHolder.log.debug("Set Tutorial state: true")
@@ -88,6 +92,8 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
     }
 
     fun stopTutorial() {
+        tutorialStateJob?.cancel()
+        tutorialStateJob = null
         if (featureEnabled) {
             SplitScreenEdgeLogHolder.log.debug("Set Tutorial state: false")
             PreferenceStore.setBoolean("splitscreen_tutorial_active", false)
@@ -101,6 +107,7 @@ class SplitScreenTutorialViewModel : ViewModel(), GestureDispatcher, SplitScreen
         SplitScreenLogHolder.log.debug("disableFeature")
         // The manager is stopped only when this tutorial started it.
         splitScreenFeatureManager.stop()
+        managerStartedByTutorial = false
 
         SplitScreenEdgeLogHolder.log.debug("Set Tutorial state: false")
         PreferenceStore.setBoolean("splitscreen_tutorial_active", false)
