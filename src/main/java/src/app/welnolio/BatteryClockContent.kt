@@ -16,6 +16,7 @@ import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -81,10 +82,12 @@ class BatteryClockContent(
 						durationState, onTimeChange, onDragChange, timeWindow
 					)
 				}
-				AndroidView(
-					factory = { context -> sliderFactory(context) as ClockView },
-					modifier = Modifier.fillMaxWidth().height(260.dp),
-				)
+				key(sliderFactory) {
+					AndroidView(
+						factory = { context -> sliderFactory(context) as ClockView },
+						modifier = Modifier.fillMaxWidth().height(260.dp),
+					)
+				}
 				val tintColor = colors.onSurfaceVariant
 				Image(
 					painter = painterResource(R.drawable.ic_battery_scheduled),
