@@ -44,11 +44,12 @@ class PersistentLimitManager(val handlerThread: ValbeVexThread) {
         }
     }
     var persistentLimitActive = false
-    val pendingIntent: PendingIntent by lazy {
-        // This action must match the filter registered for timeoutReceiver in start().
-        val intent = Intent("ACTION_TIMEOUT")
-        PendingIntent.getBroadcast(context, 0, intent, 1140850688)
-    }
+    val pendingIntent: PendingIntent
+        get() {
+            // This action must match the filter registered for timeoutReceiver in start().
+            val intent = Intent("ACTION_TIMEOUT")
+            return PendingIntent.getBroadcast(context, 0, intent, 1140850688)
+        }
     var alarmManager: AlarmManager? = null
     val timeoutReceiver = TutorialReceiver(5, this)
 
