@@ -15,11 +15,10 @@ import app.preferences.PreferenceStore
 class WelvaRelFeature(welvaRelFeatureManager: WelvaRelFeatureManager) : FeatureBase() {
     private val mFeatureManager = welvaRelFeatureManager
 
-    private val mFeatureFirstEnable: Boolean
+    private var mFeatureFirstEnable: Boolean
 
     /**
-     * Read once at construction. Writing lts_already_enabled later does not change this value for
-     * the same instance.
+     * Read once at construction, and cleared once the first enable has been recorded.
      */
     init {
         mFeatureFirstEnable = !PreferenceStore.getBooleanFrom("com.motorola.actions_preferences", "lts_already_enabled", false)
@@ -63,6 +62,7 @@ class WelvaRelFeature(welvaRelFeatureManager: WelvaRelFeatureManager) : FeatureB
                 // Set only after the first-enable path has run, so later instances skip the FDN
                 // recording.
                 PreferenceStore.putBoolean("lts_already_enabled", true)
+                mFeatureFirstEnable = false
             }
             FeatureManager.getInstance().onFeatureEnabled(featureKey)
             FeatureLog.log.debug("FeatureEnable - Enable - Attempt")
