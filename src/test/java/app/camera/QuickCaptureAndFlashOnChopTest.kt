@@ -281,6 +281,30 @@ class QuickCaptureAndFlashOnChopTest {
     }
 
     @Test
+    fun turningFlashOnChopOffWhileTheTorchIsOnTurnsTheTorchOff() {
+        val chop = addSensor(65546)
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK, true)
+        shadowOf(app.packageManager).setSystemFeature("android.hardware.camera.flash", true)
+        Settings.Global.putInt(app.contentResolver, "device_provisioned", 1)
+        Settings.Secure.putInt(app.contentResolver, "user_setup_complete", 1)
+
+        val updater = BelneTraSettingsUpdater(BelneTraFeatureManager(app))
+        updater.setEnabled("m", true)
+        val start = startedService(FlashOnChopService::class.java)
+        val controller = Robolectric.buildService(FlashOnChopService::class.java, start).create().startCommand(0, 1)
+        (controller.get().belneTraManager.initWorker?.thread as android.os.HandlerThread?)?.looper?.let { shadowOf(it).idle() }
+        shadowOf(Looper.getMainLooper()).idle()
+        fire(chop)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(cameraManager).getTorchMode("0"))
+
+        // Turning the feature off stops the service.
+        updater.setEnabled("m", false)
+        controller.destroy()
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"))
+    }
+
+    @Test
     fun theFlashOnChopVibrationChoiceIsSavedAndShownOnTheNextVisit() {
         addSensor(65546)
         shadowOf(app.packageManager).setSystemFeature("android.hardware.camera.flash", true)
