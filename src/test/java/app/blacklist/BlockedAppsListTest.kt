@@ -11,6 +11,7 @@ import app.preferences.PreferenceStore
 import com.motorola.actions.R
 import com.motorola.actions.ui.configuration.appaction.AppActionListActivity
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +57,34 @@ class BlockedAppsListTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertTrue(fragment.addButton.isOrWillBeShown)
+    }
+
+    @Test
+    fun theBlockedAppsAreListedAgainWhenTheListIsShownAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceStore.putBoolean("actions_lorlelin_enabled", true)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        shadowOf(app.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.example.game"
+                name = "com.example.game.Main"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.example.game" }
+            }
+        })
+        BlacklistStore.saveBlacklist(hashSetOf("com.example.game"))
+
+        val activity = Robolectric.buildActivity(
+            AppActionListActivity::class.java, Intent().putExtra("app_action", 0)
+        ).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_placeholder) as AppSelectionFragment
+        shadowOf(fragment.loader.backgroundThread.looper).idle()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Its view is destroyed and made again, as when the screen comes back from the back stack.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        fragment.loader.backgroundThread?.looper?.let { shadowOf(it).idle() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, fragment.appList.adapter?.itemCount)
     }
 }
