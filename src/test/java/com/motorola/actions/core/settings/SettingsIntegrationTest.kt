@@ -99,4 +99,14 @@ class SettingsIntegrationTest {
         assertEquals(before.map { it.first }.sorted(), ids("heroes", "HERO_ID").sorted())
         assertEquals(listOf("gestures", "display", "entertainment"), ids("families", "_ID"))
     }
+
+    @Test
+    fun cardProviderAnswersAProjectionWithAColumnItDoesNotKnow() {
+        Robolectric.setupContentProvider(ActionsSettingsProvider::class.java)
+        fun ids(path: String, id: String) = app.contentResolver.query(Uri.parse("content://com.motorola.actions.settings.provider/$path"),
+            arrayOf(id, "NEWER_COLUMN"), null, null, null)!!.use { c -> generateSequence { if (c.moveToNext()) column(c, id) else null }.toList() }
+        assertEquals(12, ids("heroes", "HERO_ID").size)
+        assertEquals(12, ids("actionscontainer", "_ID").size)
+        assertEquals(listOf("gestures", "display", "entertainment"), ids("families", "_ID"))
+    }
 }
