@@ -137,6 +137,16 @@ class DisplayFeaturesTest {
         assertFalse(manager.isEnabled())
     }
 
+    @Test
+    fun attentiveDisplayAnswersAQueryForTheEnabledColumnBesideAnother() {
+        Robolectric.setupContentProvider(ActionsSettingsProvider::class.java)
+        val uri = Uri.parse("content://${ActionsSettingsProvider.AUTHORITY}/talriZa")
+        app.contentResolver.query(uri, arrayOf("enabled", "_id"), null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(0, it.getInt(0))
+        }
+    }
+
     /**
      * Turns a face feature on and off through its settings handler: without an enrolled face,
      * turning it on asks for the face dialog and saves nothing.
