@@ -228,6 +228,14 @@ class QuickCaptureAndFlashOnChopTest {
     }
 
     @Test
+    fun updatingTheChosenCameraAppKeepsTheChoice() {
+        MotorolaSettings.Secure.putString(app.contentResolver, "quick_capture_selected_camera_app_package", "com.example.camera")
+        PackageRemovalReceiver().onReceive(app, Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.camera"))
+            .putExtra(Intent.EXTRA_REPLACING, true))
+        assertEquals("com.example.camera", MotorolaSettings.Secure.getString(app.contentResolver, "quick_capture_selected_camera_app_package"))
+    }
+
+    @Test
     fun theCameraPreviewTutorialOpensTheCameraAndFinishesOnItsButton() {
         addCamera("0", CameraCharacteristics.LENS_FACING_BACK, true)
         addCamera("1", CameraCharacteristics.LENS_FACING_FRONT, false)
