@@ -68,6 +68,18 @@ class DalnoNorPageTest {
     }
 
     @Test
+    fun thePreviewCaptionComesBackWhenALightSourceIsTurnedOnAgain() {
+        val fragment = page()
+        if (DalnoNor.isShowInCall()) fragment.configIncomingCalls.performClick()
+        if (DalnoNor.isShowAlarms()) fragment.configShowAlarms.performClick()
+        if (DalnoNor.isShowNotifications()) fragment.configEnableNotif.performClick()
+        assertEquals(View.GONE, fragment.binding.previewText.visibility)
+
+        fragment.configShowAlarms.performClick()
+        assertEquals(View.VISIBLE, fragment.binding.previewText.visibility)
+    }
+
+    @Test
     fun aPickedColourIsStoredAndCheckedWhenThePageOpensAgain() {
         page().binding.colorsLayout.yellowColor.performClick()
         assertEquals(JalneTorColor.COLOR_ONE, DalnoNor.getCurrentColor())
