@@ -58,6 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import valbevex.ValbeVexThread
+import java.time.Duration
 
 /** The jobs of smart battery, battery protection and optimized charging (issue 17). */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +100,21 @@ class BatteryJobsTest {
             .broadcastReceiver.onReceive(app, chargeNow)
         assertEquals(app.getString(R.string.smart_battery_optimized_charging_detail_charge_now_toast), ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(app).broadcastIntents.any { it.`package` == "com.motorola.moto" })
+    }
+
+    @Test
+    fun theChargeTimeFrom80To100IsMeasuredOnceAndLaterFullBroadcastsKeepIt() {
+        val service = Robolectric.buildService(ValbeVexService::class.java).create().startCommand(0, 1).get()
+        idle()
+        battery(80, BatteryManager.BATTERY_PLUGGED_AC)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+        battery(100, BatteryManager.BATTERY_PLUGGED_AC)
+        // 30 minutes with the 10% margin.
+        assertEquals(33, service.pdValbeVexController.batteryLevelMonitor.retrieveRechargeTime())
+        // The phone stays plugged in at 100%, and the battery keeps reporting.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60))
+        battery(100, BatteryManager.BATTERY_PLUGGED_AC)
+        assertEquals(33, service.pdValbeVexController.batteryLevelMonitor.retrieveRechargeTime())
     }
 
     @Test
