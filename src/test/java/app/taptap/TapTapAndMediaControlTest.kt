@@ -203,6 +203,26 @@ class TapTapAndMediaControlTest {
     }
 
     @Test
+    fun twoAppsWithTheSameNameAreBothOfferedAsTheTapTapApp() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        for (pkg in listOf("com.example.camera", "com.other.camera")) {
+            shadowOf(app.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply {
+                    packageName = pkg
+                    name = "$pkg.Main"
+                    applicationInfo = ApplicationInfo().apply {
+                        packageName = pkg
+                        nonLocalizedLabel = "Camera"
+                    }
+                }
+            })
+        }
+        val activity = Robolectric.buildActivity(TapTapConfigurationSelectAppsActivity::class.java).setup().get()
+        val listed = activity.getPackages().map { it.packageName }
+        assertTrue(listed.toString(), listed.containsAll(listOf("com.example.camera", "com.other.camera")))
+    }
+
+    @Test
     fun removingTheChosenAppFallsBackToTheDefaultAction() {
         val selector = app.appComponent.tapTapActionSelectorProvider.get()
         selector.currentAction = TapTapAction.OpenApp
