@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.SensorManager
 import android.os.Looper
+import android.view.WindowManager
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.ViewModelProvider
 import app.belnetra.tutorial.TorchOffTutorialPage
@@ -56,6 +57,20 @@ class LiftTutorialAndAppPickerTest {
         assertTrue(started.getBooleanExtra("tutorial_lts", false))
         // Closed, the screen's Compose state writes stop, and none is left queued behind the sandbox's
         // shared Compose dispatcher for a later test's screen.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theTutorialKeepsTheScreenOnAgainWhenTheUserComesBackToIt() {
+        val sensorManager = app.getSystemService(SensorManager::class.java)
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65537))
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(65538))
+        val screen = Robolectric.buildActivity(WelvaRelTutorialV4Activity::class.java).setup()
+        idleFor(1)
+        screen.pause().resume()
+        val flags = screen.get().window.attributes.flags
+        assertTrue(flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
