@@ -145,6 +145,14 @@ public class DynamicPreferenceProviderTest {
     }
 
     @Test
+    public void aCheckboxWithoutAModelAnswersItsStoredFlag() throws Exception {
+        trustCaller();
+        Uri checkbox = uri(DynamicPreferenceDataProvider.CHECKBOX_PREFERENCE, "plain");
+        assertEquals(1, update(checkbox, true));
+        assertEquals("[1, 1, 1, ]", Arrays.toString(row(checkbox)));
+    }
+
+    @Test
     public void onlySystemOrReferenceSignedCallersAreAnswered() throws Exception {
         Uri switchUri = uri(DynamicPreferenceDataProvider.CHECKBOX_PREFERENCE, "switch");
         assertNull(row(switchUri));
