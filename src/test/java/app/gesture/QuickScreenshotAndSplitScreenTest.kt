@@ -24,6 +24,7 @@ import com.motorola.actions.features.lorlelin.service.TakeScreenshotService
 import com.motorola.actions.features.splitscreen.SplitScreenService
 import com.motorola.actions.features.splitscreen.SplitScreenTutorialReceiver
 import com.motorola.actions.features.splitscreen.accessibilityservice.SplitScreenAccessibilityService
+import com.motorola.actions.ui.tutorialv4.splitscreen.SplitScreenTutorialV4Activity
 import com.motorola.actions.ui.configuration.ConfigurationActivity
 import com.motorola.actions.ui.configuration.v5.lorlelin.LorleLinConflictActivity
 import com.motorola.android.provider.MotorolaSettings
@@ -208,6 +209,14 @@ class QuickScreenshotAndSplitScreenTest {
         assertTrue(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN in shadowOf(service).globalActionsPerformed)
         assertEquals(requests + 1, checkInCounter("actions_split_screen", "n_ss_req"))
         splitScreen.destroy()
+    }
+
+    @Test
+    fun leavingTheTutorialAtOnceLeavesTheTutorialStateOff() {
+        PreferenceStore.putBoolean("split_screen_enabled", false)
+        Robolectric.buildActivity(SplitScreenTutorialV4Activity::class.java).create().start().resume().pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(PreferenceStore.getBoolean("splitscreen_tutorial_active", false))
     }
 
     @Test
