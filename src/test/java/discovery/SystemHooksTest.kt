@@ -53,7 +53,7 @@ import com.motorola.actions.ui.settings.ProxyNotificationActivity
 import motorola.core_services.cli.CLIManager
 import org.junit.Assert.assertNotNull
 
-/** Feature discovery, channels, backup, game mode and the other system hooks (issue 19). */
+/** Feature discovery, channels, backup, game mode and the other system hooks. */
 @RunWith(RobolectricTestRunner::class)
 class SystemHooksTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast
 import valbevex.ValbeVexThread
 import java.time.Duration
 
-/** The jobs of smart battery, battery protection and optimized charging (issue 17). */
+/** The jobs of smart battery, battery protection and optimized charging. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryJobsTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import quickcapture.QuickCaptureFragment
 
-/** The jobs of quick capture (issue 8) and flash on chop (issue 10). */
+/** The jobs of quick capture and flash on chop. */
 @RunWith(RobolectricTestRunner::class)
 class QuickCaptureAndFlashOnChopTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The shared core (issue 3) and the program's start (issue 4). */
+/** The shared core and the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class CoreAndStartTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication

@@ -68,7 +68,7 @@ import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import org.robolectric.shadows.ShadowSystemProperties
 
-/** The display and face jobs of issues 16 and 35 besides edge lights. */
+/** The display and face jobs besides edge lights. */
 @RunWith(RobolectricTestRunner::class)
 class DisplayFeaturesTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication

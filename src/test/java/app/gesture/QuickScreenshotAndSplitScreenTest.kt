@@ -48,7 +48,7 @@ import splitscreen.tutorial.SplitScreenTutorialViewModel
 import splitscreen.tutorial.TutorialMode
 import java.time.Duration
 
-/** The jobs of quick screenshot (issue 9) and swipe to split screen (issue 15). */
+/** The jobs of quick screenshot and swipe to split screen. */
 @RunWith(RobolectricTestRunner::class)
 class QuickScreenshotAndSplitScreenTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication

@@ -51,7 +51,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 
-/** The jobs of flip to mute (issue 11), lift to silence (issue 12), approach to silence and approach to AI (issue 13). */
+/** The jobs of flip to mute, lift to silence, approach to silence and approach to AI. */
 @RunWith(RobolectricTestRunner::class)
 class SilenceJobsTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication

@@ -56,7 +56,7 @@ import kotlinx.coroutines.runBlocking
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** The jobs of tap tap (issue 7) and media control (issue 14). */
+/** The jobs of tap tap and media control. */
 @RunWith(RobolectricTestRunner::class)
 class TapTapAndMediaControlTest {
     private val app: ActionsApplication get() = RuntimeEnvironment.getApplication() as ActionsApplication

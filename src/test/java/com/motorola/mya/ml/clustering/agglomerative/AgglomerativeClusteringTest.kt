@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Agglomerative clustering of the context-engine library (issue 21). */
+/** Agglomerative clustering of the context-engine library. */
 @RunWith(RobolectricTestRunner::class)
 class AgglomerativeClusteringTest {
     private fun clusters(linkage: AgglomerativeClustering.Linkage, threshold: Float, points: Array<DoubleArray>): Set<Set<Int>> {
