@@ -583,14 +583,14 @@ class HeroesProvider : HeroProviderBase() {
         // The TapTap row comes from the holder rather than an inline loop. It must still match the
         // projection length for addRow to accept it.
         matrixCursor1.addRow(holder.resolveHeroFeatures(arrayOf(*projection)))
-        val canvas2 = ApproachToSilenceHeroRow()
+        val approachToSilenceRow = ApproachToSilenceHeroRow()
         // The approach-to-silence manager is assigned before buildRow. A null from the provider
         // fails on this non-nullable cast.
-        canvas2.approachToSilenceFeatureManager =
+        approachToSilenceRow.approachToSilenceFeatureManager =
             (AppContextHelper.getComponentHolder().getComponent() as AppComponent)
                 .approachToSilenceFeatureManagerProvider.get() as ApproachToSilenceFeatureManager
         // This is the last row and must also have exactly projection.size values.
-        matrixCursor1.addRow(canvas2.buildRow(projection))
+        matrixCursor1.addRow(approachToSilenceRow.buildRow(projection))
         return matrixCursor1
     }
 
