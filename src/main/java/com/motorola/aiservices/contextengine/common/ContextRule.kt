@@ -166,37 +166,37 @@ class ContextRule(private val contexts: ArrayList<Contexts>, private var operato
      * "((walking&&screen_lock)&&at_home)". Two operands give "(walking&&screen_lock)".
      */
     private fun buildMultiOperandRule(): String {
-        val context = StringBuilder()
+        val rule = StringBuilder()
         val operandsSize = operands.size
         var needParan = false
         for (index in 0 until operandsSize) {
             val operand = operands.get(index)
-            context.append(operand)
+            rule.append(operand)
             if (needParan) {
-                context.insert(0, "(")
-                context.append(")")
+                rule.insert(0, "(")
+                rule.append(")")
                 needParan = false
             }
             if (index < operandsSize -1 ) {
                 // NOT and INVALID have no infix string, so nothing is inserted and needParan stays
                 // false.
                 getOperatorString(operator)?.run {
-                    context.append(this)
+                    rule.append(this)
                     needParan = true
                 }
             }
         }
-        return context.toString()
+        return rule.toString()
     }
 
     private fun buildSingleOperandRule(): String {
-        val context = StringBuilder()
+        val rule = StringBuilder()
         if (operator == NOT) {
-            context.append("(!").append(operands.get(0)).append(")")
+            rule.append("(!").append(operands.get(0)).append(")")
         } else {
-            context.append(operands.get(0))
+            rule.append(operands.get(0))
         }
-        return context.toString()
+        return rule.toString()
     }
 
     /***
