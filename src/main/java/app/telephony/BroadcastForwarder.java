@@ -17,14 +17,14 @@ public final class BroadcastForwarder extends BroadcastReceiver {
     public final PickupToStopRinging owner;
     public final Lazy scope = LazyUtils.lazy(new ServiceFactory(18));
 
-    public BroadcastForwarder(PickupToStopRinging tagHolder) {
-        this.owner = tagHolder;
+    public BroadcastForwarder(PickupToStopRinging owner) {
+        this.owner = owner;
     }
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        PickupToStopRinging tagHolder = this.owner;
-        PhoneCallListener phoneCallListener = (PhoneCallListener) tagHolder.phoneCallListener.getValue();
-        BuildersKt.launch((CoroutineScope) this.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FdnListenerRegistration(intent, tagHolder, phoneCallListener, null));
+        PickupToStopRinging owner = this.owner;
+        PhoneCallListener phoneCallListener = (PhoneCallListener) owner.phoneCallListener.getValue();
+        BuildersKt.launch((CoroutineScope) this.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FdnListenerRegistration(intent, owner, phoneCallListener, null));
     }
 }

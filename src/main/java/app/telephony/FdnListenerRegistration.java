@@ -20,19 +20,19 @@ public final class FdnListenerRegistration extends SuspendLambda implements Func
     public final PhoneCallListener listener;
     public final PickupToStopRinging owner;
 
-    public FdnListenerRegistration(Intent intent, PickupToStopRinging tagHolder, PhoneCallListener phoneCallListener, Continuation continuation) {
+    public FdnListenerRegistration(Intent intent, PickupToStopRinging owner, PhoneCallListener phoneCallListener, Continuation continuation) {
         super(2, continuation);
         this.intent = intent;
-        this.owner = tagHolder;
+        this.owner = owner;
         this.listener = phoneCallListener;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         Intent intent = this.intent;
-        PickupToStopRinging tagHolder = this.owner;
+        PickupToStopRinging owner = this.owner;
         PhoneCallListener phoneCallListener = this.listener;
-        return new FdnListenerRegistration(intent, tagHolder, phoneCallListener, continuation);
+        return new FdnListenerRegistration(intent, owner, phoneCallListener, continuation);
     }
 
     @Override

@@ -15,8 +15,8 @@ import app.valvitia.SharedHelpers;
 public final class PhoneCallListener extends PhoneStateListener {
     public final PickupToStopRinging owner;
 
-    public PhoneCallListener(PickupToStopRinging tagHolder) {
-        this.owner = tagHolder;
+    public PhoneCallListener(PickupToStopRinging owner) {
+        this.owner = owner;
     }
 
     @Override // android.telephony.PhoneStateListener
@@ -29,11 +29,11 @@ public final class PhoneCallListener extends PhoneStateListener {
         if (i == 0) {
             Logger2 analyticsLog = AnalyticsRecorder.LOG;
             FeatureManager.getInstance().setState(FeatureKey.PICKUP_TO_STOP_RINGING, 0);
-            PickupToStopRinging tagHolder = this.owner;
-            TelephonyManager telephonyManager = (TelephonyManager) tagHolder.telephonyManager.getValue();
+            PickupToStopRinging owner = this.owner;
+            TelephonyManager telephonyManager = (TelephonyManager) owner.telephonyManager.getValue();
             if (telephonyManager != null) {
                 // Mask 0 stops all events for the holder's listener instance.
-                telephonyManager.listen((PhoneCallListener) tagHolder.phoneCallListener.getValue(), 0);
+                telephonyManager.listen((PhoneCallListener) owner.phoneCallListener.getValue(), 0);
             }
             log.debug("Unregistered telephonyListener for FDN");
         }

@@ -6,9 +6,9 @@ public final class SwitchedFactory implements Function0 {
     public final int kind;
     public final PickupToStopRinging source;
 
-    public SwitchedFactory(PickupToStopRinging tagHolder, int i) {
-        this.kind = i;
-        this.source = tagHolder;
+    public SwitchedFactory(PickupToStopRinging owner, int kind) {
+        this.kind = kind;
+        this.source = owner;
     }
 
     @Override
