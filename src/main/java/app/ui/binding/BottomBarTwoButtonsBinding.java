@@ -45,28 +45,28 @@ public final class BottomBarTwoButtonsBinding extends AbstractLottieLayoutBindin
             this.dirtyFlags = 0;
         }
         TypedHolder typedHolder = this.viewModel;
-        int i2 = 0;
-        StatsKey statsKey3 = null;
-        int i3 = 0;
-        StatsKey statsKey4 = null;
-        int i4 = 0;
-        int i5 = 0;
+        int messageTextId = 0;
+        StatsKey onSecondClick = null;
+        int titleTextId = 0;
+        StatsKey onFirstClick = null;
+        int secondLabel = 0;
+        int firstLabel = 0;
         // Click keys and text ids are built only when bit 2 or 4 is set and a view model exists.
         if ((j & 6) != 0 && typedHolder != null) {
-            statsKey4 = new StatsKey(typedHolder, 1);
+            onFirstClick = new StatsKey(typedHolder, 1);
             // The lid check runs at bind time only. A later lid change shows up only after bit 2
             // or 4 is set again.
-            i2 = CliStateHelper.isLidPresent() ? 2131952392 : 2131952391;
-            statsKey3 = new StatsKey(typedHolder, 0);
-            i3 = 2131952389;
-            i5 = 2131952376;
-            i4 = 2131952568;
+            messageTextId = CliStateHelper.isLidPresent() ? 2131952392 : 2131952391;
+            onSecondClick = new StatsKey(typedHolder, 0);
+            titleTextId = 2131952389;
+            firstLabel = 2131952376;
+            secondLabel = 2131952568;
         }
         if ((j & 6) != 0) {
             // Each header property is assigned, then the header's own dirty bit is set and a
             // rebind is requested. Property ids 1, 2 and 3 go with bits 1, 2 and 4.
             ScrollButtonsClickBinding scrollButtonsClickBinding = (ScrollButtonsClickBinding) this.headerBinding;
-            scrollButtonsClickBinding.firstLabel = i5;
+            scrollButtonsClickBinding.firstLabel = firstLabel;
             synchronized (scrollButtonsClickBinding) {
                 scrollButtonsClickBinding.dirtyFlags |= 1;
             }
@@ -74,7 +74,7 @@ public final class BottomBarTwoButtonsBinding extends AbstractLottieLayoutBindin
             scrollButtonsClickBinding.requestRebind();
 
             ScrollButtonsClickBinding scrollButtonsClickBinding2 = (ScrollButtonsClickBinding) this.headerBinding;
-            scrollButtonsClickBinding2.onFirstClick = statsKey4;
+            scrollButtonsClickBinding2.onFirstClick = onFirstClick;
             synchronized (scrollButtonsClickBinding2) {
                 scrollButtonsClickBinding2.dirtyFlags |= 2;
             }
@@ -82,17 +82,17 @@ public final class BottomBarTwoButtonsBinding extends AbstractLottieLayoutBindin
             scrollButtonsClickBinding2.requestRebind();
 
             ScrollButtonsClickBinding scrollButtonsClickBinding3 = (ScrollButtonsClickBinding) this.headerBinding;
-            scrollButtonsClickBinding3.onSecondClick = statsKey3;
+            scrollButtonsClickBinding3.onSecondClick = onSecondClick;
             synchronized (scrollButtonsClickBinding3) {
                 scrollButtonsClickBinding3.dirtyFlags |= 4;
             }
             scrollButtonsClickBinding3.notifyPropertyChanged(3);
             scrollButtonsClickBinding3.requestRebind();
 
-            this.headerBinding.setSecondLabel(i4);
+            this.headerBinding.setSecondLabel(secondLabel);
             
-            this.messageText.setText(i2);
-            this.titleText.setText(i3);
+            this.messageText.setText(messageTextId);
+            this.titleText.setText(titleTextId);
         }
         // The header is flushed on every pass, even when the mask-6 block was skipped.
         this.headerBinding.executePendingBindings();
