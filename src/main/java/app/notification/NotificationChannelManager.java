@@ -124,28 +124,28 @@ public final class NotificationChannelManager implements StartupTask {
                         new NotificationChannel(channelId, name, (next != 1 && next != 2 && next != 3) ?
                                 (next == 4 || next == 5) ? 4 : 0 : 2);
                 Context descriptionContext = AppContextHelper.getContext();
-                int i3;
+                int descriptionResId;
                 switch (next) {
                     case 1:
-                        i3 = R.string.general_notification_channel_description;
+                        descriptionResId = R.string.general_notification_channel_description;
                         break;
                     case 2:
-                        i3 = R.string.running_service_channel_description;
+                        descriptionResId = R.string.running_service_channel_description;
                         break;
                     case 3:
-                        i3 = R.string.attentive_display_channel_description;
+                        descriptionResId = R.string.attentive_display_channel_description;
                         break;
                     case 4:
-                        i3 = R.string.smart_battery_running_desc;
+                        descriptionResId = R.string.smart_battery_running_desc;
                         break;
                     case 5:
-                        i3 = R.string.fdn_channel_description;
+                        descriptionResId = R.string.fdn_channel_description;
                         break;
                     default:
                         throw null;
                 }
 
-                channel.setDescription(descriptionContext.getString(i3));
+                channel.setDescription(descriptionContext.getString(descriptionResId));
                 // Creating an existing channel ID again updates its name and description instead
                 // of adding a duplicate.
                 notificationManager.createNotificationChannel(channel);
