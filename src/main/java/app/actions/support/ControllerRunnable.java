@@ -4,8 +4,8 @@ public final class ControllerRunnable implements Runnable {
     public final ToggleController controller;
     public final int kind;
 
-    public ControllerRunnable(ToggleController toggleController, int i5) {
-        this.kind = i5;
+    public ControllerRunnable(ToggleController toggleController, int kind) {
+        this.kind = kind;
         this.controller = toggleController;
     }
 
