@@ -85,9 +85,9 @@ abstract class LearnMoreActivity : ActivityContext() {
         val detailClass = getDetailClass()
         if (intent.hasExtra("extra_show_detail") && SystemUtils2.hasActiveNotification(21) && detailClass != null
         ) {
-            val activity = AppContextHelper.getActionsApplication()
+            val application = AppContextHelper.getActionsApplication()
             startActivity(
-                Intent(activity, detailClass).run {
+                Intent(application, detailClass).run {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
