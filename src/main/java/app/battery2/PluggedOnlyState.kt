@@ -62,7 +62,7 @@ class PluggedOnlyState(piContext: PIContext, timeStamp: Calendar) : PowerState(p
         val batteryController = piContext.platformAccess
         batteryController.stopEndTimeAlarm()
         batteryController.dismissOptimizedChargingNotification()
-        val provider = PowerStateEvent(piContext, 0)
-        piContext.stateController.transition(provider, data as Calendar)
+        val pendingEvent = PowerStateEvent(piContext, 0)
+        piContext.stateController.transition(pendingEvent, data as Calendar)
     }
 }
