@@ -60,9 +60,9 @@ public final class ServiceComponentFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         SettingsCursorProvider settingsCursorProvider = new SettingsCursorProvider();
-        ActionsApplication component = AppContextHelper.getActionsApplication();
+        ActionsApplication application = AppContextHelper.getActionsApplication();
         // getComponent() must return an AppComponent, or this cast throws ClassCastException.
-        AppComponent appComponent = component.getAppComponent();
+        AppComponent appComponent = application.getAppComponent();
         // Every one of these values is overwritten below. Each get() still runs, so the app
         // component's providers are still invoked.
         settingsCursorProvider.containerProviderItemFOC = (FocItemProvider) appComponent.focItemProvider.get();
