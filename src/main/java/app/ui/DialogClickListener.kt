@@ -28,11 +28,11 @@ class DialogClickListener(private val mode: Int, private val target: Any) :
               closeNotCallback(target as QuickCaptureTutorialCameraPreview)
 
             1 -> {
-                val statusTextView = target as LottieFilePickerFragment
+                val picker = target as LottieFilePickerFragment
                 // which is the tapped row index into items. The chosen name is shown in statusText
                 // and resolved under the external storage root.
-                val files = arrayOf(statusTextView.items?.get(which))
-                statusTextView.statusText?.text = files[0]
+                val files = arrayOf(picker.items?.get(which))
+                picker.statusText?.text = files[0]
                 val selectedFilePath = Environment.getExternalStorageDirectory()
                   .toString() + "/" + files[0]
                 val selectedFile = File(selectedFilePath)
@@ -42,7 +42,7 @@ class DialogClickListener(private val mode: Int, private val target: Any) :
                     // The whole file is read into memory. On a read failure the error is logged
                     // and the animation is left unchanged.
                     fileInputStream = ByteArrayInputStream(selectedFile.readBytes())
-                    statusTextView.animationView?.let {
+                    picker.animationView?.let {
                         it.setAnimation(fileInputStream, selectedFile.absolutePath)
                         it.playAnimation()
                     }
