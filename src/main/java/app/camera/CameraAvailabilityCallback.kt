@@ -75,9 +75,9 @@ internal class CameraAvailabilityCallback(
                 // This marks the camera as opened by the camera app and stops sensor updates.
                 // onCameraAvailable reads isListening to decide whether to record the event.
                 if (CameraAppDetector.isCameraAppOnForeground()) {
-                    val castObj = owner as QuickCaptureChooseCameraFeature
-                    castObj.isListening = true
-                    castObj.sensorManager?.unregisterListener(castObj.sensorListener)
+                    val cameraFeature = owner as QuickCaptureChooseCameraFeature
+                    cameraFeature.isListening = true
+                    cameraFeature.sensorManager?.unregisterListener(cameraFeature.sensorListener)
                 }
             }
         }
