@@ -15,11 +15,11 @@ internal class EventHandler(private val target: Any, looper: Looper, private val
     override fun handleMessage(msg: Message) {
         when (type) {
             else -> {
-                val obj = msg.obj as? PIEvent
-                if (obj != null) {
+                val event = msg.obj as? PIEvent
+                if (event != null) {
                     try {
-                        ValbeVexLogger.logger.debug("handleMessage: $obj")
-                        (target as ValbeVexThread).eventProcessor.processEvent(obj)
+                        ValbeVexLogger.logger.debug("handleMessage: $event")
+                        (target as ValbeVexThread).eventProcessor.processEvent(event)
                     } catch (th: Throwable) {
                         ValbeVexLogger.logger.errorWithThrowable("Exception processing event", th)
                     }
