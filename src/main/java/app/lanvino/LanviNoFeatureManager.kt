@@ -71,8 +71,8 @@ class LanviNoFeatureManager(private val context: Context) : ToggleController {
         // A service that is already running is not started again, and the card is re-ranked only
         // when a start is actually requested.
         if (isEnabled() && !DeviceUtils.isServiceRunning(context, ApproachToAIService::class.java)) {
-            val i = Intent(context, ApproachToAIService::class.java)
-            ServiceController.startServiceSafely(i)
+            val intent = Intent(context, ApproachToAIService::class.java)
+            ServiceController.startServiceSafely(intent)
 
             CardPriorityManager.prioritize("card_priority_approach_to_ai")
             CardPriorityManager.notifyContainerChanged("actionscontainer/approach_to_ai")
@@ -97,8 +97,8 @@ class LanviNoFeatureManager(private val context: Context) : ToggleController {
         // running.
         if (isReady() && DeviceUtils.isServiceRunning(context, ApproachToAIService::class.java)) {
             LanviNoLog.logger.debug("stop")
-            val i = Intent(context, ApproachToAIService::class.java)
-            context.stopService(i)
+            val intent = Intent(context, ApproachToAIService::class.java)
+            context.stopService(intent)
             // Start and stop both re-rank the card and notify its container, so the shown card
             // follows the service state.
             CardPriorityManager.prioritize("card_priority_approach_to_ai")
