@@ -17,13 +17,13 @@ class FlatSensorListener(context: Context) : NoOpSensorListener() {
         flatListener?.let { listener ->
             // 65538: face-down sensor type, 65537: face-up sensor type
             val flatState = when (event?.sensor?.type) {
-                65538 -> {
+                WelvaRelController.FLAT_DOWN_TYPE_CONSTANT -> {
                     val value = event.values?.firstOrNull()
                     // Only an exact 0.0f reading means not flat. A missing or empty values array
                     // counts as flat.
                     if (value != null && value == 0.0f) FlatState.NOT_FLAT else FlatState.FLAT_DOWN
                 }
-                65537 -> {
+                WelvaRelController.FLAT_UP_TYPE_CONSTANT -> {
                     val value = event.values?.firstOrNull()
                     if (value != null && value == 0.0f) FlatState.NOT_FLAT else FlatState.FLAT_UP
                 }

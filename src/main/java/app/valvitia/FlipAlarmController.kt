@@ -64,10 +64,10 @@ class FlipAlarmController(
         flatSensorManager.run {
             val sensorManager = sensorManagerLazy.value
             // 65538: face-down sensor type, 65537: face-up sensor type
-            sensorManager?.getSensorList(65538)?.firstOrNull()?.let {
+            sensorManager?.getSensorList(WelvaRelController.FLAT_DOWN_TYPE_CONSTANT)?.firstOrNull()?.let {
                 sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_NORMAL)
             }
-            sensorManager?.getSensorList(65537)?.firstOrNull()?.let {
+            sensorManager?.getSensorList(WelvaRelController.FLAT_UP_TYPE_CONSTANT)?.firstOrNull()?.let {
                 sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_NORMAL)
             }
             // flatListener is set after the sensors are registered. onSensorChanged ignores events
