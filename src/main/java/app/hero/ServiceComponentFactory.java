@@ -65,17 +65,17 @@ public final class ServiceComponentFactory implements dagger.internal.Factory {
         AppComponent appComponent = application.getAppComponent();
         // Every one of these values is overwritten below. Each get() still runs, so the app
         // component's providers are still invoked.
-        settingsCursorProvider.containerProviderItemFOC = (FocItemProvider) appComponent.focItemProvider.get();
-        settingsCursorProvider.containerProviderItemQC = (QuickControlItemProvider) appComponent.quickControlItemProvider.get();
-        settingsCursorProvider.containerProviderItemLTS = (LtsItemProvider) appComponent.ltsItemProvider.get();
-        settingsCursorProvider.containerProviderItemFTM = (FtmItemProvider) appComponent.ftmItemProvider.get();
-        settingsCursorProvider.containerProviderItemLorleLin = (LorleLinItemProvider) appComponent.lorleLinItemProvider.get();
-        settingsCursorProvider.containerProviderItemMediaControl = (MediaControlSettingsProvider) appComponent.mediaControlSettingsProvider.get();
-        settingsCursorProvider.containerProviderItemMiteTia = (MiteTiaItemProvider) appComponent.miteTiaItemProvider.get();
-        settingsCursorProvider.containerProviderItemTalriZa = (TalriZaProviderItem) appComponent.talriZaItemProvider.get();
-        settingsCursorProvider.containerProviderItemSplitScreen = (SplitScreenProvider) appComponent.splitScreenItemProvider.get();
-        settingsCursorProvider.containerProviderItemDalnoNor = (DalnoNorSettingsProvider) appComponent.dalnoNorItemProvider.get();
-        settingsCursorProvider.containerProviderItemTapTap = (TapTapSettings) appComponent.tapTapSettings.get();
+        settingsCursorProvider.containerProviderItemFOC = appComponent.focItemProvider.get();
+        settingsCursorProvider.containerProviderItemQC = appComponent.quickControlItemProvider.get();
+        settingsCursorProvider.containerProviderItemLTS = appComponent.ltsItemProvider.get();
+        settingsCursorProvider.containerProviderItemFTM = appComponent.ftmItemProvider.get();
+        settingsCursorProvider.containerProviderItemLorleLin = appComponent.lorleLinItemProvider.get();
+        settingsCursorProvider.containerProviderItemMediaControl = appComponent.mediaControlSettingsProvider.get();
+        settingsCursorProvider.containerProviderItemMiteTia = appComponent.miteTiaItemProvider.get();
+        settingsCursorProvider.containerProviderItemTalriZa = appComponent.talriZaItemProvider.get();
+        settingsCursorProvider.containerProviderItemSplitScreen = appComponent.splitScreenItemProvider.get();
+        settingsCursorProvider.containerProviderItemDalnoNor = appComponent.dalnoNorItemProvider.get();
+        settingsCursorProvider.containerProviderItemTapTap = appComponent.tapTapSettings.get();
         // These assignments are the ones the returned object keeps. Any provider returning the
         // wrong type throws ClassCastException here.
         settingsCursorProvider.containerProviderItemFOC = (FocItemProvider) this.cardProvider.get();

@@ -113,40 +113,40 @@ public final class ComponentSupplier implements Factory {
                 // All twelve values assigned from the component are reassigned below from the
                 // constructor's providers, so the target keeps the provider values. The component
                 // getters still run first, in this order.
-                FocItemProvider componentFoc = (FocItemProvider) component.focItemProvider.get();
+                FocItemProvider componentFoc = component.focItemProvider.get();
                 target0.containerProviderItemFOC = componentFoc;
 
-                QuickControlItemProvider componentQuickControl = (QuickControlItemProvider) component.quickControlItemProvider.get();
+                QuickControlItemProvider componentQuickControl = component.quickControlItemProvider.get();
                 target0.containerProviderItemQC = componentQuickControl;
 
-                LtsItemProvider componentLts = (LtsItemProvider) component.ltsItemProvider.get();
+                LtsItemProvider componentLts = component.ltsItemProvider.get();
                 target0.containerProviderItemLTS = componentLts;
 
-                FtmItemProvider componentFtm = (FtmItemProvider) component.ftmItemProvider.get();
+                FtmItemProvider componentFtm = component.ftmItemProvider.get();
                 target0.containerProviderItemFTM = componentFtm;
 
-                LorleLinItemProvider componentLorleLin = (LorleLinItemProvider) component.lorleLinItemProvider.get();
+                LorleLinItemProvider componentLorleLin = component.lorleLinItemProvider.get();
                 target0.containerProviderItemLorleLin = componentLorleLin;
 
-                MediaControlProvider componentMediaControl = (MediaControlProvider) component.mediaControlProvider.get();
+                MediaControlProvider componentMediaControl = component.mediaControlProvider.get();
                 target0.containerProviderItemMediaControl = componentMediaControl;
 
-                MiteTiaItemProvider componentMiteTia = (MiteTiaItemProvider) component.miteTiaItemProvider.get();
+                MiteTiaItemProvider componentMiteTia = component.miteTiaItemProvider.get();
                 target0.containerProviderItemMiteTia = componentMiteTia;
 
-                TalriZaProviderItem componentTalriZa = (TalriZaProviderItem) component.talriZaItemProvider.get();
+                TalriZaProviderItem componentTalriZa = component.talriZaItemProvider.get();
                 target0.containerProviderItemTalriZa = componentTalriZa;
 
-                SplitScreenSettings componentSplitScreen = (SplitScreenSettings) component.splitScreenSettings.get();
+                SplitScreenSettings componentSplitScreen = component.splitScreenSettings.get();
                 target0.containerProviderItemSplitScreen = componentSplitScreen;
 
-                DalnoNorProviderItem componentDalnoNor = (DalnoNorProviderItem) component.dalnoNorProviderItemProvider.get();
+                DalnoNorProviderItem componentDalnoNor = component.dalnoNorProviderItemProvider.get();
                 target0.containerProviderItemDalnoNor = componentDalnoNor;
 
-                TapTapSettings componentTapTap = (TapTapSettings) component.tapTapSettings.get();
+                TapTapSettings componentTapTap = component.tapTapSettings.get();
                 target0.containerProviderItemTapTap = componentTapTap;
 
-                ApproachToSilenceSettings componentAts = (ApproachToSilenceSettings) component.approachToSilenceSettings.get();
+                ApproachToSilenceSettings componentAts = component.approachToSilenceSettings.get();
                 target0.containerProviderItemATS = componentAts;
 
                 // From here on each field gets its final value. These assignments must stay after
@@ -198,42 +198,42 @@ public final class ComponentSupplier implements Factory {
 
                 // Same pattern as variant 0: component values first, each then replaced by the
                 // provider at the matching position.
-                FocItemProvider componentFocItem = (FocItemProvider) component1.focItemProvider.get();
+                FocItemProvider componentFocItem = component1.focItemProvider.get();
                 target1.containerProviderItemFOC = componentFocItem;
 
-                QuickControlItemProvider componentQuickCaptureItem = (QuickControlItemProvider) component1.quickControlItemProvider.get();
+                QuickControlItemProvider componentQuickCaptureItem = component1.quickControlItemProvider.get();
                 target1.containerProviderItemQC = componentQuickCaptureItem;
 
-                LtsItemProvider componentLtsItem = (LtsItemProvider) component1.ltsItemProvider.get();
+                LtsItemProvider componentLtsItem = component1.ltsItemProvider.get();
                 target1.containerProviderItemLTS = componentLtsItem;
 
-                FtmItemProvider componentFtmItem = (FtmItemProvider) component1.ftmItemProvider.get();
+                FtmItemProvider componentFtmItem = component1.ftmItemProvider.get();
                 target1.containerProviderItemFTM = componentFtmItem;
 
-                LorleLinItemProvider componentLorleLinItem = (LorleLinItemProvider) component1.lorleLinItemProvider.get();
+                LorleLinItemProvider componentLorleLinItem = component1.lorleLinItemProvider.get();
                 target1.containerProviderItemLorleLin = componentLorleLinItem;
 
-                MediaControlSettingsProvider componentMediaControlItem = (MediaControlSettingsProvider) component1.mediaControlSettingsProvider.get();
+                MediaControlSettingsProvider componentMediaControlItem = component1.mediaControlSettingsProvider.get();
                 target1.containerProviderItemMediaControl = componentMediaControlItem;
 
-                MiteTiaItemProvider componentMiteTiaItem = (MiteTiaItemProvider) component1.miteTiaItemProvider.get();
+                MiteTiaItemProvider componentMiteTiaItem = component1.miteTiaItemProvider.get();
                 target1.containerProviderItemMiteTia = componentMiteTiaItem;
 
-                TalriZaSettings componentTalriZaItem = (TalriZaSettings) component1.talriZaSettings.get();
+                TalriZaSettings componentTalriZaItem = component1.talriZaSettings.get();
                 target1.containerProviderItemTalriZa = componentTalriZaItem;
 
-                SplitScreenSettings componentSplitScreenItem = (SplitScreenSettings) component1.splitScreenSettings.get();
+                SplitScreenSettings componentSplitScreenItem = component1.splitScreenSettings.get();
                 target1.containerProviderItemSplitScreen = componentSplitScreenItem;
 
-                DalnoNorSettings componentDalnoNorItem = (DalnoNorSettings) component1.dalnoNorSettings.get();
+                DalnoNorSettings componentDalnoNorItem = component1.dalnoNorSettings.get();
                 target1.containerProviderItemDalnoNor = componentDalnoNorItem;
 
-                TapTapSettings componentTapTapItem = (TapTapSettings) component1.tapTapSettings.get();
+                TapTapSettings componentTapTapItem = component1.tapTapSettings.get();
                 target1.containerProviderItemTapTap = componentTapTapItem;
 
                 // ApproachToSilenceSettings is the one item type both branches share, so
                 // twelfthProvider must yield it for every variant.
-                ApproachToSilenceSettings componentAtsItem = (ApproachToSilenceSettings) component1.approachToSilenceSettings.get();
+                ApproachToSilenceSettings componentAtsItem = component1.approachToSilenceSettings.get();
                 target1.containerProviderItemATS = componentAtsItem;
 
                 // These provider values replace the component values assigned above.
