@@ -46,14 +46,14 @@ public abstract class LtsInstrumentation {
      */
     public static void reportState() {
         if (CliStateHelper.isLidClosed()) {
-            Prefs prefs = (Prefs) getConfig().datastores.get("actions_lts");
+            Prefs prefs = getConfig().datastores.get("actions_lts");
             if (prefs != null) {
                 prefs.increment("nltse_cl");
                 return;
             }
             return;
         }
-        Prefs prefs2 = (Prefs) getConfig().datastores.get("actions_lts");
+        Prefs prefs2 = getConfig().datastores.get("actions_lts");
         if (prefs2 != null) {
             prefs2.increment("nltse");
         }

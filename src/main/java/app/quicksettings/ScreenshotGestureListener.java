@@ -16,7 +16,7 @@ public final class ScreenshotGestureListener implements OnStateChangeListener {
         // Counting is skipped when the feature or its prefs are missing, but the broadcast is
         // still sent.
         synchronized (service) {
-          Prefs settings = ((Prefs) service.datastores.get("actions_qs"));
+          Prefs settings = service.datastores.get("actions_qs");
           if (settings != null) {
             settings.increment("n_qs");
           }
@@ -27,7 +27,7 @@ public final class ScreenshotGestureListener implements OnStateChangeListener {
       BaseFeature service = ServiceLocator.getService();
       if (service != null) {
         synchronized (service) {
-          Prefs settings = ((Prefs) service.datastores.get("actions_qs"));
+          Prefs settings = service.datastores.get("actions_qs");
           if (settings != null) {
             settings.increment("n_combo");
           }

@@ -42,23 +42,23 @@ public abstract class FlashlightTimer {
     if (CliStateHelper.INSTANCE.isLidClosed()) {
       if (durationSec < 15L) {
         synchronized (metrics) {
-          ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_0_15s_cl");
+          metrics.preferenceStores.get("actions_foc").increment("cc_on_0_15s_cl");
         }
       } else if (durationSec < 30L) {
         synchronized (metrics) {
-          ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_15_30s_cl");
+          metrics.preferenceStores.get("actions_foc").increment("cc_on_15_30s_cl");
         }
       } else if (durationSec < 60L) {
         synchronized (metrics) {
-          ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_30_60s_cl");
+          metrics.preferenceStores.get("actions_foc").increment("cc_on_30_60s_cl");
         }
       } else if (durationSec < 120L) {
         synchronized (metrics) {
-          ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_60_120s_cl");
+          metrics.preferenceStores.get("actions_foc").increment("cc_on_60_120s_cl");
         }
       } else {
         synchronized (metrics) {
-          ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_120s_cl");
+          metrics.preferenceStores.get("actions_foc").increment("cc_on_120s_cl");
         }
       }
     } else {
@@ -96,7 +96,7 @@ public abstract class FlashlightTimer {
 
     if (CliStateHelper.INSTANCE.isLidClosed()) {
       synchronized (metrics) {
-        ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_cl");
+        metrics.preferenceStores.get("actions_foc").increment("cc_on_cl");
       }
     } else {
       metrics.recordFlashOnEvent(flashlightOn);
@@ -120,7 +120,7 @@ public abstract class FlashlightTimer {
     // The cast happens before the division, e.g. 90,500 ms gives 90 seconds.
     var seconds = (int) (SystemClock.elapsedRealtime() - timeEnabledStartMs) / 1000;
     synchronized (metrics) {
-      Prefs prefs = (Prefs) metrics.preferenceStores.get("actions_foc");
+      Prefs prefs = metrics.preferenceStores.get("actions_foc");
       SharedPreferences sharedPreferences = prefs.prefs;
       // Adds the elapsed seconds to the stored total
       if (sharedPreferences != null) {

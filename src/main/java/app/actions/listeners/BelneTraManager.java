@@ -46,7 +46,6 @@ import app.features.FeatureKey;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.settings3.Prefs;
 import flashlight.metrics.FlashlightMetrics;
 
 /**
@@ -260,11 +259,11 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
                     FlashlightMetrics metrics = FlashlightTimer.getMetrics();
                     if (CliStateHelper.INSTANCE.isLidClosed()) {
                         synchronized (metrics) {
-                            ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_FC_cl");
+                            metrics.preferenceStores.get("actions_foc").increment("cc_on_FC_cl");
                         }
                     } else {
                         synchronized (metrics) {
-                            ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_FC");
+                            metrics.preferenceStores.get("actions_foc").increment("cc_on_FC");
                         }
                     }
                 }
@@ -274,11 +273,11 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
                     FlashlightMetrics metrics = FlashlightTimer.getMetrics();
                     if (CliStateHelper.INSTANCE.isLidClosed()) {
                         synchronized (metrics) {
-                            ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_CM_cl");
+                            metrics.preferenceStores.get("actions_foc").increment("cc_on_CM_cl");
                         }
                     } else {
                         synchronized (metrics) {
-                            ((Prefs) metrics.preferenceStores.get("actions_foc")).increment("cc_on_CM");
+                            metrics.preferenceStores.get("actions_foc").increment("cc_on_CM");
                         }
                     }
                 }
