@@ -24,7 +24,7 @@ public final class BroadcastForwarder extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         PickupToStopRinging owner = this.owner;
-        PhoneCallListener phoneCallListener = (PhoneCallListener) owner.phoneCallListener.getValue();
+        PhoneCallListener phoneCallListener = owner.phoneCallListener.getValue();
         BuildersKt.launch((CoroutineScope) this.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FdnListenerRegistration(intent, owner, phoneCallListener, null));
     }
 }

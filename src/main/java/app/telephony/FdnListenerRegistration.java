@@ -58,7 +58,7 @@ public final class FdnListenerRegistration extends SuspendLambda implements Func
                 return Unit.INSTANCE;
             }
             // Screen off only counts while the phone is ringing.
-            TelephonyManager telephonyManager = (TelephonyManager) this.owner.telephonyManager.getValue();
+            TelephonyManager telephonyManager = this.owner.telephonyManager.getValue();
             // Call state 1 is TelephonyManager.CALL_STATE_RINGING. A missing telephony manager
             // also returns here without registering.
             if (telephonyManager == null || telephonyManager.getCallState() != 1) {
@@ -67,7 +67,7 @@ public final class FdnListenerRegistration extends SuspendLambda implements Func
         }
         // This is logged even when the manager turns out null and nothing gets registered.
         FdnLog.LOG.debug("Registered telephonyListener FDN receiver");
-        TelephonyManager telephonyManager2 = (TelephonyManager) this.owner.telephonyManager.getValue();
+        TelephonyManager telephonyManager2 = this.owner.telephonyManager.getValue();
         if (telephonyManager2 != null) {
             // 32: listen for call state changes.
             telephonyManager2.listen(this.listener, 32);

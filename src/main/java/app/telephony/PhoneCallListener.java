@@ -30,10 +30,10 @@ public final class PhoneCallListener extends PhoneStateListener {
             Logger2 analyticsLog = AnalyticsRecorder.LOG;
             FeatureManager.getInstance().setState(FeatureKey.PICKUP_TO_STOP_RINGING, 0);
             PickupToStopRinging owner = this.owner;
-            TelephonyManager telephonyManager = (TelephonyManager) owner.telephonyManager.getValue();
+            TelephonyManager telephonyManager = owner.telephonyManager.getValue();
             if (telephonyManager != null) {
                 // Mask 0 stops all events for the holder's listener instance.
-                telephonyManager.listen((PhoneCallListener) owner.phoneCallListener.getValue(), 0);
+                telephonyManager.listen(owner.phoneCallListener.getValue(), 0);
             }
             log.debug("Unregistered telephonyListener for FDN");
         }
