@@ -27,8 +27,8 @@ public class LorleLinFragment extends IconFragment {
     // Dependencies are fetched only here, so settings and analytics stay null until the first
     // onCreateView.
     AppComponent component = (AppComponent) ((ActionsApplication) application.getApplicationContext()).getComponent();
-    settings = (LorleLinFeatureManager) component.lorleLinFeatureManager.get();
-    analytics = (ScreenshotAnalytics) component.screenshotAnalytics.get();
+    settings = component.lorleLinFeatureManager.get();
+    analytics = component.screenshotAnalytics.get();
     setLabel(2131952402);
     setSubtitle(2131952401);
     boolean flag = settings.isEnabled();

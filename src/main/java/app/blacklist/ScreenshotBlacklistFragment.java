@@ -38,6 +38,6 @@ public class ScreenshotBlacklistFragment extends AppSelectionFragment {
      * constructed.
      */
     public ScreenshotBlacklistFragment() {
-        this.screenshotPolicy = (LorleLinFeatureManager) ((AppComponent) ((ActionsApplication) AppContextHelper.getActionsApplication().getApplicationContext()).getComponent()).lorleLinFeatureManagerProvider.get();
+        this.screenshotPolicy = ((AppComponent) ((ActionsApplication) AppContextHelper.getActionsApplication().getApplicationContext()).getComponent()).lorleLinFeatureManagerProvider.get();
     }
 }

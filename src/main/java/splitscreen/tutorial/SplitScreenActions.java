@@ -31,7 +31,7 @@ public final class SplitScreenActions implements Function0 {
                 return Unit.INSTANCE;
             default:
                 int defaultValue = SplitScreenTutorialV4Activity.DEFAULT_VALUE;
-                return (SplitScreenTutorialViewModel) new androidx.lifecycle.ViewModelProvider(splitScreenTutorialV4Activity).get(SplitScreenTutorialViewModel.class);
+                return new androidx.lifecycle.ViewModelProvider(splitScreenTutorialV4Activity).get(SplitScreenTutorialViewModel.class);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class FinishActivityAction implements Function0 {
       case 1:
         // Needs a non-null activity as the owner. Repeated calls return the same activity-scoped
         // instance.
-        return (TutorialViewModel) new ViewModelProvider(activity).get(TutorialViewModel.class);
+        return new ViewModelProvider(activity).get(TutorialViewModel.class);
       default:
         if (activity != null) {
           activity.finish();

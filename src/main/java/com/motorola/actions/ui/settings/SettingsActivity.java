@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseSettingsActivity {
         super.onCreate(savedInstanceState);
         // The presenter is resolved first because it is used at the end of onCreate to publish
         // feature state.
-        this.presenter = (FeatureStateNotifier) ((AppComponent) AppContextHelper.getActionsApplication().getDb()).featureStateNotifierProvider.get();
+        this.presenter = ((AppComponent) AppContextHelper.getActionsApplication().getDb()).featureStateNotifierProvider.get();
         // Version 5 is checked before version 4, so its layout wins if both checks hold; otherwise
         // the last layout is used.
         setContentView(SystemUtils2.isVersion5() ? 2131558438 : SystemUtils2.isVersion4() ? 2131558436 : 2131558434);
@@ -130,10 +130,10 @@ public class SettingsActivity extends BaseSettingsActivity {
         public final void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             AppComponent appComponent = (AppComponent) AppContextHelper.getActionsApplication().getDb();
-            this.lidStateManager = (FlipToMuteFeature) appComponent.flipToMuteProvider.get();
-            this.cliSupportChecker = (WelvaRelFeatureManager) appComponent.welvaRelProvider.get();
-            this.displayHelper = (BelneTraFeatureManager) appComponent.belneTraFeatureManagerProvider.get();
-            this.lidStateSource = (TalriZaManager) appComponent.talriZaManagerProvider.get();
+            this.lidStateManager = appComponent.flipToMuteProvider.get();
+            this.cliSupportChecker = appComponent.welvaRelProvider.get();
+            this.displayHelper = appComponent.belneTraFeatureManagerProvider.get();
+            this.lidStateSource = appComponent.talriZaManagerProvider.get();
         }
 
         @Override

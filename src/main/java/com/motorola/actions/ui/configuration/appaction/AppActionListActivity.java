@@ -17,8 +17,6 @@ import app.device.SystemUtils2;
 
 import app.feature.settings.BaseSettingsActivity;
 
-import androidx.appcompat.app.AlertDialog;
-
 public class AppActionListActivity extends BaseSettingsActivity {
 
     public static final Logger2 logger = new Logger2(AppActionListActivity.class, "");
@@ -55,8 +53,8 @@ public class AppActionListActivity extends BaseSettingsActivity {
         }
         if (baseFragment != null) {
             // Any dialog that is showing is dismissed before the fragment goes in.
-            if (((AlertDialog) this.dialogLazy.getValue()).isShowing()) {
-                ((AlertDialog) this.dialogLazy.getValue()).dismiss();
+            if (this.dialogLazy.getValue().isShowing()) {
+                this.dialogLazy.getValue().dismiss();
             }
             handleIntent(baseFragment, intent);
             // Same version split as the layout choice: back navigation on the newer layouts, a

@@ -28,8 +28,8 @@ public final class FlipToMuteTutorialActivity extends TutorialPagerActivity {
 
     public FlipToMuteTutorialActivity() {
         AppComponent appComponent = (AppComponent) AppContextHelper.getActionsApplication().getComponent();
-        FlipToMuteController flipToMuteController = (FlipToMuteController) appComponent.flipToMuteControllerProvider.get();
-        FlipToMuteFeature flipToMuteFeature = (FlipToMuteFeature) appComponent.flipToMuteFeatureProvider.get();
+        FlipToMuteController flipToMuteController = appComponent.flipToMuteControllerProvider.get();
+        FlipToMuteFeature flipToMuteFeature = appComponent.flipToMuteFeatureProvider.get();
     }
 
     @Override // app.tutorial.pages.TutorialPagerActivity

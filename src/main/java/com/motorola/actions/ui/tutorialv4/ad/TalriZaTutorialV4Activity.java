@@ -25,7 +25,7 @@ import app.attentive.TalriZaManager;
  */
 public final class TalriZaTutorialV4Activity extends TutorialPageActivityV4 {
     public TalriZaTutorialV4Activity() {
-        TalriZaManager talriZaManager = (TalriZaManager) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).talriZaManagerProvider.get();
+        TalriZaManager talriZaManager = ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).talriZaManagerProvider.get();
     }
 
     /** The tutorial opens with the tour demo, which runs while the front camera sees a face. */

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 public final class FlipToMuteTutorialActivityV4 extends TutorialPageActivityV4 {
     public FlipToMuteTutorialActivityV4() {
         AppComponent appComponent = (AppComponent) AppContextHelper.getActionsApplication().getComponent();
-        FlipToMuteController flipToMuteController = (FlipToMuteController) appComponent.flipToMuteControllerProvider.get();
-        FlipToMuteFeature flipToMuteFeature = (FlipToMuteFeature) appComponent.flipToMuteFeatureProvider.get();
+        FlipToMuteController flipToMuteController = appComponent.flipToMuteControllerProvider.get();
+        FlipToMuteFeature flipToMuteFeature = appComponent.flipToMuteFeatureProvider.get();
     }
 
     @Override

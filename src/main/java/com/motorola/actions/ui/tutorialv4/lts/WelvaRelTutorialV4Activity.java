@@ -26,7 +26,6 @@ import androidx.activity.compose.ComponentActivityKt;
 
 import kotlin.Lazy;
 
-import theme.ThemeColors;
 import theme.ThemeLocals;
 
 import kotlin.jvm.functions.Function2;
@@ -73,7 +72,7 @@ public final class WelvaRelTutorialV4Activity extends BaseActionsActivity {
                 case RING:
                     composer.startReplaceableGroup(419817082);
                     composer.startReplaceableGroup(-1623599862);
-                    background = ((ThemeColors) composer.consume(ThemeLocals.themeColorsLocal)).backgroundColor;
+                    background = composer.consume(ThemeLocals.themeColorsLocal).backgroundColor;
                     composer.endReplaceableGroup();
                     composer.endReplaceableGroup();
                     break;

@@ -15,7 +15,7 @@ public final class MiteTiaTutorialActivityV4 extends TutorialPageActivityV4 {
 
     public MiteTiaTutorialActivityV4() {
         Lazy lazyInstance = ActionsApplication.lazyInstance;
-        MiteTiaFeature miteTiaFeature = (MiteTiaFeature) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).miteTiaFeatureManagerProvider.get();
+        MiteTiaFeature miteTiaFeature = ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).miteTiaFeatureManagerProvider.get();
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class MediaControlTutorialActivityV4 extends TutorialPageActivityV4
 
     public MediaControlTutorialActivityV4() {
         Lazy lazyInstance = ActionsApplication.lazyInstance;
-        MediaControlFeature mediaControlFeature = (MediaControlFeature) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).mediaControlFeatureManagerProvider.get();
+        MediaControlFeature mediaControlFeature = ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).mediaControlFeatureManagerProvider.get();
     }
 
     /**

@@ -18,7 +18,7 @@ public final class MediaControlTutorialActivityV5 extends TutorialPageActivityV4
      */
     public MediaControlTutorialActivityV5() {
         Lazy lazyInstance = ActionsApplication.lazyInstance;
-        MediaControlFeature mediaControlFeature = (MediaControlFeature) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).mediaControlFeatureManagerProvider.get();
+        MediaControlFeature mediaControlFeature = ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).mediaControlFeatureManagerProvider.get();
     }
 
     /**

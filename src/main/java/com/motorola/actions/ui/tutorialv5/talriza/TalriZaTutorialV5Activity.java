@@ -18,7 +18,7 @@ public final class TalriZaTutorialV5Activity extends TutorialPageActivityV4 {
      */
     public TalriZaTutorialV5Activity() {
         Lazy lazyInstance = ActionsApplication.lazyInstance;
-        TalriZaManager talriZaManager = (TalriZaManager) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).talriZaManagerProvider.get();
+        TalriZaManager talriZaManager = ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).talriZaManagerProvider.get();
     }
 
     /**
