@@ -25,7 +25,7 @@ public class ForbidChopChopSwitch extends TwoStatePrefDataModel {
     public ForbidChopChopSwitch(Context context, String str) {
         super(context, str);
         ForbidChopChopSwitch_MembersInjector.injectMBelneTraFeatureManager(this,
-                (BelneTraFeatureManager) ((AppComponent) AppContextHelper.getActionsApplication().getComponent())
+                ((AppComponent) AppContextHelper.getActionsApplication().getComponent())
                         .belneTraFeatureManagerProvider.get());
     }
 

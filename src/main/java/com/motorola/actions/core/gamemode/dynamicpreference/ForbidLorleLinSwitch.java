@@ -26,7 +26,7 @@ public class ForbidLorleLinSwitch extends TwoStatePrefDataModel {
     public ForbidLorleLinSwitch(Context context, String str) {
         super(context, str);
         ForbidLorleLinSwitch_MembersInjector.injectMLorleLinFeatureManager(this,
-                (LorleLinFeatureManager) ((AppComponent) ((ActionsApplication) AppContextHelper
+                ((AppComponent) ((ActionsApplication) AppContextHelper
                         .getActionsApplication().getApplicationContext()).getComponent())
                         .lorleLinFeatureManagerProvider.get());
     }

@@ -27,7 +27,7 @@ public class ForbidQuickCaptureSwitch extends TwoStatePrefDataModel {
     public ForbidQuickCaptureSwitch(Context context, String str) {
         super(context, str);
         ForbidQuickCaptureSwitch_MembersInjector.injectMQuickCaptureFeatureManager(this,
-                (QuickCaptureFeatureManager) ((AppComponent) AppContextHelper.getActionsApplication().getComponent())
+                ((AppComponent) AppContextHelper.getActionsApplication().getComponent())
                         .quickCaptureFeatureManagerProvider.get());
     }
 

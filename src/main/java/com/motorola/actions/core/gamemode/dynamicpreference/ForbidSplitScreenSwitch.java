@@ -25,7 +25,7 @@ public class ForbidSplitScreenSwitch extends TwoStatePrefDataModel {
     public ForbidSplitScreenSwitch(Context context, String str) {
         super(context, str);
         ForbidSplitScreenSwitch_MembersInjector.injectMSplitScreenFeatureManager(this,
-                (SplitScreenFeatureManager) ((AppComponent) AppContextHelper.getActionsApplication().getComponent())
+                ((AppComponent) AppContextHelper.getActionsApplication().getComponent())
                         .splitScreenFeatureManagerProvider.get());
     }
 
