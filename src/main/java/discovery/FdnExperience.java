@@ -39,7 +39,7 @@ abstract public class FdnExperience {
 
     public FdnExperience() {
         // Shared monitor from the app component; canLaunch reads its desktop display id.
-        this.displayModeMonitor = (DisplayModeMonitor) ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).displayModeMonitorProvider.get();
+        this.displayModeMonitor = ((AppComponent) AppContextHelper.getActionsApplication().getComponent()).displayModeMonitorProvider.get();
     }
 
     public abstract DiscoveryCard createNotification();
@@ -53,7 +53,7 @@ abstract public class FdnExperience {
         if (discoveryCard == null) {
             return false;
         }
-        FdnLogs.LOG.debug("dismissDiscoveryNotification for " + ((FeatureKey) discoveryCard.key));
+        FdnLogs.LOG.debug("dismissDiscoveryNotification for " + discoveryCard.key);
         Object systemService = AppContextHelper.getActionsApplication().getSystemService("notification");
         NotificationManager notificationManager;
         if (systemService instanceof NotificationManager) {

@@ -2,7 +2,6 @@ package app.blacklist;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +76,7 @@ public abstract class AppSelectionFragment extends Fragment implements AppSelect
         if (loader.started) {
             ((Handler) loader.mainHandler).removeCallbacksAndMessages((Object) null);
             ((Handler) loader.backgroundHandler).removeCallbacksAndMessages((Object) null);
-            ((HandlerThread) loader.backgroundThread).quitSafely();
+            loader.backgroundThread.quitSafely();
             loader.backgroundThread = null;
             loader.started = false;
         }

@@ -22,7 +22,7 @@ public final class StateSupplier implements Function0 {
       case 0:
         return new CheckinEventLogger(this.owner.getTag(), this.owner.getSegmentName(), this.owner.getVersion(), this.owner.getCreationTime());
       default:
-        return (CheckinEventLogger) this.owner.getEventLogger().getValue();
+        return this.owner.getEventLogger().getValue();
     }
   }
 }

@@ -2,8 +2,6 @@ package app.livedata;
 
 import androidx.lifecycle.Observer;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /* Forwards a value to the wrapped observer only while the pending flag is set, clearing it on delivery. */
 public final class OneTimeObserver implements Observer {
     public final Observer observer;
@@ -18,7 +16,7 @@ public final class OneTimeObserver implements Observer {
     public final void onChanged(Object obj) {
         // Only the caller that flips the pending flag from true to false forwards the value, so
         // one set of the flag delivers to at most one call.
-        if (((AtomicBoolean) this.runOnce.pending).compareAndSet(true, false)) {
+        if (this.runOnce.pending.compareAndSet(true, false)) {
             this.observer.onChanged(obj);
         }
     }

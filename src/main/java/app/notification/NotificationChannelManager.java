@@ -52,7 +52,7 @@ public final class NotificationChannelManager implements StartupTask {
         opChangedListener = new AppOpsChangeListener(this);
         // Requires the application context to be an ActionsApplication whose component is an
         // AppComponent; otherwise construction throws ClassCastException.
-        settings = (LocaleChangedReceiver) ((ActionsApplication) AppContextHelper.getContext()
+        settings = ((ActionsApplication) AppContextHelper.getContext()
                 .getApplicationContext()).getAppComponent().localeChangedReceiverProvider.get();
     }
 

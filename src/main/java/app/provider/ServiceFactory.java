@@ -198,7 +198,7 @@ public final class ServiceFactory implements Function0<Object> {
             case 25:
                 // Reading the lazy value forces the shared GestureAction to be created before the
                 // handler.
-                return new GestureActionHandler((GestureAction) GestureActionProvider.lazyAction.getValue());
+                return new GestureActionHandler(GestureActionProvider.lazyAction.getValue());
             case 26:
                 return new Handler(Looper.getMainLooper());
             case 27: {

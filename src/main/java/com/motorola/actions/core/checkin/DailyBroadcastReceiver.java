@@ -49,7 +49,7 @@ public class DailyBroadcastReceiver extends WakefulBroadcastReceiver {
      * the application component must already exist by then.
      */
     public DailyBroadcastReceiver() {
-        batteryManager = (ValbeVexController) ((AppComponent) ((ActionsApplication) AppContextHelper
+        batteryManager = ((AppComponent) ((ActionsApplication) AppContextHelper
                 .getActionsApplication().getApplicationContext()).getComponent()).valbeVexControllerProvider.get();
     }
 

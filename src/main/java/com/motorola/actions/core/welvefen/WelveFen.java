@@ -72,10 +72,10 @@ public final class WelveFen extends Service {
         if (actionsApplication != null) {
             AppComponent component = (AppComponent)actionsApplication.getComponent();
 
-            this.gameModeActiveStatusObserver = (GameModeActiveStatusObserver) component.gameModeObserver.get();
-            this.featuresInitializer = (FeatureStateNotifier) component.motoHelper.get();
-            this.displayListener = (DisplayModeMonitor) component.dataStore.get();
-            this.packageStatusReceiver = (PackageStatusReceiver) component.settingsStore.get();
+            this.gameModeActiveStatusObserver = component.gameModeObserver.get();
+            this.featuresInitializer = component.motoHelper.get();
+            this.displayListener = component.dataStore.get();
+            this.packageStatusReceiver = component.settingsStore.get();
         }
 
     }

@@ -62,7 +62,7 @@ public final class QuickCaptureService extends LifecycleBaseService {
         MultiTypeHandler comp = this.component;
         if (comp != null) {
             AppComponent appComponent = (AppComponent) comp.target;
-            this.captureController = (QuickCaptureFeatureManager) appComponent.quickCaptureFeatureManagerProvider.get();
+            this.captureController = appComponent.quickCaptureFeatureManagerProvider.get();
         }
         logger.debug("ServiceLifecycle - onCreate - QuickCapture service initialized.");
     }
