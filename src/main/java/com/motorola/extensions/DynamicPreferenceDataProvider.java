@@ -191,7 +191,7 @@ public abstract class DynamicPreferenceDataProvider extends ContentProvider {
         if (pathSegments == null || pathSegments.size() != 2) {
             return 0;
         }
-        String valueType = (String) pathSegments.get(0);
+        String valueType = pathSegments.get(0);
         if (sValueTypeMap.containsKey(valueType)) {
             return sValueTypeMap.get(valueType).intValue();
         }

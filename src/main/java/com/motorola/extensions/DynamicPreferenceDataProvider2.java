@@ -51,7 +51,7 @@ public abstract class DynamicPreferenceDataProvider2 extends DynamicPreferenceDa
         if (this.mPrefDataModelsMap.containsKey(preferenceKey)) {
             // Keys with a model are served by the model alone. For them, the parent path and its
             // preferences file are never consulted.
-            return ((BasePrefDataModel) this.mPrefDataModelsMap.get(preferenceKey)).getBoolean();
+            return this.mPrefDataModelsMap.get(preferenceKey).getBoolean();
         }
         return super.getBoolean(preferenceKey);
     }
@@ -61,7 +61,7 @@ public abstract class DynamicPreferenceDataProvider2 extends DynamicPreferenceDa
     @Override
     public String getString(String preferenceKey) {
         if (this.mPrefDataModelsMap.containsKey(preferenceKey)) {
-            return ((BasePrefDataModel) this.mPrefDataModelsMap.get(preferenceKey)).getString();
+            return this.mPrefDataModelsMap.get(preferenceKey).getString();
         }
         return super.getString(preferenceKey);
     }
@@ -69,7 +69,7 @@ public abstract class DynamicPreferenceDataProvider2 extends DynamicPreferenceDa
     @Override
     public boolean isEnabled(String preferenceKey) {
         if (this.mPrefDataModelsMap.containsKey(preferenceKey)) {
-            return ((BasePrefDataModel) this.mPrefDataModelsMap.get(preferenceKey)).isEnabled();
+            return this.mPrefDataModelsMap.get(preferenceKey).isEnabled();
         }
         return super.isEnabled(preferenceKey);
     }
@@ -77,7 +77,7 @@ public abstract class DynamicPreferenceDataProvider2 extends DynamicPreferenceDa
     @Override
     public boolean isVisible(String preferenceKey) {
         if (this.mPrefDataModelsMap.containsKey(preferenceKey)) {
-            return ((BasePrefDataModel) this.mPrefDataModelsMap.get(preferenceKey)).isVisible();
+            return this.mPrefDataModelsMap.get(preferenceKey).isVisible();
         }
         return super.isVisible(preferenceKey);
     }
@@ -94,7 +94,7 @@ public abstract class DynamicPreferenceDataProvider2 extends DynamicPreferenceDa
     @Override
     public void onStartMonitor(String preferenceKey) {
         if (this.mPrefDataModelsMap.containsKey(preferenceKey)) {
-            ((BasePrefDataModel) this.mPrefDataModelsMap.get(preferenceKey)).startMonitor();
+            this.mPrefDataModelsMap.get(preferenceKey).startMonitor();
         } else {
             super.onStartMonitor(preferenceKey);
         }
@@ -103,7 +103,7 @@ public abstract class DynamicPreferenceDataProvider2 extends DynamicPreferenceDa
     @Override
     public void onStopMonitor(String preferenceKey) {
         if (this.mPrefDataModelsMap.containsKey(preferenceKey)) {
-            ((BasePrefDataModel) this.mPrefDataModelsMap.get(preferenceKey)).stopMonitor();
+            this.mPrefDataModelsMap.get(preferenceKey).stopMonitor();
         } else {
             super.onStopMonitor(preferenceKey);
         }
@@ -112,7 +112,7 @@ public abstract class DynamicPreferenceDataProvider2 extends DynamicPreferenceDa
     @Override
     public boolean putBoolean(String preferenceKey, boolean newValue) {
         if (this.mPrefDataModelsMap.containsKey(preferenceKey)) {
-            return ((BasePrefDataModel) this.mPrefDataModelsMap.get(preferenceKey)).putBoolean(newValue);
+            return this.mPrefDataModelsMap.get(preferenceKey).putBoolean(newValue);
         }
         return super.putBoolean(preferenceKey, newValue);
     }
@@ -120,7 +120,7 @@ public abstract class DynamicPreferenceDataProvider2 extends DynamicPreferenceDa
     @Override
     public boolean putString(String preferenceKey, String newValue) {
         if (this.mPrefDataModelsMap.containsKey(preferenceKey)) {
-            return ((BasePrefDataModel) this.mPrefDataModelsMap.get(preferenceKey)).putString(newValue);
+            return this.mPrefDataModelsMap.get(preferenceKey).putString(newValue);
         }
         return super.putString(preferenceKey, newValue);
     }
