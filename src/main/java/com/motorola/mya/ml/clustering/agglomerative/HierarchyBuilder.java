@@ -46,13 +46,13 @@ public class HierarchyBuilder<T> {
     public List<Cluster<T>> build() {
         // Zero or one input skips the loop. Each pass merges the two closest clusters.
         while (this.clusters.size() > 1) {
-            Map.Entry<Pair<Cluster<T>, Cluster<T>>, Double> bestLinkage = (Map.Entry) Collections.min(this.linkages.entrySet(), Comparator.comparingDouble(new EntryValueFunction()));
+            Map.Entry<Pair<Cluster<T>, Cluster<T>>, Double> bestLinkage = Collections.min(this.linkages.entrySet(), Comparator.comparingDouble(new EntryValueFunction()));
             // A negative threshold merges down to a single cluster. Otherwise merging stops at the
             // first best linkage above the threshold, leaving several clusters.
-            if (this.threshold < 0.0f || ((Double) bestLinkage.getValue()).doubleValue() <= ((double) this.threshold)) {
+            if (this.threshold < 0.0f || bestLinkage.getValue().doubleValue() <= ((double) this.threshold)) {
                 Pair<Cluster<T>, Cluster<T>> clusters2 = (Pair) bestLinkage.getKey();
                 // Merged ids start at 1, and the pair's first cluster becomes the right child.
-                Cluster<T> newCluster = new Cluster<>(globalClusterIndex + 1, clusters2.first, clusters2.second, ((Double) bestLinkage.getValue()).doubleValue());
+                Cluster<T> newCluster = new Cluster<>(globalClusterIndex + 1, clusters2.first, clusters2.second, bestLinkage.getValue().doubleValue());
                 this.globalClusterIndex++;
                 this.clusters.removeIf(c -> c == clusters2.first);
                 this.clusters.removeIf(c -> c == clusters2.second);
