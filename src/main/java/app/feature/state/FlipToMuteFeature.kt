@@ -52,7 +52,7 @@ class FlipToMuteFeature(val context: Context) : ToggleController {
      * is not Android One, Lenovo-branded or Fcnt, and sensor 65554 is present.
      */
     override fun isReady(): Boolean {
-        var z = false
+        var supported = false
         if (!DeviceProperties.isProductNamePrefixed("troika")) {
             // A missing property counts as not being an Android One device
             val isNotAndroidOne = SystemPropertiesReader.getSystemProperty("ro.mot.android_one")?.let {
@@ -68,15 +68,15 @@ class FlipToMuteFeature(val context: Context) : ToggleController {
                 && !DeviceProperties.isFcntDevice()
                 && DeviceUtils.hasSensor(65554)
             ) {
-                z = true
+                supported = true
             }
         }
-        LogFormatter.logBoolean("CheckSupport - FeatureSupported - ", z, FlipToDndActionKeys.LOG)
-        return z
+        LogFormatter.logBoolean("CheckSupport - FeatureSupported - ", supported, FlipToDndActionKeys.LOG)
+        return supported
     }
 
     override fun isEnabled(): Boolean {
-        var z = false
+        var enabled = false
         // The preference is read only for supported devices. Its default comes from the
         // FLIP_TO_DND feature type.
         if (isReady() && PreferenceStore.getBoolean(
@@ -84,10 +84,10 @@ class FlipToMuteFeature(val context: Context) : ToggleController {
                 FeatureType.FLIP_TO_DND.defaultEnabled
             )
         ) {
-            z = true
+            enabled = true
         }
-        LogFormatter.logBoolean("CheckEnabled - FeatureEnabled - ", z, FlipToDndActionKeys.LOG)
-        return z
+        LogFormatter.logBoolean("CheckEnabled - FeatureEnabled - ", enabled, FlipToDndActionKeys.LOG)
+        return enabled
     }
 
     fun disable() {

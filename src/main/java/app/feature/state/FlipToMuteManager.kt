@@ -138,14 +138,14 @@ class FlipToMuteManager(
          */
         fun shouldVibrate(z: Boolean): Boolean {
             val str = FlipToMuteZenRule.PACKAGE_NAME
-            var z2 = false
+            var shouldVibrate = false
             val vibrate =
                 if (DeviceStateUtil.isInSpecialState()) !ZenModeUtils.isZenModeOn() else ZenModeUtils.isZenModeOn() != z
             if (vibrate) {
-                z2 = true
+                shouldVibrate = true
             }
-            LogFormatter.logBoolean("ShouldVibrate - Result - shouldVibrate = ", z2, FlipToMuteLogger.LOG)
-            return z2
+            LogFormatter.logBoolean("ShouldVibrate - Result - shouldVibrate = ", shouldVibrate, FlipToMuteLogger.LOG)
+            return shouldVibrate
         }
     }
 }

@@ -36,12 +36,12 @@ class FlipToMuteSensorListener(
             val str = FlipToMuteZenRule.PACKAGE_NAME
             // DND is requested in a special state, in an active device mode, or when zen mode is
             // currently off. Otherwise nothing changes.
-            var z = if (DeviceStateUtil.isInSpecialState()
+            var enterDnd = if (DeviceStateUtil.isInSpecialState()
                 || DeviceModeChecker.isDeviceModeActive(context)
                 || !ZenModeUtils.isZenModeOn()
             ) true else false
-            LogFormatter.logBoolean("CheckDND - ShouldEnterDNDMode - ", z, TimeoutKeys.LOG)
-            if (z) {
+            LogFormatter.logBoolean("CheckDND - ShouldEnterDNDMode - ", enterDnd, TimeoutKeys.LOG)
+            if (enterDnd) {
                 (dndStateListener as FlipToMuteManager).setDndState(true)
                 return
             }
