@@ -315,16 +315,16 @@ public final class BelneTraManager implements ChopEventListener, TorchListener {
         // break the loop.
         CopyOnWriteArrayList currentSources = this.sources;
         if (currentSources != null) {
-            Iterator source = currentSources.iterator();
-            while (source.hasNext()) {
-                ((GestureHandle) source.next()).stop();
+            Iterator sourceIterator = currentSources.iterator();
+            while (sourceIterator.hasNext()) {
+                ((GestureHandle) sourceIterator.next()).stop();
             }
         }
         CopyOnWriteArrayList currentListeners = this.listeners;
         if (currentListeners != null) {
-            Iterator listener = currentListeners.iterator();
-            while (listener.hasNext()) {
-                ((FeatureState) listener.next()).stop();
+            Iterator listenerIterator = currentListeners.iterator();
+            while (listenerIterator.hasNext()) {
+                ((FeatureState) listenerIterator.next()).stop();
             }
         }
         FlashlightTimer.stopTimeEnabled();
