@@ -139,14 +139,14 @@ object DeviceUtils {
         .getSystemService("keyguard") as? KeyguardManager
     val powerManager =
       AppContextHelper.getActionsApplication().getPowerManagerForDisplay()
-    var z = false
+    var unlocked = false
     val keyguardLocked = keyguardManager?.isKeyguardLocked ?: false
     val isInteractive = powerManager?.isInteractive ?: false
     if (!keyguardLocked && isInteractive) {
-      z = true
+      unlocked = true
     }
-    EventLog.logger.debug("Is screen unlocked: $z keyguard value: $keyguardLocked isInteractive value: $isInteractive")
-    return z
+    EventLog.logger.debug("Is screen unlocked: $unlocked keyguard value: $keyguardLocked isInteractive value: $isInteractive")
+    return unlocked
   }
 
   @JvmStatic
