@@ -24,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BlockedAppsListTest {
 
-    @Test
-    fun movingOverABlockedAppHidesTheAddButtonUntilTheListRests() {
+    /** Opens quick screenshot's blocked apps list, with one launchable app blocked, and lets it load. */
+    private fun openListWithOneBlockedApp(): Pair<AppActionListActivity, AppSelectionFragment> {
         val app = RuntimeEnvironment.getApplication()
         PreferenceStore.putBoolean("actions_lorlelin_enabled", true)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -44,6 +44,12 @@ class BlockedAppsListTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_placeholder) as AppSelectionFragment
         shadowOf(fragment.loader.backgroundThread.looper).idle()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment
+    }
+
+    @Test
+    fun movingOverABlockedAppHidesTheAddButtonUntilTheListRests() {
+        val (_, fragment) = openListWithOneBlockedApp()
         val list = fragment.appList
         list.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -61,24 +67,7 @@ class BlockedAppsListTest {
 
     @Test
     fun theBlockedAppsAreListedAgainWhenTheListIsShownAgain() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceStore.putBoolean("actions_lorlelin_enabled", true)
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        shadowOf(app.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply {
-                packageName = "com.example.game"
-                name = "com.example.game.Main"
-                applicationInfo = ApplicationInfo().apply { packageName = "com.example.game" }
-            }
-        })
-        BlacklistStore.saveBlacklist(hashSetOf("com.example.game"))
-
-        val activity = Robolectric.buildActivity(
-            AppActionListActivity::class.java, Intent().putExtra("app_action", 0)
-        ).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_placeholder) as AppSelectionFragment
-        shadowOf(fragment.loader.backgroundThread.looper).idle()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, fragment) = openListWithOneBlockedApp()
 
         // Its view is destroyed and made again, as when the screen comes back from the back stack.
         activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()

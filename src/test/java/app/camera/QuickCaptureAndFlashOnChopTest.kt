@@ -210,6 +210,10 @@ class QuickCaptureAndFlashOnChopTest {
         val receiver = PackageRemovalReceiver()
         receiver.onReceive(app, Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.other")))
         assertEquals("com.example.camera", MotorolaSettings.Secure.getString(app.contentResolver, "quick_capture_selected_camera_app_package"))
+        // An update of the chosen app comes as a removal that is replacing it.
+        receiver.onReceive(app, Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.camera"))
+            .putExtra(Intent.EXTRA_REPLACING, true))
+        assertEquals("com.example.camera", MotorolaSettings.Secure.getString(app.contentResolver, "quick_capture_selected_camera_app_package"))
         receiver.onReceive(app, Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.camera")))
         assertEquals("", MotorolaSettings.Secure.getString(app.contentResolver, "quick_capture_selected_camera_app_package"))
 
@@ -225,14 +229,6 @@ class QuickCaptureAndFlashOnChopTest {
         Settings.Secure.putInt(app.contentResolver, "camera_gesture_disabled", 1)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(manager.featureEnabled)
-    }
-
-    @Test
-    fun updatingTheChosenCameraAppKeepsTheChoice() {
-        MotorolaSettings.Secure.putString(app.contentResolver, "quick_capture_selected_camera_app_package", "com.example.camera")
-        PackageRemovalReceiver().onReceive(app, Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.camera"))
-            .putExtra(Intent.EXTRA_REPLACING, true))
-        assertEquals("com.example.camera", MotorolaSettings.Secure.getString(app.contentResolver, "quick_capture_selected_camera_app_package"))
     }
 
     @Test
