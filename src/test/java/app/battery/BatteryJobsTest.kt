@@ -257,7 +257,8 @@ class BatteryJobsTest {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         fun limitAlarm() = alarms.scheduledAlarms.singleOrNull { shadowOf(it.operation).savedIntent.action == "ACTION_TIMEOUT" }
         battery(45, BatteryManager.BATTERY_PLUGGED_AC, Intent.ACTION_POWER_CONNECTED)
-        waitFor(machine) { limitAlarm() != null }
+        // Persistent mode arms the alarm already; it acts once the machine has taken the plugging in.
+        waitFor(machine) { state(machine) == "PowerStateEvent(1)" && limitAlarm() != null }
         limitAlarm()!!.operation!!.send()
         waitFor(machine) { upperLimit() == 80 }
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(22) != null)
