@@ -33,11 +33,11 @@ class SplitScreenDatastore(application: ActionsApplication) :
     }
 
     override fun isSupported(): Boolean {
-        return splitScreenFeatureManager.isEnabled()
+        return splitScreenFeatureManager.isReady()
     }
 
     override fun isEnabled(): Boolean {
-        return splitScreenFeatureManager.isReady()
+        return splitScreenFeatureManager.isEnabled()
     }
 
     override fun addDailyCheckInData(checkinPublisher: CheckinPublisher, datastoreName: String, timestamp: Long) {
@@ -46,7 +46,7 @@ class SplitScreenDatastore(application: ActionsApplication) :
         val datastore = datastores["actions_split_screen"]
         CheckinState.putState(
             checkinPublisher,
-            isSupported(),
+            isEnabled(),
             splitScreenSettingsUpdater.getEnabledSource(booleanFlag)
         )
         // Only the "n_ss_req" optional attribute is reported for this feature.

@@ -33,11 +33,11 @@ class DalnoNorDatastore(
     }
 
     override fun isSupported(): Boolean {
-        return DalnoNor.isServiceEnabled()
+        return DalnoNor.isFeatureSupported()
     }
 
     override fun isEnabled(): Boolean {
-        return DalnoNor.isFeatureSupported()
+        return DalnoNor.isServiceEnabled()
     }
 
     override fun addDailyCheckInData(checkinPublisher: CheckinPublisher, datastoreName: String, timestamp: Long) {

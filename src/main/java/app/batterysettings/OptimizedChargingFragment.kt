@@ -108,6 +108,9 @@ class OptimizedChargingFragment : PreferenceFragmentCompat() {
 
     override fun onResume() {
         super.onResume()
+        // Added again after onPause removed them; adding a listener twice keeps one.
+        PreferenceStore.registerListener(modePrefListener)
+        PreferenceStore.getSharedPreferences("com.motorola.actions_preferences")?.registerOnSharedPreferenceChangeListener(chargerPatternListener)
         // The learning view is only changed while prediction mode is on. It is shown while the
         // pattern is still "user_pattern_not_available". The policy refresh runs either way.
         if (valbeVexRepository.isMayaPredictionModeEnabled()) {

@@ -1,6 +1,7 @@
 package app.sensors
 
 import android.content.Context
+import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.telephony.TelephonyManager
 import app.actions.listeners.GestureSensorListener
@@ -125,6 +126,11 @@ class SensorListenerManager(val sensorManager: SensorManager?) {
                     telephonyManager.listen(callListener.phoneStateListener, 32)
                 }
             }
+        }
+
+        movementListener.let {
+            MovementLog.logger.debug("Movement listener registered")
+            it.registered = it.sensorManager?.registerListener(it, it.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 3) == true
         }
 
         cliTouchListener.let {

@@ -91,6 +91,8 @@ class TapTapConfigurationFragment : BaseSettingsFragment(), ResultListener {
 
     override fun onResume() {
         super.onResume()
+        // Registered again after onPause, so a pick made on return still reaches onResult.
+        tapTapActionSelector.registerListener(this)
         // The whole option list is rebuilt on every resume. The progress bar stays visible until
         // the final refresh.
         lifecycleScope.launch {

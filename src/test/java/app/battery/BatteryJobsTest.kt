@@ -297,11 +297,14 @@ class BatteryJobsTest {
     @Test
     fun optimizedChargingSwitchTurnsPredictionModeOnAndShowsItsDialog() {
         JalviBexManager.disableMayaPredictionMode()
-        val activity = Robolectric.buildActivity(ValbeVexOptimizedChargingActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ValbeVexOptimizedChargingActivity::class.java).setup()
         idle()
         // The first open shows the learn more dialog.
         val learnMore = ShadowDialog.getLatestDialog()
-        assertTrue(clickPreference(activity, "smart_battery_maya_prediction_mode_enabled").isChecked)
+        // The user leaves the screen and comes back to it.
+        screen.pause().resume()
+        idle()
+        assertTrue(clickPreference(screen.get(), "smart_battery_maya_prediction_mode_enabled").isChecked)
         assertTrue(app.appComponent.valbeVexRepositoryProvider.get().isMayaPredictionModeEnabled())
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog !== learnMore && dialog.isShowing)

@@ -93,5 +93,10 @@ class CoreAndStartTest {
         val event = CheckinEventWrapper.getPublishedEvents().drop(before).single { it.tag == "MOT_SPLIT_SCREEN" }
         assertEquals("1", event.values["en"])
         assertEquals(3, event.values["n_ss_req"])
+        // Switched off, split screen is still reported, as off.
+        PreferenceStore.putBoolean("split_screen_enabled", false)
+        val off = CheckinEventWrapper.getPublishedEvents().size
+        ServiceLocator.getSharedInstance().refresh()
+        assertEquals("0", CheckinEventWrapper.getPublishedEvents().drop(off).single { it.tag == "MOT_SPLIT_SCREEN" }.values["en"])
     }
 }

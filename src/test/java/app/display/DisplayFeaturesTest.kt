@@ -18,6 +18,7 @@ import com.motorola.actions.ui.androidsettings.gestures.AndroidSettingsActivityE
 import com.motorola.actions.ui.settingsv4.SettingsDetailV4Activity
 import com.motorola.actions.ui.tutorial.ad.TourDemoActivity
 import com.motorola.actions.ui.tutorialv4.ad.TalriZaTutorialV4Activity
+import com.motorola.actions.ui.tutorialv5.talriza.TalriZaTutorialV5Activity
 import java.time.Duration
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -34,6 +35,7 @@ import android.content.pm.PackageManager
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import android.provider.Settings
 import app.actions.support.FeatureType
 import app.feature2.FeatureDialogEvent
@@ -209,6 +211,14 @@ class DisplayFeaturesTest {
             val screen = Robolectric.buildActivity(SettingsDetailV4Activity::class.java, started).setup().get()
             assertTrue(entry.activityInfo.name, screen.binding.titleText.text.isNotEmpty())
         }
+    }
+
+    @Test
+    fun attentiveDisplaysVersion5TutorialEndsOnItsDonePage() {
+        val tutorial = Robolectric.buildActivity(TalriZaTutorialV5Activity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val titles = tutorial.supportFragmentManager.fragments.map { it.requireView().requireViewById<TextView>(R.id.tutorial_page_title).text.toString() }
+        assertEquals(listOf(tutorial.getString(R.string.ad_v5_tutorial_title), tutorial.getString(R.string.ad_v4_done_title)), titles)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityService
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -42,6 +43,7 @@ import app.provider.InputReceiverManager
 import app.settings3.ServiceLocator
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import splitscreen.tutorial.SplitScreenTutorialViewModel
@@ -193,6 +195,9 @@ class QuickScreenshotAndSplitScreenTest {
         assertTrue(PreferenceStore.getBoolean("split_screen_enabled", false))
         assertEquals(SplitScreenService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertEquals(1, MotorolaSettings.Secure.getInt(app.contentResolver, "split_screen_gesture_enabled", 0))
+        // The service, once connected with the feature on, keeps its component.
+        ReflectionHelpers.callInstanceMethod<Unit>(Robolectric.buildService(SplitScreenAccessibilityService::class.java).create().get(), "onServiceConnected")
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getComponentEnabledSetting(service))
     }
 
     @Test

@@ -276,6 +276,7 @@ class SilenceJobsTest {
         assertEquals(ApproachToAIService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
         start(ApproachToAIService::class.java)
+        assertTrue(shadowOf(sensorManager).listeners.any { it is alarm.MovementListener })
         send(approach, 0f) // the sensor's report on registering
         assertNull(shadowOf(app).nextStartedActivity)
         repeat(2) {

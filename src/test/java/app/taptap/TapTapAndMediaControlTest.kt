@@ -21,9 +21,11 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.actions.support.FeatureType
 import app.feature.settings.MediaControlFeatureFragment
 import app.preferences.PreferenceStore
 import app.security.SignatureChecker
+import app.taptap2.TapTapConfigurationFragment
 import app.taptap3.TapTapAction
 import app.taptap.TapTapTutorialFragment
 import app.taptap3.TapTapPackageReceiver
@@ -36,6 +38,7 @@ import com.motorola.actions.features.mediacontrol.MediaControlService
 import com.motorola.actions.features.taptap.TapTapService
 import com.motorola.actions.features.taptap.found.TapTapFoundActivity
 import com.motorola.actions.ui.configuration.v4.taptap.TapTapConfigurationSelectAppsActivity
+import com.motorola.actions.ui.configuration.v5.ConfigurationActivityV5
 import com.motorola.actions.ui.configuration.v5.taptap.TapTapConfigurationSensitivityActivityV5
 import com.motorola.android.provider.MotorolaSettings
 import discovery.DisplayModeMonitor
@@ -52,6 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.util.ReflectionHelpers
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -160,6 +164,20 @@ class TapTapAndMediaControlTest {
         assertTrue(dispatchedKeys.isEmpty())
         tap(listener, 20f)
         assertEquals(2, dispatchedKeys.size)
+    }
+
+    @Test
+    fun anActionPickedAfterReturningToTheTapTapScreenReachesTheScreen() {
+        val screen = Robolectric.buildActivity(ConfigurationActivityV5::class.java, Intent(app, ConfigurationActivityV5::class.java)
+            .putExtra("configuration", FeatureType.TAP_TAP.ordinal)).setup()
+        val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<TapTapConfigurationFragment>().single()
+        fun loaded() = repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (fragment.binding.progressBar.visibility != View.VISIBLE) return; Thread.sleep(20) }
+        loaded()
+        screen.pause().resume()
+        loaded()
+        fragment.radioButtonAdapter.onItemClick(TapTapAction.BackToHome.ordinal)
+        // The screen's listener took the pick: its cached action is the one picked.
+        assertEquals(TapTapAction.BackToHome, ReflectionHelpers.getField<TapTapAction>(fragment, "selectedAction"))
     }
 
     @Test

@@ -29,7 +29,7 @@ class ApproachToSilenceSettings : HeroProviderBase() {
         val featureStatus = FeatureManager.getInstance().getFeatureStatus(FeatureKey.APPROACH_TO_SILENCE)
         // string and drawable resource ids of the card
         return HeroProviderBase.buildValues(
-            columns, enableStatus, 2131951700, 2131952516, 2131231173, enabled,
+            columns, enableStatus, 2131951700, 2131951701, 2131230987, enabled,
             "content://com.motorola.actions.settings.provider/actionscontainer/approach_to_silence",
             featureStatus, cardPriority,
             2131230987, 2131230987, 2131951700, 2131952225, 2131952195, 2131230987,

@@ -137,7 +137,10 @@ class SensorAndSpeechFamiliesTest {
         AiServiceInstall.idle()
         model.applyLiveTranscription(ByteBuffer.allocate(16000), false)
         AiServiceInstall.idle()
-        assertEquals(listOf("partial 0.5 s of audio", "final 1.0 s of audio"), results)
+        // Audio capture's direct buffer, filled up to half.
+        model.applyLiveTranscription(ByteBuffer.allocateDirect(32000).put(ByteArray(16000)).flip(), true)
+        AiServiceInstall.idle()
+        assertEquals(listOf("partial 0.5 s of audio", "final 1.0 s of audio", "partial 0.5 s of audio"), results)
     }
 
     @Test

@@ -58,10 +58,10 @@ class LiveTranscriptionModel(private val context: Context) {
      */
     @Throws(RemoteException::class)
     fun applyLiveTranscription(buffer: ByteBuffer, isRecording: Boolean) {
-        // buffer.array() sends the whole backing array and ignores position and limit. A direct or
-        // read-only buffer has no accessible array, so this call throws for it.
+        // Sends the bytes from position to limit, read through a duplicate, so a direct buffer
+        // works and the caller's position stays.
         val message = messagePreparing.prepareMessage(
-            LiveTranscriptionParams(buffer.array(), isRecording),
+            LiveTranscriptionParams(ByteArray(buffer.remaining()).also { buffer.duplicate().get(it) }, isRecording),
             ::onResult,
             ::onError,
             context

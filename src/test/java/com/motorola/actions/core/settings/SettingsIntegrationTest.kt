@@ -98,6 +98,9 @@ class SettingsIntegrationTest {
         // One hero per feature card, and the three families.
         assertEquals(before.map { it.first }.sorted(), ids("heroes", "HERO_ID").sorted())
         assertEquals(listOf("gestures", "display", "entertainment"), ids("families", "_ID"))
+        // The approach to silence card shows its own summary and icon.
+        val approach = app.contentResolver.query(uri, arrayOf("DESCRIPTION", "ICON"), null, null, null)!!.use { it.moveToLast(); it.getInt(0) to it.getInt(1) }
+        assertEquals(R.string.tutorial_approach_to_silence_detail to R.drawable.ic_settings_approach_to_silence, approach)
     }
 
     @Test

@@ -20,13 +20,16 @@ class SplitScreenAccessibilityService : AccessibilityService(), GestureDispatche
         AppLogger.LOG.debug("onServiceConnected")
         super.onServiceConnected()
 
-        // Once connected, the service stops itself and disables its own component, so it does not
-        // stay running after a connection is made.
-        stopSelf()
-        ServiceController.setComponentEnabled(
-            SplitScreenAccessibilityService::class.java,
-            false
-        )
+        // Connected while split screen is off, the service stops itself and disables its own
+        // component, so it does not stay running; the feature manager enables it again on start.
+        val featureManager = (ActionsApplication.getComponentFactory().getComponent() as AppComponent).splitScreenFeatureManagerProvider.get()
+        if (!featureManager.isEnabled()) {
+            stopSelf()
+            ServiceController.setComponentEnabled(
+                SplitScreenAccessibilityService::class.java,
+                false
+            )
+        }
     }
 
     override fun onInterrupt() {

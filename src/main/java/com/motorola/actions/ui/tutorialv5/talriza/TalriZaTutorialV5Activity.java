@@ -1,6 +1,7 @@
 package com.motorola.actions.ui.tutorialv5.talriza;
 
 import app.attentive.TalriZaManager;
+import com.motorola.actions.R;
 import com.motorola.actions.core.ActionsApplication;
 import app.actions.support.AppContextHelper;
 import app.provider4.AppComponent;
@@ -29,7 +30,7 @@ public final class TalriZaTutorialV5Activity extends TutorialPageActivityV4 {
         ArrayList arrayList = new ArrayList();
         TutorialMediaKind mediaKind = TutorialMediaKind.ANIMATION;
         arrayList.add(new TutorialPageV4(2131952183, 2131951743, 2131886081, mediaKind));
-        arrayList.add(new TutorialPageV4(2131952183, 2131951743, 2131886081, mediaKind));
+        arrayList.add(new TutorialPageV4(R.string.ad_v4_done_title, R.string.ad_v4_done_summary, 2131231409, TutorialMediaKind.IMAGE));
         return arrayList;
     }
 }
