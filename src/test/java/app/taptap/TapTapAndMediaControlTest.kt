@@ -291,11 +291,14 @@ class TapTapAndMediaControlTest {
         remove("com.example.other")
         Thread.sleep(300)
         assertEquals(TapTapAction.OpenApp, selector.currentAction)
+        // Registered after the service's listener, so it is told once the service has the fallback.
+        val told = CountDownLatch(1)
+        selector.registerListener(object : ResultListener {
+            override fun onResult(newBaseAction: Action) = told.countDown()
+        })
         remove("com.example.maps")
-        for (i in 0 until 50) {
-            if (selector.currentAction == TapTapAction.defaultAction) break
-            Thread.sleep(100)
-        }
+        assertTrue(told.await(5, TimeUnit.SECONDS))
+        assertEquals(TapTapAction.defaultAction, selector.currentAction)
         assertEquals(TapTapAction.defaultAction.key, PreferenceStore.getString("taptap_selected_action", null))
 
         Settings.Secure.putInt(app.contentResolver, "user_setup_complete", 1)
